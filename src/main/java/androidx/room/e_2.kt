@@ -1,0 +1,35 @@
+package androidx.room
+
+import androidx.sqlite.db.SupportSQLiteQuery
+
+class e_2(
+    database: QueryInterceptorDatabase,
+    query: SupportSQLiteQuery,
+    program: QueryInterceptorProgram,
+    kind: Int,
+) : Runnable {
+    @JvmField
+    val b: Int = kind
+
+    @JvmField
+    val c: QueryInterceptorDatabase = database
+
+    @JvmField
+    val d: SupportSQLiteQuery = query
+
+    @JvmField
+    val f: QueryInterceptorProgram = program
+
+    override fun run() {
+        // Both branches make the same call, so the value of kind never changes the outcome of run.
+        if (b != 0) {
+            d.a()
+            // The call this stands for always ends in a NullPointerException.
+            throw NullPointerException()
+        } else {
+            d.a()
+            // The call this stands for always ends in a NullPointerException.
+            throw NullPointerException()
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.account
+
+import android.app.Activity
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.core.widget.NestedScrollView
+import com.valnetec.cooking.ui.account.AccountActivity
+import coroutines.internal.AppDispatchers
+import coroutines.internal.CoroutineLauncher
+import country.CountryListener
+import databinding.AccountBinding
+import app.bridge.DispatchHandler
+
+/**
+ * A single object serves as the country listener, the scroll listener and the image picker's
+ * result callback.
+ */
+class AccountActivityListener(
+    private val activity: AccountActivity
+) : CountryListener, NestedScrollView.OnScrollChangeListener, ActivityResultCallback<ActivityResult> {
+
+    /** Shows the selected country's dialling code as the phone field hint. */
+    override fun onCountryChanged() {
+        val accountBinding = activity.binding as AccountBinding
+        // Reads the same binding again. Both casts expect an AccountBinding.
+        val picker = (activity.binding as AccountBinding).accountCountryPicker
+        val countryCode = picker.selectedCountryCodeWithPlus
+        accountBinding.accountPhoneInput.hint = countryCode
+    }
+
+    override fun onActivityResult(
+        activityResult: ActivityResult
+    ) {
+        val resultCode = activityResult.resultCode
+        if (resultCode == Activity.RESULT_OK) {
+            val data = activityResult.data
+            val uri = data?.data
+            // Assumes an OK result always carries a URI; otherwise !! throws NullPointerException.
+            val imageUri = uri!!
+            val dispatcher = AppDispatchers.io
+            // The upload runs on the IO dispatcher, off the main thread.
+            CoroutineLauncher.launch(activity, dispatcher, 0, UploadAvatarCoroutine(activity, imageUri, null), 2)
+        }
+    }
+
+    /** Resumes the slider at the top of the page and pauses it otherwise. */
+    override fun onScrollChange(
+        nestedScrollView: NestedScrollView,
+        scrollX: Int,
+        scrollY: Int,
+        oldScrollX: Int,
+        oldScrollY: Int
+    ) {
+        // Only the exact top position resumes. Any offset, even one pixel, pauses.
+        if (scrollY == 0) {
+            val handler = activity.slider as DispatchHandler
+            handler.resumeRecording()
+        } else {
+            val handler = activity.slider as DispatchHandler
+            handler.pauseRecording()
+        }
+    }
+}

@@ -1,0 +1,196 @@
+package app.account
+
+import adapter.AdapterItem
+import android.content.Intent
+import collections.CollectionSizes
+import collections.CollectionUtils
+import com.bumptech.glide.Glide
+import com.valnetec.cooking.models.user.User
+import com.valnetec.cooking.models.user.UserInfosResponse
+import com.valnetec.cooking.ui.account.AccountActivity
+import country.CountryInfo
+import databinding.AccountBinding
+import extensions.ConfettiLauncher
+import flags.FlagResources
+import io.michaelrocks.libphonenumber.android.NumberParseException
+import selector.SelectionUtils
+import views.setVisible
+import java.util.Locale
+import kotlin.jvm.functions.Function1
+
+/**
+ * Action 0 launches an intent, 1 fills the habit and tool lists, and any other value fills the
+ * form from a User. Each expects the matching payload type or the cast throws.
+ */
+class AccountDataHandler(
+    private val activity: AccountActivity,
+    private val action: Int
+) : Function1<Any?, Unit> {
+
+    override fun invoke(it: Any?) {
+        when (action) {
+            0 -> {
+                val intent = it as Intent
+                activity.resultLauncher.launch(intent, null)
+            }
+            1 -> {
+                val datas = it as UserInfosResponse
+                val foodHabits = datas.foodHabits
+                val fhFilter = ListFilter(0)
+                // Items are sorted first, so the adapter follows the comparator order rather than
+                // the response order.
+                val filtered = CollectionUtils.sort(fhFilter, foodHabits)
+                // Only sets the initial capacity; the list still grows past it.
+                val fhList = CollectionSizes.sizeOrDefault(filtered, 10)
+                val destination = java.util.ArrayList<AdapterItem>(fhList)
+                val fhIterator = filtered.iterator()
+                while (fhIterator.hasNext()) {
+                    val habit = fhIterator.next()
+                    val habitId = habit.id
+                    val habitName = habit.name
+                    val habitColor = habit.color
+                    val habitPosition = habit.position
+                    val item = TextItem(
+                        itemId = habitId,
+                        text = habitName,
+                        gravity = habitColor,
+                        style = habitPosition,
+                        textColor = -16777216
+                    ) as AdapterItem
+                    val habitSelected = habit.selected
+                    // Selection is copied from the response, so saved choices show as selected.
+                    item.selected = habitSelected
+                    destination.add(item)
+                }
+                val primaryItems = activity.primaryItems
+                primaryItems.setItems(destination, false)
+                val toolsList = datas.tools
+                val toolFilter = ListFilter(1)
+                // Tools go through the same steps with ListFilter(1) and no colour or text colour.
+                val filteredTools = CollectionUtils.sort(toolFilter, toolsList)
+                val toolList = CollectionSizes.sizeOrDefault(filteredTools, 10)
+                val toolDest = java.util.ArrayList<AdapterItem>(toolList)
+                val tIterator = filteredTools.iterator()
+                while (tIterator.hasNext()) {
+                    val tool = tIterator.next()
+                    val toolId = tool.id
+                    val toolName = tool.name
+                    val toolPosition = tool.position
+                    val toolItem = TextItem(
+                        itemId = toolId,
+                        text = toolName,
+                        style = toolPosition
+                    ) as AdapterItem
+                    val toolSelected = tool.selected
+                    toolItem.selected = toolSelected
+                    toolDest.add(toolItem)
+                }
+                val secondaryItems = activity.secondaryItems
+                secondaryItems.setItems(toolDest, false)
+            }
+            else -> {
+                val user = it as User
+                val databinding = activity.binding as AccountBinding
+                val username = user.username
+                // The check icon is only turned on here. A null or empty username leaves it as it
+                // was.
+                if (username != null) {
+                    val uLen = username.length
+                    if (uLen > 0) {
+                        val uImg = databinding.accountUsernameCheckIv
+                        uImg.setSelected(true)
+                        val checkIcon = databinding.accountUsernameCheckIv
+                        checkIcon.setVisible()
+                    }
+                }
+                val uInput = databinding.accountUsername
+                val uName = user.username
+                uInput.setText(uName)
+                val fName = databinding.accountFirstName
+                val firstName = user.firstName
+                fName.setText(firstName)
+                val lName = databinding.accountLastName
+                val lastName = user.lastName
+                lName.setText(lastName)
+                val age = user.age
+                if (age != null) {
+                    // Shown as a whole number with no decimal part.
+                    val ageStr = age.toInt().toString()
+                    databinding.accountAge.setText(ageStr)
+                }
+                val kidCount = user.adults.toString()
+                databinding.accountAdults.setText(kidCount)
+                val gender = user.gender
+                if (gender != null) {
+                    val genderAdapter = activity.genderAdapter
+                    // female maps to index 1, male to 0 and other to 2, and these must match the
+                    // adapter order. Any other value leaves the selection unchanged.
+                    when (gender) {
+                        "female" -> {
+                            SelectionUtils.select(ConfettiLauncher.selectorOf(genderAdapter), 1)
+                        }
+                        "male" -> {
+                            SelectionUtils.select(ConfettiLauncher.selectorOf(genderAdapter), 0)
+                        }
+                        "other" -> {
+                            SelectionUtils.select(ConfettiLauncher.selectorOf(genderAdapter), 2)
+                        }
+                    }
+                }
+                val cCity = databinding.accountCity
+                val uCity = user.city
+                cCity.setText(uCity)
+                val uEmail = user.email
+                databinding.accountEmail.setText(uEmail)
+                val requestManager = Glide.with(activity)
+                val userId = user.id
+                // The avatar address is built from the user id alone.
+                val avatarUrl = "https://api.recipes.example/users/$userId/avatar"
+                val request = requestManager.load(avatarUrl)
+                request.into(databinding.accountAvatar)
+                val localeIso2 = user.lang
+                val locale = Locale.getDefault()
+                val localFallback = locale.language
+                // Language falls back to the device language, and country to the stored
+                // preference, then the device country.
+                val localeStr = localeIso2 ?: localFallback
+                val sPref = activity.viewModel.userPreferences().getCountry()
+                val country = Locale.getDefault()
+                val defCountry = country.country
+                val sCountry = sPref ?: defCountry
+                val finalLocale = Locale(localeStr, sCountry)
+                // displayCountry is named in the device's display language, so the language part
+                // of finalLocale does not change the text.
+                databinding.accountCountry.setText(finalLocale.displayCountry)
+                val storedCountry = activity.viewModel.userPreferences().getCountry()
+                val countryCode = storedCountry ?: Locale.getDefault().country
+                // Lowercased with the root locale before the flag lookup, so "FR" becomes "fr".
+                val countryLower = countryCode?.lowercase(Locale.ROOT)
+                val countryInfo = CountryInfo(countryLower, "", "")
+                val flagRes = FlagResources.getFlagResId(countryInfo)
+                val flagView = databinding.accountFlag
+                flagView.setImageResource(flagRes)
+                val phone = user.phone
+                if (phone != null) {
+                    try {
+                        val iCode = Locale.getDefault()
+                        val region = iCode.country
+                        // The device country serves as the region for numbers written without an
+                        // international prefix.
+                        val parsedNumber = activity.phoneUtil.parseNumber(region, phone)
+                        val phoneView = databinding.accountPhone
+                        val phoneUt = activity.phoneUtil
+                        val phoneRes = phoneUt.formatNumber(parsedNumber, 3)
+                        phoneView.setText(phoneRes)
+                        val pickerPhoneCode = parsedNumber.countryCode
+                        // The picker follows the parsed number, so a number parsed with country
+                        // code 33 selects that country.
+                        databinding.accountCountryPicker.setCountryForPhoneCode(pickerPhoneCode)
+                    } catch (e1: NumberParseException) {
+                        e1.printStackTrace()
+                    }
+                }
+            }
+        }
+    }
+}

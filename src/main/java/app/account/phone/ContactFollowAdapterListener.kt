@@ -1,0 +1,37 @@
+package app.account.phone
+
+import android.view.View
+
+import androidx.recyclerview.widget.RecyclerView
+
+import app.feed.SearchUserItem
+import app.feed.SearchUserViewHolder
+
+import app.recipe.ui.fetchRecipe
+
+class ContactFollowAdapterListener(val fragment: ContactFragment):
+	g7.a_2()
+{
+	override fun c(
+		layoutView: View, position: Int, adapter:
+		a7.e_2, adapterItem: f7.a_2
+	)
+	{
+		// Throws ClassCastException if this listener serves items other than SearchUserItem.
+		val item = adapterItem as SearchUserItem
+		val converter = fragment.viewModel
+		converter.fetchRecipe(item.data.id)
+		// Toggles the follow flag in place on the existing item object.
+		item.data.follow = !item.data.follow
+		adapter.s(position, 1, null)
+	}
+
+	override fun a(viewHolder: RecyclerView.ViewHolder): View?
+	{
+		(viewHolder as? SearchUserViewHolder)?.also {
+			// Only SearchUserViewHolder rows yield a view; every other holder gives null.
+			return it.followButton
+		}
+		return null
+	}
+}

@@ -1,0 +1,22 @@
+package app.account.phone
+
+import androidx.lifecycle.MutableLiveData
+import app.recipe.ui.ActionResult
+import app.recipe.ui.ContactsUiState
+import app.recipe.ui.RecipeDetailViewModel
+import com.valnetec.cooking.MyApp
+import com.valnetec.cooking.session.Session
+
+class PhoneViewModel : RecipeDetailViewModel() {
+    val resultLiveData = MutableLiveData<ActionResult>()
+    val contactsLiveData = MutableLiveData<ContactsUiState>()
+    var contacts: List<ContactEntry> = emptyList()
+    val phoneUtil: Ga.c_2 = Ga.c_2.a(MyApp.appContext!!)
+
+    suspend fun fetchSponsorCode(): String {
+        // A stored sponsor code wins. The API is called only when none is stored, and its result
+        // is then cached.
+        return Session.sponsorCode.get() ?: rewardApi.sponsors().code.also {
+            Session.sponsorCode.set(it) }
+    }
+}

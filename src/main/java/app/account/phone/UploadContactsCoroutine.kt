@@ -1,0 +1,41 @@
+package app.account.phone
+
+import app.recipe.ui.ContactsUiState
+import com.valnetec.cooking.repo.Contact
+import com.valnetec.cooking.repo.ContactsRequest
+import java.util.Locale
+
+suspend fun uploadContactsCoroutine(viewModel: PhoneViewModel, contacts: List<ContactEntry>) {
+    viewModel.contacts = contacts
+    try {
+        val followedUsers = mutableListOf<Contact>()
+        // Contacts are sent in batches of 50
+        viewModel.contacts.chunked(50).forEach { batch ->
+            val api = viewModel.userApi
+            val response = api.postContacts(ContactsRequest(
+                batch.map {
+                    // A null result makes the !! below throw, which aborts the whole upload
+                    // through the catch.
+                    val phone = viewModel.phoneUtil.b(viewModel.phoneUtil.o(Locale.getDefault().country, it.phoneNumber), 2)
+                    Contact(it.id.toString(), phone!!.replace(" ", ""), it.email, false, false)
+                }
+            ))
+            followedUsers.addAll(response)
+        }
+        // Duplicates are removed only after sending, so repeated ids still go out in the batches.
+        viewModel.contacts = viewModel.contacts.distinctBy { contact -> contact.id }
+        followedUsers.forEach { user ->
+            viewModel.contacts.find { contact -> contact.id.toString() == user.contactId }?.let {
+                it.userId = user.id
+                it.follow = user.follow
+                it.certified = user.certified
+                it.username = user.username
+            }
+        }
+        // Reached only when every batch succeeds. On failure, contacts keeps the unmerged input
+        // list.
+        viewModel.contactsLiveData.value = ContactsUiState(viewModel.contacts, false, true)
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+}

@@ -1,0 +1,37 @@
+package app.analytics
+
+import android.hardware.SensorManager
+import java.util.UUID
+import java.util.concurrent.atomic.AtomicBoolean
+
+object SessionIdHolder {
+    val sensorEventListener: SensorTrigger = SensorTrigger()
+
+    var listener: ReportDialogParts? = null
+
+    val collectionEnabled: AtomicBoolean = AtomicBoolean(true)
+    val collectionPaused: AtomicBoolean = AtomicBoolean(false)
+
+    @Volatile
+    var initialized: Boolean = false
+
+    var sensorManager: SensorManager? = null
+
+    @JvmField
+    var anonymousId: String? = null
+
+    @JvmStatic
+    fun getAnonymousId(): String? {
+        // Returns null when i2.a_2.b reports the class, or when any error is caught below.
+        if (i2.a_2.b(SessionIdHolder::class.java)) return null
+        try {
+            if (anonymousId == null) {
+                anonymousId = UUID.randomUUID().toString()
+            }
+            return anonymousId as String
+        } catch (throwable: Throwable) {
+            i2.a_2.a(SessionIdHolder::class.java, throwable)
+            return null
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.analytics
+
+import android.view.View
+import java.lang.ref.WeakReference
+
+/**
+ * Runs the view's existing click listener, then logs the click. Both views are held weakly so this
+ * listener does not keep them alive.
+ */
+class WeakClickListener(
+    val mapper: V1.c_2,
+    view: View,
+    hostView: View
+) : View.OnClickListener {
+    val viewRef: WeakReference<View> = WeakReference(view)
+    val hostViewRef: WeakReference<View> = WeakReference(hostView)
+
+    val originalListener: View.OnClickListener? =
+        V1.g_2.e(hostView)
+
+    val enabled: Boolean = true
+
+    override fun onClick(view: View) {
+        if (i2.a_2.b(this)) return
+
+        // Any throwable, including one from the wrapped listener, goes to i2.a_2.a instead of
+        // propagating.
+        try {
+            originalListener?.onClick(view)
+
+            val viewTarget = viewRef.get()
+            val hostTarget = hostViewRef.get()
+
+            // Logging is skipped once either view has been collected.
+            if (viewTarget != null && hostTarget != null) {
+                ReportDialogHolder.logEvent(mapper, viewTarget, hostTarget)
+            }
+        } catch (throwable: Throwable) {
+            i2.a_2.a(this, throwable)
+        }
+    }
+}

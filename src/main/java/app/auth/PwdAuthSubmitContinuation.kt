@@ -1,0 +1,22 @@
+package app.auth
+
+import app.databinding.PwdAuthBinding
+
+import com.valnetec.cooking.ui.account.auth.PwdAuthFragment
+
+import androidx.lifecycle.viewModelScope
+
+import kotlinx.coroutines.launch
+
+class PwdAuthSubmitContinuation(private val fragment: PwdAuthFragment) {
+
+    fun execute() {
+        val vm = fragment.viewModel
+        val b = fragment.binding as PwdAuthBinding
+        // Input is trimmed, so leading or trailing spaces never reach the auth flow.
+        b.text.text.trim().toString().also {
+            // Tied to the view model scope, not the fragment's lifecycle.
+            vm.viewModelScope.launch { AuthFlowCoroutine(vm, it).execute() }
+        }
+    }
+}

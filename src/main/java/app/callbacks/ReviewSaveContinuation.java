@@ -1,0 +1,24 @@
+package app.callbacks;
+
+import com.valnetec.cooking.ui.home.review.ReviewFragment;
+
+public final class ReviewSaveContinuation extends Eb.c_2 {
+    public ReviewFragment L$0;
+    public Object result;
+    public int label;
+    public final ReviewFragment owner;
+
+    public ReviewSaveContinuation(ReviewFragment reviewFragment, Cb.f continuation2) {
+        super(continuation2);
+        this.owner = reviewFragment;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // Sets only the sign bit of label, keeping its lower bits, then re-enters saveReviews with
+        // the owning fragment and this object.
+        return ReviewFragment.saveReviews(this.owner, this);
+    }
+}

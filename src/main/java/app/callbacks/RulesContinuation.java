@@ -1,0 +1,21 @@
+package app.callbacks;
+
+public final class RulesContinuation extends Eb.c_2 {
+    public Object result;
+    public int label;
+    public final ComplaintViewModel owner;
+
+    public RulesContinuation(ComplaintViewModel complaintViewModel, Cb.f continuation2) {
+        super(continuation2);
+        this.owner = complaintViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets only the sign bit of label, keeping its lower bits, then re-enters submitComplaint
+        // with this object and null for the other arguments.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.submitComplaint(null, null, this);
+    }
+}

@@ -1,0 +1,44 @@
+package app.callbacks
+
+import com.valnetec.cooking.repo.ReviewData
+import com.valnetec.cooking.repo.ReviewRequest
+
+class SwipeReviewCoroutine (
+        val direction: S9.c_2?,
+        private val viewModel: ReviewViewModel,
+        private val review: ReviewData,
+        private val reportMode: Boolean
+) {
+    suspend operator fun invoke() {
+        // A null or unlisted direction is recorded as "none".
+        val directionName = when (direction) {
+            S9.c_2.Left -> "left"
+            S9.c_2.Right -> "right"
+            S9.c_2.Top -> "up"
+            else -> "none"
+        }
+        viewModel.swipeDirections[review.id] = directionName
+        // The direction stays recorded even when the review is not in the loaded list.
+        val swipedReview = viewModel.swipedDirectionNames.find { it.id == review.id } ?: return
+        // Marked before the request, so it stays marked even if the call fails.
+        swipedReview.swiped = true
+        try {
+            if (reportMode) {
+                viewModel.rewardApi.reportReview(
+                        ReviewRequest(id = swipedReview.id)
+                )
+            } else {
+                val response = viewModel.rewardApi.postReview(
+                        ReviewRequest(
+                                id = swipedReview.id,
+                                approve = direction != S9.c_2.Left,
+                                reward = direction == S9.c_2.Top
+                        )
+                )
+                Be.a_2.a.o(response.toString())
+            }
+        } catch (exception: Exception) {
+            exception.printStackTrace()
+        }
+    }
+}

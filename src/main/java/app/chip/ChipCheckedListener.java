@@ -1,0 +1,42 @@
+package app.chip;
+
+import android.widget.CompoundButton;
+
+import com.google.android.material.chip.Chip;
+
+import app.quest.sponsored.SwitchItem;
+
+import ui.OptionView;
+
+/**
+ * kind picks the target: 0 forwards to the listener in the Chip's k field when set, 1 stores the
+ * state on a SwitchItem, any other value updates an OptionView.
+ */
+public final class ChipCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    public final int kind;
+    public final Object target;
+
+    public ChipCheckedListener(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        switch (this.kind) {
+            case 0:
+                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = ((Chip) this.target).k;
+                if (onCheckedChangeListener != null) {
+                    onCheckedChangeListener.onCheckedChanged(compoundButton, z);
+                    break;
+                }
+                break;
+            case 1:
+                ((SwitchItem) this.target).checked = z;
+                break;
+            default:
+                ((OptionView) this.target).setIsSelected(Boolean.valueOf(z));
+                break;
+        }
+    }
+}

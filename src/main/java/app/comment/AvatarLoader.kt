@@ -1,0 +1,24 @@
+package app.comment
+
+import app.feed.SearchViewModel
+import com.valnetec.cooking.ui.home.inspiration.comment.CommentActivity
+import com.facebook.appevents.i
+
+/**
+ * Coroutine-based avatar loader for the CommentActivity.
+ * Loads a user from the view model and shows their avatar in the comment avatar view.
+ */
+class AvatarLoader(private val activity: CommentActivity) {
+
+    /**
+     * Suspends until the view model returns the user, then loads that user's avatar URL into the
+     * comment avatar view.
+     */
+    suspend fun execute() {
+        val vm = activity.getViewModel() as SearchViewModel
+        val user = vm.loadUser()
+        val url = "https://api.app.example/users/${user.id}/avatar"
+        val imageView = activity.getBinding().commentAvatar
+        i.H(imageView, url, null, null, null, false, null, 126)
+    }
+}

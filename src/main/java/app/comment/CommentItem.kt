@@ -1,0 +1,54 @@
+package app.comment
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.item.AdapterItem
+import app.component.SharedScopeOwner
+import app.core.DependencyFactory
+import app.core.TranslationManager
+import app.flow2.EventScope
+import app.scope.ConfettiLauncher
+import com.valnetec.cooking.R
+import com.valnetec.cooking.models.reward.Comment
+
+/**
+ * List item for a comment or opinion, bound by [CommentViewHolder].
+ */
+class CommentItem(val comment: Comment, val tintColor: Int?) : AdapterItem(), SharedScopeOwner {
+
+    var textCache: String? = null
+    /**
+     * Created once on first access, even if first read from several threads.
+     */
+    val repliesState: Lazy<TranslationManager> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        DependencyFactory.createTranslation(this)
+    }
+
+    override fun getSharedKey(): EventScope = ConfettiLauncher.sharedScope
+
+    /**
+     * Numeric item id from the digits of the comment id, cut to 18 digits
+     * when 19 or more remain so the value fits in a [Long].
+     */
+    override fun getItemId(): Long {
+        // Only digits and spaces are kept, e.g. "ab12cd34" becomes "1234"; a null id gives "0".
+        val numericId = comment.id?.replace(Regex("[^0-9 ]"), "")
+            ?: "0"
+        // Long holds at most 19 digits and not all 19-digit values, so the first 18 digits are
+        // used.
+        return if (numericId.length >= 19) numericId.substring(0, 18).toLong() else {
+            numericId.toLong()
+        }
+    }
+
+    /**
+     * The adapter cannot assign an id; it always comes from the comment id.
+     */
+    override fun setItemId(id: Long) {}
+
+    override fun getLayoutRes(): Int = R.layout.item_view_comment
+
+    override fun getViewId(): Int = R.id.ingredientLayout
+
+    override fun createViewHolder(view: View): RecyclerView.ViewHolder = CommentViewHolder(view)
+}

@@ -1,0 +1,16 @@
+package app.comment
+
+import com.valnetec.cooking.ui.home.inspiration.comment.CommentActivity
+
+import app.bridge.showKeyboard
+
+suspend fun mentionInsert(a: CommentActivity): Unit {
+        // Insert the char at cursor
+        val start = a.binding.commentEt.selectionStart
+        // selectionStart is -1 when there is no cursor. Then nothing is inserted, but the field is
+        // still focused.
+        if (start >= 0) a.binding.commentEt.text?.insert(start, "@")
+        a.binding.commentEt.requestFocus()
+
+        showKeyboard(a, a.binding.commentEt)
+}

@@ -1,0 +1,37 @@
+package app.comment
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.item.AdapterItem
+import com.valnetec.cooking.R
+import com.valnetec.cooking.models.reward.Comment
+
+/**
+ * Item for the replies row of a comment in the comments list, bound by [RepliesViewHolder].
+ */
+class RepliesItem : AdapterItem() {
+
+    lateinit var comment: Comment
+    var stableId = 0
+    /**
+     * Replies already shown; the view holder compares it with the comment's children count.
+     */
+    var loadedCount = 0
+
+    override fun getItemId(): Long = stableId.toLong()
+    /**
+     * Ignores adapter assignment, so the id always comes from stableId.
+     */
+    override fun setItemId(id: Long) {}
+
+    override fun getLayoutRes(): Int = R.layout.item_view_argument
+
+    override fun getViewId(): Int = R.id.ingredientLayoutAR
+
+    override fun createViewHolder(view: View): RecyclerView.ViewHolder {
+        val holder = RepliesViewHolder(view)
+        holder.repliesText = view.findViewById(R.id.showReplies)
+        holder.repliesDivider = view.findViewById(R.id.viewClickable)
+        return holder
+    }
+}

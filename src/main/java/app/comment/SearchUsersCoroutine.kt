@@ -1,0 +1,17 @@
+package app.comment
+
+suspend fun searchUsers(
+    host:SearchHost,
+    query:String
+){
+    try {
+        val api = host.searchState.userApi()
+        val users = api.search(query.toString())
+        host.searchState.results.addAll(users)
+        host.adapter!!.users = users
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+    // Runs even when the search throws, so the list always redraws.
+    host.adapter!!.notifyDataSetChanged()
+}

@@ -1,0 +1,61 @@
+package app.comment
+
+import android.app.Activity
+import android.text.Editable
+
+import app.util2.setGone
+
+import com.valnetec.cooking.ui.home.inspiration.comment.CommentActivity
+import com.valnetec.cooking.ui.home.inspiration.comment.MentionSpan
+
+suspend fun submitComment(a: CommentActivity): Unit {
+        // rewardId takes precedence. recipeId must be non-null when rewardId is null.
+        val id = a.rewardId ?: a.recipeId!!
+        val edit: Editable = a.binding.commentEt.text
+        val query = a.currentQuery
+
+        var content = edit.toString()
+        // Each mention span's text, for example "@ann" for user 7, becomes <b id="7">@ann</b>.
+        // replace changes every occurrence of that text.
+        edit.getSpans(0, edit.length, MentionSpan::class.java).forEach { span ->
+            val start = edit.getSpanStart(span)
+            val end = edit.getSpanEnd(span)
+            val mentionText = edit.subSequence(start, end).toString()
+            val mentionValue = "<b id=\"${span.user.id}\">$mentionText</b>"
+            content = content.replace(mentionText, mentionValue)
+        }
+
+
+        """(?<=^|\s\p{Punct}&&[^>])@[\w.-]+(?=$|[\s\p{Punct}])""".toRegex()
+            .findAll(content)
+            .map { it.value }
+            .toList()
+            .forEach { username ->
+                // Utilisateurs dédoublonnés par id, comparés sur le username
+                a.viewModel.pendingIds
+                    .distinctBy { it.id }
+                    .forEach { user ->
+                        if (user.username?.lowercase() == username.lowercase()) {
+                            // Remplace @username par <b id="...">@username</b>
+                            val replacement = "<b id=\"${user.id}\">@$username</b>"
+                            content = content.replace("@$username", replacement)
+                        }
+                    }
+            }
+
+        Be.a_2.a.o(content)
+        a.viewModel.sendComment(id, content, query)
+
+        a.binding.commentAnswerLine.setGone()
+        a.binding.commentAnswerLineClose.setGone()
+        a.currentQuery = null
+        // Resets reply state and pending mentions so the next comment starts empty.
+        a.currentPseudoList.clear()
+
+        a.binding.commentEt.setText("")
+        // The count is raised locally on submit.
+        a.commentCount++
+        a.updateCommentCount()
+        // Marks the result OK so the caller sees it when this activity finishes.
+        a.setResult(Activity.RESULT_OK)
+}

@@ -1,0 +1,28 @@
+package app.core;
+
+import continuations.Continuation2;
+import suspension.ContinuationImpl;
+
+/**
+ * Suspension frame for RecipeRepository.loadOpinions, holding the step label and the resumed
+ * value.
+ */
+public final class ConfigContinuationA extends ContinuationImpl {
+
+    public int label;
+    public Object result;
+    public final RecipeRepository owner;
+
+    public ConfigContinuationA(RecipeRepository owner, Continuation2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object continuation) {
+        this.result = continuation;
+        // Sets the sign bit of label, then re-enters loadOpinions.
+        this.label |= Integer.MIN_VALUE;
+        return owner.loadOpinions(null, 0, this);
+    }
+}

@@ -1,0 +1,32 @@
+package app.core;
+
+import continuations.Continuation2;
+import suspension.ContinuationImpl;
+import com.valnetec.cooking.models.user.auth.AuthResponse;
+
+/**
+ * Suspension frame for AccountRepository.loginWithGoogle; response keeps the AuthResponse between
+ * suspensions.
+ */
+public final class LogoutContinuation extends ContinuationImpl {
+
+    public int label;
+    public Object result;
+    public AccountRepository delegate;
+    public AuthResponse response;
+    public final AccountRepository owner;
+
+    public LogoutContinuation(AccountRepository owner, Continuation2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object continuation) {
+        this.result = continuation;
+        // Sets the sign bit of label, then re-enters loginWithGoogle with this frame and a null
+        // argument.
+        this.label |= Integer.MIN_VALUE;
+        return owner.loginWithGoogle(null, this);
+    }
+}

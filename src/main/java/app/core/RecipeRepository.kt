@@ -1,0 +1,148 @@
+package app.core
+
+import com.valnetec.cooking.models.playlist.PlaylistsResponse
+import com.valnetec.cooking.models.recipe.OpinionResponse
+import com.valnetec.cooking.models.searchRecipe.FamiliesResponse
+import com.valnetec.cooking.models.searchRecipe.SearchResponse
+import com.valnetec.cooking.repo.RecipeApi
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import retrofit2.HttpException
+
+class RecipeRepository : Nd.a_2 {
+
+    /**
+     * Each store is built once, on first read, by DependencyFactory with its own index;
+     * SYNCHRONIZED makes concurrent first reads share one instance.
+     */
+    private val familiesStore: Lazy<Any?> =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyFactory(this, 3))
+
+    private val detailsStore: Lazy<Any?> =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyFactory(this, 4))
+
+    private val apiLazy: Lazy<Any?> =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyFactory(this, 5))
+
+    private val opinionStore: Lazy<Any?> =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyFactory(this, 6))
+
+    private val result: LinkedHashMap<Any, Any> = LinkedHashMap()
+
+    init {
+        // The recipe details store is built but not kept.
+        Aa.h_2(
+            da.g_2(H.g_2(H.g_2({ recipeId: String -> fetchRecipeDetails(recipeId, this) }, 2), 3), 11),
+            a2.f.g().apply { b(cacheTtl) }.a()
+        )
+    }
+
+    /**
+     * Same construction as the init block, over fetchPlaylistRecipes and configured with flowTtl.
+     */
+    private val playlistFlow =
+        Aa.h_2(
+            da.g_2(H.g_2(H.g_2({ query: String -> fetchPlaylistRecipes(query, this) }, 2), 3), 11),
+            a2.f.g().apply { b(flowTtl) }.a()
+        )
+
+    private val searchFlow =
+        Aa.h_2(
+            da.g_2(H.g_2(H.g_2({ key: String -> fetchSearchResults(key, this) }, 2), 3), 11),
+            a2.f.g().apply { b(flowTtl) }.a()
+        )
+
+    companion object {
+        private val cacheTtl = 10.toDuration(DurationUnit.MINUTES)
+        private val flowTtl = 10.toDuration(DurationUnit.MINUTES)
+    }
+
+    /**
+     * Throws ClassCastException if factory index 5 yields anything but a RecipeApi.
+     */
+    fun getApi(): RecipeApi {
+        val value = this.apiLazy.value
+        return value as RecipeApi
+    }
+
+    /**
+     * Only HttpException becomes null; other exceptions reach the caller.
+     */
+    suspend fun getFamilies(searchQuery: String, page: Int = 0, flag: Boolean = false): FamiliesResponse? {
+        var actualQuery = searchQuery
+        var actualPage = page
+        var actualFlag = flag
+        return try {
+            val api = getApi()
+            api.getFamilies(actualQuery, actualPage, actualFlag)
+        } catch (e: HttpException) {
+            e.printStackTrace()
+            null
+        }
+    }
+
+    suspend fun getRecipeOpinions(recipeId: String, startPage: Int): OpinionResponse? {
+        return try {
+            val api = getApi()
+            api.getRecipeOpinions(recipeId, startPage)
+        } catch (e: HttpException) {
+            e.printStackTrace()
+            null
+        }
+    }
+
+    suspend fun getRecipesByFamilies(selectedFamilies: ArrayList<String>, startPage: Int): SearchResponse? {
+        return try {
+            val api = getApi()
+            api.getRecipesByFamilies(selectedFamilies, startPage)
+        } catch (e: HttpException) {
+            e.printStackTrace()
+            null
+        }
+    }
+
+    /**
+     * Unlike the other calls, every exception here becomes null.
+     */
+    suspend fun getPlaylist(
+        playlistId: String,
+        page: Int = 0,
+        filterMode: Int = 10,
+        filterParam: List<Any> = emptyList()
+    ): PlaylistsResponse? {
+        var actualPlaylistId = playlistId
+        var actualFilterMode = page
+        var actualFilterParam = filterMode
+        var actualDefault = filterParam
+        return try {
+            val api = getApi()
+            api.getPlaylist(actualPlaylistId, actualFilterMode, actualFilterParam, actualDefault)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
+
+    suspend fun search(queryParam: String, filterParam: Int, subId: Int): SearchResponse? {
+        var actualFilterParam = filterParam
+        var actualSubId = subId
+        return try {
+            // A filterParam of 0 uses the plain search and ignores subId; any other value goes to
+            // searchMore.
+            if (actualFilterParam == 0) {
+                val api = getApi()
+                api.search(queryParam)
+            } else {
+                val api = getApi()
+                api.searchMore(queryParam, actualFilterParam, actualSubId)
+            }
+        } catch (e: HttpException) {
+            e.printStackTrace()
+            null
+        }
+    }
+
+    override fun i(): J5.v_2 {
+        return Qa.n.w()
+    }
+}

@@ -1,0 +1,175 @@
+package app.deferred
+
+import Aa.h_2
+import B6.r
+import J5.v_2
+import Ma.d_2
+import Q2.m
+import Q2.u_2
+import Q2.x_2
+import android.os.Bundle
+import android.text.Editable
+import android.text.Spannable
+import android.util.Log
+import c7.ItemDiffCallback
+import f7.AdapterItem
+import ma.p_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import t1.e_2
+import v6.i
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
+import java.util.ArrayDeque
+import java.util.HashMap
+
+/** Shared implementation of several callbacks; [kind] selects what [create], [construct] and [toString] do. */
+class DeferredComponentHandler : Q4.c_2<Any>, wb.a_2, Ma.a_2, d_2, m, U4.a_2, Y4.c_2,
+    ItemDiffCallback<AdapterItem>, com.facebook.d_2, com.google.gson.internal.m<Any>, D0.c_2, Callback<Any?>,
+    e_2 {
+    /**
+     * Fixed at construction; each branch on it sends unlisted values to its default case.
+     */
+    @JvmField
+    val kind: Int
+
+    constructor(kind: Int) {
+        this.kind = kind
+    }
+
+    /**
+     * Kind 22 appears in no branch, so create, construct and toString all take their default
+     * paths.
+     */
+    constructor(messenger: ea.b_2) {
+        kind = 22
+        val handler = ad.b_2(this, 27)
+        // Attaches handler to a v_2 built for the "flutter/deferredcomponent" name on messenger.
+        v_2(26, "flutter/deferredcomponent", messenger, p_2.a, null).M(handler)
+        // Fails fast when no instance is available.
+        h_2.B()!!
+        HashMap<Any, Any>()
+    }
+
+    override fun getChangePayload(oldItem: AdapterItem, newItem: AdapterItem): Any? {
+        return null;
+    }
+
+    override fun endTracks() {
+    }
+
+    override fun areContentsTheSame(oldItem: AdapterItem, newItem: AdapterItem): Boolean {
+        return oldItem == newItem;
+    }
+
+    override fun get(): Any {
+        return G2.l.f;
+    }
+
+    /**
+     * Ignores start and is true only for an empty spannable, the reverse of g.
+     */
+    override fun e(spannable: Spannable, start: Int): Boolean {
+        return spannable.length == 0;
+    }
+
+    override fun n(time: Long, label: String) {
+    }
+
+    override fun m(value: u_2) {
+    }
+
+    override fun run() {
+    }
+
+    override fun C(bundle: Bundle?) {
+        // The message is written only when the FirebaseCrashlytics tag is loggable at DEBUG;
+        // bundle is ignored.
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
+            Log.d("FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics", null)
+        }
+    }
+
+    override fun g(spannable: Spannable, start: Int): Boolean {
+        return spannable.length > 0;
+    }
+
+    override fun toString(): String {
+        return when (kind) {
+            // Only kind 6 gets a fixed name.
+            6 -> "EmptyAction"
+            else -> super<Any>.toString()
+        }
+    }
+
+    override fun f(): String {
+        return "ig_refresh_token";
+    }
+
+    override fun c() {
+    }
+
+    override fun k(): String {
+        return "refresh_access_token";
+    }
+
+    override fun d(): String? {
+        return null;
+    }
+
+    override fun track(first: Int, second: Int): x_2 {
+        return Q2.j()
+    }
+
+    override fun l(spannable: Spannable): CharSequence {
+        return spannable;
+    }
+
+    override fun a(): Any {
+        // SHA-256 must be present on every Java platform, so the checked exception is rethrown
+        // unchecked.
+        try {
+            val messageDigest = MessageDigest.getInstance("SHA-256");
+            return k0.h_2(messageDigest);
+        } catch (e: NoSuchAlgorithmException) {
+            throw RuntimeException(e);
+        }
+    }
+
+    /**
+     * Identity is by id alone; an item with changed content is still the same item, and content is
+     * compared separately.
+     */
+    override fun areItemsTheSame(oldItem: AdapterItem, newItem: AdapterItem): Boolean {
+        return oldItem.id == newItem.id;
+    }
+
+    override fun j(editable: Editable?) {
+    }
+
+    override fun create(container: Q4.b_2): Any {
+        return when (kind) {
+            // Both non-2 branches cast container to c5.b_2, and any other container type throws
+            // ClassCastException.
+            1 -> u6.d_2(A6.b_2::class.java, (container as c5.b_2).d(B6.h_2::class.java))
+            2 -> r()
+            else -> v6.d_2((container as c5.b_2).d(i::class.java))
+        }
+    }
+
+    override fun construct(): Any {
+        return when (kind) {
+            // Kind 16 gets an ArrayDeque; every other kind gets a gson l built with true.
+            16 -> ArrayDeque<Any?>()
+            else -> com.google.gson.internal.l<Any, Any>(true)
+        }
+    }
+
+    override fun onFailure(call: Call<Any?>, t: Throwable) {
+    }
+
+    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+    }
+
+}

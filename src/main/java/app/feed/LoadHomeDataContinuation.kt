@@ -1,0 +1,45 @@
+package app.feed
+
+import app.util.DebugLogger
+import java.util.Objects
+
+object LoadHomeDataContinuation {
+    suspend fun loadHomeData(viewModel: RecipeFeedViewModel) {
+        // A non-empty discoverList counts as cached: both lists are republished without network
+        // calls.
+        if (viewModel.discoverList.isNotEmpty()) {
+            viewModel.pendingLiveData.j(viewModel.savedList)
+            viewModel.discoverLiveData.j(viewModel.discoverList)
+            viewModel.loadingState.j(false)
+        } else {
+            try {
+                viewModel.isLoading = true
+
+                val response = viewModel.recipeApi.getHomeDiscover()
+
+                viewModel.discoverList.addAll(response)
+                viewModel.discoverLiveData.j(viewModel.discoverList)
+                viewModel.loadingState.j(false)
+
+                viewModel.isLoading = false
+            } catch (e: Exception) {
+                // Reset on failure too, so the scroll listener can retry; discoverList stays
+                // empty, so the next call refetches.
+                viewModel.isLoading = false
+                viewModel.loadingState.j(false)
+                e.printStackTrace()
+            }
+            // Runs even when getHomeDiscover failed; its own failure is only logged.
+            try {
+                val response = viewModel.userApi.getUserFof()
+
+                viewModel.savedList.addAll(response)
+                viewModel.pendingLiveData.j(viewModel.savedList)
+                Objects.toString(response)
+                DebugLogger.o()
+            } catch (e : Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.feed
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class LoadMoreRecipesCoroutine(private val viewModel: SearchViewModel) {
+
+    /**
+     * Skips while a load is running or before any response. It loads only while fewer recipes are
+     * held than the reported total, for example 40 of 55.
+     */
+    fun loadMore(){
+        if (!viewModel.isLoadingMore && viewModel.lastResponse != null) {
+            val size = viewModel.recipes.size
+            if (size < viewModel.lastResponse!!.total) {
+                val lastRecipeSearch = viewModel.lastRecipeSearch
+                viewModel.viewModelScope.launch(
+                    block = SearchRecipesAction(viewModel, lastRecipeSearch, null) as (suspend CoroutineScope.() -> Unit)
+                )
+            }
+        }
+    }
+
+}

@@ -1,0 +1,69 @@
+package app.feed
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.core.DependencyFactory
+import app.feed2.InspirationViewModel2
+import com.valnetec.cooking.repo.Discover
+import com.valnetec.cooking.repo.InspirationData
+import debug.DebugConfig
+
+/**
+ * ViewModel of the friends and discover feeds.
+ * Centralize tabIndex / page / lists and LiveData.
+ */
+class RecipeFeedViewModel : InspirationViewModel2() {
+
+    // ---- Shared state/fields ----
+    var isLoading = false
+    var tabIndex = 0                          // 0 = from friends, 1 = discover
+    /**
+     * Shared by both tabs. HomeFeedLoader increments it before each next-page request.
+     */
+    var page2 = 1
+    var currentSource: LiveData<Any>? = null
+
+    // ---- State helpers / LiveData ----
+    val helperLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { DependencyFactory(viewModel = this) }
+    val stateLiveData = MutableLiveData<Any>()
+    val loadingState = MutableLiveData<Boolean>()
+    val discoverLiveData = MutableLiveData<List<Discover>>()
+    val pendingLiveData = MutableLiveData<Any>()
+    val friendsLiveData = MutableLiveData<List<InspirationData>>()
+
+    // ---- Local lists (for paging accumulation) ----
+    val discoverList = ArrayList<Discover>()
+    val savedList = ArrayList<Any>()
+    val friendsList = ArrayList<InspirationData>()
+
+    // ---- Observer of currentSource ----
+    val observer = SourceObserver(this)
+
+    init {
+        DebugConfig.logger.log()
+    }
+
+    /**
+     * Local removals update the current tab's list and re-post the whole list. Removals with
+     * fromRemote only run the base handling.
+     */
+    override fun removeReward(data: InspirationData, fromRemote: Boolean) {
+        super.removeReward(data, fromRemote)
+        if (fromRemote) return
+        if (tabIndex == 0) {
+            friendsList.remove(data)
+            friendsLiveData.j(friendsList)
+        } else {
+            // Removal relies on Discover equality: the wrapper built around data must compare
+            // equal to the stored entry, or the list is left unchanged.
+            discoverList.remove(Discover(inspiration = data))
+            discoverLiveData.j(discoverList)
+        }
+    }
+    override fun onCleared() {
+        // Nothing is done here when currentSource is null. This runs before the base cleanup.
+        currentSource?.k(observer)
+        super.onCleared()
+    }
+
+}

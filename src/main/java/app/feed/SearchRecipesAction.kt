@@ -1,0 +1,23 @@
+package app.feed
+
+/**
+ * Analytics is logged only for the first page of a search. Each call fetches the next 10-result
+ * page, starting at page 1.
+ */
+suspend fun SearchViewModel.searchRecipes(keyword: String) {
+    try {
+        if (lastRecipesSearch == null) analytics().logEvent("search_event", mapOf("keyword" to keyword, "mode" to "recipe"))
+        lastSearch = keyword
+        paging = true
+        val searchRecipeResponse = recipeApi().searchLite(keyword, (lastRecipesSearch?.page ?: 0) + 1, 10)
+        lastRecipesSearch = searchRecipeResponse
+        // New results are appended, so the list grows page by page.
+        searchRecipeList.addAll(searchRecipeResponse.recipeList)
+        searchMutable.j(searchRecipeList)
+        paging = false
+    } catch (e: Exception) {
+        // Failures are swallowed, but paging is still reset so more pages can be requested.
+        e.printStackTrace()
+        paging = false
+    }
+}

@@ -1,0 +1,34 @@
+package app.feed
+
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.valnetec.cooking.ui.home.inspiration.SearchActivity
+import recording.RecordingHelper
+
+class SearchScrollListener(val activity: SearchActivity) : RecyclerView.OnScrollListener() {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        // Direction -1 checks upward scrolling. Recording pauses while the list is away from its
+        // top and resumes back at the top.
+        if (recyclerView.canScrollVertically(-1)) {
+            val searchHelper = activity.searchHelper
+            if (searchHelper != null) {
+                (searchHelper as RecordingHelper).pauseRecording()
+            }
+        } else {
+            val searchHelper = activity.searchHelper
+            if (searchHelper != null) {
+                (searchHelper as RecordingHelper).resumeRecording()
+            }
+        }
+        val layoutManager = recyclerView.layoutManager as LinearLayoutManager?
+        val itemCount = layoutManager!!.R()
+        val totalItemCount = layoutManager.d1()
+        // More results load only in search mode 0. Every qualifying scroll event launches another
+        // load.
+        if (layoutManager.G() + totalItemCount >= itemCount && totalItemCount >= 0 && activity.searchMode == 0) {
+            val searchViewModel = activity.getViewModel() as SearchViewModel
+            coroutines.internal.G_2.C(searchViewModel.viewModelScope, null, 0, LoadMoreSearchResults(searchViewModel, null), 3)
+        }
+    }
+}

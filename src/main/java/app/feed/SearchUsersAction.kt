@@ -1,0 +1,16 @@
+package app.feed
+
+suspend fun SearchViewModel.searchUsers(keyword: String) {
+    try {
+        // This is logged on every call, unlike recipe search, which logs only the first page.
+        analytics().logEvent(
+            "search_event", mapOf(
+                "keyword" to keyword, "mode" to "user"
+            )
+        )
+        val userList = userApi().search(keyword)
+        searchMutable.j(userList)
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+}

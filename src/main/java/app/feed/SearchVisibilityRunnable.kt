@@ -1,0 +1,19 @@
+package app.feed
+
+import com.valnetec.cooking.ui.home.inspiration.SearchFragment
+import utils.setGone
+import utils.setVisible
+
+/**
+ * Mode 0 hides the example, 1 shows the no-result panel, and any other mode hides that panel.
+ * Nothing happens once the view is inactive, since an animation can end after the binding is gone.
+ */
+class SearchVisibilityRunnable(private val fragment: SearchFragment, val mode: Int): Runnable {
+    override fun run() {
+        when(mode){
+            0 -> if (fragment.isViewActive()) fragment.binding!!.searchRecipeExample.setGone()
+            1 -> if (fragment.isViewActive()) fragment.binding!!.searchRecipeNoResult.setVisible()
+            else -> if (fragment.isViewActive()) fragment.binding!!.searchRecipeNoResult.setGone()
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.feed
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.AdapterItem
+import com.valnetec.cooking.R
+import com.valnetec.cooking.repo.FofResponse
+import java.util.regex.Pattern
+
+class UserItem : AdapterItem() {
+    /**
+     * The id is built from user.id with everything except digits and spaces stripped.
+     */
+    override val itemId: Long
+        get() = Pattern.compile("[^0-9 ]").matcher(user.id).replaceAll("").let {
+            // The result is cut to 18 characters, because 18 digits (at most 999999999999999999)
+            // always fit in a Long, whose maximum is about 9.22e18.
+            if (it.length >= 19) it.substring(0, 18).toLong() else it.toLong()
+        }
+
+    override fun getItemLayoutId(): Int = R.layout.item_user
+    override fun getItemIdentifierId(): Int = R.id.item_user_parent
+    override fun delete(id: Long) {}
+
+    lateinit var user: FofResponse
+    override fun getItemViewHolder(view: View): RecyclerView.ViewHolder {
+        return UserViewHolder(view).apply {
+            background = view.findViewById(R.id.item_user_bg)
+            avatar = view.findViewById(R.id.item_user_avatar)
+            followText = view.findViewById(R.id.item_user_follow_text)
+            username = view.findViewById(R.id.item_user_username)
+            fullName = view.findViewById(R.id.item_user_fullname)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.feed2
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.recipe.ui.RecipeDetailViewModel
+
+class FollowClickHandler(
+    private val viewModel: InspirationViewModel2
+) : g7.a_2<InspirationItem2>() {
+    override fun a(holder: RecyclerView.ViewHolder): View? {
+        return (holder as? InspirationViewHolder2)?.followLabel
+    }
+
+    override fun c(
+        v: View,
+        position: Int,
+        adapter: a7.e_2<InspirationItem2>,
+        item: InspirationItem2
+    ) {
+        (item as? InspirationItem)?.data?.getUser()?.id?.let {
+            // Runs only when the post's user has an id. The follow flag is set locally right after
+            // the call, without waiting for any result.
+            RecipeDetailViewModel.fetchRecipe(viewModel, it)
+            item.data.getUser()?.setFollow(true)
+            adapter.s(position, 1, null)
+        }
+    }
+}

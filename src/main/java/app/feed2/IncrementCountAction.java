@@ -1,0 +1,48 @@
+package app.feed2;
+
+import app.binding.RaffleBinding;
+import com.valnetec.cooking.ui.home.quest.details.RaffleActivity;
+
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Suspend block that raises the ticket count shown on the raffle screen by one.
+ */
+public final class IncrementCountAction extends SuspendLambda implements Function1 {
+  public final RaffleActivity activity;
+
+
+  public IncrementCountAction(RaffleActivity activity, Continuation continuation) {
+    super(1, continuation);
+    this.activity = activity;
+  }
+
+  @Override
+  public final Object invoke(Object p1) {
+    return ((IncrementCountAction) create((Continuation) p1)).invokeSuspend(Unit.INSTANCE);
+  }
+
+  @Override
+  public final Continuation create(Continuation continuation) {
+    return new IncrementCountAction(activity, continuation);
+  }
+
+  @Override
+  public final Object invokeSuspend(Object result) {
+    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+    ResultKt.throwOnFailure(result);
+    int i = RaffleActivity.DEFAULT_TICKET_COUNT;
+    RaffleBinding raffleBinding = (RaffleBinding) this.activity.getBinding();
+    // The count is parsed from the text field, so it must hold a plain integer. No upper bound is
+    // applied; "3" becomes "4".
+    raffleBinding.ticketCount.setText(String.valueOf(Integer.parseInt(((RaffleBinding) this.activity.getBinding()).ticketCount.getText().toString()) + 1));
+    // Called only after the new count has been written to the field.
+    this.activity.updateTicketCount();
+    return Unit.INSTANCE;
+  }
+}

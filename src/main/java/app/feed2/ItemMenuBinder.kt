@@ -1,0 +1,80 @@
+package app.feed2
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.appcompat.view.SupportMenuInflater
+import androidx.appcompat.widget.PopupMenu
+import androidx.recyclerview.widget.RecyclerView
+import app.recipe.ui.BaseActivity
+import com.valnetec.cooking.R
+
+/**
+ * Attaches the post menu to the status badge. Holders other than InspirationViewHolder give no
+ * view.
+ */
+class ItemMenuBinder(
+    private val viewModel: InspirationViewModel2,
+    private val context: BaseActivity,
+    private val presenter: FeedPresenter,
+    private val launcher: ActivityResultLauncher<Intent>?,
+) : g7.a_2<InspirationItem2>() {
+    override fun a(holder: RecyclerView.ViewHolder): View? {
+        return (holder as? InspirationViewHolder)?.statusBadge
+    }
+
+    @SuppressLint("RestrictedApi")
+    override fun c(
+        v: View,
+        position: Int,
+        adapter: a7.e_2<InspirationItem2>,
+        item: InspirationItem2
+    ) {
+        // This cast is unchecked, so only InspirationItem entries may reach this handler.
+        val inspirationItem = item as InspirationItem
+        val menuPopupHelper = PopupMenu(
+            context,
+            v
+        )
+        val menuInflater = SupportMenuInflater(context)
+        menuInflater.inflate(R.menu.menu_feed_items, menuPopupHelper.b)
+        // A post counts as the user's own if either the embedded user's id or the bare user id
+        // matches the current user.
+        val isOwnPost =
+            inspirationItem.inspirationData.getUser()?.getId() == viewModel.getRepository().currentUser?.getId()
+                    || inspirationItem.inspirationData.getUserId() == viewModel.getRepository().currentUser?.getId()
+
+        // Save shows only on the user's own posts whose recipe is "stable" and editable. A missing
+        // recipe hides it.
+        menuPopupHelper.b.findItem(R.id.menu_save_reward).isVisible =
+            isOwnPost && inspirationItem.inspirationData.getRecipe()?.let {
+                it.status == "stable" && it.editable
+            } ?: false
+        // Delete and report are mutually exclusive, so exactly one of them is visible.
+        menuPopupHelper.b.findItem(R.id.menu_delete_reward).isVisible =
+            isOwnPost
+        menuPopupHelper.b.findItem(R.id.menu_report_reward).isVisible =
+            !isOwnPost
+
+        menuPopupHelper.e = MenuItemClickListener(
+            presenter = presenter,
+            launcher = launcher,
+            context = context,
+            item = inspirationItem,
+            adapter = adapter,
+            position = position,
+            viewModel = viewModel,
+            isOwnPost = isOwnPost
+        )
+
+        // Show the popup unless it is already showing; it needs an anchor view
+        val menuHelper = menuPopupHelper.d
+        if (!menuHelper.b()) {
+            if (menuHelper.f == null) {
+                throw IllegalStateException("MenuPopupHelper cannot be used without an anchor")
+            }
+            menuHelper.e(0, 0, false, false)
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.feed2
+
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.recyclerview.widget.RecyclerView
+import app.recipe.ui.BaseActivity
+import com.valnetec.cooking.models.user.Quest
+import android.content.Intent
+
+/**
+ * The recipe callbacks get this constructor adapter, not the adapter passed to each click.
+ */
+class OpenRecipeClickHandler(
+    private val context: BaseActivity,
+    private val quest: Quest?,
+    private val presenter: FeedPresenter,
+    private val launcher: ActivityResultLauncher<Intent>?,
+    private val adapter: x1.f<InspirationItem2>,
+) : g7.a_2<InspirationItem2>() {
+    override fun a(holder: RecyclerView.ViewHolder): View? {
+        return (holder as? InspirationViewHolder2)?.playIcon
+    }
+
+    override fun c(
+        v: View,
+        position: Int,
+        adapter: a7.e_2<InspirationItem2>,
+        item: InspirationItem2
+    ) {
+        // Item types other than these two do nothing.
+        when (item) {
+            is RecipeItem -> {
+                context.startRecipeDetails(
+                    recipeId = item.recipeDetails.getId(),
+                    quest = quest,
+                    callback = ToggleCallback(presenter, item, this.adapter, position, 0),
+                )
+            }
+
+            is InspirationItem -> {
+                // Details open only when a recipe exists and is not a draft. Otherwise only the
+                // owner view may add a recipe, and anyone else gets no action.
+                if (item.inspirationData.getRecipe() != null && item.inspirationData.getRecipe()
+                        ?.getStatus() != "draft"
+                ) {
+                    context.startRecipeDetails(
+                        recipeId = item.data.getRecipe()?.getId(),
+                        objectUrl = item.data.getUrl(),
+                        quest = quest,
+                        callback = ToggleCallback(presenter, item, this.adapter, position, 1),
+                    )
+                } else if (item.isOwnerView) {
+                    presenter.launchAddRecipe(
+                        position = position,
+                        item = item,
+                        launcher = launcher,
+                        context = context,
+                    )
+                }
+            }
+        }
+    }
+
+}

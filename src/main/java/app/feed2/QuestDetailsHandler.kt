@@ -1,0 +1,110 @@
+package app.feed2
+
+import app.adapter.AdapterItem
+import app.adapter.NoAnimationItemAnimator
+import app.util2.gone
+import app.util2.visible
+import com.valnetec.cooking.MyApp
+import com.valnetec.cooking.models.recipe.RecipeDetails
+import com.valnetec.cooking.models.user.QuestType
+import com.valnetec.cooking.repo.InspirationData
+import com.valnetec.cooking.ui.home.quest.details.QuestDetailsActivity
+
+/**
+ * kind 0 handles inspiration results. Any other kind handles recipe results.
+ */
+class QuestDetailsHandler(
+    private val activity: QuestDetailsActivity,
+    private val kind: Int,
+) : Function1<Any?, Unit> {
+
+    override fun invoke(arg: Any?) {
+
+        when (this.kind) {
+            0 -> {
+                // Unchecked cast: the element type is not verified at runtime.
+                arg as List<InspirationData>
+                // Results are dropped unless this tab is the one selected, so a late response
+                // cannot overwrite the other tab's list.
+                if (activity.lastSeenIndex == 0) {
+                    val binding = activity.binding
+
+                    // Animations are off so replacing the whole list does not animate item
+                    // changes.
+                    binding.questDetailsList.itemAnimator = NoAnimationItemAnimator()
+                    binding.questDetailsListEmpty.gone()
+
+                    val items = mutableListOf<AdapterItem>()
+                    // The tab switcher always comes first, even when there are no results.
+                    items += TicketChoiceItem(
+                        switchColor = activity.detailSwitchColor,
+                        lastClickedIndex = activity.lastSeenIndex,
+                        showInspirations = (activity.viewModel as InspirationViewModel).quest?.showInspirations,
+                    )
+
+                    // With no inspirations the list holds only the switcher, and the empty view
+                    // stays hidden.
+                    if (arg.isNotEmpty()) {
+                        binding.questDetailsListEmpty.gone()
+
+                        val quest = (activity.viewModel as InspirationViewModel).quest
+                        // These quest types get a pinned rules image with id "0" ahead of the
+                        // entries. Its url is built from imageBaseUrl, the quest background and
+                        // "rules.png".
+                        if (quest?.type in listOf(QuestType.SPONSORED_VIDEO_WITH_RULES, QuestType.AFFILIATION_VIDEO)) {
+                            val itemRule = InspirationData(id = "0").apply {
+                                url = "${MyApp.imageBaseUrl}${quest?.background}rules.png"
+                            }
+                            items += InspirationItem(
+                                data = itemRule,
+                                recyclerView = binding.questDetailsList,
+                                isPinned = true,
+                            )
+                        }
+                        items += arg.map { inspiration ->
+                            InspirationItem(
+                                data = inspiration,
+                                recyclerView = binding.questDetailsList,
+                                isOwnerView = (activity.viewModel as InspirationViewModel).repository.user?.id == inspiration.user?.id,
+                            )
+                        }
+                    }
+
+                    activity.questAdapter.submitItems(items, false)
+                }
+            }
+
+            else -> {
+                arg as List<RecipeDetails>
+                if (activity.lastSeenIndex == 1) {
+                    val binding = activity.binding
+
+                    binding.questDetailsList.itemAnimator = NoAnimationItemAnimator()
+
+                    val items = mutableListOf<AdapterItem>()
+                    items += TicketChoiceItem(
+                        switchColor = activity.detailSwitchColor,
+                        lastClickedIndex = activity.lastSeenIndex,
+                        showInspirations = (activity.viewModel as InspirationViewModel).quest?.showInspirations,
+                    )
+
+                    // Empty recipe results show the empty view plus eight spacer items, indexed 0
+                    // to 7.
+                    if (arg.isEmpty()) {
+                        binding.questDetailsListEmpty.visible()
+                        for (i in 0..7) {
+                            items += SpacerItem(i)
+                        }
+                    } else {
+                        binding.questDetailsListEmpty.gone()
+                        items += arg.map { record ->
+                            RecipeItem(record, activity.detailRecipeBgColor, binding.questDetailsList)
+                        }
+                    }
+
+                    activity.questAdapter.submitItems(items, false)
+                }
+            }
+        }
+    }
+}

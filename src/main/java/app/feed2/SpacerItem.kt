@@ -1,0 +1,36 @@
+package app.feed2
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.item.AdapterItem
+import com.valnetec.cooking.R
+
+class SpacerItem(
+  val position: Int
+) : AdapterItem() {
+
+  /**
+   * Starts equal to the view type value, so spacers without an assigned id all share one id.
+   */
+  private var stableId: Long = 2131362450
+
+  override fun getItemId(): Long = stableId
+
+  // Layout resource
+  override fun getLayoutRes(): Int = 2131558756
+
+  // View type is an id resource
+  override fun getViewType(): Int = 2131362450
+
+  override fun createViewHolder(itemView: View): RecyclerView.ViewHolder {
+    val holder = SpacerViewHolder(itemView)
+    // bind casts this view's params to ConstraintLayout.LayoutParams, so the view must sit in a
+    // ConstraintLayout.
+    holder.container = itemView.findViewById(R.id.container)
+    return holder
+  }
+
+  override fun setItemId(id: Long) {
+    stableId = id
+  }
+}

@@ -1,0 +1,61 @@
+package app.flow;
+
+import continuations.Continuation2;
+import intrinsics.CoroutineSingletons;
+import utils.ResultKt;
+import suspension.SuspendLambda;
+import functions.Function2;
+import app.flow.ops.ApiResponse;
+import app.flow.ops.TransformFlow;
+import coroutines.internal.CoroutineLauncher;
+import channels.ChannelScope;
+import lang.Unit;
+
+/**
+ * Launches two child coroutines in the channel scope and returns without waiting for either.
+ */
+public final class FlowCollectJob extends SuspendLambda implements Function2 {
+
+    public final ApiResponse first;
+    public final ApiResponse second;
+    /**
+     * Holds the scope given to create; invokeSuspend reads it.
+     */
+    public Object latest;
+
+    /**
+     * The flows are stored as ApiResponse and cast back to TransformFlow where they are used.
+     */
+    public FlowCollectJob(TransformFlow first, TransformFlow second, Continuation2 continuation) {
+        super(2, continuation);
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Continuation2 create(Object any, Continuation2 continuation) {
+        FlowCollectJob job = new FlowCollectJob((TransformFlow) first, (TransformFlow) second, continuation);
+        // The receiver must be kept here, or invokeSuspend would have no scope to launch in.
+        job.latest = any;
+        return job;
+    }
+
+    @Override
+    public final Object invoke(Object any, Object continuation) {
+        return ((FlowCollectJob) create((ChannelScope) any, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object continuation) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(continuation);
+        ChannelScope scope = (ChannelScope) latest;
+        CacheResult cached = new CacheResult((TransformFlow) first, scope, null);
+        // The first flow is launched before the second, but they then run concurrently within the
+        // same scope.
+        CoroutineLauncher.launch(scope, null, 0, cached, 3);
+        Collector collector = new Collector((TransformFlow) second, scope, null);
+        CoroutineLauncher.launch(scope, null, 0, collector, 3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,25 @@
+package app.home.quest
+
+import anim.fadeView
+import com.valnetec.cooking.ui.home.quest.transfer.ConditionsActivity
+import kotlinx.coroutines.delay
+
+class ConditionsExitAnimator(private val activity: ConditionsActivity) {
+
+    suspend fun exit() {
+        // Sliding by the panel's full measured height moves it just past its own bottom edge.
+        val slideOutDuration = activity.binding.panel.measuredHeight.toFloat()
+
+        activity.binding.panel.animate()
+            .translationY(slideOutDuration)
+            .setDuration(300)
+            .start()
+
+        // Overlay fade
+        activity.binding.overlay.fadeView(0f, 300L)
+
+        // Matches the 300 ms slide and fade, so the activity finishes only after both have played.
+        delay(300)
+        activity.finish()
+    }
+}

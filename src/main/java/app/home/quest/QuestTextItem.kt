@@ -1,0 +1,39 @@
+package app.home.quest
+
+import android.view.View
+import com.valnetec.cooking.R
+import items.AdapterItem
+import app.quest.sponsored.MultiTypeViewHolder
+
+class QuestTextItem : AdapterItem() {
+
+    var itemId: Int = 0
+    /**
+     * Nullable, but starts as an empty string rather than null.
+     */
+    var text: String? = ""
+    var selected = false
+
+    /**
+     * Stable id is itemId widened to Long; keep itemIds unique within the list.
+     */
+    override fun id(): Long {
+        return itemId.toLong()
+    }
+
+    override fun layoutRes() = 2131558781
+
+    override fun viewType() = 2131362456
+
+    override fun createViewHolder(itemView: View): MultiTypeViewHolder {
+        // Child views are resolved once here and kept on the holder, not looked up on every bind.
+        val viewHolder = MultiTypeViewHolder(itemView, 1)
+        viewHolder.titleView = itemView.findViewById(R.id.title)
+        viewHolder.valueView = itemView.findViewById(R.id.value)
+        viewHolder.actionView = itemView.findViewById(R.id.action)
+        return viewHolder
+    }
+
+    override fun onItemBound(i: Long) {
+    }
+}

@@ -1,0 +1,15 @@
+package app.home.quest
+
+import android.view.LayoutInflater
+import com.valnetec.cooking.databinding.ActivityTransferRequestBinding
+
+/**
+ * Function object that inflates the transfer request binding.
+ */
+class TransferRequestBindingFactory: (LayoutInflater) -> ActivityTransferRequestBinding {
+    override fun invoke(inflater: LayoutInflater): ActivityTransferRequestBinding = ActivityTransferRequestBinding.inflate(inflater)
+    companion object {
+        // Shared single instance.
+        val INFLATER_REFERENCE = TransferRequestBindingFactory()
+    }
+}

@@ -1,0 +1,14 @@
+package app.insights.db;
+
+import java.util.List;
+
+import actions.ActionHandler;
+
+/**
+ * Plain holder. Both fields are public and mutable, and start as null until assigned.
+ */
+public final class CacheSnapshot {
+
+    public ActionHandler state;
+    public List entries;
+}

@@ -1,0 +1,42 @@
+package app.lanrelia;
+
+import action.ClickAction;
+
+import result.Done;
+
+/**
+ * Mode 0 cancels: the selection is cleared and no callback fires. Any other mode confirms the
+ * current selection.
+ */
+public final class DismissDialogAction implements ClickAction {
+    public final int mode;
+    public final QtyPickerDialogFragment dialog;
+
+    public DismissDialogAction(QtyPickerDialogFragment qtyPickerDialogFragment, int i) {
+        this.mode = i;
+        this.dialog = qtyPickerDialogFragment;
+    }
+
+    @Override // action.ClickAction
+    public final Object invoke() {
+        switch (this.mode) {
+            case 0:
+                QtyPickerDialogFragment qtyPickerDialogFragment = this.dialog;
+                // Cleared before dismissing so anything reading the selection afterwards sees no
+                // value.
+                qtyPickerDialogFragment.selected = null;
+                qtyPickerDialogFragment.dismiss();
+                return Done.INSTANCE;
+            default:
+                QtyPickerDialogFragment qtyPickerDialogFragment2 = this.dialog;
+                SelectionCallback selectionCallback = qtyPickerDialogFragment2.callback;
+                // With no callback set, confirming just closes the dialog; a null selection is
+                // passed through unchanged.
+                if (selectionCallback != null) {
+                    selectionCallback.onSelected(qtyPickerDialogFragment2.selected);
+                }
+                qtyPickerDialogFragment2.dismiss();
+                return Done.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.lanrelia
+
+import app.logging.DebugLogger
+import app.recipe.ui.ContactsUiState
+import com.valnetec.cooking.models.recipe.CreateRecipe
+import com.valnetec.cooking.repo.getApiError
+import retrofit2.HttpException
+import java.util.Objects
+
+/**
+ * Nothing after createRecipe runs if it throws, so the analytics event and the success state are
+ * only reached when the call succeeds.
+ */
+suspend fun saveRecipe(viewModel: ResultViewModel, recipeCreate: CreateRecipe) {
+    try {
+        viewModel.run {
+            val rsp = recipeApi.createRecipe(recipeCreate)
+            // A null rewardId is logged as an empty string, and a null status is logged as
+            // "draft".
+            analytics.logEvent(
+                "saveRecipe_event",
+                mapOf(
+                    "rewardId" to (recipeCreate.rewardId ?: ""),
+                    "status" to (recipeCreate.status ?: "draft"),
+                )
+            )
+            result.j(ContactsUiState(24, rsp, false, true, null))
+            Objects.toString(rsp)
+            DebugLogger.log(arrayOf<Any>())
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+        viewModel.apply {
+            // For HTTP failures the message comes from getApiError on the response. Any other
+            // exception uses its own message, which may be null.
+            if(e is HttpException) {
+                result.j(ContactsUiState(16, null, false, false, getApiError(e)?.message))
+            } else {
+                result.j(ContactsUiState(16, null, false, false, e.message))
+            }
+        }
+
+    }
+}

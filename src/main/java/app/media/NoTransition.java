@@ -1,0 +1,15 @@
+package app.media;
+
+import holder.ParametersHolder;
+
+public final class NoTransition implements Transition2 {
+
+    public static final NoTransition instance = new NoTransition();
+    public static final NoTransitionFactory factory = new NoTransitionFactory();
+
+    @Override
+    public boolean transition(final Object current, final ParametersHolder adapter) {
+        // Never touches the view, so false: contents were not replaced.
+        return false;
+    }
+}

@@ -1,0 +1,18 @@
+package app.poll
+
+import app.config.PollConfig
+import kotlinx.coroutines.delay
+
+/**
+ * Returns at once while the flag is set, so a call never overlaps an earlier poll.
+ */
+suspend fun pollLoop(state: BindingFragment) {
+    // Skip when a poll is already in progress
+    if (state.isPolling.get()) return
+    state.isPolling.getAndSet(true)
+    val interval = (state.config as PollConfig).intervalMillis
+    delay(interval)
+    state.poll()
+    // Cleared after poll() returns so a later call can poll again.
+    state.isPolling.getAndSet(false)
+}

@@ -1,0 +1,19 @@
+package app.profile
+
+import androidx.lifecycle.viewModelScope
+import app.events.FollowChanged
+import kotlinx.coroutines.launch
+
+fun UserProfileViewModel.toggleFollow() = viewModelScope.launch {
+    try {
+        // userId must be set first; otherwise the thrown exception is only logged below.
+        val user = userApi.followUser(userId!!)
+        analytics.logEvent("toggleFollow_event", mapOf(
+            "followId" to userId!!, "follow" to user.follow
+        ))
+        eventBus.post(FollowChanged(user.id, user.follow))
+        userLiveData.value = user
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+}

@@ -1,0 +1,18 @@
+package app.profile
+
+import androidx.lifecycle.Lifecycle
+import app.util2.setGone
+import app.util2.setVisible
+import com.valnetec.cooking.ui.home.social.UserProfileActivity
+
+class UserProfileVisibilityTask(val activity: UserProfileActivity, val mode: Int) : Runnable {
+    override fun run() {
+        when (mode) {
+            0 -> activity.binding.userProfileContent.setVisible()
+            1 -> activity.binding.userProfileHeader.setVisible()
+            else -> if (activity.lifecycle.currentState >= Lifecycle.State.RESUMED) {
+                activity.binding.userProfileHeader.setGone()
+            }
+        }
+    }
+}

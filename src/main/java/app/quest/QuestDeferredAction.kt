@@ -1,0 +1,45 @@
+package app.quest
+
+import androidx.lifecycle.lifecycleScope
+import com.valnetec.cooking.ui.home.quest.QuestFragment
+import kotlinx.coroutines.launch
+
+/**
+ * Kind 0 opens the battle pass, kind 1 applies deeplink query parameters, and any other kind opens
+ * the transfer tab.
+ */
+class QuestDeferredAction(val fragment: QuestFragment, val kind: Int) : Runnable {
+    override fun run() {
+        when (kind) {
+            0 -> QuestFragment.openBattlePassPage(fragment)
+            1 -> {
+                val challengeDetailId = fragment.args.deeplinkUri?.getQueryParameter("challengeDetailId")
+                if (challengeDetailId != null) {
+                    fragment.lifecycleScope.launch {
+                        fragment.viewModel.loadQuest(challengeDetailId)
+                    }
+                }
+                // toInt throws NumberFormatException on a non-numeric value. Indices outside 0..2
+                // are ignored.
+                val tabIndex = fragment.args.deeplinkUri?.getQueryParameter("challengesTabIndex")
+                if (tabIndex != null) {
+                    when (tabIndex.toInt()) {
+                        0 -> fragment.switchRewardTab(QuestTab.QUEST)
+                        1 -> {
+                            fragment.switchRewardTab(QuestTab.EBONS)
+                            // Only the EBONS tab also asks Flutter to refresh its home, with no
+                            // arguments.
+                            fragment.methodChannel.invokeMethod("refreshHomeFlutter", null, null)
+                        }
+                        2 -> fragment.switchRewardTab(QuestTab.TRANSFERT)
+                    }
+                }
+            }
+            else -> {
+                // The pending flag is cleared before the tab is switched.
+                fragment.viewModel.repository.pendingTransferTab = false
+                fragment.switchRewardTab(QuestTab.TRANSFERT)
+            }
+        }
+    }
+}

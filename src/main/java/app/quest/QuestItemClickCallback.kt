@@ -1,0 +1,36 @@
+package app.quest
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.feed.EcoIngredientAdapter
+import app.feed.AdapterItem
+import app.feed.ClickListenerBase
+import com.valnetec.cooking.ui.home.quest.QuestFragment
+
+class QuestItemClickCallback(
+    private val activity: QuestFragment
+) : ClickListenerBase() {
+
+    /**
+     * Only the claimed container of quest item rows takes clicks.
+     */
+    override fun onBind(view: RecyclerView.ViewHolder): View? {
+        return when (view) {
+            is QuestItemViewHolder -> view.claimedContainer
+            else -> null
+        }
+    }
+
+    /**
+     * Items other than QuestItem are ignored. A QuestItem opens its quest through the view model's
+     * details launcher.
+     */
+    override fun onClick(v: View, index: Int, adapter: EcoIngredientAdapter, item: AdapterItem) {
+        when (item) {
+            is QuestItem -> {
+                val act = activity
+                act.viewModel.onQuestClick(item.quest, act.detailsLauncher, act.requireContext())
+            }
+        }
+    }
+}

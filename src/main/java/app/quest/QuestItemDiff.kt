@@ -1,0 +1,48 @@
+package app.quest
+
+import app.list.SpacerItem
+import java.util.Objects
+
+class QuestItemDiff : c7.a_2 {
+    override fun b(oldItem: Any?, newItem: Any?): Any? = false
+
+    /**
+     * Quests match on id, cookedSize and claimed, and spacers on typeId. Any other pair of the
+     * same class counts as the same item.
+     */
+    override fun h(oldItem: Any?, newItem: Any?): Boolean {
+        val old = oldItem as f7.a_2
+        val new = newItem as f7.a_2
+        return when {
+            new is QuestSource && old is QuestSource -> {
+                new.quest.id == old.quest.id &&
+                    new.quest.cookedSize == old.quest.cookedSize &&
+                    new.quest.claimed == old.quest.claimed
+            }
+            new is SpacerItem && old is SpacerItem -> {
+                new.typeId == old.typeId
+            }
+            else -> old::class.java == new::class.java
+        }
+    }
+
+    override fun i(oldItem: Any?, newItem: Any?): Boolean {
+        val old = oldItem as f7.a_2
+        val new = newItem as f7.a_2
+        return when {
+            new is QuestSource && old is QuestSource -> {
+                new.quest.id == old.quest.id &&
+                    new.quest.cookedSize == old.quest.cookedSize &&
+                    new.quest.claimed == old.quest.claimed
+            }
+            new is SpacerItem && old is SpacerItem -> {
+                new.typeId == old.typeId
+            }
+            else -> {
+                // Objects.hash of a single argument is 31 plus its hashCode, so this compares
+                // hashCodes. Unequal items with equal hashes count as unchanged.
+                Objects.hash(old) == Objects.hash(new)
+            }
+        }
+    }
+}

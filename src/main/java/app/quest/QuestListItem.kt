@@ -1,0 +1,57 @@
+package app.quest
+
+import android.view.View
+import com.valnetec.cooking.R
+import com.valnetec.cooking.models.user.Quest
+import app.adapter.AdapterItem
+
+class QuestListItem : AdapterItem(), QuestSource {
+    override val layoutResId = R.layout.cell_quest
+    override lateinit var quest: Quest
+    var index = 0
+    override var shown: Boolean = false
+
+    // Item id built from the digits of the quest id, cut to 18 digits when too long
+    override fun getItemId() = (quest.id ?: "0").let {
+        // Only digits and spaces are kept, so "q-12-34" becomes "1234". A missing id gives 0.
+        val number = it.replace(Regex("[^0-9 ]"), "")
+        // A Long holds at most 19 digits and not every 19-digit value fits. Longer ids keep their
+        // first 18 digits, so two ids with the same prefix share an item id.
+        if(number.length >= 19) number.substring(0, 18).toLong() else number.toLong()
+    }
+
+    // The id is derived from the quest, so setting it has no effect
+    override fun setItemId(id: Long) {}
+
+    override fun dismiss() {
+        // Dismissing does not remove the item; it only marks it as shown.
+        shown = true
+    }
+
+    override fun getViewType() = R.id.quest_item
+
+    /**
+     * View lookups happen once per holder, not on every bind.
+     */
+    override fun createViewHolder(view: View) = QuestViewHolder2(view).apply {
+        root = view.findViewById(R.id.root)
+        pointsText = view.findViewById(R.id.points_text)
+        logoImage = view.findViewById(R.id.logo_image)
+        emojiText = view.findViewById(R.id.emoji_text)
+        leftImage = view.findViewById(R.id.left_image)
+        rightImage = view.findViewById(R.id.right_image)
+        titleText = view.findViewById(R.id.title_text)
+        timeText = view.findViewById(R.id.time_text)
+        subtitleText = view.findViewById(R.id.subtitle_text)
+        progressBar = view.findViewById(R.id.progress_bar)
+        group = view.findViewById(R.id.group)
+        claimedContainer = view.findViewById(R.id.claimed_container)
+        inspirationsContainer = view.findViewById(R.id.inspirations_container)
+        progressBackground = view.findViewById(R.id.progress_background)
+        progressText = view.findViewById(R.id.progress_text)
+        pointsLabel = view.findViewById(R.id.points_label)
+        claimedText = view.findViewById(R.id.claimed_text)
+        completedContainer = view.findViewById(R.id.completed_container)
+    }
+
+}

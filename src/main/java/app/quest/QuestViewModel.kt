@@ -1,0 +1,241 @@
+package app.quest
+
+import android.content.Context
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.recipe.ui.ActionResult
+import app.recipe.ui.RecipeDetailViewModel
+import app.sync.IncrementValue
+import app.util.DensityUtils
+import com.valnetec.cooking.models.user.Quest
+import com.valnetec.cooking.repo.getApiError
+import com.valnetec.cooking.ui.home.quest.InterstitialActivity
+import java.net.HttpURLConnection
+import java.util.ArrayList
+import java.util.Timer
+import kotlinx.coroutines.launch
+import retrofit2.HttpException
+
+class QuestViewModel : RecipeDetailViewModel() {
+    var quests: List<Quest>? = null
+    var sponsoredQuests: List<Quest>? = null
+    var bonusQuests: List<Quest>? = null
+    var questLimit = 4
+
+    val questsLiveData = MutableLiveData<List<Quest>>()
+    val sponsoredLiveData = MutableLiveData<List<Quest>>()
+    val unlockLiveData = MutableLiveData<ActionResult>()
+    val sponsoredStateLiveData = MutableLiveData<ActionResult>()
+    val lockLiveData = MutableLiveData<ActionResult>()
+    val cancelLiveData = MutableLiveData<ActionResult>()
+    val timer = Timer()
+
+    /**
+     * Failures are only logged, so callers keep working with the previous list; the result is
+     * false on both paths.
+     */
+    suspend fun loadQuests(refresh: Boolean): Boolean {
+        return try {
+            quests = rewardApi().getQuests(questLimit)
+            // With refresh off, only the field changes and the caller publishes the combined list
+            // itself.
+            if(refresh) questsLiveData.value = combineQuests()
+            false
+        } catch(ex: Exception) {
+            ex.printStackTrace()
+            false
+        }
+    }
+
+    suspend fun loadSponsoredQuests(refresh: Boolean): Boolean {
+        return try {
+            sponsoredQuests = rewardApi().getSponsored()
+            if(refresh) questsLiveData.value = combineQuests()
+            false
+        } catch(ex: Exception) {
+            ex.printStackTrace()
+            false
+        }
+    }
+
+    init {
+        // Every emission of settings.contacts reloads all quest lists.
+        disposables.add(settings.contacts.subscribe { refreshQuests() })
+    }
+
+    fun refreshQuests() {
+        // All three loads run in order in one coroutine, and each one republishes the combined
+        // list as its part arrives.
+        viewModelScope.launch {
+            loadQuests(true)
+            loadSponsoredQuests(true)
+            refreshSponsored()
+        }
+    }
+
+    /**
+     * Order is regular, then sponsored, then bonus quests; a list that is still null is skipped. A
+     * new list is built on each call.
+     */
+    fun combineQuests(): ArrayList<Quest> {
+        val list = ArrayList<Quest>()
+        quests?.let { list.addAll(it) }
+        sponsoredQuests?.let { list.addAll(it) }
+        bonusQuests?.let { list.addAll(it) }
+        return list
+    }
+
+    suspend fun cancelSlot(
+        questId: String
+    ) = try {
+        rewardApi().cancelSlot(
+            questId
+        )
+        cancelLiveData.value = ActionResult(false, true)
+    } catch(ex: Exception) {
+        ex.printStackTrace()
+    }
+
+    fun onQuestClick(quest: Quest, questFragment: ActivityResultLauncher<Intent>, context: Context) {
+        // Interstitial quests are not claimed here; they go through InterstitialActivity, and the
+        // launcher's owner handles the result.
+        if(quest.interstitial) {
+            val it = Intent(context, InterstitialActivity::class.java)
+            it.putExtra("extraQuest", quest)
+            questFragment.launch(it)
+        } else {
+            claimQuest(quest)
+        }
+    }
+
+    fun claimQuest(quest: Quest) {
+        // The event is logged before the request, so it is recorded even if the claim fails.
+        cache.logEvent(
+            "claimChallenge_event",
+            mapOf(
+                "quest" to quest.id.orEmpty(),
+                "questName" to quest.title.orEmpty()
+            )
+        )
+
+        viewModelScope.launch {
+            try {
+                // A null id throws here and lands in the catch below, like a network failure.
+                val result = rewardApi().claimQuest(quest.id!!)
+                var ok = true
+                quest.claimedTime = result.claimedAt
+
+                if(quest.recipeId != null && !quest.completed) {
+                    ok = loadNextRecipe()
+                } else if(quest.recipeId == null && quest.recipes.orEmpty().size > 1) {
+                    val index = quest.recipes.orEmpty().indexOfFirst { it.completed }
+                    if(index != -1 && index + 1 < quest.recipes.orEmpty().size) {
+                        ok = loadNextRecipe()
+                    }
+                }
+
+                if(ok) {
+                    loadQuests(false)
+                    questsLiveData.value = combineQuests()
+                } else {
+                    // Failing to load the next recipe is reported through the recipe channel, and
+                    // the quest list is not reloaded.
+                    recipeGenerateLiveData.value = ActionResult(false, true)
+                }
+            } catch(ex: Exception) {
+                ex.printStackTrace()
+            }
+        }
+    }
+
+    suspend fun lockQuestSlot(
+        questId: String
+    ) = try {
+        val locked = rewardApi().lockSlot(
+            questId
+        )
+        lockLiveData.value = ActionResult(false, true)
+        if(locked.increment)
+            // The server decides whether this slot counts; the sponsored counter for the quest
+            // grows by one.
+            DensityUtils.keyObservable().sponsored().increment(questId).setValue(IncrementValue(1L))
+        true
+    } catch(ex: Exception) {
+        ex.printStackTrace()
+        if(ex is HttpException) {
+            val errorResponse = ex.getApiError()
+            // HTTP errors show the server's message when one can be parsed.
+            lockLiveData.value = ActionResult(errorResponse?.message, false, false)
+        } else {
+            lockLiveData.value = ActionResult(false, false)
+        }
+        false
+    }
+
+    suspend fun postQuestSlot(
+        questId: String
+    ) {
+        // A loading state is published before the request starts.
+        sponsoredStateLiveData.value = ActionResult(true, false)
+        try {
+            rewardApi().postSlot(
+                questId
+            )
+            sponsoredStateLiveData.value = ActionResult(false, true)
+        } catch(ex: Exception) {
+            if(ex is HttpException) {
+                // Among HTTP errors, only 412 publishes a state.
+                if(ex.code() == HttpURLConnection.HTTP_PRECON_FAILED) { // precondition failed
+                    val errorResponse = ex.getApiError()
+                    sponsoredStateLiveData.value = ActionResult(errorResponse?.message, false, false)
+                }
+            }  else {
+                sponsoredStateLiveData.value = ActionResult(
+                    ex.message,
+                    false,
+                    false
+                )
+            }
+            ex.printStackTrace()
+        }
+    }
+
+    fun refreshSponsored() {
+        viewModelScope.launch {
+            try {
+                loadExtraSponsored()
+            } catch(ex: Exception) {
+                ex.printStackTrace()
+            }
+        }
+    }
+
+    var sponsoredLoading = false
+
+    // Loads the bonus sponsored quests once; the flag is only cleared again on failure
+    suspend fun loadExtraSponsored() {
+        if(sponsoredLoading) return
+        sponsoredLoading = true
+        try {
+            bonusQuests = rewardApi().getSponsored(bonus = true)
+            questsLiveData.value = combineQuests()
+        } catch(ex: Exception) {
+            ex.printStackTrace()
+            // The flag is cleared only here, so a later call can retry after a failure.
+            sponsoredLoading = false
+        }
+    }
+
+    suspend fun fetchQuestById(id: String): Quest? {
+        return try {
+            // Any failure gives null.
+            rewardApi().getQuestById(id)
+        } catch(ex: Exception) {
+            ex.printStackTrace()
+            null
+        }
+    }
+
+}

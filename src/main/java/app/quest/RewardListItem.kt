@@ -1,0 +1,36 @@
+package app.quest
+
+import android.content.Context
+import android.os.Parcelable
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.list.FamilyListAdapter
+import com.valnetec.cooking.R
+
+class RewardListItem : f7.a_2() {
+    var adapter: FamilyListAdapter? = null
+    var context: Context? = null
+    var layoutState: Parcelable? = null
+
+    /**
+     * Every instance reports the same id, -42.
+     */
+    override fun d(): Long = -42L
+
+    override fun e(): Int = R.layout.item_reward_list
+
+    override fun f(): Int = R.id.rewardList
+
+    override fun g(view: View): RecyclerView.ViewHolder {
+        val holder = RewardListHolder(view)
+        holder.recyclerView = view.findViewById(R.id.reward_list_view)
+        return holder
+    }
+
+    /**
+     * Assigned ids are dropped, so d() always stays -42.
+     */
+    override fun h(id: Long) {
+        // No-op in this item type
+    }
+}

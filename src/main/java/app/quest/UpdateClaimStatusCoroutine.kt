@@ -1,0 +1,17 @@
+package app.quest
+
+import app.feed.AdapterItem
+import app.home.quest.ClaimItem
+import com.valnetec.cooking.ui.home.quest.QuestFragment
+
+class UpdateClaimStatusCoroutine(
+    private val item: AdapterItem,
+    private val activity: QuestFragment
+) {
+
+    suspend operator fun invoke() {
+        // A claim without an id is skipped, so no status update is sent.
+        val claimId = (item as ClaimItem).claim.id ?: return
+        activity.viewModel.updateClaimStatus(claimId)
+    }
+}

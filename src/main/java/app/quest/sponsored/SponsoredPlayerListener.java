@@ -1,0 +1,43 @@
+package app.quest.sponsored;
+
+import databinding.QuestSponsoredBinding;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.media3.common.Player;
+
+import com.valnetec.cooking.ui.home.quest.sponsored.QuestSponsoredActivity;
+
+import logging.DebugLogger;
+
+/**
+ * Watches the sponsored video player and schedules a view update once playback is ready.
+ */
+public final class SponsoredPlayerListener implements Player.Listener {
+    public final QuestSponsoredActivity activity;
+
+    public SponsoredPlayerListener(QuestSponsoredActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onPlaybackStateChanged(int playbackState) {
+        Object[] objArr = new Object[0];
+        DebugLogger.debug(objArr);
+        // 3 is Player.STATE_READY.
+        if (playbackState == 3) {
+            QuestSponsoredActivity activity = this.activity;
+            // RESUMED is the highest lifecycle state, so this runs only while the activity is
+            // resumed.
+            if (activity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0) {
+                int defaultState = QuestSponsoredActivity.DEFAULT_STATE;
+                QuestSponsoredBinding binding = (QuestSponsoredBinding) activity.getBinding();
+                SponsoredViewUpdater sponsoredViewUpdater = new SponsoredViewUpdater(activity, 1);
+                Player player = activity.player;
+                long duration = player != null ? player.getDuration() : 0L;
+                // The updater runs after the video's duration, counted from now. With no player
+                // the delay is 0.
+                binding.videoPanel.postDelayed(sponsoredViewUpdater, duration);
+            }
+        }
+    }
+}

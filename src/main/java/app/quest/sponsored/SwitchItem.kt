@@ -1,0 +1,36 @@
+package app.quest.sponsored
+
+import adapter.AdapterItem
+import android.view.View
+import android.widget.TextView
+import com.valnetec.cooking.R
+import com.valnetec.cooking.utils.ui.CustomSwitchCompat
+
+class SwitchItem : AdapterItem() {
+    public override var itemId = 0L
+    override val layoutResId = R.layout.item_switch
+    override val viewTypeId = R.id.type_switch
+    /**
+     * amount is shown as a keycap emoji in the title view.
+     */
+    var amount: Int = 0
+    var label: String? = null
+    /**
+     * checkedColor is passed to setCheckedColor on every bind.
+     */
+    var checkedColor: Int = 0
+
+    /**
+     * These views feed a type 0 holder, which binds this item as a SwitchItem.
+     */
+    override fun createViewHolder(itemView: View): MultiTypeViewHolder {
+        val titleView = itemView.findViewById<TextView>(R.id.switchTitleView)
+        val valueView = itemView.findViewById<TextView>(R.id.valueView)
+        val actionView = itemView.findViewById<CustomSwitchCompat>(R.id.actionView)
+        return MultiTypeViewHolder(itemView, 0).apply {
+            this.titleView = titleView
+            this.valueView = valueView
+            this.actionView = actionView
+        }
+    }
+}

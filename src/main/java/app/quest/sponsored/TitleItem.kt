@@ -1,0 +1,25 @@
+package app.quest.sponsored
+
+import account.TextViewHolder
+import adapter.AdapterItem
+import android.view.View
+import android.widget.TextView
+import com.valnetec.cooking.R
+
+class TitleItem : AdapterItem() {
+    /**
+     * Every TitleItem has item id 0.
+     */
+    override var itemId = 0L
+    override val layoutResId = R.layout.item_multi_type
+    override val viewTypeId = R.id.type_title
+    var viewType = 0
+
+    override fun createViewHolder(itemView: View): TextViewHolder {
+        val titleView = itemView.findViewById<TextView>(R.id.titleView)
+        // The 3 is passed through unchanged to TextViewHolder.
+        return TextViewHolder(itemView, 3).apply {
+            this.titleView = titleView
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.recipe.details
+
+import app.ui.listeners2.fadeView
+import com.valnetec.cooking.ui.recipe.details.RecipeDetailsV2Activity
+import kotlinx.coroutines.delay
+
+class HideAndFinishAnimator(private val activity: RecipeDetailsV2Activity) {
+
+    suspend fun run() {
+        val binding = activity.binding
+        binding.bottomSheet.animate().translationY(binding.bottomSheet.measuredHeight.toFloat()).setDuration(300).start()
+        binding.backgroundView.fadeView(0.0f, 300)
+        // Waits the same 300 ms as both animations, so finish() runs only after the sheet has slid
+        // out and the background has faded.
+        delay(300)
+        activity.finish()
+    }
+}

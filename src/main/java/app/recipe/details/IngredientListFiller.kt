@@ -1,0 +1,56 @@
+package app.recipe.details
+
+import android.widget.ImageView
+import android.widget.TextView
+import app.comparators.FileAgeComparator
+import app.core.UnitFormatter
+import app.recipe.ui.RecipeDetailViewModel
+import com.valnetec.cooking.MyApp
+import com.valnetec.cooking.R
+import com.valnetec.cooking.ui.recipe.details.RecipeDetailsV2Activity
+import com.valnetec.cooking.utils.ui.CocoTextView
+import com.facebook.appevents.H
+import kotlin.math.ceil
+
+class IngredientListFiller(private val activity: RecipeDetailsV2Activity) {
+
+    fun fill() {
+        val binding = activity.binding
+        // Views are cleared before the null checks, so a missing recipe or missing requirements
+        // list leaves this section empty rather than showing the previous items.
+        binding.ingredientsLayout.removeAllViews()
+        val recipeDetails = activity.recipeDetails ?: return
+        val requires = recipeDetails.getRequires() ?: return
+
+        // Hidden items are dropped after sorting, so they never get a row but still go through the
+        // comparator.
+        requires.sortedWith(FileAgeComparator(11))
+            .filter { !it.hidden }
+            .forEach { item ->
+                val view = activity.layoutInflater.inflate(R.layout.ingredient_item, null, false)
+                val image = view.findViewById<ImageView>(R.id.ecoIngredient)
+                image?.let {
+                    it.H("${MyApp.imageBaseUrl}ingredients/${item.getSlug()}.png")
+                }
+                val quantityText = view.findViewById<TextView>(R.id.quantity)
+                quantityText?.let {
+                    val appVM = activity.viewModel as RecipeDetailViewModel
+                    val details = activity.recipeDetails
+                    // Count is servings divided by the minimum, rounded up: 5 servings with a
+                    // minimum of 2 gives 3. A null or zero minimum falls back to 1, which also
+                    // avoids dividing by zero.
+                    val count = if (details?.getMinimum() != null && details.getMinimum() != 0) {
+                        ceil(appVM.pickServings(details).toFloat() / details.getMinimum()).toInt()
+                    } else 1
+                    val formatter = activity.viewModelLazy.value as UnitFormatter
+                    val formatted = item.formatIngredientQty(count, formatter)
+                    it.text = formatted.uppercase()
+                }
+                val nameText = view.findViewById<CocoTextView>(R.id.name)
+                nameText?.let {
+                    it.text = item.getName()?.uppercase()
+                }
+                binding.ingredientsLayout.addView(view)
+            }
+    }
+}

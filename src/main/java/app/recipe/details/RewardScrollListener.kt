@@ -1,0 +1,42 @@
+package app.recipe.details
+
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.RecyclerView
+import com.valnetec.cooking.ui.recipe.details.RecipeRewardActivity
+import kotlinx.coroutines.launch
+import logging.DebugLogger
+
+class RewardScrollListener(private val activity: RecipeRewardActivity) : RecyclerView.OnScrollListener() {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        // canScrollVertically(-1) is true whenever the list is away from its top, so recording
+        // runs only while the top is showing.
+        if (recyclerView.canScrollVertically(-1)) {
+            activity.carousel?.pauseRecording()
+        } else {
+            activity.carousel?.resumeRecording()
+        }
+
+        // Reaching the bottom requests the next page; the loading flag skips the request while a
+        // previous one is running and is cleared in finally even if the call throws.
+        if (!recyclerView.canScrollVertically(1)) {
+            val viewModel = activity.viewModel
+            if (!viewModel.loading) {
+                viewModel.viewModelScope.launch {
+                    try {
+                        viewModel.loading = true
+                        // The page is advanced before the call, so the request asks for the page
+                        // after the last one loaded.
+                        viewModel.page++
+                        val api = viewModel.recipeApi()
+                        val result = api.getRecipeRewards(viewModel.recipeId, viewModel.page)
+                        viewModel.rewards.j(result)
+                    } catch (e: Exception) {
+                        DebugLogger.logError()
+                    } finally {
+                        viewModel.loading = false
+                    }
+                }
+            }
+        }
+    }
+}

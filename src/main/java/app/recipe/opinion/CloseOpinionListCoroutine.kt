@@ -1,0 +1,17 @@
+package app.recipe.opinion
+
+import app.ui.listeners2.fadeView
+import com.valnetec.cooking.ui.recipe.opinion.OpinionListActivity
+import kotlinx.coroutines.delay
+
+suspend fun closeOpinionList(activity: OpinionListActivity) {
+    val binding = activity.binding
+    binding.layoutContainer.animate()
+        .translationY(binding.layoutContainer.measuredHeight.toFloat())
+        .setDuration(300L)
+        .start()
+    binding.shadow.fadeView(0f, 300L)
+    // Waits the same 300 ms as both animations, so finish() runs only after they end.
+    delay(300L)
+    activity.finish()
+}

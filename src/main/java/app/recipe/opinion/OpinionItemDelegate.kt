@@ -1,0 +1,22 @@
+package app.recipe.opinion
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.account.ItemViewHolder
+
+class OpinionItemDelegate : AdapterItem() {
+    var position: Int = 0
+
+    override fun getLayoutId(): Int = 0x7f0d013a
+
+    override fun getViewType(): Int = 0x7f0a0290
+
+    /**
+     * textView is looked up once per holder, not on every bind.
+     */
+    override fun createViewHolder(view: View): RecyclerView.ViewHolder {
+        val holder = ItemViewHolder(view, 6)
+        holder.textView = view.findViewById(0x7f0a0507)
+        return holder
+    }
+}

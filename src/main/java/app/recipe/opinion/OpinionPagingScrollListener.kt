@@ -1,0 +1,20 @@
+package app.recipe.opinion
+
+import androidx.lifecycle.liveData
+import androidx.recyclerview.widget.RecyclerView
+import com.valnetec.cooking.ui.recipe.opinion.OpinionListActivity
+import kotlinx.coroutines.Dispatchers
+
+class OpinionPagingScrollListener(private val activity: OpinionListActivity) : RecyclerView.OnScrollListener() {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        if (recyclerView.canScrollVertically(-1)) {
+            val viewModel = activity.viewModel
+            val opinionResponse = activity.opinionResponse
+            // Every scroll callback away from the top starts its own load. The empty observer is
+            // what makes the liveData block run, once the activity is at least started.
+            liveData(Dispatchers.IO) {
+                emit(viewModel.loadMoreOpinions(opinionResponse))
+            }.observe(activity) { }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.recipe.opinion
+
+import android.widget.Toast
+import androidx.lifecycle.viewModelScope
+import com.valnetec.cooking.ui.recipe.opinion.OpinionActivity
+import adapters.EcoIngredientAdapter
+import adapterutil.SelectionSupport
+import callbacks.ClickAction
+import collections.CollectionUtils
+import coroutines.internal.CoroutineLauncher
+import strings.StringUtils
+
+// index selects the action: 0 closes the screen, 1 sends the rating, anything else sends the reported issues
+internal class OpinionSubmitAction(val activity: OpinionActivity, val index: Int) : ClickAction {
+    /**
+     * Every branch returns Unit, because ClickAction must return a value.
+     */
+    override fun invoke(): Any {
+        when (index) {
+            0 -> {
+                activity.finish()
+                return Unit
+            }
+            1 -> {
+                val adapter = activity.binding.opinionRateList.adapter
+                // Only the first selected item is read, and its position becomes the rating level.
+                val opinions = SelectionSupport.selection(adapter as EcoIngredientAdapter<OpinionItemDelegate>).selectedItems()
+                // With no selection, or a null or empty recipe id, nothing is sent and no message
+                // is shown.
+                if ( opinions.isNotEmpty()){
+                    if (!activity.recipeId.isNullOrEmpty()){
+                        // A comment that is blank after trimming becomes null, so an empty comment
+                        // is never sent.
+                        val comment = StringUtils.trimmed(activity.binding.opinionComment.text).toString().ifEmpty {
+                            null
+                        }
+                        val viewModel = activity.viewModel
+                        val level = (CollectionUtils.first(opinions) as OpinionItemDelegate).position
+                        CoroutineLauncher.launch(
+                            viewModel.viewModelScope, null, 0,
+                            SubmitRatingCoroutine(viewModel, activity.recipeId!!, level, comment, null), 3
+                        )
+                    }
+                }
+                return Unit
+            }
+            else -> {
+                // Codes 1 to 4 follow the fixed option order, not the order in which options were
+                // picked.
+                val issues = ArrayList<Int>()
+                if (activity.binding.issueOption1.isSelected) issues.add(1)
+                if (activity.binding.issueOption2.isSelected) issues.add(2)
+                if (activity.binding.issueOption3.isSelected) issues.add(3)
+                if (activity.binding.issueOption4.isSelected) issues.add(4)
+                if (issues.isNotEmpty()){
+                    val comment = StringUtils.trimmed(activity.binding.issueComment.text).toString().ifEmpty { null }
+                    val viewModel = activity.viewModel
+                    CoroutineLauncher.launch(
+                        viewModel.viewModelScope, null, 0,
+                        SubmitOpinionsCoroutine(viewModel, issues, activity.recipeId!!, comment, null), 3
+                    )
+                } else {
+                    // Shown only when no issue option is selected. Nothing is sent in that case.
+                    Toast.makeText(activity,  activity.getString(2132018578), Toast.LENGTH_LONG).show()
+                }
+                return Unit
+            }
+        }
+    }
+}

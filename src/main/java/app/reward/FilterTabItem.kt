@@ -1,0 +1,41 @@
+package app.reward
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.valnetec.cooking.R
+import items.AdapterItem
+
+/**
+ * filterType is a var. At bind time, 0 selects the left tab and 1 selects the right.
+ */
+class FilterTabItem(@JvmField var filterType: Int) : AdapterItem() {
+    /**
+     * This stays 0 until setStableId is called.
+     */
+    private var stableId: Long = 0
+
+    override fun setStableId(id: Long) {
+        this.stableId = id
+    }
+
+    override fun getStableId(): Long {
+        return this.stableId
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.item_reward_filter_tab
+    }
+
+    override fun getViewType(): Int {
+        // RewardItem2 returns this same view type id.
+        return R.id.recycler_reward_section_header
+    }
+
+    override fun createViewHolder(view: View): RecyclerView.ViewHolder {
+        val filterTabViewHolder = FilterTabViewHolder(view)
+        filterTabViewHolder.leftTab = view.findViewById<View?>(R.id.tab_left) as TextView
+        filterTabViewHolder.rightTab = view.findViewById<View?>(R.id.tab_right) as TextView
+        return filterTabViewHolder
+    }
+}

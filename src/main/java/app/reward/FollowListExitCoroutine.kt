@@ -1,0 +1,13 @@
+package app.reward
+
+import app.ui.listeners2.AppUtils
+import com.valnetec.cooking.ui.home.reward.FollowListActivity
+import kotlinx.coroutines.delay
+
+suspend fun FollowListActivity.exitFollowList() {
+        binding.contentLayout.animate().translationY(binding.contentLayout.measuredHeight.toFloat()).setDuration(300L).start()
+        AppUtils.fadeView(binding.overlayView, 0.0f, 300L)
+        // Waits out both 300 ms animations before finishing, so they play fully.
+        delay(300L)
+        finish()
+    }

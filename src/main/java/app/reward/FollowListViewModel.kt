@@ -1,0 +1,83 @@
+package app.reward
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.bridge2.MultiTypeHandler
+import app.feed2.InspirationViewModel2
+import app.session.Session
+import app.util.DispatchHandler
+import com.valnetec.cooking.models.searchRecipe.SearchResponse
+import com.valnetec.cooking.models.user.User
+import com.valnetec.cooking.models.user.auth.AuthResponse
+import com.valnetec.cooking.repo.InspirationData
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * Holds the reward and search lists for the follow list screen, with LiveData for each.
+ */
+class FollowListViewModel  : InspirationViewModel2() {
+    var loading2: Boolean
+    var loadingNextPage: Boolean
+    var pageIndex: Int
+    var recipes: MutableList<Any?>
+    var rewards: MutableList<InspirationData>
+    var user: User? = null
+    var searchResponse: SearchResponse? = null
+    val userId: String?
+    val loadingLiveData = MutableLiveData<Boolean>()
+    val userLiveData2 = MutableLiveData<User>()
+    val rewardsLiveData = MutableLiveData<List<InspirationData>>()
+    val searchResultLiveData = MutableLiveData<List<Any?>>()
+
+    init {
+        loading2 = false
+        val recipes2: ArrayList<Any?> = arrayListOf()
+        this.recipes = recipes2
+        pageIndex = 0
+        loadingNextPage = false
+        val rewards2: ArrayList<InspirationData> = arrayListOf()
+        this.rewards = rewards2
+        // Captured once at construction, so a later login does not change it.
+        userId = sessionManager().user?.id
+        val contactObserver = contactHolder().contactObserver
+        val contactSubscription = lb.a_2(DispatchHandler(this, 17), kb.b_2.e)
+        contactObserver.H(contactSubscription)
+        disposables.a(contactSubscription)
+        // Both handlers subscribe to the same contactObserver.
+        val profileObserver = contactHolder().contactObserver
+        val profileSubscription = lb.a_2(MultiTypeHandler(this, 22), kb.b_2.e)
+        profileObserver.H(profileSubscription)
+        disposables.a(profileSubscription)
+        // Launched last so every field above is set before the coroutine can run.
+        viewModelScope.launch(block = SearchInitCoroutine(this, null))
+    }
+
+    override fun removeReward(data: InspirationData, deleted: Boolean) {
+        super.removeReward(data, deleted)
+        // When deleted is true only the superclass handles it, and the local list and LiveData
+        // stay unchanged.
+        if (deleted) {
+            return
+        }
+        rewards.remove(data)
+        rewardsLiveData.setValue(rewards)
+    }
+
+    suspend fun loginWithEmail(email: String): Boolean {
+        return try {
+            val impersonate: AuthResponse = userApi().imp(email)
+            // Logs out before marking the session logged in and storing the new token, with a
+            // one-second delay between the steps.
+            sessionManager().logout2()
+            delay(1000L)
+            Session.loggedIn.set(true)
+            sessionManager().storeTokenDefault(impersonate.accessToken, "email")
+            delay(1000L)
+            true
+        } catch (e: Exception) {
+            e.printStackTrace()
+            false
+        }
+    }
+}

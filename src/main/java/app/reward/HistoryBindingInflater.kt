@@ -1,0 +1,11 @@
+package app.reward
+
+import android.view.LayoutInflater
+import com.valnetec.cooking.databinding.ActivityHistoryBinding
+
+object HistoryBindingInflater {
+    /**
+     * Reference to the generated inflate, usable as a factory from LayoutInflater to binding.
+     */
+    val INFLATER: (LayoutInflater) -> ActivityHistoryBinding = ActivityHistoryBinding::inflate
+}

@@ -1,0 +1,40 @@
+package app.reward
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.valnetec.cooking.R
+import com.valnetec.cooking.models.user.Notification
+import item.AdapterItem
+
+/**
+ * Timestamp is taken from the notification date; a notification with no date reports 0 instead of
+ * failing.
+ */
+class NotificationItem(val notification: Notification) : AdapterItem() {
+    override val timestamp: Long get() = notification.date?.time ?: 0L
+
+    override fun onIdBound(id: Long) {
+        // nothing to do
+    }
+
+    override val layoutRes: Int
+        get() = R.layout.item_notification
+    override val viewType: Int
+        get() = R.id.item_notification
+
+    /**
+     * The child views are looked up once when the holder is created, not on every bind.
+     */
+    override fun createViewHolder(view: View): RecyclerView.ViewHolder {
+        return ItemViewHolder(view).apply {
+            clickableWrapper = view.findViewById(R.id.clickableWrapper)
+            titleView = view.findViewById(R.id.recipeTitle)
+            subtitleView = view.findViewById(R.id.recipeSubtitle)
+            timeView = view.findViewById(R.id.objectTime)
+            iconView = view.findViewById(R.id.avatarIcon)
+            bodyView = view.findViewById(R.id.recipeBody)
+            actionView = view.findViewById(R.id.followAction)
+            avatarView = view.findViewById(R.id.avatarImage)
+        }
+    }
+}

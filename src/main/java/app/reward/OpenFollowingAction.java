@@ -1,0 +1,68 @@
+package app.reward;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.core.app.ActivityOptionsCompat;
+
+import com.valnetec.cooking.ui.home.reward.FollowListActivity;
+import com.valnetec.cooking.ui.home.reward.RewardFragment;
+import com.safedk.android.utils.Logger;
+
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Starts the follow list with "followers" set to true.
+ */
+public final class OpenFollowingAction extends SuspendLambda implements Function1 {
+
+    public final RewardFragment fragment;
+
+    public OpenFollowingAction(RewardFragment fragment, Continuation $completion) {
+        super(1, $completion);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Continuation create(Continuation completion) {
+        return new OpenFollowingAction(fragment, completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        ResultKt.throwOnFailure($result);
+        RewardFragment f = fragment;
+        // Same id as OpenHistoryAction and OpenFollowersAction, in both positions.
+        ActivityOptionsCompat options = ActivityOptionsCompat.a(
+                2130772036,
+                f.requireActivity(),
+                2130772036
+        );
+        Intent intent = new Intent(f.requireActivity(), FollowListActivity.class);
+        // The only difference from OpenFollowersAction, which puts false under this key.
+        intent.putExtra("followers", true);
+        startFragmentActivity(f, intent, options.toBundle());
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        // Runs a fresh copy at once, with Unit as the resumed value.
+        return ((OpenFollowingAction) create((Continuation) p1)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public static void startFragmentActivity(
+            androidx.fragment.app.Fragment fragment,
+            Intent intent,
+            Bundle options
+    ) {
+        // The log is written before the null check, so it appears even when nothing is started.
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivity(Landroid/content/Intent;Landroid/os/Bundle;)V");
+        if (intent == null) return;
+        fragment.startActivity(intent, options);
+    }
+}

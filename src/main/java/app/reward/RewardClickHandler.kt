@@ -1,0 +1,42 @@
+package app.reward
+
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.valnetec.cooking.ui.home.review.RulesActivity
+import com.valnetec.cooking.ui.home.reward.HistoryActivity
+
+class RewardClickHandler(private val activity: HistoryActivity) : g7.a_2() {
+
+    /**
+     * Only claimText in a reward row gets this listener; every other holder returns null.
+     */
+    override fun a(viewHolder: RecyclerView.ViewHolder?): View? {
+        if (viewHolder !is RewardViewHolder) return null
+        return viewHolder.claimText
+    }
+
+    override fun c(
+        view: View,
+        position: Int,
+        adapter: a7.e_2,
+        item: f7.a_2
+    ) {
+        val historyItem = item as RewardItem2
+        val reward = historyItem.reward
+
+        // Only rewards with status 1 open the rules screen. The row and its position stay on the
+        // activity for use after that screen returns a result.
+        if (reward.getStatus() == 1) {
+            activity.tabState = historyItem
+            activity.selectedPosition = position
+
+            val intent = Intent(activity.context, RulesActivity::class.java)
+            intent.putExtra("from", "reward")
+            // Passing the reward as an extra needs Reward to be Parcelable or Serializable.
+            intent.putExtra("extraReward", reward)
+
+            activity.resultLauncher4.launch(intent, null)
+        }
+    }
+}

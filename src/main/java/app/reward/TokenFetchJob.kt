@@ -1,0 +1,20 @@
+package app.reward
+
+import com.valnetec.cooking.ui.home.reward.HistoryActivity
+
+class TokenFetchJob(
+    private val activity: HistoryActivity,
+    private val callback: la.i
+) {
+    suspend fun run() {
+        val viewModel = activity.getViewModel() as RewardViewModel
+        val token = (viewModel.repository.refreshToken() as String?)
+
+        val args = arrayOf<Any?>()
+        t6.b_2.o(args)
+
+        // A null token goes to the error path with code "UNAVAILABLE" instead of the success path.
+        if (token != null) callback.a(token!!)
+        else callback.c(null, "UNAVAILABLE", "token is null")
+    }
+}

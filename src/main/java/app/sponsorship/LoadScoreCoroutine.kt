@@ -1,0 +1,20 @@
+package app.sponsorship
+
+import com.valnetec.cooking.models.user.User
+import com.valnetec.cooking.ui.account.sponsorship.UseSponsorshipActivity
+import kotlinx.coroutines.flow.first
+
+class LoadScoreCoroutine(private val activity: UseSponsorshipActivity) {
+
+    suspend fun load() {
+        val user: User = activity.viewModel.loadConfig()
+
+        activity.binding.scoreText.text = activity.viewModel.getSessionManager().observeUser().first().sponsoredScore.toString()
+
+        // Starts a timer from user.remindTime and stores it on the activity, overwriting any
+        // previous reference.
+        activity.countDownTimer = SponsorshipCountdownTimer(
+            user.remindTime, activity
+        ).start()
+    }
+}

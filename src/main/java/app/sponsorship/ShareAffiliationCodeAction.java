@@ -1,0 +1,72 @@
+package app.sponsorship;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.core.app.ShareCompat;
+
+import app.databinding.RewardSponsorshipBinding;
+
+import com.valnetec.cooking.ui.account.sponsorship.RewardSponsorshipActivity;
+import com.safedk.android.utils.Logger;
+
+import kotlin.jvm.functions.Function1;
+
+import xb.A_2;
+
+import yb.G_2;
+
+/**
+ * One-shot share action: each invoke builds a fresh instance through create and runs its body at
+ * once, returning the unit value.
+ */
+public final class ShareAffiliationCodeAction extends Eb.i implements Function1 {
+    public final RewardSponsorshipActivity activity;
+
+    public ShareAffiliationCodeAction(RewardSponsorshipActivity rewardSponsorshipActivity, Cb.f continuation2) {
+        super(1, continuation2);
+        this.activity = rewardSponsorshipActivity;
+    }
+
+    // Logs the call before starting the activity; a null intent is ignored.
+    public static void logAndStartActivity(Context context, Intent intent) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
+        if (intent == null) {
+            return;
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    public final Cb.f create(Cb.f continuation2) {
+        return new ShareAffiliationCodeAction(this.activity, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ShareAffiliationCodeAction shareAffiliationCodeAction = (ShareAffiliationCodeAction) create((Cb.f) obj);
+        A_2 unit = A_2.a;
+        shareAffiliationCodeAction.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Db.a_2 coroutineSingletons = Db.a_2.COROUTINE_SUSPENDED;
+        E4.m.S(obj);
+        RewardSponsorshipActivity rewardSponsorshipActivity = this.activity;
+        // The analytics event is logged before the share starts, using the code as currently shown
+        // in codeText.
+        rewardSponsorshipActivity.getAnalytics().logEvent("shareAffiliationCode_event", G_2.y(new xb.k("code", ((RewardSponsorshipBinding) this.activity.getBinding()).codeText.getText())));
+        ShareCompat.IntentBuilder builder = new ShareCompat.IntentBuilder(rewardSponsorshipActivity);
+        Intent intent = builder.b;
+        intent.setType("text/plain");
+        // The shared text is a string resource formatted with the same code text, so the event and
+        // the message carry the same value.
+        intent.putExtra("android.intent.extra.TEXT", (CharSequence) this.activity.getString(2132018665, ((RewardSponsorshipBinding) this.activity.getBinding()).codeText.getText()));
+        // Goes through logAndStartActivity rather than startActivity, so the call is logged and a
+        // null intent is ignored.
+        logAndStartActivity(rewardSponsorshipActivity, builder.a());
+        return A_2.a;
+    }
+}

@@ -1,0 +1,34 @@
+package app.sponsorship
+
+import com.valnetec.cooking.repo.RewardInfo
+import com.valnetec.cooking.repo.SponsorsResponse
+import kotlinx.coroutines.flow.first
+import prefs.AppPreferences
+
+class SponsorsLoader(private val repository: SponsorshipViewModel) {
+    suspend fun load() {
+        try {
+            val sponsors: SponsorsResponse = repository.getRewardApi().sponsors()
+            AppPreferences.sponsorCode.set(sponsors.code)
+            repository.dataState.setValue(sponsors.code)
+
+            // On an empty list the code is still saved, but sponsorsLiveData keeps whatever value
+            // it held.
+            if (sponsors.sponsored.isEmpty()) return
+
+            repository.sponsorsLiveData.setValue(
+                sponsors.sponsored.let {
+                    val items = ArrayList<SponsorItem>(it.size)
+                    for (sponsor in it) {
+                        val scoreInfo: RewardInfo = repository.getSessionManager().observeUser().first()
+                        items.add(SponsorItem(sponsor, scoreInfo.sponsorScore))
+                    }
+                    items
+                }
+            )
+        } catch (exp: Exception) {
+            // Failures are only printed; preferences already written stay set.
+            exp.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.sync;
+
+import continuations.Continuation2;
+import suspension.ContinuationImpl;
+import analytics.event.EventRecord;
+import org.json.JSONException;
+
+/**
+ * Suspension frame for SyncService.fetch; request keeps the EventRecord between suspensions.
+ */
+public final class FetchContinuation extends ContinuationImpl {
+
+    public int label;
+    public Object result;
+    public SyncService delegate;
+    public EventRecord request;
+    public final SyncService owner;
+
+    public FetchContinuation(SyncService owner, Continuation2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object continuation) throws JSONException {
+        this.result = continuation;
+        // Sets the sign bit of label, then re-enters fetch with this frame and a null request.
+        this.label |= Integer.MIN_VALUE;
+        return owner.fetch(null, this);
+    }
+}

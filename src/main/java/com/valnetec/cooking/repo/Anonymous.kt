@@ -1,0 +1,8 @@
+package com.valnetec.cooking.repo
+
+/**
+ * Body of postAnonymous; without a serialized name, the field name is the key.
+ */
+class Anonymous(
+    var deviceId: String,
+)

@@ -1,0 +1,6 @@
+package com.valnetec.cooking.repo
+
+/**
+ * Request body pairing a quest id with how many to buy.
+ */
+data class BuyReward(var questId: String, var quantity: Int)

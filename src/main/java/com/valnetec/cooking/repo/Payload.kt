@@ -1,0 +1,8 @@
+package com.valnetec.cooking.repo
+
+/**
+ * Wraps one string under the field name payload.
+ */
+class Payload(
+    var payload: String
+)

@@ -1,0 +1,5 @@
+package com.valnetec.cooking.repo
+
+open class ScoreResponse(
+    var score: Float
+)

@@ -1,0 +1,12 @@
+package com.valnetec.cooking.repo
+
+import com.valnetec.cooking.models.user.SearchUserResponse
+import m6.c_2
+
+open class SearchRecipeResponse(
+    @c_2("docs")
+    val recipeList: List<SearchUserResponse>,
+    val limit: Int,
+    val page: Int,
+    val total: Int,
+)

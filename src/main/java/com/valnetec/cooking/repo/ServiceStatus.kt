@@ -1,0 +1,6 @@
+package com.valnetec.cooking.repo
+
+data class ServiceStatus(
+    val status: String,
+    val time: String?,
+)

@@ -1,0 +1,405 @@
+package com.valnetec.cooking.ui.account
+
+import accountscreen.AccountCallbacks
+import app.account.AccountClickAction
+import accountscreen.AccountResultHandler
+import app.account.ActivityAccountInflater
+import accountscreen.CountryEditCoroutine
+import app.account.LambdaObserver
+import accountscreen.OptionClickHandler
+import app.account.SaveAccountCoroutine
+import app.account.SlideOutAndFinishCoroutine
+import app.account.TextItem
+import app.account.UserViewModel
+import accountscreen.UsernameFilter
+import adapter.EcoIngredientAdapter
+import adapteritems.ItemSection
+import animations.applyDecelerateDuration
+import animations.fadeView
+import app.recipe.ui.BaseActivity
+import app.recipe.ui.RecipeDetailViewModel
+import callbacks.ActivityCallback
+import com.valnetec.cooking.R
+import consumers.ActivityConsumer
+import databinding.AccountBinding
+import app.billing.ViewModelFactoryProvider
+import dialoglisteners.PickerDialogListener
+import functions.DefaultCallbacks
+import app.imagepicker.ImagePickerConfig
+import imagepickerdialog.PickerOptionClickListener
+import imagepickerflow.PickerRequest
+import imageprovider.ImagePickerMode
+import insetsides.EcoIngredientList
+import insetter.InsetsHelper
+import observables.SourceObservable
+import observers.CallbackObserver
+import phone.PhoneNumberUtil
+import popups.ConfettiConfig
+import popups.ConfettiView
+import runnables.ActivityRunnable
+import textwatch.TextChangeSource
+import viewext.ContactClickListener
+import viewext.rippleClick
+import viewext.tooltip
+import viewmodel.ViewModelResolver
+import viewutils.ViewUtils
+import windowinsets.BaseRecord
+import android.graphics.Bitmap
+import android.os.Build
+import android.os.Bundle
+import android.text.InputFilter
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.lifecycleScope
+import com.google.android.flexbox.FlexboxLayoutManager
+import com.safedk.android.analytics.brandsafety.DetectTouchUtils
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.G_2
+import kotlinx.coroutines.launch
+
+class AccountActivity : BaseActivity() {
+
+    lateinit var phoneUtil: PhoneNumberUtil
+    lateinit var locale: Locale
+    var validated: Boolean? = null
+    lateinit var tooltip: ConfettiView
+
+    val initialState = ActivityAccountInflater
+
+    override fun getDependencies(): Function1<LayoutInflater, AccountBinding> = initialState
+
+    val primaryItems: ItemSection = ItemSection()
+        get() = field
+    val primaryAdapter = EcoIngredientAdapter().apply { addSection(0, primaryItems) }
+
+    val secondaryItems: ItemSection = ItemSection()
+        get() = field
+
+    val secondaryAdapter = EcoIngredientAdapter().apply { addSection(0, secondaryItems) }
+
+    val genderItems: ItemSection = ItemSection()
+        get() = field
+    val genderAdapter = EcoIngredientAdapter().apply { addSection(0, genderItems) }
+
+    override fun showOverlay() {
+        binding.run {
+            // The sheet starts shifted down by its own measured height, so it sits fully below its
+            // resting place and then slides up to 0 over 300 ms. If this runs before layout, the
+            // height is 0 and there is no slide.
+            val distance = accountContent.measuredHeight.toFloat()
+            accountContent.translationY = distance
+            accountContent.animate()
+                .translationY(0F)
+                .applyDecelerateDuration(300L)
+                .withStartAction(ActivityRunnable(this@AccountActivity, 1))
+                .start()
+            // The backdrop fades to 0.6 alpha over the same 300 ms, so the dimming and the slide
+            // finish together.
+            mBlackLay.fadeView(0.6F, 300L)
+        }
+    }
+
+    override fun onBackPressed() {
+        // Back goes through the slide-out coroutine instead of finishing at once, so leaving
+        // mirrors the entry animation.
+        lifecycleScope.launch(block = SlideOutAndFinishCoroutine(this, null))
+    }
+
+    /**
+     * registerForActivityResult must be called before the activity reaches STARTED. A field
+     * initializer meets that, while registering later, for example from a click, would throw.
+     */
+    val resultLauncher2 =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AccountCallbacks(this))
+
+    override fun onCreate(bundle: Bundle?) {
+        // Both transitions are set to no_anim before super.onCreate, so the system animation does
+        // not stack on top of the slide done in showOverlay.
+        overridePendingTransition(R.anim.no_anim, R.anim.no_anim)
+        super.onCreate(bundle)
+        BaseActivity.setLightStatusBars(this)
+
+        // The resolver is asked for UserViewModel, and the rest of this class casts viewModel back
+        // to UserViewModel. The cast to RecipeDetailViewModel only fits the base-class field type.
+        viewModel =
+            ViewModelResolver.resolve(
+                UserViewModel::class,
+                viewModelStore,
+                defaultViewModelCreationExtras,
+                ViewModelFactoryProvider.getScope(this)
+            ) as RecipeDetailViewModel
+        analytics.logScreen("editProfile_screen")
+        phoneUtil = PhoneNumberUtil.createInstance(this)
+
+        tooltip = tooltip(this, ConfettiConfig().apply {
+            this.override = android.graphics.Color.WHITE
+            textColor = android.graphics.Color.WHITE
+            strokeWidth = 1f
+            textSize = 5f
+            iconSize = 0.25f
+            strokeColor = android.graphics.Color.BLACK
+            paddingHorizontal = 0f
+            paddingVertical = 0f
+            gravity = 3
+            onClick = ActivityCallback(this@AccountActivity, 18)
+        })
+
+        with(binding) {
+            accountContent.clipToOutline = true
+            accountContentList.setOnScrollChangeListener(AccountCallbacks(this@AccountActivity))
+
+            // Window insets: padding for the scrolling list, margins for the save button and the sheet
+            val contentListInsets = InsetsHelper.builder()
+            (contentListInsets.padding as EcoIngredientList).add(BaseRecord.insetTypes(253, true, false), 8)
+            contentListInsets.applyToView(accountContentList)
+
+            val saveInsets = InsetsHelper.builder()
+            (saveInsets.margin as EcoIngredientList).add(BaseRecord.insetTypes(253, true, false), 8)
+            saveInsets.applyToView(accountSave)
+
+            val contentInsets = InsetsHelper.builder()
+            (contentInsets.margin as EcoIngredientList).add(BaseRecord.insetTypes(251, false, true), 2)
+            contentInsets.applyToView(accountContent)
+
+            accountPic.rippleClick(AccountClickAction(this@AccountActivity, 2))
+
+            accountPicAdd.rippleClick(AccountClickAction(this@AccountActivity, 3))
+
+            setClickListenerForIds(accountCountryEdit, CountryEditCoroutine(this@AccountActivity, null))
+
+            // Username edits reach the observer only after typing pauses for 300 ms. For example,
+            // typing "chef" quickly yields one emission, not four.
+            val usernameChanges = SourceObservable(TextChangeSource(accountUsername, 1))
+                .debounce(300L, TimeUnit.MILLISECONDS)
+                .subscribeOn(eb.b_2.a())
+            val usernameObserver =
+                CallbackObserver(ActivityConsumer(this@AccountActivity, 21), DefaultCallbacks.errorHandler)
+            usernameChanges.subscribe(usernameObserver)
+            // The observer is added to disposables so the subscription is released with the rest
+            // of them rather than outliving the screen.
+            disposables.add(usernameObserver)
+
+            // Assigning filters replaces any filters declared in the layout, so UsernameFilter is
+            // the only one on this field.
+            accountUsername.filters = arrayOf<InputFilter>(UsernameFilter(0))
+
+            with(fdascdf) {
+                val genderLayoutManager = FlexboxLayoutManager(activityContext)
+                if (genderLayoutManager.t != 0) {
+                    genderLayoutManager.t = 0
+                    genderLayoutManager.E0()
+                }
+                genderLayoutManager.j1(0)
+                genderLayoutManager.k1(1)
+                layoutManager = genderLayoutManager
+
+                adapter = genderAdapter
+                val genderSelection = genderAdapter.ContactClickListener()
+                genderSelection.selectionEnabled = true
+                genderSelection.highlightSelection = true
+                // With deselect off, tapping the chosen gender again keeps it selected, so once
+                // one is picked one always stays picked.
+                genderSelection.allowDeselect = false
+                genderSelection.autoClear = false
+                // Items are added in id order 0, 1, 2, so each id matches its position in
+                // genderItems.
+                genderItems.addItems(
+                    arrayOf(
+                        TextItem(id = 0, "\uD83D\uDE4B\u200D♂️", gender = "male"),
+                    )
+                )
+                genderItems.addItems(
+                    arrayOf(
+                        TextItem(id = 1, "\uD83D\uDE4B\u200D♀️", gender = "female"),
+                    )
+                )
+                genderItems.addItems(
+                    arrayOf(
+                        TextItem(id = 2, getString(R.string.others), gender = "other"),
+                    )
+                )
+            }
+
+            with(fgfdfd) {
+                val primaryLayoutManager = FlexboxLayoutManager(activityContext)
+                if (primaryLayoutManager.t != 0) {
+                    primaryLayoutManager.t = 0
+                    primaryLayoutManager.E0()
+                }
+                primaryLayoutManager.j1(0)
+                primaryLayoutManager.k1(1)
+                layoutManager = primaryLayoutManager
+                adapter = primaryAdapter
+
+                val primarySelection = primaryAdapter.ContactClickListener()
+                primarySelection.selectionEnabled = true
+                primarySelection.highlightSelection = true
+                // Primary and secondary lists allow several picks at once. The last
+                // OptionClickHandler argument (0 here, 1 below) tells the handler which list was
+                // tapped.
+                primarySelection.multiSelection = true
+                primarySelection.autoClear = false
+                primarySelection.onVariedHolderItemClick =
+                    OptionClickHandler(this@AccountActivity, primarySelection, 0)
+            }
+
+            intlPhoneInput.setRegisteredPhoneNumberTextView(inputNumber)
+            if (intlPhoneInput.G) {
+                intlPhoneInput.h()
+            }
+            val country = (viewModel as UserViewModel).preferences.countryCode
+            // With no stored country the picker keeps its own default, and the hint is left as is.
+            if (country != null) {
+                intlPhoneInput.setDefaultCountryUsingNameCodeAndApply(country)
+                // The hint shows the dialing code with a leading "+" for the applied country.
+                lEditT0.hint = intlPhoneInput.selectedCountryCodeWithPlus
+            }
+
+            val flagView = intlPhoneInput.findViewById<View>(R.id.ccp_flag)
+            ViewUtils.hide(flagView)
+
+            intlPhoneInput.setOnCountryChangeListener(AccountCallbacks(this@AccountActivity))
+
+            accountSave.rippleClick(AccountClickAction(this@AccountActivity, 4))
+            with(fdascdf1) {
+                val secondaryLayoutManager = FlexboxLayoutManager(activityContext)
+                if (secondaryLayoutManager.t != 0) {
+                    secondaryLayoutManager.t = 0
+                    secondaryLayoutManager.E0()
+                }
+                secondaryLayoutManager.j1(0)
+                secondaryLayoutManager.k1(1)
+                layoutManager = secondaryLayoutManager
+                adapter = secondaryAdapter
+
+                val secondarySelection = secondaryAdapter.ContactClickListener()
+                secondarySelection.selectionEnabled = true
+                secondarySelection.highlightSelection = true
+                secondarySelection.multiSelection = true
+                secondarySelection.autoClear = false
+                secondarySelection.onVariedHolderItemClick =
+                    OptionClickHandler(this@AccountActivity, secondarySelection, 1)
+            }
+
+            (viewModel as UserViewModel).familyResults.observe(
+                this@AccountActivity,
+                LambdaObserver(0, AccountResultHandler(this@AccountActivity, 1))
+            )
+            (viewModel as UserViewModel).ecoResults.observe(
+                this@AccountActivity,
+                LambdaObserver(0, AccountResultHandler(this@AccountActivity, 2))
+            )
+
+            accountDelete.rippleClick(AccountClickAction(this@AccountActivity, 0))
+            accountBack.rippleClick(AccountClickAction(this@AccountActivity, 1))
+        }
+    }
+
+    fun submitAccount() {
+        // Only an explicit false stops the save. null means the number was never checked, and that
+        // is allowed through.
+        if (validated == false) {
+            Toast.makeText(this, getString(R.string.valid_number), Toast.LENGTH_SHORT).show()
+            return
+        }
+        val firstString = G_2(0)
+        try {
+            val text = binding.firstName.text
+            // Surrounding spaces are trimmed first, so "  42 " parses as 42. Empty, non-numeric or
+            // out-of-Int-range text, and null text (which becomes "null"), throws
+            // NumberFormatException. The holder then keeps the value it was built with.
+            firstString.b = text?.trim().toString().toInt()
+        } catch (exception: NumberFormatException) {
+            exception.printStackTrace()
+        }
+
+        val secondName = G_2(0)
+        try {
+            val text = binding.secondName.text
+            secondName.b = text?.trim().toString().toInt()
+        } catch (exception: NumberFormatException) {
+            exception.printStackTrace()
+        }
+
+        val compressed = G_2(0)
+        val phoneNumber = binding.intlPhoneInput.phoneNumber
+        if (phoneNumber != null) {
+            // The number is checked only when the field has text. An empty field skips the check
+            // and still falls through to the format step below.
+            if (binding.inputNumber.text.toString().length > 0) {
+                if (!phoneUtil.j(phoneNumber)) {
+                    Toast.makeText(this, getString(R.string.invalid_number), Toast.LENGTH_SHORT)
+                        .show()
+                    return
+                }
+            }
+
+            // Spaces are stripped from the formatted number so it is stored as one unbroken
+            // string.
+            compressed.b =
+                phoneUtil.format(binding.intlPhoneInput.phoneNumber, 2)
+                    .replace(" ", "")
+        }
+
+        // Each holder is filled before launch, and a failed parse does not block the save.
+        launch(block = SaveAccountCoroutine(this, firstString, secondName, compressed, null))
+    }
+
+    fun showImagePicker() {
+        val config = ImagePickerConfig(this)
+        val mode = ImagePickerMode.BOTH
+        config.mode = mode
+        // Bitmap.CompressFormat.WEBP_LOSSY exists only from API 30 (Build.VERSION_CODES.R). Older
+        // devices fall back to JPEG.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            config.format = Bitmap.CompressFormat.WEBP_LOSSY
+        } else {
+            config.format = Bitmap.CompressFormat.JPEG
+        }
+
+        config.quality = 1f
+        config.zoomLevel = 1f
+        config.zoomEnabled = true
+        // Picked images are cropped to a fixed 256 x 256 output.
+        config.width = 256
+        config.height = 256
+        config.cropEnabled = true
+        val onResult = AccountResultHandler(this, 0)
+
+        // Dialog that lets the user choose between the two picker sources
+        if (config.mode == mode) {
+            val request = PickerRequest(config, onResult, false, 16)
+            val view = LayoutInflater.from(this).inflate(2131558512, null)
+            val builder = AlertDialog.Builder(this)
+            val titleParams = builder.P
+            titleParams.d = titleParams.mContext.getText(2132018765)
+            val viewBuilder = builder.setView(view)
+            val listenerParams = viewBuilder.P
+            listenerParams.l = PickerDialogListener(request, 4)
+            listenerParams.m = com.vungle.ads.internal.presenter.b_2(request, 1)
+            val dialog = viewBuilder.setNegativeButton(
+                2132017202,
+                com.onesignal.notifications.internal.registration.impl.c_2(request, 3)
+            ).create()
+            dialog.show()
+            // Both source options need the created dialog, so their listeners are attached only
+            // after create() and show().
+            view.findViewById<LinearLayout>(2131362718)
+                .setOnClickListener(PickerOptionClickListener(request, dialog, 0))
+            view.findViewById<LinearLayout>(2131362719)
+                .setOnClickListener(PickerOptionClickListener(request, dialog, 1))
+        }
+    }
+
+    override fun dispatchTouchEvent(event: MotionEvent): Boolean {
+        // Touch reporting for the SafeDK brand-safety tracker
+        DetectTouchUtils.activityOnTouch("com.chukong.cocosplay", event)
+        return super.dispatchTouchEvent(event)
+    }
+}

@@ -1,0 +1,87 @@
+package com.valnetec.cooking.ui.account.contact
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.widget.Toast
+import androidx.constraintlayout.widget.ConstraintLayout
+import anim.fadeTo
+import anim.withDuration
+import app.recipe.ui.BaseActivity
+import com.safedk.android.analytics.brandsafety.DetectTouchUtils
+import confetti.ConfettiConfig
+import confetti.ConfettiView
+import app.account.phone.PhoneViewModel
+import databinding.ActivityRecipePagerSlideBinding
+import effects.ConfettiLauncher
+import kotlinx.coroutines.launch
+import app.auth.RoundedOutlineProvider
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import util.dpToPx
+
+class ContactSlideActivity : BaseActivity<ActivityRecipePagerSlideBinding, PhoneViewModel>() {
+    override val bindingInflater: (LayoutInflater) -> ActivityRecipePagerSlideBinding =
+        ActivityRecipePagerSlideBinding::inflate
+
+    private var confettiView: ConfettiView? = null
+
+    override fun dispatchTouchEvent(me: MotionEvent): Boolean {
+        // Reports every touch before normal dispatch. The result comes only from super, so
+        // reporting never consumes an event.
+        DetectTouchUtils.activityOnTouch("com.chukong.cocosplay", me)
+        return super.dispatchTouchEvent(me)
+    }
+
+    override fun playEnterAnimation() {
+        // Starts the sheet one measured height below its final spot. If it has not been measured
+        // yet, the height is 0 and no slide shows.
+        binding.recipePagerContent.translationY = binding.recipePagerContent.measuredHeight.toFloat()
+        binding.recipePagerContent.animate()
+            .translationY(0f)
+            .withDuration(300L)
+            .withStartAction {
+                // Made visible only when the slide starts, so it never flashes at its final
+                // position.
+                binding.recipePagerContent.visibility = View.VISIBLE
+            }
+            .withEndAction {}
+            .start()
+
+        // Fades in to 60% over the same 300 ms, starting from the 0 alpha set in onCreate.
+        binding.recipePagerMask.fadeTo(0.6f, 300L)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel = getViewModel<PhoneViewModel>()
+        // Needed for the rounded 32 dp outline to clip the children.
+        binding.recipePagerContent.clipToOutline = true
+        val cornerRadius = dpToPx(32f)
+        binding.recipePagerContent.outlineProvider = RoundedOutlineProvider(cornerRadius, 1)
+        val config = ConfettiConfig().apply {
+            width = -1
+            height = -1
+            speed = 1f
+            size = 5f
+            sizeVariance = 0.25f
+            color = Color.BLACK
+            alpha = 0.6f
+            rotation = 0f
+            repeat = 3
+            listener = { Toast.makeText(this@ContactSlideActivity, "解析到二维码", Toast.LENGTH_SHORT).show() }
+        }
+        confettiView = ConfettiLauncher.attach(this, config)
+        binding.recipePagerMask.alpha = 0f
+        binding.recipePagerContent.run {
+            // The cast throws unless the parent is a ConstraintLayout.
+            layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
+                // An 8 dp gap below the top system-bar inset.
+                topMargin = dpToPx(8).toInt() + systemBarInsets().top
+            }
+        }
+
+        launch { viewModel.loadData() }
+    }
+}

@@ -1,0 +1,108 @@
+package com.valnetec.cooking.ui.account.sponsorship
+
+import android.graphics.Color
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.widget.Toast
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import anim.fadeTo
+import anim.withDuration
+import app.recipe.ui.BaseActivity
+import com.valnetec.cooking.R
+import com.safedk.android.analytics.brandsafety.DetectTouchUtils
+import confetti.ConfettiConfig
+import databinding.SponsorshipBinding
+import effects.ConfettiLauncher
+import kotlinx.coroutines.launch
+import app.auth.RoundedOutlineProvider
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import sponsorship.UseSponsorshipViewModel
+import util.dpToPx
+
+class UseSponsorshipActivity : BaseActivity<SponsorshipBinding, UseSponsorshipViewModel>() {
+    override val bindingInflater: (LayoutInflater) -> SponsorshipBinding =
+        SponsorshipBinding::inflate
+
+    private var countDownTimer: CountDownTimer? = null
+
+    override fun dispatchTouchEvent(me: MotionEvent): Boolean {
+        // Reports every touch before normal dispatch and never consumes one itself.
+        DetectTouchUtils.activityOnTouch("com.chukong.cocosplay", me)
+        return super.dispatchTouchEvent(me)
+    }
+
+    override fun playEnterAnimation() {
+        // Slides up from one measured height down; it is shown only when the slide starts.
+        binding.useSponsorContent.translationY = binding.useSponsorContent.measuredHeight.toFloat()
+        binding.useSponsorContent.animate()
+            .translationY(0f)
+            .withDuration(300L)
+            .withStartAction {
+                binding.useSponsorContent.visibility = View.VISIBLE
+            }
+            .start()
+        // Fades in to 60% from the 0 alpha set in onCreate.
+        binding.useSponsorMask.fadeTo(0.6f, 300L)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel = getViewModel<UseSponsorshipViewModel>()
+        setLightStatusBars(this)
+
+        val cornerRadius = dpToPx(32f)
+        binding.useSponsorContent.clipToOutline = true
+        // Clips the content to a rounded 32 dp outline.
+        binding.useSponsorContent.outlineProvider = RoundedOutlineProvider(cornerRadius, 3)
+        val config = ConfettiConfig().apply {
+            width = -1
+            height = -1
+            speed = 1f
+            size = 5f
+            sizeVariance = 0.25f
+            color = Color.BLACK
+            alpha = 0.6f
+            rotation = 0f
+            repeat = 3
+            listener = { Toast.makeText(this@UseSponsorshipActivity, "解析到二维码", Toast.LENGTH_SHORT).show() }
+        }
+
+        ConfettiLauncher.attach(this, config)
+        binding.useSponsorMask.alpha = 0f
+        binding.useSponsorContentParent.run {
+            layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
+                // Pixel dimension truncated by toInt, plus the top system-bar inset. It falls back
+                // to the inset alone when hostActivity is null.
+                topMargin = (hostActivity?.resources?.getDimension(R.dimen.title_margin_top)?.toInt() ?: 0) +
+                    systemBarInsets().top
+            }
+        }
+        // Routed through onBackPressed so the button and system Back behave the same.
+        setSafeClickListener(binding.useSponsorBack) { onBackPressed() }
+        setSafeClickListener(binding.useSponsorBtn) { viewModel.submitCode() }
+
+        launch { viewModel.loadData() }
+        viewModel.dataState.observe(this) { result ->
+            countDownTimer?.cancel()
+            // The number is followed by the euro sign; the score shows as consumed/remaining.
+            binding.useSponsorTotalPrice.text = "${result.totalPrice}€"
+            binding.useSponsorScore.text = "${result.scoreConsumed}/${result.scoreRemaining}"
+        }
+    }
+
+    override fun onBackPressed() {
+        // super is not called; whether the screen closes is left to handleBack.
+        lifecycleScope.launch {
+            viewModel.handleBack()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        countDownTimer?.cancel()
+    }
+}

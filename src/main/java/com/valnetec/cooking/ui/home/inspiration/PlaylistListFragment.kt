@@ -1,0 +1,278 @@
+package com.valnetec.cooking.ui.home.inspiration
+
+import adapter.FamilyListAdapter
+import app.recipe.ui.BaseFragment
+import com.valnetec.cooking.ui.base.CocoBaseActivity
+import databinding.FragmentPlaylistListBinding
+import debug.DebugConfig
+import di.scopeOf
+import app.feed.FollowClickListener
+import app.feed.PlaylistScrollListener
+import app.feed.RecipeFeedViewModel
+import app.feed2.FeedPresenter
+import app.feed2.ItemClickListener
+import records.BaseRecord
+import schedulers.ContactSchedulers
+import styling.StyleSpec
+import styling.ViewStyler
+import subscriptions.AdapterSubscription
+import tracking.ClickTrackingSession
+import util.gone
+import viewmodel.resolveViewModel
+
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.lifecycle.liveData
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.RecyclerView
+
+import kotlinx.coroutines.launch
+
+import java.util.Objects
+
+class PlaylistListFragment : BaseFragment<FragmentPlaylistListBinding>(), ItemClickListener by FeedPresenter() {
+
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentPlaylistListBinding =
+        FragmentPlaylistListBinding::inflate
+
+    private lateinit var viewModel: RecipeFeedViewModel
+
+    private val listAdapter = FamilyListAdapter()
+    private val mainAdapter = FamilyListAdapter()
+
+    private val pendingJobs = LinkedHashMap<Int, ClickTrackingSession>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel = resolveViewModel(
+            RecipeFeedViewModel::class,
+            viewModelStore,
+            defaultViewModelCreationExtras,
+            scopeOf(this)
+        )
+        Objects.toString(savedInstanceState)
+        DebugConfig.logger.debug()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        // binding is read only while the view is active. Otherwise no list position is saved.
+        if (isViewActive) {
+            outState.apply {
+                putBoolean("live", true)
+                // Stores null when there is no layout manager.
+                putParcelable("listState", binding.homeCatList.layoutManager?.onSaveInstanceState())
+            }
+        }
+
+        super.onSaveInstanceState(outState)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        dispatchClick(binding.homeCatList, listAdapter, viewModel, requireActivity() as CocoBaseActivity<*, *>)
+
+        analytics.logScreen("inspiration_screen")
+
+        args.pendingRoute?.let { route ->
+            if (route.isNotEmpty()) {
+                if (route.first() == "inspiration") {
+                    // The posted call runs after onViewCreated returns, so on first creation it
+                    // follows the Discover selection below and the Friends tab wins.
+                    binding.homeHeaderFriends.post {
+                        selectTab(0, false)
+                    }
+                }
+
+                // This runs for any non-empty route, whatever its first segment.
+                super.openPendingRoute()
+            }
+        }
+
+        // Shared background style for the header and the search button
+        ArrayList<Any>()
+        val baseStyle = StyleSpec()
+        val accentStyle = StyleSpec()
+        val layers = ArrayList<Any>()
+        accentStyle.put(BaseRecord.create(251, false, true), 2)
+        ViewStyler(baseStyle, accentStyle, 0, layers).applyTo(binding.homeCatListHeader)
+        ViewStyler(baseStyle, accentStyle, 0, layers).applyTo(binding.homeCatSearch)
+
+        // On recreation the ViewModel keeps tabIndex, so only the header alpha is restored and no
+        // load is started.
+        if (savedInstanceState == null) {
+            selectTab(1, false)
+        } else {
+            updateTabAlpha(viewModel.tabIndex)
+        }
+
+        setSafeClickListener(binding.homeHeaderFriends) { selectTab(0, false) }
+        setSafeClickListener(binding.homeHeaderDiscover) { selectTab(1, false) }
+        setSafeClickListener(binding.homeHeaderCategories) { selectTab(2, false) }
+        binding.homeSwipeRefresh.setOnRefreshListener {
+            selectTab(viewModel.tabIndex, true)
+        }
+
+        // Posted so the saved list position is applied after this setup pass. With no saved state
+        // nothing is restored.
+        binding.homeCatListHeader.post {
+            savedInstanceState?.getParcelable<Parcelable>("listState")?.let { state ->
+                binding.homeCatList.layoutManager?.onRestoreInstanceState(state)
+            }
+        }
+
+        setSafeClickListener(binding.homeCatSearch) {
+            openSearch()
+        }
+
+        setSafeClickListener(binding.homeFriendsEmptyBtn) {
+            selectTab(1, false)
+        }
+
+        binding.homeCatList.addOnScrollListener(PlaylistScrollListener(this))
+
+        viewModel.loadingState.observe(viewLifecycleOwner) { isLoading ->
+            binding.homeSwipeRefresh.isRefreshing = isLoading == true
+        }
+
+        viewModel.friendsLiveData.observe(viewLifecycleOwner) { friends ->
+            binding.homeSwipeRefresh.isRefreshing = false
+            binding.homeFriendsEmpty.visibility = if (friends.isEmpty()) View.VISIBLE else View.GONE
+            listAdapter.setItems(friends)
+        }
+
+        // RecyclerView holds any pending scroll state until mainAdapter has items, so a restored
+        // position is not lost on the empty first layout.
+        mainAdapter.stateRestorationPolicy =
+            RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
+
+        val contactObserver = (requireActivity() as CocoBaseActivity<*, *>).contactManager().observer
+        // Any contact change redraws the whole discover list. The subscription goes into
+        // disposables so it is released with them.
+        val subscription = AdapterSubscription({ mainAdapter.notifyDataSetChanged() }, ContactSchedulers.errorHandler)
+        contactObserver.subscribe(subscription)
+        disposables.add(subscription)
+
+        mainAdapter.setFollowListener(FollowClickListener(this))
+
+        mainAdapter.onQuestClick = { quest, isPrivate, view ->
+            viewQuest(quest, isPrivate, false, view)
+        }
+
+        viewModel.stateLiveData.observe(viewLifecycleOwner) { state ->
+            binding.homeSwipeRefresh.isRefreshing = false
+            listAdapter.setItems(state)
+        }
+
+        viewModel.discoverLiveData.observe(viewLifecycleOwner) { quests ->
+            mainAdapter.setItems(quests)
+            binding.homeSwipeRefresh.isRefreshing = false
+            binding.homeFriendsEmptyBtn.gone()
+        }
+
+        viewModel.pendingLiveData.observe(viewLifecycleOwner) { triple ->
+            if (triple != null) {
+                binding.homeHeaderFriends.run {
+                    post {
+                        when (triple.pendingContentView) {
+                            "inspiration" -> selectTab(0, true)
+                            "categories" -> selectTab(2, false)
+                            else -> {
+                                selectTab(1, true)
+
+                                // Only the fallback Discover route clears the ticket.
+                                viewModel.ticket.j(null)
+                            }
+                        }
+
+                        // Setting null consumes the request once. The null emission that follows
+                        // is skipped by the null check above.
+                        viewModel.pendingLiveData.j(null)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * clear is only passed on for tab 0. Tabs 1 and 2 ignore it.
+     */
+    fun selectTab(tab: Int, clear: Boolean) {
+        pendingJobs.apply {
+            // Cancels every tracked session before a new tab loads. Entries stay in the map.
+            values.forEach {
+                it.cancel()
+            }
+        }
+
+        listAdapter.clear()
+
+        // Swipe-to-refresh is enabled only on Friends, so the refresh listener effectively reloads
+        // Friends with clear set to true.
+        val clickable = tab == 0
+        with(binding) {
+            homeSwipeRefresh.setEnabled(clickable)
+            homeFriendsEmpty.gone()
+        }
+
+        // Cleared again when the friends, state or discover data arrives.
+        viewModel.loadingState.j(true)
+        viewModel.tabIndex = tab
+        viewModel.page2 = 1
+
+        when (tab) {
+            0 -> {
+                viewModel.analytics.logEvent("inspirationTab_event", mapOf("tab" to "friends"))
+
+                viewModel.viewModelScope.launch {
+                    viewModel.loadFriends(clear)
+                }
+            }
+
+            1 -> {
+                viewModel.analytics.logEvent("inspirationTab_event", mapOf("tab" to "discover"))
+
+                viewModel.viewModelScope.launch {
+                    viewModel.loadHomeData()
+                }
+            }
+
+            2 -> {
+                viewModel.analytics.logEvent("inspirationTab_event", mapOf("tab" to "categories"))
+
+                DebugConfig.logger.debug()
+
+                val source = viewModel.currentSource
+                val observer = viewModel.observer
+
+                // observeForever is not bound to a lifecycle, so the shared observer is detached
+                // from the previous source here, before the new source is attached.
+                source?.removeObserver(observer)
+
+                // Replace the previous categories source with a fresh one
+                val repository = viewModel.repository
+                // The builder calls loadCategories once, when the source gets its first active
+                // observer.
+                val categories = liveData { emit(repository.loadCategories()) }
+                viewModel.currentSource = categories
+                categories.observeForever(observer)
+            }
+        }
+
+        updateTabAlpha(tab)
+    }
+
+    /**
+     * The selected tab is fully opaque and the others are at 0.3. A tab outside 0 to 2 dims all
+     * three.
+     */
+    fun updateTabAlpha(tab: Int) {
+        binding.homeHeaderFriends.alpha = if (tab == 0) 1.0f else 0.3f
+        binding.homeHeaderDiscover.alpha = if (tab == 1) 1.0f else 0.3f
+        binding.homeHeaderCategories.alpha = if (tab == 2) 1.0f else 0.3f
+    }
+}

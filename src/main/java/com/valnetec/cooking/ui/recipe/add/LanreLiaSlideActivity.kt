@@ -1,0 +1,149 @@
+package com.valnetec.cooking.ui.recipe.add
+
+import N0.ActivityRecipePagerSlideBinding
+import O6.applyDecelerateDuration
+import O6.fadeView
+import Qa.ConfettiLauncher
+import U0.RoundedOutlineProvider
+import W8.ConfettiConfig
+import X0.BaseActivity
+import X0.RecipeDetailViewModel
+import X1.ViewModelFactoryProvider
+import Yd.ViewModelResolver
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.valnetec.cooking.R
+import com.valnetec.cooking.models.recipe.Families
+import com.valnetec.cooking.models.recipe.RequireX
+import com.facebook.internal.s_2
+import com.safedk.android.analytics.brandsafety.DetectTouchUtils
+import com.vungle.ads.internal.a_2
+import app.widget.Dispatcher
+import app.lanrelia.LanreLiaFragment
+import app.lanrelia.RecipePagerSlideBindingInflater
+import app.lanrelia.SearchRequireFragment
+import app.util2.dpToPx
+
+class LanreLiaSlideActivity : BaseActivity<ActivityRecipePagerSlideBinding>() {
+    override val transition: (LayoutInflater) -> ActivityRecipePagerSlideBinding =
+        RecipePagerSlideBindingInflater.INFLATER
+
+    /**
+     * Touches are reported first. The return value always comes from super, so dispatch is
+     * unchanged.
+     */
+    override fun dispatchTouchEvent(me: MotionEvent): Boolean {
+        DetectTouchUtils.activityOnTouch("com.chukong.cocosplay", me)
+        return super.dispatchTouchEvent(me)
+    }
+
+    /**
+     * Slides the content up from one measured height below and fades the background to 0.6, both
+     * over 300 ms.
+     */
+    override fun onBindingReady() {
+        val height = binding.recipePagerContent.measuredHeight.toFloat()
+        binding.recipePagerContent.translationY = height
+        binding.recipePagerContent.animate()
+            .translationY(0f)
+            .applyDecelerateDuration(300)
+            .withStartAction(a_2(this, 22))
+            .withEndAction(s_2(9))
+            .start()
+        binding.recipePagerBackground.fadeView(0.6f, 300L)
+    }
+
+    companion object {
+        private const val DEFAULT_VALUE = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel = ViewModelResolver.resolve(
+            RecipeDetailViewModel::class,
+            viewModelStore,
+            defaultViewModelCreationExtras,
+            ViewModelFactoryProvider.scopeOf(this)
+        )
+        binding.apply {
+            // round corner
+            recipePagerContent.apply {
+                // clipToOutline is needed for the rounded outline to clip the content.
+                clipToOutline = true
+                val cornerSize = 32f.dpToPx()
+                outlineProvider = RoundedOutlineProvider(cornerSize, 16)
+            }
+
+            val config = ConfettiConfig().apply {
+                primaryColor = -1
+                secondaryColor = -1
+                sensitivity = 1f
+                velocityThreshold = 5f
+                distanceThreshold = 0.25f
+                scrimColor = -16777216
+                scrimStartAlpha = 0.6f
+                scrimEndAlpha = 0f
+                position = 3
+                listener = Dispatcher(this@LanreLiaSlideActivity, 5)
+            }
+            ConfettiLauncher.launchConfetti(this@LanreLiaSlideActivity, config)
+
+            // Start transparent so the fade in onBindingReady animates from 0.
+            recipePagerBackground.alpha = 0f
+            recipePagerContent.layoutParams =
+                (recipePagerContent.layoutParams as ConstraintLayout.LayoutParams).apply {
+                    // 8 dp plus the top inset. For example, 16 px + 48 px = 64 px at density 2
+                    // with a 48 px inset.
+                    topMargin = 8.dpToPx().toInt() + openInsets.top
+                }
+        }
+        val extras = intent.extras
+        // With an "extraRequire" key, LanreLiaFragment opens with that RequireX. Without the
+        // key, SearchRequireFragment opens instead. If the key is present but its value is null,
+        // nothing is placed in the container.
+        if (extras != null && extras.containsKey("extraRequire")) {
+            val extraRequire = intent.extras?.getParcelable<RequireX?>("extraRequire")
+            extraRequire?.let {
+                val lanreLiaFragment = LanreLiaFragment()
+                val bundle = Bundle()
+                bundle.putParcelable("extraRequire", it)
+                lanreLiaFragment.arguments = bundle
+                // Unlike openRequireFragment, this transaction does not pass the
+                // "LanreLiaFragment" name.
+                supportFragmentManager.d().apply {
+                    h(R.id.recipePagerContainer, lanreLiaFragment, null, 1)
+                    e()
+                }
+            }
+        } else {
+            supportFragmentManager.d().apply {
+                h(R.id.recipePagerContainer, SearchRequireFragment(), null, 1)
+                e()
+            }
+        }
+    }
+
+    /**
+     * Builds a RequireX from only the family's name, slug and units. It is passed under the same
+     * "extraRequire" key that onCreate reads, so LanreLiaFragment gets one argument shape from
+     * either path.
+     */
+    fun openRequireFragment(families: Families) {
+        val requireRaw = RequireX(
+            name = families.name,
+            slug = families.slug,
+            units = families.units
+        )
+        val lanreLiaFragment = LanreLiaFragment()
+        val bundle = Bundle()
+        bundle.putParcelable("extraRequire", requireRaw)
+        lanreLiaFragment.arguments = bundle
+        supportFragmentManager.d().apply {
+            h(R.id.recipePagerContainer, lanreLiaFragment, null, 1)
+            d("LanreLiaFragment")
+            e()
+        }
+    }
+}

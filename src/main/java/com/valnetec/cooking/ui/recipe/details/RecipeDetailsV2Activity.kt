@@ -1,0 +1,320 @@
+package com.valnetec.cooking.ui.recipe.details
+
+import actions.ViewActionListener
+import adapters.FamilyListAdapter
+import android.content.Intent
+import android.os.Bundle
+import android.view.MotionEvent
+import android.widget.RelativeLayout
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.ActivityOptionsCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.liveData
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import animation.ViewAnimations
+import app.recipe.ui.BaseActivity
+import base.BaseViewModel
+import callbacks.ActivityInjector
+import callbacks.RecipeLoadedCallback
+import com.valnetec.cooking.R
+import com.valnetec.cooking.models.recipe.RecipeDetails
+import com.valnetec.cooking.models.user.Quest
+import com.valnetec.cooking.repo.InspirationBase
+import com.valnetec.cooking.ui.home.inspiration.comment.CommentActivity
+import com.google.android.material.imageview.ShapeableImageView
+import com.safedk.android.analytics.brandsafety.DetectTouchUtils
+import databinding.RecipeDetailsBinding
+import app.feed2.FeedPresenter
+import app.feed2.InspirationViewModel2
+import app.feed2.ItemClickListener
+import java.util.regex.Pattern
+import kotlinx.coroutines.launch
+import app.lanrelia.FunctionObserver
+import app.recipe.details.LikeClickHandler
+import recipedetails.NbPeopleClick
+import app.recipe.details.OpinionItemBinder
+import recipedetails.OpinionLoadCoroutine
+import app.recipe.details.OpinionLoader
+import recipedetails.RecipeDetailsBackCoroutine
+import app.recipe.details.RecipeDetailsClickAction
+import app.recipe.details.RecipeDetailsScrollListener
+import app.recipe.details.RecipeDetailsV2BindingInflater
+import app.recipe.details.RecipeOpinionViewModel
+import recipedetails.SeeMoreOpinionsClick
+import results.DataCallback
+import slide.DetailsSlideListener
+import app.auth.RoundedOutlineProvider
+import util.DensityUtils
+import widgets.ConfettiLauncher
+
+/**
+ * Recipe detail sheet: content slides up over a dimmed backdrop, then shows the recipe, its
+ * opinions and rewards. Item clicks go through FeedPresenter.
+ */
+class RecipeDetailsV2Activity : BaseActivity<RecipeDetailsBinding>(), ItemClickListener {
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+    var quest: Quest? = null
+    /**
+     * Set by loadRecipeDetails so opinions load once per activity unless a load is forced.
+     */
+    var loadStarted = false
+    var savedOffset = 0
+    var recipeDetails: RecipeDetails? = null
+    var rewardImageUrl: String? = null
+    var carousel: W8.b_2? = null
+    val adapterDelegate = FeedPresenter()
+    val uiState = RecipeDetailsV2BindingInflater.INFLATER
+    val firstDependency = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ActivityInjector(this, 27))
+    val secondDependency = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ActivityInjector(this, 28))
+    var recipeId: String = ""
+    val rewardsAdapter = FamilyListAdapter()
+    val adapter = FamilyListAdapter()
+    /**
+     * Registered as a field initializer because the Activity Result API only accepts registration
+     * before the activity is started.
+     */
+    val commentLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), RecipeDetailsScrollListener(this))
+
+    override fun onItemClick(
+        view: RecyclerView?,
+        adapter: FamilyListAdapter,
+        viewModel: InspirationViewModel2,
+        context: BaseActivity<*>,
+        quest: Quest?,
+        enabled: Boolean,
+        launcher: ActivityResultLauncher<Intent>?,
+        recipeId: String?,
+    ) {
+        adapterDelegate.onItemClick(view, adapter, viewModel, context, quest, enabled, launcher, recipeId)
+    }
+
+    /**
+     * Every touch is passed to DetectTouchUtils first. Only super decides whether the event is
+     * consumed.
+     */
+    override fun dispatchTouchEvent(me: MotionEvent?): Boolean {
+        DetectTouchUtils.activityOnTouch("com.chukong.cocosplay", me)
+        return super.dispatchTouchEvent(me)
+    }
+
+    override fun bindingInflater() = uiState
+
+    override fun onBindingReady() {
+        // The content starts one full height below its place and slides to 0 over 300 ms while the
+        // backdrop fades to 0.6 alpha.
+        binding.recipeDetailsContent.translationY = binding.recipeDetailsContent.measuredHeight.toFloat()
+        ViewAnimations.applyDecelerateDuration(binding.recipeDetailsContent.animate().translationY(0f), 300L)
+            .withStartAction(com.vungle.ads.internal.a_2(this, 26))
+            .withEndAction(com.facebook.internal.s_2(11))
+            .start()
+        ViewAnimations.fadeView(binding.recipeDetailsBackdrop, 0.6f, 300L)
+    }
+
+    override fun onBackPressed() {
+        // Back runs RecipeDetailsBackCoroutine in lifecycleScope instead of super, so the
+        // coroutine is cancelled if the activity is destroyed first.
+        lifecycleScope.launch(block = RecipeDetailsBackCoroutine(this, null))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val koinScope = X1.l.s(this)
+        // Later code casts this instance to both RecipeOpinionViewModel and InspirationViewModel2,
+        // so it must be both or those casts throw ClassCastException.
+        viewModel = Yd.a_2.a(
+            RecipeOpinionViewModel::class,
+            viewModelStore,
+            defaultViewModelCreationExtras,
+            koinScope,
+        ) as BaseViewModel
+        BaseActivity.setLightStatusBars(this)
+
+        // Window insets for the list and the content
+        val listPadding = W9.d_2()
+        val listMargin = W9.d_2()
+        listPadding.b(Sb.J_2.z(253, true, false), 8)
+        W9.c_2(listPadding, listMargin, 0, ArrayList()).e(binding.recipeDetailsList)
+        val contentPadding = W9.d_2()
+        val contentMargin = W9.d_2()
+        contentMargin.b(Sb.J_2.z(251, false, true), 2)
+        W9.c_2(contentPadding, contentMargin, 0, ArrayList()).e(binding.recipeDetailsContent)
+
+        // Corners
+        binding.recipeDetailsContent.clipToOutline = true
+        // A 32 dp radius. clipToOutline makes the children follow the rounded outline too.
+        val radius = DensityUtils.dpToPx(32f)
+        binding.recipeDetailsContent.outlineProvider = RoundedOutlineProvider(radius, 18)
+
+        val confettiConfig = W8.a_2()
+        confettiConfig.a = -1
+        confettiConfig.b = -1
+        confettiConfig.c = 1f
+        confettiConfig.g = 5f
+        confettiConfig.h = 0.25f
+        confettiConfig.d = -16777216
+        confettiConfig.e = 0.6f
+        confettiConfig.f = 0f
+        confettiConfig.i = 3
+        confettiConfig.j = DetailsSlideListener(this, 9)
+        carousel = ConfettiLauncher.launch(this, confettiConfig)
+        // Starts fully transparent so the fade in onBindingReady has somewhere to go.
+        binding.recipeDetailsBackdrop.alpha = 0f
+
+        // List scroll behaviour
+        binding.recipeDetailsList.setOnScrollChangeListener(RecipeDetailsScrollListener(this))
+
+        // With no extras nothing is loaded and recipeId keeps its empty default.
+        val extras = intent.extras
+        if (extras != null) {
+            recipeId = extras.getString("extraRecipeId", "")
+            rewardImageUrl = extras.getString("extraRewardImageUrl", null)
+            quest = extras.getParcelable("extraQuest")
+            val flow = extras.getString("from")
+            val inputString = recipeId
+            // Only a UUID is loaded by id; every other value takes the slug path, including
+            // "Autre". For example "chocolate-cake" is a Slug, while "Chocolate Cake" (uppercase,
+            // space) is "Autre" but is still sent to loadRecipeBySlug.
+            val uuidPattern = Pattern.compile("^[0-9a-fA-F]{8}-[0-9a-fA-F]{4}-[0-9a-fA-F]{4}-[0-9a-fA-F]{4}-[0-9a-fA-F]{12}$")
+            val slugPattern = Pattern.compile("^[a-z0-9_-]+$")
+            val idType = if (uuidPattern.matcher(inputString).matches()) {
+                "UUID"
+            } else if (slugPattern.matcher(inputString).matches()) {
+                "Slug"
+            } else {
+                "Autre"
+            }
+            val recipeData = if (idType == "UUID") {
+                (viewModel as RecipeOpinionViewModel).loadRecipeById(recipeId)
+            } else {
+                (viewModel as RecipeOpinionViewModel).loadRecipeBySlug(recipeId)
+            }
+            // flow is the "from" extra and is null when the caller didn't set it.
+            recipeData.observe(this, FunctionObserver(1, RecipeLoadedCallback(5, this, flow)))
+        }
+
+        // Buttons
+        ConfettiLauncher.setRunnableListener(binding.recipeDetailsBack, RecipeDetailsClickAction(this, 1))
+        ConfettiLauncher.setRunnableListener(binding.recipeDetailsVideoPlay, RecipeDetailsClickAction(this, 2))
+        ConfettiLauncher.setRunnableListener(binding.questDetailsComment, RecipeDetailsClickAction(this, 3))
+        setSafeClickListener(binding.recipeDetailsOpinionSeeMore, SeeMoreOpinionsClick(this, null))
+        setSafeClickListener(binding.recipeDetailsNbPeopleLl, NbPeopleClick(this, null))
+        setSafeClickListener(binding.questDetailsLike, LikeClickHandler(this, null))
+        ConfettiLauncher.setRunnableListener(binding.questDetailsShare, RecipeDetailsClickAction(this, 4))
+
+        // Rewards
+        onItemClick(
+            binding.recipeDetailsRewards,
+            rewardsAdapter,
+            viewModel as InspirationViewModel2,
+            this,
+            recipeId = recipeId,
+        )
+
+        ConfettiLauncher.setRunnableListener(binding.recipeDetailsFooterBtn, RecipeDetailsClickAction(this, 5))
+
+        binding.recipeDetailsRecipes.layoutManager = LinearLayoutManager(this)
+        binding.recipeDetailsRecipes.adapter = adapter
+        adapter.addDelegate(OpinionItemBinder(this))
+        adapter.addDelegate(OpinionLoader())
+        adapter.listener = ViewActionListener(this, 10)
+
+        ConfettiLauncher.setRunnableListener(binding.recipeDetailsRewardBtn, RecipeDetailsClickAction(this, 6))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Drops the launched instance so the destroyed activity no longer holds it.
+        carousel = null
+    }
+
+    /**
+     * Avatars overlap. Each is 50 dp wide and starts 32 dp × position in, so positions 0, 1, 2
+     * start at 0, 32 and 64 dp, each covering 18 dp of the one before. z = -position keeps lower
+     * positions drawn on top.
+     */
+    fun addAvatar(position: Int, avatarUrl: Any?) {
+        val imageView = ShapeableImageView(this, null, 0)
+        val size = 50f
+        val layoutParams = RelativeLayout.LayoutParams(
+            DensityUtils.dpToPx(size).toInt(),
+            DensityUtils.dpToPx(size).toInt(),
+        )
+        if (position > 0) {
+            layoutParams.marginStart = DensityUtils.dpToPx(32f).toInt() * position
+        }
+        imageView.layoutParams = layoutParams
+        // Corners
+        val topLeftEdge = l4.e_2(0)
+        val topRightEdge = l4.e_2(0)
+        val bottomRightEdge = l4.e_2(0)
+        val bottomLeftEdge = l4.e_2(0)
+        // Half of the 50 dp size, so all four corners together form a circle.
+        val radius25 = DensityUtils.dpToPx(25f)
+        val corner = r4.c_2.m(0)
+        l4.j.b(corner)
+        l4.j.b(corner)
+        l4.j.b(corner)
+        l4.j.b(corner)
+        val topLeftSize = l4.a_2(radius25)
+        val topRightSize = l4.a_2(radius25)
+        val bottomRightSize = l4.a_2(radius25)
+        val bottomLeftSize = l4.a_2(radius25)
+        val shape = l4.k(0)
+        shape.a = corner
+        shape.b = corner
+        shape.c = corner
+        shape.d = corner
+        shape.e = topLeftSize
+        shape.f = topRightSize
+        shape.g = bottomRightSize
+        shape.h = bottomLeftSize
+        shape.i = topLeftEdge
+        shape.j_3 = topRightEdge
+        shape.k = bottomRightEdge
+        shape.l = bottomLeftEdge
+        imageView.shapeAppearanceModel = shape
+        // A 2 dp appWhite ring around each avatar.
+        imageView.strokeWidth = DensityUtils.dpToPx(2f)
+        imageView.setStrokeColorResource(R.color.appWhite)
+        com.facebook.appevents.i.H(imageView, avatarUrl, null, null, null, false, null, 126)
+        imageView.z = -position.toFloat()
+        binding.recipeDetailsAvatars.addView(imageView)
+    }
+
+    fun openComment() {
+        // The comment screen's result comes back to the callback registered on commentLauncher.
+        val options = ActivityOptionsCompat.makeCustomAnimation(this, 2130772035, 2130772035)
+        val intent = Intent(this, CommentActivity::class.java)
+        intent.putExtra("extraRecipeId", recipeId)
+        val details = recipeDetails
+        // Before recipeDetails is set, rewardId is sent as null and the color falls back to the
+        // constant -16777216.
+        intent.putExtra("extraRewardId", details?.rewardId)
+        val colorDetails = recipeDetails
+        intent.putExtra("extraRecipeColor", colorDetails?.parseColor ?: -16777216)
+        intent.putExtra("from", "recipe")
+        commentLauncher.launch(intent, options)
+    }
+
+    /**
+     * Loads opinions for the current recipe. force = true reloads even after a load has started.
+     * If recipeDetails is still null, the id passed on is null.
+     */
+    fun loadRecipeDetails(force: Boolean) {
+        if (!loadStarted || force) {
+            loadStarted = true
+            val opinionViewModel = viewModel as RecipeOpinionViewModel
+            val base: InspirationBase? = recipeDetails
+            val id = base?.id
+            val opinions = liveData(coroutines.internal.P_2.c, block = OpinionLoadCoroutine(id, opinionViewModel, null))
+            // Observed with this activity's lifecycle, so delivery stops once it is destroyed.
+            opinions.observe(this, FunctionObserver(1, DataCallback(this, 22)))
+        }
+    }
+}

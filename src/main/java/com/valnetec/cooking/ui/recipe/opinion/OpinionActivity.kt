@@ -1,0 +1,118 @@
+package com.valnetec.cooking.ui.recipe.opinion
+
+import adapters.EcoIngredientAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.recipe.ui.BaseActivity
+import bindings.ActivityOpinionBinding
+import com.safedk.android.analytics.brandsafety.DetectTouchUtils
+import helpers.ConfettiLauncher
+import items.FamilyResults
+import listeners.ItemSelectListener
+import app.lanrelia.FunctionObserver
+import opinion.ActivityKey
+import opinion.CookingIssueCoroutine
+import opinion.IngredientIssueCoroutine
+import app.recipe.opinion.OpinionBindingInflater
+import app.recipe.opinion.OpinionEmojis
+import app.recipe.opinion.OpinionItemDelegate
+import app.recipe.opinion.OpinionPanelSwitch
+import app.recipe.opinion.OpinionSubmitAction
+import app.recipe.opinion.OpinionViewModel
+import opinion.PrepIssueCoroutine
+import opinion.QtyIssueCoroutine
+import app.billing.ViewModelFactoryProvider
+import app.util2.KeyboardLayoutListener
+import util.setClickListenerForIds
+import viewmodel.ViewModelResolver
+
+class OpinionActivity: BaseActivity<ActivityOpinionBinding, OpinionViewModel>() {
+
+    var recipeId: String? = null
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    override val bindingInflater: (LayoutInflater) -> ActivityOpinionBinding = OpinionBindingInflater
+
+
+    val adapter: FamilyResults = FamilyResults()
+
+    override fun dispatchTouchEvent(me: MotionEvent?): Boolean {
+        DetectTouchUtils.activityOnTouch("com.chukong.cocosplay", me)
+        return super.dispatchTouchEvent(me)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        viewModel = ViewModelResolver.resolve(OpinionViewModel::class, viewModelStore, defaultViewModelCreationExtras,
+            ViewModelFactoryProvider.scopeOf(this))
+
+        setLightStatusBars(this)
+
+        // Stays null when the extra is absent.
+        recipeId = intent?.extras?.getString("extraRecipeId")
+
+        // Replace any keyboard listener already registered for this activity
+        val activityKey = ActivityKey(this)
+        val cache = KeyboardLayoutListener.cache
+        // The old listener's callback is nulled and the listener is detached from its root view
+        // before being dropped. Otherwise it could keep firing alongside the new one. The cache
+        // holds at most one listener per ActivityKey.
+        if (cache.containsKey(activityKey)) {
+            val listener = cache[activityKey]
+            if (listener != null) {
+                listener.callback = null
+                listener.rootView.viewTreeObserver.removeOnGlobalLayoutListener(listener)
+            }
+            cache.remove(activityKey)
+        }
+        cache[activityKey] = KeyboardLayoutListener(this, activityKey)
+
+        ConfettiLauncher.setOnClick(binding.opinionRoot, OpinionSubmitAction(this, 0))
+
+        binding.opinionIssue.setClickListenerForIds(OpinionPanelSwitch(this, 0))
+        binding.opinionOpinion.setClickListenerForIds(OpinionPanelSwitch(this, 1))
+
+        val manager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding.opinionRecycler.layoutManager = manager
+        val adapter = EcoIngredientAdapter()
+        // The local adapter shadows the property, so this.adapter is the FamilyResults list. It is
+        // nested at DEFAULT_INDEX (0) inside the EcoIngredientAdapter.
+        adapter.addAdapter(DEFAULT_INDEX, this.adapter)
+        binding.opinionRecycler.adapter = adapter
+
+        // This cast cannot fail, since the adapter was assigned just above.
+        val ingredientAdapter = binding.opinionRecycler.adapter as EcoIngredientAdapter
+        ConfettiLauncher.selectExtension(ingredientAdapter).apply {
+            // Single choice only: at most one rating row can be selected at a time.
+            selectable = true
+            multiSelect = false
+
+            clickListener = ItemSelectListener(this@OpinionActivity, 14)
+        }
+
+        // One row per emoji, added from the highest rating down to 1. With five emojis the rows
+        // carry ratings 5, 4, 3, 2, 1, so the top rating comes first.
+        for (i in OpinionEmojis.emojis.size downTo 1) {
+            val item = OpinionItemDelegate()
+            item.rating = i
+            this.adapter.add(item)
+        }
+
+        ConfettiLauncher.setOnClick(binding.opinionOpinionSend, OpinionSubmitAction(this, 1))
+
+        (viewModel as OpinionViewModel).uiState.observe(this, FunctionObserver(4, OpinionPanelSwitch(this, 2)))
+
+        binding.issueIngredient.setSafeClickListener(IngredientIssueCoroutine(this, null))
+        binding.issueQty.setSafeClickListener(QtyIssueCoroutine(this, null))
+        binding.issuePrep.setSafeClickListener(PrepIssueCoroutine(this, null))
+        binding.issueCooking.setSafeClickListener(CookingIssueCoroutine(this, null))
+
+        ConfettiLauncher.setOnClick(binding.issueOpinionSend, OpinionSubmitAction(this, 2))
+    }
+}

@@ -1,0 +1,13 @@
+package coroutines.internal
+
+/**
+ * Holds a resume result with its optional cancellation callbacks, idempotent token and cancel
+ * cause.
+ */
+internal data class CompletedContinuation(
+    @JvmField val result: Any?,
+    @JvmField val cancelHandler: CancelHandler? = null,
+    @JvmField val onCancellation: ((cause: Throwable) -> Unit)? = null,
+    @JvmField val idempotentResume: Any? = null,
+    @JvmField val cancelCause: Throwable? = null
+)

@@ -1,0 +1,33 @@
+package coroutines.internal
+
+import app.ui.listeners2.AppUtils
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+// Clauses registration function (job, select, param), referenced by name for stack-traces
+internal object OnAwaitRegistrationFunction : FunctionReferenceImpl(
+    3, StatefulJob::class.java, "onAwaitInternalRegFunc",
+    "onAwaitInternalRegFunc(Lkotlinx/coroutines/selects/SelectInstance;Ljava/lang/Object;)V", 0
+), (Any?, Any?, Any?) -> Any? {
+    /**
+     * Rereads the state and retries while startInternal returns a negative value. The loop ends
+     * only by throwing, or once an incomplete state has been started.
+     */
+    override fun invoke(receiver: Any?, select: Any?, param: Any?): Any? {
+        val job = receiver as StatefulJob
+        AppUtils.checkArgument(select)
+        var state: Any?
+        do {
+            state = job.state
+            if (state !is IncompleteState) {
+                if (state !is CompletedExceptionally) {
+                    StateBoxing.unboxState(state)
+                }
+                // Throws like a call on a null receiver
+                throw NullPointerException()
+            }
+        } while (job.startInternal(state) < 0)
+        // Reached only when the state was incomplete and startInternal returned zero or more.
+        job.invokeOnCompletion(false, true, AwaitSelectHandler(job))
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,35 @@
+package recipe.ecofriendly
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.account.ItemViewHolder
+import app.adapter.AdapterItem
+import com.valnetec.cooking.R
+import com.valnetec.cooking.models.recipe.Families
+
+class FamilyItem : AdapterItem() {
+
+    /**
+     * Must be assigned before the item is bound. Reading it earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var families : Families
+
+    override fun layoutId(): Int {
+        return R.layout.shopping_item_aisle
+    }
+
+    override fun viewType(): Int {
+        return R.id.inactive_view
+    }
+
+    /**
+     * Only the name view is looked up and cached on the holder.
+     */
+    override fun createViewHolder(view: View): RecyclerView.ViewHolder {
+        val holder = ItemViewHolder(view, 5)
+        holder.nameView = view.findViewById<TextView>(R.id.shoppingItemAisleqL_tv)
+        return holder
+    }
+}

@@ -1,0 +1,13 @@
+package recipe.ecofriendly
+
+internal suspend fun ChallengeDetailLoader.LoadRecipesPageLoader(offset : Int) {
+    val repository = repository()
+    // Results go to pageRecipesFlow rather than recipesFlow, and no analytics event is sent.
+    val response = repository.loadSearchByFamilies(families.map { it.id!! }, offset)
+    if (response != null) {
+        searchResponse = response
+        recipeList = response.recipeList
+        pageRecipesFlow.value = response.recipeList
+        isLoadingFamilies = false
+    }
+}

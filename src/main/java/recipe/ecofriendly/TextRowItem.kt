@@ -1,0 +1,20 @@
+package recipe.ecofriendly
+
+import adapter.AdapterItem
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import viewholder.ItemViewHolder
+
+/**
+ * Row showing one string; its text view is looked up once, when the view holder is created.
+ */
+class TextRowItem(val data: String) : AdapterItem() {
+    override val layoutId: Int get() = 2131558467
+    override val itemViewId: Int get() = 2131362450
+
+    override fun createViewHolder(view: View): RecyclerView.ViewHolder {
+        return ItemViewHolder(view, 4).apply {
+            textView = view.findViewById(2131361941)
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package recipe.video.ui
+
+import databinding.RecipeVideoBinding
+import android.text.format.DateUtils
+import com.valnetec.cooking.models.recipe.MadeOf
+import com.valnetec.cooking.ui.recipe.video.RecipeVideoActivity
+import util.ViewUtils
+
+internal class NextVideoCoroutine(private val viewModel: RecipeVideoActivity) {
+    suspend fun run() {
+        val analytics = viewModel.getAnalytics()
+        val tag = mapOf(Pair("recipeId", viewModel.getRecipeId()), Pair("recipeSlug", (viewModel.getRecipeDetails()?.getSlug() ?: "")))
+        analytics.trackEvent("nextPreviousVideo_event", tag = tag)
+        val nextButton = (viewModel.getBinding() as RecipeVideoBinding).recipeVideoVideoPlayerNext
+        ViewUtils.show(nextButton)
+        val currentStepPosition = viewModel.getCurrentStep()
+        if (currentStepPosition != null) {
+            // A non-null position is required. The target is the step numbered one higher.
+            val targetPos = currentStepPosition.position!! + 1
+            var mStep: MadeOf? = null
+            val it = viewModel.getStepList()!!.iterator()
+            while (it.hasNext()) {
+                var madeOf = it.next()
+                if (madeOf.position == targetPos) {
+                    mStep = madeOf
+                    break
+                }
+            }
+            // On the last step nothing happens. There is no seek and no step change, unlike
+            // previous, which falls back to zero.
+            if (mStep != null) {
+                        // Converts seconds to milliseconds, so a videoTime of 12 seeks to 12 000.
+                        viewModel.getPlayer()?.seekTo(mStep!!.videoTime * DateUtils.SECOND_IN_MILLIS)
+                        viewModel.showStep(mStep!!)
+            }
+        }
+    }
+}

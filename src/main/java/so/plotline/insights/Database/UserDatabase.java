@@ -1,0 +1,18 @@
+package so.plotline.insights.Database;
+
+import androidx.room.Database;
+import androidx.room.RoomDatabase;
+
+import app.dispatch2.ModeDispatcher;
+
+import keys.KeyDispatcher;
+
+@Database
+public abstract class UserDatabase extends RoomDatabase {
+    public abstract KeyDispatcher attributeDao();
+    public abstract KeyDispatcher widgetDataDao();
+    public abstract KeyDispatcher initDataDao();
+    public abstract ModeDispatcher storedEventDao();
+    public abstract KeyDispatcher storyviewDao();
+    public abstract KeyDispatcher eventDao();
+}
