@@ -1,0 +1,135 @@
+package com.valnetec.cooking;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.TextView;
+import backend.BackendServer;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Not a test: starts the app under Robolectric as a user opens it, with the backend stand-in on a free
+ * loopback port, prints the visible screen and writes a PNG (see README "Start"). Kept out of the test run.
+ *   -Dscreen=class       activity to start instead of the launcher
+ *   -Dextras=k=v,k2=v2   string extras for it (true/false become booleans)
+ *   -Dsteps=tap:id;type:id=text;back;wait:ms   user steps; the screen is printed again after them
+ *   -Dtoken=T            a stored session token (signed-in start); -Dmaintenance=true: backend in maintenance
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class Launch {
+  private Activity current;
+
+  @Test
+  public void launch() throws Exception {
+    BackendServer server = BackendServer.start(0, Boolean.getBoolean("maintenance"));
+    System.setProperty("cooking.baseUrl", server.baseUrl());
+    try {
+      String token = System.getProperty("token");
+      if (token != null) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("prefs", 0).edit().putString("token", token).commit();
+      }
+      Intent intent;
+      String screen = System.getProperty("screen");
+      if (screen == null) {
+        intent = RuntimeEnvironment.getApplication().getPackageManager()
+            .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+      } else {
+        intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(screen));
+      }
+      String extras = System.getProperty("extras", "");
+      for (String kv : extras.split(",")) {
+        if (kv.isEmpty()) continue;
+        String[] p = kv.split("=", 2);
+        if (p[1].equals("true") || p[1].equals("false")) intent.putExtra(p[0], Boolean.parseBoolean(p[1]));
+        else intent.putExtra(p[0], p[1]);
+      }
+      start(intent);
+      show("start");
+      String steps = System.getProperty("steps", "");
+      if (!steps.isEmpty()) {
+        for (String step : steps.split(";")) {
+          step(step.trim());
+        }
+        show("steps");
+      }
+    } finally {
+      server.stop();
+    }
+  }
+
+  private void start(Intent intent) throws Exception {
+    String cls = intent.getComponent().getClassName();
+    @SuppressWarnings("unchecked")
+    Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(cls);
+    current = Robolectric.buildActivity(c, intent).setup().get();
+    settle();
+  }
+
+  /** Runs the main looper while background work (coroutines, OkHttp) finishes; follows started activities. */
+  private void settle() throws Exception {
+    for (int i = 0; i < 40; i++) {
+      Thread.sleep(25);
+      ShadowLooper.idleMainLooper();
+      Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+      if (next == null && current != null) next = shadowOf(current).getNextStartedActivity();
+      if (next != null && next.getComponent() != null) {
+        System.out.println("-> started " + next.getComponent().getClassName());
+        start(next);
+        return;
+      }
+    }
+  }
+
+  private void step(String step) throws Exception {
+    System.out.println("step: " + step);
+    if (step.equals("back")) {
+      current.onBackPressed();
+    } else if (step.startsWith("wait:")) {
+      long until = System.currentTimeMillis() + Long.parseLong(step.substring(5));
+      while (System.currentTimeMillis() < until) settle();
+    } else if (step.startsWith("tap:")) {
+      find(step.substring(4)).performClick();
+    } else if (step.startsWith("type:")) {
+      String[] p = step.substring(5).split("=", 2);
+      ((TextView) find(p[0])).setText(p[1]);
+    }
+    settle();
+  }
+
+  private View find(String idName) {
+    int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
+    View v = id == 0 ? null : current.getWindow().getDecorView().findViewById(id);
+    if (v == null) throw new IllegalStateException("no view #" + idName + " on " + current.getClass().getName());
+    return v;
+  }
+
+  private void show(String when) throws Exception {
+    View root = current.getWindow().getDecorView();
+    System.out.println("== " + when + ": " + current.getClass().getName());
+    System.out.println(ViewDump.dump(root));
+    Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+    root.draw(new Canvas(bmp));
+    File out = new File(System.getProperty("out", "target/screens") , current.getClass().getSimpleName() + "-" + when + ".png");
+    out.getAbsoluteFile().getParentFile().mkdirs();
+    try (FileOutputStream fos = new FileOutputStream(out)) {
+      bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+    }
+    System.out.println("PNG: " + out.getAbsolutePath());
+  }
+}
