@@ -1,6 +1,6 @@
 package com.valnetec.cooking.ui
 
-import account.AccountRepository
+import app.core.AccountRepository
 
 import main.MainBindingInflater
 import main.NotificationClickListener
@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 
 import java.util.Objects
 
-import update.UpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManager as UpdateManager
 import update.UpdateManagerHolder
 
 import shared.UpdateContext
@@ -45,7 +45,7 @@ class MainActivity : BaseActivity() {
 
     val callback = MainBindingInflater
     private val state: AccountRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        AccountRepository(this)
+        AccountRepository()
     }
 
     companion object {
@@ -102,7 +102,7 @@ class MainActivity : BaseActivity() {
         GameAnalytics.configureAutoDetectAppVersion(true)
 
         val blockingClickListener = NotificationClickListener(this)
-        ServiceLocator.getServiceProvider().notifications.addClickListener(blockingClickListener)
+        ServiceLocator.serviceProvider.notifications.addClickListener(blockingClickListener)
         val intent = getIntent()
         val action = intent.getAction()
         val data = intent.getData()
@@ -138,14 +138,14 @@ class MainActivity : BaseActivity() {
         checkForUpdate()
     }
     private fun checkForUpdate() {
-        updateManager.requestUpdateInfo().addOnFailureListener {
+        updateManager.appUpdateInfo.addOnFailureListener {
             // Failed to receive the update info
             recreate()
             startActivity(LoadingActivity.getStartIntent(this))
             finish()
         }
 
-        val appUpdateInfoTask = updateManager.requestUpdateInfo()
+        val appUpdateInfoTask = updateManager.appUpdateInfo
 
         appUpdateInfoTask.addOnSuccessListener { result ->
             // Check if an update is available
@@ -158,7 +158,7 @@ class MainActivity : BaseActivity() {
 
     private fun startUpdateFlow() {
         launch {
-            updateManager.requestUpdateInfo().addOnSuccessListener { appUpdateInfo ->
+            updateManager.appUpdateInfo.addOnSuccessListener { appUpdateInfo ->
                 if(appUpdateInfo.updatePriority() == 5 || appUpdateInfo.availableVersionCode() > appUpdateInfo.installedVersionCode() + 10){
                     updateManager.startUpdateFlowForResult(
                         appUpdateInfo,
