@@ -1,0 +1,30 @@
+// Stand-in for com.google.firebase:firebase-firestore (not served here): the database handle.
+// No Firestore backend can be reached from here; the handle only names the Firebase app it
+// belongs to.
+package com.google.firebase.firestore;
+
+import com.google.firebase.FirebaseApp;
+
+public class FirebaseFirestore {
+    private static FirebaseFirestore instance;
+    private final FirebaseApp app;
+
+    private FirebaseFirestore(FirebaseApp app) {
+        this.app = app;
+    }
+
+    public static synchronized FirebaseFirestore getInstance() {
+        if (instance == null) {
+            FirebaseApp app;
+            try {
+                app = FirebaseApp.getInstance();
+            } catch (IllegalStateException notInitialised) {
+                app = null;
+            }
+            instance = new FirebaseFirestore(app);
+        }
+        return instance;
+    }
+
+    public FirebaseApp getApp() { return app; }
+}
