@@ -1,0 +1,8 @@
+// Stand-in for the Digital Turbine Ignite client AIDL (preinstall service SDK; not public): the
+// remote service interface the app's controller hands out. No member of it is called.
+package com.digitalturbine.ignite.cl.aidl;
+
+import android.os.IInterface;
+
+public interface IIgniteServiceAPI extends IInterface {
+}
