@@ -1,0 +1,16 @@
+// Stand-in for the Flutter embedding (io.flutter:flutter_embedding; not served here): the view a Flutter UI renders into. With no engine attached it stays an empty frame.
+package io.flutter.embedding.android;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class FlutterView extends FrameLayout {
+    public FlutterView(Context context) {
+        super(context);
+    }
+
+    public FlutterView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

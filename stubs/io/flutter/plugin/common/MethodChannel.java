@@ -1,0 +1,32 @@
+// Stand-in for the Flutter embedding (io.flutter:flutter_embedding; not served here): a named method channel on a messenger. There is no Dart side and no message codec here, so
+// the handler registered with the messenger answers any raw message with an empty reply, which
+// Flutter reads as "not implemented"; the method-call handler is kept for the channel's lifetime.
+package io.flutter.plugin.common;
+
+public class MethodChannel {
+    private final BinaryMessenger messenger;
+    private final String name;
+    private MethodCallHandler handler;
+
+    public MethodChannel(BinaryMessenger messenger, String name) {
+        this.messenger = messenger;
+        this.name = name;
+    }
+
+    public void setMethodCallHandler(MethodCallHandler handler) {
+        this.handler = handler;
+        messenger.setMessageHandler(name, handler == null ? null : (message, reply) -> reply.reply(null));
+    }
+
+    public interface MethodCallHandler {
+        void onMethodCall(MethodCall call, Result result);
+    }
+
+    public interface Result {
+        void success(Object result);
+
+        void error(String errorCode, String errorMessage, Object errorDetails);
+
+        void notImplemented();
+    }
+}
