@@ -43,9 +43,9 @@ import session.Session
 import stack.EcoIngredientAdapterFactory
 import stack.EcoIngredientList
 import subscribers.AdapterSubscription
-import swipe.SwipeAnimation
-import swipe.SwipeCallback
-import swipe.SwipeDirection
+import com.yuyakaido.android.cardstackview.SwipeAnimationSetting as SwipeAnimation
+import com.yuyakaido.android.cardstackview.CardStackListener as SwipeCallback
+import com.yuyakaido.android.cardstackview.Direction as SwipeDirection
 import timber.log.Timber
 import util.setGone
 import util.setInvisible
