@@ -68,7 +68,7 @@ class EmailAuthFragment : BaseFragment<FragmentEmailAuthBinding>() {
         // The observer is bound to the view lifecycle, so it goes away with the view.
         viewModel.checkEmailResult.observeOnce(viewLifecycleOwner, LambdaObserver(1, AuthResultHandler(this, 3)))
 
-        binding!!.authEmailBtn.loadingDrawable.b(2.dpToPx())
+        binding!!.authEmailBtn.loadingDrawable.setStrokeWidth(2.dpToPx())
         binding!!.authEmailBtn.I = AuthNavigationCallback(this, 0)
 
         binding!!.authEmailField.setOnEditorActionListener(EditorActionListener(this, 0))

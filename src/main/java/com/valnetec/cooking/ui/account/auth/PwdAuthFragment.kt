@@ -70,7 +70,7 @@ class PwdAuthFragment : BaseFragment<FragmentPwdAuthBinding>() {
             viewLifecycleOwner,
             LambdaObserver(3, AuthResultHandler(this, 4))
         )
-        binding!!.authPwdBtn.loadingDrawable.b(2.dpToPx())
+        binding!!.authPwdBtn.loadingDrawable.setStrokeWidth(2.dpToPx())
         binding!!.authPwdBtn.I = AuthNavigationCallback(this, 1)
 
         // For a new user, the forgot-password field is hidden and a separate pair of strings is
