@@ -1,0 +1,67 @@
+// Stand-in for Drjacky's ImagePicker (com.github.drjacky.imagepicker; JitPack only, not served
+// here): the activity that picks an image and returns its URI as the result data. It asks the
+// system picker (camera capture when the "extra.image_provider" extra names CAMERA) and answers
+// RESULT_OK with the picked URI, or RESULT_CANCELED with the library's "extra.error" message.
+package com.github.drjacky.imagepicker;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import java.io.Serializable;
+
+public class ImagePickerActivity extends Activity {
+    private static final int REQUEST_PICK = 1;
+    private static final String KEY_CAPTURE_URI = "capture_uri";
+    private Uri captureUri;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            captureUri = savedInstanceState.getParcelable(KEY_CAPTURE_URI);
+            return;
+        }
+        Serializable provider = getIntent().getSerializableExtra("extra.image_provider");
+        Intent request;
+        if (provider != null && "CAMERA".equals(provider.toString())) {
+            captureUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+            request = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
+        } else {
+            request = new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*");
+            String[] mimeTypes = getIntent().getStringArrayExtra("extra.mime_types");
+            if (mimeTypes != null && mimeTypes.length > 0) request.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
+        }
+        try {
+            startActivityForResult(request, REQUEST_PICK);
+        } catch (android.content.ActivityNotFoundException e) {
+            finishWithError("No app available to pick an image");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(KEY_CAPTURE_URI, captureUri);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_PICK) return;
+        Uri picked = captureUri != null ? captureUri : (data == null ? null : data.getData());
+        if (resultCode == RESULT_OK && picked != null) {
+            setResult(RESULT_OK, new Intent().setData(picked));
+            finish();
+        } else {
+            finishWithError("Task Cancelled");
+        }
+    }
+
+    private void finishWithError(String message) {
+        setResult(RESULT_CANCELED, new Intent().putExtra("extra.error", message));
+        finish();
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for rilixtech CountryCodePicker (com.rilixtech.widget.countrycodepicker; JitPack only,
+// not served here): a country as region code and phone code.
+package com.rilixtech.widget.countrycodepicker;
+
+public class Country {
+    private final String iso;
+    private final int phoneCode;
+
+    public Country(String iso, int phoneCode) {
+        this.iso = iso;
+        this.phoneCode = phoneCode;
+    }
+
+    public String getIso() { return iso; }
+
+    public String getPhoneCode() { return String.valueOf(phoneCode); }
+}
