@@ -4,8 +4,16 @@ package io.flutter.embedding.android;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+import io.flutter.embedding.engine.FlutterEngine;
 
 public class FlutterView extends FrameLayout {
+    private FlutterEngine engine;
+
+    /** Attaches the engine whose UI this view would show; it renders nothing here. */
+    public void attachToFlutterEngine(FlutterEngine engine) {
+        this.engine = engine;
+    }
+
     public FlutterView(Context context) {
         super(context);
     }

@@ -4,11 +4,13 @@ package io.flutter.embedding.engine;
 
 import android.content.Context;
 import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.embedding.engine.systemchannels.LifecycleChannel;
 import io.flutter.embedding.engine.systemchannels.NavigationChannel;
 
 public class FlutterEngine {
     private final DartExecutor dartExecutor = new DartExecutor();
     private final NavigationChannel navigationChannel = new NavigationChannel();
+    private final LifecycleChannel lifecycleChannel = new LifecycleChannel();
     private boolean destroyed;
 
     public FlutterEngine(Context context) {
@@ -22,6 +24,11 @@ public class FlutterEngine {
     public NavigationChannel getNavigationChannel() {
         checkAlive();
         return navigationChannel;
+    }
+
+    public LifecycleChannel getLifecycleChannel() {
+        checkAlive();
+        return lifecycleChannel;
     }
 
     public void destroy() {

@@ -18,6 +18,12 @@ public class MethodChannel {
         messenger.setMessageHandler(name, handler == null ? null : (message, reply) -> reply.reply(null));
     }
 
+    /** Calls a method on the Dart side. With no Dart side, the reply is empty, which a result
+     *  callback hears as notImplemented(), as Flutter reports a method with no handler. */
+    public void invokeMethod(String method, Object arguments, Result callback) {
+        if (callback != null) callback.notImplemented();
+    }
+
     public interface MethodCallHandler {
         void onMethodCall(MethodCall call, Result result);
     }
