@@ -1,7 +1,7 @@
 package app.events
 
-import com.facebook.j
-import com.facebook.r
+import com.facebook.FacebookSdk as j
+import com.facebook.LoggingBehavior as r
 
 object EventTransmitter {
     var credentials: CloudBridgeCredentials? = null
@@ -15,7 +15,7 @@ object EventTransmitter {
      * this call throws.
      */
     fun configure(credentialsID: String?, url: String, accessKey: String?) {
-        j.g(r.APP_EVENTS)
+        j.isLoggingBehaviorEnabled(r.APP_EVENTS)
         credentials = CloudBridgeCredentials(credentialsID, url, accessKey)
         transformedEvents = mutableListOf()
     }
