@@ -3,16 +3,17 @@ package com.applovin.mediation.nativeAds;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 
 public class MaxNativeAdView extends FrameLayout {
-    private final MaxNativeAdViewBinder binder;
-
     public MaxNativeAdView(MaxNativeAdViewBinder binder, Context context) {
         super(context);
-        this.binder = binder;
         LayoutInflater.from(context).inflate(binder.layoutResourceId, this, true);
     }
 
-    public MaxNativeAdViewBinder getBinder() { return binder; }
+    /** The click handler the view installs for an ad's clickable views (this build's name); no
+     *  native ad is ever loaded here, so it is never reached with one. */
+    public static void b(MaxNativeAd ad, View view) {
+    }
 }
