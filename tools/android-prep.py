@@ -16,6 +16,7 @@ base, target, pkg = sys.argv[1:4]
 fw = os.environ.get("ANDROID_FRAMEWORK_RES", "/usr/share/android-framework-res/framework-res.apk")
 aar_files, out = os.path.join(target, "aar-files"), os.path.join(target, "aar")
 classes, gen = os.path.join(target, "classes"), os.path.join(target, "generated-sources", "r")
+shutil.rmtree(classes, ignore_errors=True)  # no stale classes of held-out or removed sources
 for d in (out, classes, gen):
     os.makedirs(d, exist_ok=True)
 
@@ -57,9 +58,11 @@ for f in sorted(os.listdir(aar_files)):
                     continue  # framework-res.apk from Debian is API 29: drop -v30+ qualified folders
                 if n.startswith(("res/", "assets/")) or n in ("AndroidManifest.xml", "R.txt"):
                     z.extract(n, d)
-                elif n == "classes.jar" or (n.startswith("libs/") and n.endswith(".jar")):
-                    extract_jar(z.read(n))
         open(os.path.join(d, ".done"), "w").close()
+    with zipfile.ZipFile(os.path.join(aar_files, f)) as z:
+        for n in z.namelist():
+            if n == "classes.jar" or (n.startswith("libs/") and n.endswith(".jar")):
+                extract_jar(z.read(n))
     m = re.search(r'<manifest[^>]*?package="([^"]+)"', open(os.path.join(d, "AndroidManifest.xml")).read(), re.S)
     libs.append((d, m.group(1) if m else None))
 
