@@ -5,6 +5,7 @@ import com.valnetec.cooking.R
 import java.text.DecimalFormat
 import java.util.Locale
 import kotlin.math.floor
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * unit_names and unit_plurals are parallel: the same index holds a unit and its plural.
@@ -155,8 +156,8 @@ class UnitFormatter {
         } else {
             // An unknown unit is passed to S4.c_2.a() with its name and an exception, then
             // returned as given.
-            S4.c_2.a().c("unit", rawUnit)
-            S4.c_2.a().b(Exception("Unit not found"))
+            FirebaseCrashlytics.getInstance().setCustomKey("unit", rawUnit)
+            FirebaseCrashlytics.getInstance().recordException(Exception("Unit not found"))
             rawUnit
         }
     }

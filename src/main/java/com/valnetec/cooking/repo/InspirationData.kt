@@ -1,6 +1,6 @@
 package com.valnetec.cooking.repo
 
-import m6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Extends InspirationBase; comments and status default to 0, date to null.

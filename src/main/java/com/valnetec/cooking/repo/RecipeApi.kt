@@ -7,7 +7,7 @@ import com.valnetec.cooking.models.recipe.OpinionResponse
 import com.valnetec.cooking.models.recipe.RecipeDetails
 import com.valnetec.cooking.models.searchRecipe.FamiliesResponse
 import com.valnetec.cooking.models.searchRecipe.SearchResponse
-import com.google.gson.l
+import com.google.gson.JsonObject as l
 import okhttp3.ResponseBody
 import retrofit2.http.Body
 import retrofit2.http.GET

@@ -1,7 +1,7 @@
 package com.valnetec.cooking.repo
 
 import com.valnetec.cooking.models.user.SearchUserResponse
-import m6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 open class SearchRecipeResponse(
     @c_2("docs")

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import kotlin.jvm.JvmField
 import java.util.Date
-import m6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Slot is flattened by hand, so writeToParcel and createFromParcel must list the fields in the

@@ -1,6 +1,6 @@
 package com.valnetec.cooking.repo
 
-import m6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * slots is nested: each inner list holds one group of Slot.

@@ -1,6 +1,6 @@
 package com.valnetec.cooking.repo
 
-import com.valnetec.cooking.models.Tools
+import com.valnetec.cooking.models.user.Tools
 
 import retrofit2.http.GET
 import retrofit2.http.Headers

@@ -7,7 +7,8 @@ import com.valnetec.cooking.MyApp
 import com.valnetec.cooking.R
 import com.valnetec.cooking.models.recipe.RecipeDetails
 import kotlinx.parcelize.Parcelize
-import m6.c_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Colors are kept as raw strings and parsed on each read, e.g. "#FF0000" gives 0xFFFF0000.
@@ -55,8 +56,8 @@ data class PlaylistsResponse(
                 // A null color is treated as unset and is not passed on; only a malformed value
                 // is.
                 if (color1 != null) {
-                    S4.c_2.a().c("playlistId", id)
-                    S4.c_2.a().b(e)
+                    FirebaseCrashlytics.getInstance().setCustomKey("playlistId", id)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 }
             }
             return color
@@ -71,8 +72,8 @@ data class PlaylistsResponse(
             } catch (e: Exception) {
                 e.printStackTrace()
                 if (color2 != null) {
-                    S4.c_2.a().c("playlistId", id)
-                    S4.c_2.a().b(e)
+                    FirebaseCrashlytics.getInstance().setCustomKey("playlistId", id)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 }
                 // Needs MyApp.appContext set, otherwise the !! throws.
                 hashCode = ContextCompat.getColor(MyApp.appContext!!, R.color.red)
@@ -89,8 +90,8 @@ data class PlaylistsResponse(
             } catch (e: Exception) {
                 e.printStackTrace()
                 if (color3 != null) {
-                    S4.c_2.a().c("recipeId", id)
-                    S4.c_2.a().b(e)
+                    FirebaseCrashlytics.getInstance().setCustomKey("recipeId", id)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 }
                 hashCode = ContextCompat.getColor(MyApp.appContext!!, R.color.red)
             }

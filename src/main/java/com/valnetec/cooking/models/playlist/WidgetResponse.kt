@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.valnetec.cooking.manager.WidgetType
 import com.valnetec.cooking.models.recipe.RecipeDetails
 import java.util.ArrayList
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable written by hand: writeToParcel and createFromParcel must read and write the same
@@ -120,7 +121,7 @@ data class WidgetResponse(
                     val i = parcel.readInt()
                     playlists = ArrayList<PlaylistsResponse>(i)
                     for (j in 0 until i) {
-                        playlists.add(PlaylistsResponse.CREATOR.createFromParcel(parcel))
+                        playlists.add(parcelableCreator<PlaylistsResponse>().createFromParcel(parcel))
                     }
                     playlists
                 }

@@ -1,6 +1,6 @@
 package com.valnetec.cooking.models.recipe
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 open class MadeOf {
 

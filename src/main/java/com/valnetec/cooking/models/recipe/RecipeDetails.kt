@@ -10,7 +10,7 @@ import com.valnetec.cooking.R
 import com.valnetec.cooking.models.user.Affiliation
 import com.valnetec.cooking.repo.InspirationBase
 import com.valnetec.cooking.repo.InspirationData
-import m6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Recipe full details

@@ -11,8 +11,8 @@ import com.valnetec.cooking.R
 import com.valnetec.cooking.utils.ui.CustomTypefaceSpan
 import java.text.DecimalFormat
 import java.util.Locale
-import yb.T
-import yb.q0
+import kotlin.collections.listOf as T
+import kotlin.collections.toList as q0
 
 /**
  * The parcel layout is positional: writeToParcel and the Parcel constructor must list the same

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.valnetec.cooking.models.user.User
 import java.util.Date
-import m6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Because user is declared in the class body, it is left out of equals, hashCode, copy and

@@ -1,7 +1,7 @@
 package com.valnetec.cooking.models.searchRecipe
 
 import com.valnetec.cooking.models.recipe.RecipeDetails
-import m6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Open class, so it can be subclassed; equals stays reference-based, unlike a data class.

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.home.quest.ClaimStatus
 import com.valnetec.cooking.repo.Slot
-import m6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import java.util.Date
 
 data class Claim(

@@ -1,6 +1,6 @@
 package com.valnetec.cooking.models.user
 
-import m6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only partner_name and order_id are non-null; every other field may be null.

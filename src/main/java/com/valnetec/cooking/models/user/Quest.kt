@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.valnetec.cooking.MyApp
 import com.valnetec.cooking.R
 import com.valnetec.cooking.models.recipe.RecipeDetails
-import m6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import java.util.Calendar
 import java.util.Date
 

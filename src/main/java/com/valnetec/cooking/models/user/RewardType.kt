@@ -3,7 +3,7 @@ package com.valnetec.cooking.models.user
 import android.os.Parcel
 import android.os.Parcelable
 import com.valnetec.cooking.R
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * title is a string resource. image defaults to 0 and emoji to an empty string when not given.

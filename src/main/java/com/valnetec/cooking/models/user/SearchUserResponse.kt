@@ -1,6 +1,6 @@
 package com.valnetec.cooking.models.user
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class SearchUserResponse(
     @JsonKey("id")

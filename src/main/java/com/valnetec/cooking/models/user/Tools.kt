@@ -1,6 +1,6 @@
 package com.valnetec.cooking.models.user
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Only id and position are non-nullable Ints; image, name and checked may hold null.

@@ -1,6 +1,6 @@
 package com.valnetec.cooking.models.user
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * minimum is 0 when a caller omits it; all text fields accept null.

@@ -1,6 +1,6 @@
 package com.valnetec.cooking.models.user
 
-import m6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both lists are non-null here, unlike the nullable lists on User.
