@@ -10,7 +10,7 @@ import app.callbacks.ReviewViewModel
 import app.card.CardViewModel
 import app.card.XpViewModel
 import app.challenge.ChallengeDetailLoader
-import app.error.ErrorSubject
+import app.events.ErrorSubject
 import app.feed2.InspirationViewModel
 import app.followup.FollowUpViewModel
 import app.history.HistoryViewModel
@@ -36,10 +36,10 @@ import net.landevex.AuthInterceptor
 import net.landevex.HeaderInterceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import parameter.CreationExtrasBase
+import org.koin.core.parameter.ParametersHolder as CreationExtrasBase
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import scope.Scope
+import org.koin.core.scope.Scope
 import java.util.concurrent.TimeUnit
 
 /** Creates the definition selected by [id] from the given scope. */

@@ -18,11 +18,11 @@ import app.valbetro.ValbeTroViewModel
 import app.reward.FollowListViewModel
 import app.home.quest.TransferViewModel
 import app.util2.ContextHelper
-import cache.CacheStrategy
-import errors.ResolutionException
+import com.bumptech.glide.load.DataSource as CacheStrategy
+import org.koin.android.error.MissingAndroidContextException as ResolutionException
 import logging.DebugLogger
 import org.koin.core.error.NoDefinitionFoundException
-import scope.Scope
+import org.koin.core.scope.Scope
 import app.media.CrossFadeTransition
 import app.media.NoTransition
 import ui.recipe.playlist.RecipeViewModel
@@ -64,7 +64,6 @@ class CoreDefinitions(val id: Int) : (Any?, Any?) -> Any? {
                 } catch (e: NoDefinitionFoundException) {
                     throw ResolutionException(
                         "Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration.",
-                        1,
                     )
                 }
                 val applicationContext = context.applicationContext

@@ -1,11 +1,12 @@
 package net.landevex
 
-import events.EventScope
-import providers.CoroutineContextProvider
-import bus.ErrorEvent
-import bus.ErrorSubject
-import bus.LogoutEvent
-import account.AccountRepository
+import org.koin.core.Koin as EventScope
+import org.koin.core.component.KoinComponent as CoroutineContextProvider
+import org.koin.core.component.get
+import app.events.ErrorEvent
+import app.events.ErrorSubject
+import app.events.LogoutEvent
+import app.core.AccountRepository
 import launcher.ConfettiLauncher
 import app.util2.AnalyticsTracker
 import app.util2.DeviceInfo
@@ -30,10 +31,10 @@ import java.util.Locale
  * refresh-and-replay attempt on a 401.
  */
 class AuthInterceptor: Interceptor, CoroutineContextProvider {
-    private val errorBus by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ErrorSubject.get() }
-    override fun scope(): EventScope = ConfettiLauncher.current()
-    private val authApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AuthApi.get() }
-    val tokenStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AccountRepository.get() }
+    private val errorBus by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ErrorSubject>() }
+    override fun getKoin(): EventScope = ConfettiLauncher.current()
+    private val authApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<AuthApi>() }
+    val tokenStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<AccountRepository>() }
     private val analytics by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AnalyticsTracker.instance }
 
     @Throws(IOException::class)
@@ -87,11 +88,11 @@ class AuthInterceptor: Interceptor, CoroutineContextProvider {
                                             "responseBody" to (response.body() ?: response.errorBody() ?: "")))
 
                                     if (response.code() == 401 || response.code() == 403) {
-                                        tokenStore.logout2()
+                                        tokenStore.logout()
                                         errorBus.subject.onNext(LogoutEvent())
                                     }
                                 } else {
-                                    tokenStore.storeTokenDefault(tokenResponse?.accessToken)
+                                    tokenStore.storeToken(tokenResponse?.accessToken)
                                     // This return leaves intercept, so the replayed response skips
                                     // the error-bus and analytics checks below.
                                     return try {
@@ -115,7 +116,7 @@ class AuthInterceptor: Interceptor, CoroutineContextProvider {
                                             // A 401 or 403 even with the fresh token ends the
                                             // session.
                                             if (it.code == 401 || it.code == 403) {
-                                                tokenStore.logout2()
+                                                tokenStore.logout()
                                                 errorBus.subject.onNext(LogoutEvent())
                                             }
                                         }
@@ -140,7 +141,7 @@ class AuthInterceptor: Interceptor, CoroutineContextProvider {
                     // Only a 401 logs out here. Any other HTTP error falls through with the
                     // original response.
                     if (e.code() == 401) {
-                        tokenStore.logout2()
+                        tokenStore.logout()
                         errorBus.subject.onNext(LogoutEvent())
                     }
                 } catch (e: Exception) {

@@ -1,9 +1,10 @@
 package net.landevex
 
-import events.EventScope
-import providers.CoroutineContextProvider
-import bus.ErrorEvent
-import bus.ErrorSubject
+import org.koin.core.Koin as EventScope
+import org.koin.core.component.KoinComponent as CoroutineContextProvider
+import org.koin.core.component.get
+import app.events.ErrorEvent
+import app.events.ErrorSubject
 import launcher.ConfettiLauncher
 import app.util2.AnalyticsTracker
 import app.util2.DeviceInfo
@@ -24,8 +25,8 @@ import session.Session
  * bus and to analytics.
  */
 class HeaderInterceptor: Interceptor, CoroutineContextProvider {
-    private val errorBus by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ErrorSubject.get() }
-    override fun scope(): EventScope = ConfettiLauncher.current()
+    private val errorBus by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ErrorSubject>() }
+    override fun getKoin(): EventScope = ConfettiLauncher.current()
     private val analytics by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AnalyticsTracker.instance }
 
     @Throws(IOException::class)

@@ -1,6 +1,6 @@
 package ui.recipe.playlist
 
-import app.core.ErrorSubject
+import app.events.ErrorSubject
 import app.core.RecipeRepository
 import app.core.SessionManager
 import app.util2.AnalyticsTracker

@@ -37,7 +37,7 @@ import databinding.FragmentQuestBinding
 import dev.chrisbanes.insetter.Insetter
 import dev.chrisbanes.insetter.Side
 import dev.chrisbanes.insetter.windowInsetTypesOf
-import events.ErrorSubject
+import app.events.ErrorSubject
 import events.QuestDetailsEvent
 import extensions.observeEvent
 import io.flutter.embedding.android.FlutterActivity
