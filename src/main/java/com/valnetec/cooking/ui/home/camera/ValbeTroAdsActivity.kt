@@ -11,7 +11,7 @@ import eco.EcoIngredientAdapterFactory
 import eco.EcoIngredientList
 import app.billing.ViewModelFactoryProvider
 import record.BaseRecord
-import resolver.ViewModelResolver
+import viewmodel.ViewModelResolver
 import valbetro.BackButtonCoroutine
 import app.valbetro.ValbeTroAdsInflater
 import app.valbetro.ValbeTroAdsListener

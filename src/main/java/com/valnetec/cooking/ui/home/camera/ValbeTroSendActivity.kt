@@ -20,7 +20,7 @@ import coroutines.internal.CoroutineLauncher
 import app.account.LambdaObserver
 import app.billing.ViewModelFactoryProvider
 import record.BaseRecord
-import resolver.ViewModelResolver
+import viewmodel.ViewModelResolver
 import app.valbetro.DispatchRunnable
 import app.valbetro.RecipeOwnerCheck
 import valbetro.ValbeTroClickAction

@@ -34,7 +34,7 @@ import app.quest.InterstitialScrollListener
 import app.quest.QuestAnswerSubmitter
 import app.quest.QuestRewardCheckCoroutine
 import recycler.RecyclerExtensions
-import resolution.ViewModelResolver
+import viewmodel.ViewModelResolver
 
 /**
  * Shows a quest's interstitial questions in a sliding sheet. Back and hide both run through

@@ -19,7 +19,7 @@ import app.binding.FollowListBinding
 import app.confetti.ConfettiConfig
 import app.confetti.ConfettiView
 import app.billing.ViewModelFactoryProvider
-import app.di.viewmodel.ViewModelResolver
+import viewmodel.ViewModelResolver
 import app.extensions.launchFetti
 import app.feed.SearchUserItem
 import app.ingredients.EcoIngredientAdapterFactory

@@ -18,7 +18,7 @@ import app.binding.HistoryBinding
 import app.confetti.ConfettiConfig
 import app.confetti.ConfettiView
 import app.billing.ViewModelFactoryProvider
-import app.di.viewmodel.ViewModelResolver
+import viewmodel.ViewModelResolver
 import app.extensions.launchFetti
 import app.extensions.throttleClick
 import app.home.InsetsListener

@@ -10,7 +10,7 @@ import ingredients.EcoIngredientAdapterFactory
 import ingredients.EcoIngredientList
 import app.recipe.ui.BaseActivity
 import app.billing.ViewModelFactoryProvider
-import viewmodels.ViewModelResolver
+import viewmodel.ViewModelResolver
 import animations.applyDecelerateDuration
 import animations.fadeView
 import callbacks.DispatchHandler

@@ -11,8 +11,8 @@ import W9.EcoIngredientAdapterFactory
 import W9.EcoIngredientList
 import X0.BaseActivity
 import X0.RecipeDetailViewModel
-import X1.ViewModelFactoryProvider
-import Yd.ViewModelResolver
+import app.billing.ViewModelFactoryProvider
+import viewmodel.ViewModelResolver
 import android.graphics.LinearGradient
 import android.graphics.Shader
 import android.net.Uri

@@ -8,8 +8,8 @@ import W8.ConfettiConfig
 import W8.ConfettiView
 import X0.BaseActivity
 import X0.RecipeDetailViewModel
-import X1.ViewModelFactoryProvider
-import Yd.ViewModelResolver
+import app.billing.ViewModelFactoryProvider
+import viewmodel.ViewModelResolver
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MotionEvent

@@ -48,6 +48,8 @@ import slide.DetailsSlideListener
 import app.auth.RoundedOutlineProvider
 import util.DensityUtils
 import widgets.ConfettiLauncher
+import viewmodel.ViewModelResolver
+import app.billing.ViewModelFactoryProvider
 
 /**
  * Recipe detail sheet: content slides up over a dimmed backdrop, then shows the recipe, its
@@ -124,10 +126,10 @@ class RecipeDetailsV2Activity : BaseActivity<RecipeDetailsBinding>(), ItemClickL
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val koinScope = X1.l.s(this)
+        val koinScope = ViewModelFactoryProvider.scopeOf(this)
         // Later code casts this instance to both RecipeOpinionViewModel and InspirationViewModel2,
         // so it must be both or those casts throw ClassCastException.
-        viewModel = Yd.a_2.a(
+        viewModel = ViewModelResolver.resolve(
             RecipeOpinionViewModel::class,
             viewModelStore,
             defaultViewModelCreationExtras,

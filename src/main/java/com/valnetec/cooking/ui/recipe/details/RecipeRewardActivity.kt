@@ -32,6 +32,8 @@ import app.auth.RoundedOutlineProvider
 import app.auth.UiActionRunnable
 import util.DensityUtils
 import widgets.ConfettiLauncher
+import viewmodel.ViewModelResolver
+import app.billing.ViewModelFactoryProvider
 
 /**
  * Reward sheet for a recipe, with the same slide-up content and dimmed backdrop as the details
@@ -89,8 +91,8 @@ class RecipeRewardActivity : BaseActivity<RecipeRewardBinding>(), ItemClickListe
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val koinScope = X1.l.s(this)
-        viewModel = Yd.a_2.a(
+        val koinScope = ViewModelFactoryProvider.scopeOf(this)
+        viewModel = ViewModelResolver.resolve(
             RewardViewModel::class,
             viewModelStore,
             defaultViewModelCreationExtras,

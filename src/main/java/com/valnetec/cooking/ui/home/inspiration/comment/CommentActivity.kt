@@ -51,7 +51,7 @@ import extensions.ViewExtensions
 import lists.FamilyListAdapter
 import app.bridge2.MultiTypeHandler
 import observers.FunctionObserver
-import resolution.ViewModelResolver
+import viewmodel.ViewModelResolver
 import schedulers.ContactSchedulers
 import app.feed.SearchViewModel
 import subscriptions.AdapterSubscription

@@ -48,6 +48,8 @@ import app.feed2.ReviewActionHandler
 import app.feed2.SpacerItem
 import app.feed2.TicketChoiceItem
 import x1.f
+import viewmodel.ViewModelResolver
+import app.billing.ViewModelFactoryProvider
 
 class QuestDetailsActivity :
     BaseActivity<InspirationViewModel, QuestDetailsBinding>(),
@@ -107,7 +109,7 @@ class QuestDetailsActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         analytics.trackScreen("challengeDetail_screen")
-        viewModel = Yd.a_2.a(InspirationViewModel::class, viewModelStore, defaultViewModelCreationExtras, X1.l.s(this))
+        viewModel = ViewModelResolver.resolve(InspirationViewModel::class, viewModelStore, defaultViewModelCreationExtras, ViewModelFactoryProvider.scopeOf(this))
         BaseActivity.setupWindow(this)
 
         // Clipping to the 32 dp rounded outline keeps child views inside the sheet's rounded
