@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 public final class OpenRulesLambda extends Eb.i implements Function1 {
     public final ReviewFragment fragment;
 
-    public OpenRulesLambda(ReviewFragment reviewFragment, Cb.f continuation2) {
+    public OpenRulesLambda(ReviewFragment reviewFragment, kotlin.coroutines.Continuation continuation2) {
         super(1, continuation2);
         this.fragment = reviewFragment;
     }
@@ -32,7 +32,7 @@ public final class OpenRulesLambda extends Eb.i implements Function1 {
     }
 
     @Override
-    public final Cb.f create(Cb.f continuation2) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation2) {
         return new OpenRulesLambda(this.fragment, continuation2);
     }
 
@@ -40,7 +40,7 @@ public final class OpenRulesLambda extends Eb.i implements Function1 {
     public final Object invoke(Object invoke) {
         // Each call runs a fresh copy made by create, so it always starts from the captured
         // fragment.
-        return ((OpenRulesLambda) create((Cb.f) invoke)).invokeSuspend(xb.A_2.a);
+        return ((OpenRulesLambda) create((kotlin.coroutines.Continuation) invoke)).invokeSuspend(xb.A_2.a);
     }
 
     @Override

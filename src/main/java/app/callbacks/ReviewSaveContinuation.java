@@ -2,13 +2,13 @@ package app.callbacks;
 
 import com.valnetec.cooking.ui.home.review.ReviewFragment;
 
-public final class ReviewSaveContinuation extends Eb.c_2 {
+public final class ReviewSaveContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ReviewFragment L$0;
     public Object result;
     public int label;
     public final ReviewFragment owner;
 
-    public ReviewSaveContinuation(ReviewFragment reviewFragment, Cb.f continuation2) {
+    public ReviewSaveContinuation(ReviewFragment reviewFragment, kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
         this.owner = reviewFragment;
     }

@@ -1,11 +1,11 @@
 package app.callbacks;
 
-public final class RulesContinuation extends Eb.c_2 {
+public final class RulesContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final ComplaintViewModel owner;
 
-    public RulesContinuation(ComplaintViewModel complaintViewModel, Cb.f continuation2) {
+    public RulesContinuation(ComplaintViewModel complaintViewModel, kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
         this.owner = complaintViewModel;
     }

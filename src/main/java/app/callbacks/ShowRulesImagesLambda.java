@@ -23,7 +23,7 @@ public final class ShowRulesImagesLambda extends Eb.i implements Function1 {
     public final Rules $rules;
     public final View $view;
 
-    public ShowRulesImagesLambda(RulesActivity rulesActivity, Rules rules, View view, Cb.f continuation2) {
+    public ShowRulesImagesLambda(RulesActivity rulesActivity, Rules rules, View view, kotlin.coroutines.Continuation continuation2) {
         super(1, continuation2);
         this.activity = rulesActivity;
         this.$rules = rules;
@@ -31,7 +31,7 @@ public final class ShowRulesImagesLambda extends Eb.i implements Function1 {
     }
 
     @Override
-    public final Cb.f create(Cb.f continuation2) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation2) {
         // Each copy carries the same activity, rules and view, bound to the continuation it is
         // given.
         return new ShowRulesImagesLambda(activity, this.$rules, this.$view, continuation2);
@@ -39,7 +39,7 @@ public final class ShowRulesImagesLambda extends Eb.i implements Function1 {
 
     @Override
     public final Object invoke(Object invoke) {
-        return ((ShowRulesImagesLambda) create((Cb.f) invoke)).invokeSuspend(xb.A_2.a);
+        return ((ShowRulesImagesLambda) create((kotlin.coroutines.Continuation) invoke)).invokeSuspend(xb.A_2.a);
     }
 
     @Override

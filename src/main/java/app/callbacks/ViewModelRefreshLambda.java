@@ -3,20 +3,20 @@ package app.callbacks;
 public final class ViewModelRefreshLambda extends Eb.i implements Lb.m {
     public final ReviewViewModel viewModel;
 
-    public ViewModelRefreshLambda(ReviewViewModel reviewViewModel, Cb.f continuation2) {
+    public ViewModelRefreshLambda(ReviewViewModel reviewViewModel, kotlin.coroutines.Continuation continuation2) {
         super(2, continuation2);
         this.viewModel = reviewViewModel;
     }
 
     @Override
-    public final Cb.f create(Object obj, Cb.f continuation2) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation2) {
         // The first argument is ignored, so every copy carries only the view model.
         return new ViewModelRefreshLambda(this.viewModel, continuation2);
     }
 
     @Override
     public final Object invoke(Object invoke, Object invoke2) {
-        return ((ViewModelRefreshLambda) create((coroutines.internal.F_2) invoke, (Cb.f) invoke2)).invokeSuspend(xb.A_2.a);
+        return ((ViewModelRefreshLambda) create((coroutines.internal.F_2) invoke, (kotlin.coroutines.Continuation) invoke2)).invokeSuspend(xb.A_2.a);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.core;
 
-import continuations.Continuation2;
-import suspension.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.valnetec.cooking.models.user.auth.AuthResponse;
 
 /**
@@ -16,7 +16,7 @@ public final class AuthContinuation extends ContinuationImpl {
     public AuthResponse response;
     public final AccountRepository owner;
 
-    public AuthContinuation(AccountRepository owner, Continuation2 continuation) {
+    public AuthContinuation(AccountRepository owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

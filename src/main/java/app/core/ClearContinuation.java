@@ -1,7 +1,7 @@
 package app.core;
 
-import continuations.Continuation2;
-import suspension.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for AccountRepository.refreshUser; it holds the step label and the resumed
@@ -14,7 +14,7 @@ public final class ClearContinuation extends ContinuationImpl {
     public AccountRepository delegate;
     public final AccountRepository owner;
 
-    public ClearContinuation(AccountRepository owner, Continuation2 continuation) {
+    public ClearContinuation(AccountRepository owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,7 +1,7 @@
 package app.core;
 
-import continuations.Continuation2;
-import suspension.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for RecipeRepository.loadOpinions, holding the step label and the resumed
@@ -13,7 +13,7 @@ public final class ConfigContinuationA extends ContinuationImpl {
     public Object result;
     public final RecipeRepository owner;
 
-    public ConfigContinuationA(RecipeRepository owner, Continuation2 continuation) {
+    public ConfigContinuationA(RecipeRepository owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,7 +1,7 @@
 package app.core;
 
-import continuations.Continuation2;
-import suspension.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for AccountRepository.fetchLikes; it has no delegate field.
@@ -12,7 +12,7 @@ public final class CounterContinuation extends ContinuationImpl {
     public Object result;
     public final AccountRepository owner;
 
-    public CounterContinuation(AccountRepository owner, Continuation2 continuation) {
+    public CounterContinuation(AccountRepository owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

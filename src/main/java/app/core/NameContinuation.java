@@ -1,7 +1,7 @@
 package app.core;
 
-import continuations.Continuation2;
-import suspension.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -17,7 +17,7 @@ public final class NameContinuation extends ContinuationImpl {
     public String text;
     public final TranslationManager owner;
 
-    public NameContinuation(TranslationManager owner, Continuation2 continuation) {
+    public NameContinuation(TranslationManager owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

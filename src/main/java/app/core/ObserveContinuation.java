@@ -1,7 +1,7 @@
 package app.core;
 
-import continuations.Continuation2;
-import suspension.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for TranslationManager.isNonLocalText, holding the step label and the resumed
@@ -14,7 +14,7 @@ public final class ObserveContinuation extends ContinuationImpl {
     public TranslationManager delegate;
     public final TranslationManager owner;
 
-    public ObserveContinuation(TranslationManager owner, Continuation2 continuation) {
+    public ObserveContinuation(TranslationManager owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

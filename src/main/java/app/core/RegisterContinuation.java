@@ -1,7 +1,7 @@
 package app.core;
 
-import continuations.Continuation2;
-import suspension.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for AccountRepository.loginWithEmail; email is kept between suspensions.
@@ -14,7 +14,7 @@ public final class RegisterContinuation extends ContinuationImpl {
     public String email;
     public final AccountRepository owner;
 
-    public RegisterContinuation(AccountRepository owner, Continuation2 continuation) {
+    public RegisterContinuation(AccountRepository owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

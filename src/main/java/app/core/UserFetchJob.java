@@ -1,6 +1,6 @@
 package app.core;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 import intrinsics.CoroutineSingletons;
 import suspension.SuspendLambda;
 import utils.ResultKt;
@@ -19,19 +19,19 @@ public final class UserFetchJob extends SuspendLambda implements Function2 {
 
     public final AccountRepository owner;
 
-    public UserFetchJob(AccountRepository owner, Continuation2 continuation) {
+    public UserFetchJob(AccountRepository owner, Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
     }
 
     @Override
-    public final Continuation2 create(Object any, Continuation2 continuation) {
+    public final Continuation create(Object any, Continuation continuation) {
         return new UserFetchJob(owner, continuation);
     }
 
     @Override
     public final Object invoke(Object any, Object continuation) {
-        return ((UserFetchJob) create((CoroutineScope) any, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((UserFetchJob) create((CoroutineScope) any, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.flow;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 import intrinsics.CoroutineSingletons;
 import utils.ResultKt;
 import suspension.SuspendLambda;
@@ -26,14 +26,14 @@ public final class FlowCollectJob extends SuspendLambda implements Function2 {
     /**
      * The flows are stored as ApiResponse and cast back to TransformFlow where they are used.
      */
-    public FlowCollectJob(TransformFlow first, TransformFlow second, Continuation2 continuation) {
+    public FlowCollectJob(TransformFlow first, TransformFlow second, Continuation continuation) {
         super(2, continuation);
         this.first = first;
         this.second = second;
     }
 
     @Override
-    public final Continuation2 create(Object any, Continuation2 continuation) {
+    public final Continuation create(Object any, Continuation continuation) {
         FlowCollectJob job = new FlowCollectJob((TransformFlow) first, (TransformFlow) second, continuation);
         // The receiver must be kept here, or invokeSuspend would have no scope to launch in.
         job.latest = any;
@@ -42,7 +42,7 @@ public final class FlowCollectJob extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object any, Object continuation) {
-        return ((FlowCollectJob) create((ChannelScope) any, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((FlowCollectJob) create((ChannelScope) any, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.flow;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 import intrinsics.CoroutineSingletons;
 import app.flow.ops.FlowCollector;
 import channels.ChannelScope;
@@ -24,7 +24,7 @@ public final class FlowEmitter implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object value, Continuation2 continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         switch (kind) {
             case 0: {
                 ParametersHolder holder = new ParametersHolder(value);

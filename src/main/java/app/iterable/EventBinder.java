@@ -1,10 +1,10 @@
 package app.iterable;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Subclasses decide how an event is bound to the continuation.
  */
 public abstract class EventBinder {
-    public abstract void bind(Continuation2 continuation, Object event);
+    public abstract void bind(Continuation continuation, Object event);
 }

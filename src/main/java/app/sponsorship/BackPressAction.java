@@ -9,13 +9,13 @@ import xb.A_2;
 public final class BackPressAction extends Eb.i implements Function1 {
     public final RewardSponsorshipActivity activity;
 
-    public BackPressAction(RewardSponsorshipActivity rewardSponsorshipActivity, Cb.f continuation2) {
+    public BackPressAction(RewardSponsorshipActivity rewardSponsorshipActivity, kotlin.coroutines.Continuation continuation2) {
         super(1, continuation2);
         this.activity = rewardSponsorshipActivity;
     }
 
     @Override
-    public final Cb.f create(Cb.f continuation2) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation2) {
         return new BackPressAction(this.activity, continuation2);
     }
 
@@ -23,7 +23,7 @@ public final class BackPressAction extends Eb.i implements Function1 {
     public final Object invoke(Object obj) {
         // Runs on a new instance from create; the body never suspends, so the back press happens
         // before invoke returns.
-        BackPressAction backPressAction = (BackPressAction) create((Cb.f) obj);
+        BackPressAction backPressAction = (BackPressAction) create((kotlin.coroutines.Continuation) obj);
         A_2 unit = A_2.a;
         backPressAction.invokeSuspend(unit);
         return unit;

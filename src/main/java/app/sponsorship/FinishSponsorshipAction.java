@@ -9,13 +9,13 @@ import xb.A_2;
 public final class FinishSponsorshipAction extends Eb.i implements Function1 {
     public final UseSponsorshipActivity activity;
 
-    public FinishSponsorshipAction(UseSponsorshipActivity useSponsorshipActivity, Cb.f continuation2) {
+    public FinishSponsorshipAction(UseSponsorshipActivity useSponsorshipActivity, kotlin.coroutines.Continuation continuation2) {
         super(1, continuation2);
         this.activity = useSponsorshipActivity;
     }
 
     @Override
-    public final Cb.f create(Cb.f continuation2) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation2) {
         return new FinishSponsorshipAction(this.activity, continuation2);
     }
 
@@ -23,7 +23,7 @@ public final class FinishSponsorshipAction extends Eb.i implements Function1 {
     public final Object invoke(Object obj) {
         // Runs on a new instance from create; the body never suspends, so finish is called before
         // invoke returns.
-        FinishSponsorshipAction finishSponsorshipAction = (FinishSponsorshipAction) create((Cb.f) obj);
+        FinishSponsorshipAction finishSponsorshipAction = (FinishSponsorshipAction) create((kotlin.coroutines.Continuation) obj);
         A_2 unit = A_2.a;
         finishSponsorshipAction.invokeSuspend(unit);
         return unit;

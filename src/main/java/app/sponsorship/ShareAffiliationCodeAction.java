@@ -23,7 +23,7 @@ import yb.G_2;
 public final class ShareAffiliationCodeAction extends Eb.i implements Function1 {
     public final RewardSponsorshipActivity activity;
 
-    public ShareAffiliationCodeAction(RewardSponsorshipActivity rewardSponsorshipActivity, Cb.f continuation2) {
+    public ShareAffiliationCodeAction(RewardSponsorshipActivity rewardSponsorshipActivity, kotlin.coroutines.Continuation continuation2) {
         super(1, continuation2);
         this.activity = rewardSponsorshipActivity;
     }
@@ -38,13 +38,13 @@ public final class ShareAffiliationCodeAction extends Eb.i implements Function1 
     }
 
     @Override
-    public final Cb.f create(Cb.f continuation2) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation2) {
         return new ShareAffiliationCodeAction(this.activity, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        ShareAffiliationCodeAction shareAffiliationCodeAction = (ShareAffiliationCodeAction) create((Cb.f) obj);
+        ShareAffiliationCodeAction shareAffiliationCodeAction = (ShareAffiliationCodeAction) create((kotlin.coroutines.Continuation) obj);
         A_2 unit = A_2.a;
         shareAffiliationCodeAction.invokeSuspend(unit);
         return unit;

@@ -1,13 +1,13 @@
 package app.sponsorship;
 
-public final class StateMachineContinuation extends Eb.c_2 {
+public final class StateMachineContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public SponsorshipViewModel2 owner;
     public String tag;
     public Object result;
     public int label;
     public final SponsorshipViewModel2 host;
 
-    public StateMachineContinuation(SponsorshipViewModel2 sponsorshipViewModel2, Cb.f continuation2) {
+    public StateMachineContinuation(SponsorshipViewModel2 sponsorshipViewModel2, kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
         this.host = sponsorshipViewModel2;
     }

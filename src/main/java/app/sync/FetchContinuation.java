@@ -1,7 +1,7 @@
 package app.sync;
 
-import continuations.Continuation2;
-import suspension.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import analytics.event.EventRecord;
 import org.json.JSONException;
 
@@ -16,7 +16,7 @@ public final class FetchContinuation extends ContinuationImpl {
     public EventRecord request;
     public final SyncService owner;
 
-    public FetchContinuation(SyncService owner, Continuation2 continuation) {
+    public FetchContinuation(SyncService owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

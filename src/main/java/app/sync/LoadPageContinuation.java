@@ -1,7 +1,7 @@
 package app.sync;
 
-import continuations.Continuation2;
-import suspension.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for ContactEntry.invoke; it holds the step and the resumed value between calls.
@@ -13,7 +13,7 @@ public final class LoadPageContinuation extends ContinuationImpl {
     public ContactEntry delegate;
     public final ContactEntry owner;
 
-    public LoadPageContinuation(ContactEntry owner, Continuation2 continuation) {
+    public LoadPageContinuation(ContactEntry owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,7 +1,7 @@
 package app.sync;
 
-import continuations.Continuation2;
-import suspension.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for ContactEntry.invoke; it keeps the step label and the last resumed value.
@@ -13,7 +13,7 @@ public final class SaveContinuation extends ContinuationImpl {
     public ContactEntry delegate;
     public final ContactEntry owner;
 
-    public SaveContinuation(ContactEntry owner, Continuation2 continuation) {
+    public SaveContinuation(ContactEntry owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
