@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.recipe.ui.ActionResult
 import app.recipe.ui.RecipeDetailViewModel
 import app.events.ProfileCompletedEvent
-import app.logging.DebugLogger
+import logging.DebugLogger
 import app.session.Session
 import com.valnetec.cooking.MyApp
 import com.valnetec.cooking.R

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.webkit.CookieManager
 import app.coroutines.CoroutineContextProvider
 import app.crash.CrashReporter
-import app.debug.DebugLogger
+import logging.DebugLogger
 import app.di.GlobalContainer
 import app.flow2.SdkSession
 import app.flow2.SdkState

@@ -1,6 +1,6 @@
 package app.feed
 
-import app.util.DebugLogger
+import logging.DebugLogger
 import java.util.Objects
 
 object LoadHomeDataContinuation {

@@ -13,7 +13,7 @@ import com.valnetec.cooking.ui.home.inspiration.PlaylistListFragment
 import app.feed2.InspirationItem
 import app.feed2.RecipeItem
 import app.list.LoadingItem
-import app.util.DebugLogger
+import logging.DebugLogger
 import app.util2.setGone
 import app.util2.setVisible
 import app.widgets.EcoCarouselItem

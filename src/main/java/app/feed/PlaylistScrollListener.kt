@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.valnetec.cooking.ui.home.HomeActivity
 import com.valnetec.cooking.ui.home.inspiration.PlaylistListFragment
-import app.util.DebugLogger
+import logging.DebugLogger
 import app.util2.dpToPx
 import java.util.Objects
 import kotlin.math.max

@@ -1,6 +1,6 @@
 package app.lanrelia
 
-import app.logging.DebugLogger
+import logging.DebugLogger
 import app.recipe.ui.ContactsUiState
 import com.valnetec.cooking.models.recipe.CreateRecipe
 import com.valnetec.cooking.repo.getApiError

@@ -3,6 +3,7 @@ package app.quest
 import app.analytics.SponsoredRefreshTask
 import java.util.ArrayList
 import java.util.Date
+import logging.DebugLogger
 
 internal suspend fun QuestViewModel.ebonSlotScheduleCoroutine() {
     try {

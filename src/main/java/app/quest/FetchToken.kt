@@ -1,6 +1,6 @@
 package app.quest
 
-import app.util.DebugConfig
+import debug.DebugConfig
 import app.widget.TokenCallback
 import com.valnetec.cooking.ui.home.quest.QuestFragment
 

@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.core.app.ActivityOptionsCompat
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
-import app.debug.DebugConfig
+import debug.DebugConfig
 import app.home.quest.ConditionsDialogFragment
 import com.valnetec.cooking.R
 import com.valnetec.cooking.models.user.Quest

@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.lifecycleScope
 import app.channel.MethodCall
 import app.channel.MethodCallHandler
-import app.debug.DebugLogger
+import logging.DebugLogger
 import app.recipe.ui.SnackbarParams
 import app.widget.MethodResult
 import com.valnetec.cooking.ui.home.reward.HistoryActivity

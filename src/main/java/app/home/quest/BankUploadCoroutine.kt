@@ -1,7 +1,7 @@
 package app.home.quest
 
 import android.net.Uri
-import app.debug.DebugConfig
+import debug.DebugConfig
 import app.recipe.ui.ActionResult
 import com.valnetec.cooking.MyApp
 import com.valnetec.cooking.repo.UserRequest

@@ -1,7 +1,7 @@
 package app.recipe.details
 
 import app.listeners.KeyDispatcher
-import app.util.DebugLogger
+import logging.DebugLogger
 import com.valnetec.cooking.MyApp
 import com.valnetec.cooking.R
 import com.valnetec.cooking.ui.base.BaseActivity

@@ -1,7 +1,7 @@
 package recipe.video.ui
 
 import databinding.RecipeVideoBinding
-import log.DebugConfig
+import debug.DebugConfig
 import android.widget.SeekBar
 import androidx.media3.exoplayer.SeekParameters
 import com.valnetec.cooking.ui.recipe.video.RecipeVideoActivity

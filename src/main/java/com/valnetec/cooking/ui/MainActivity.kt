@@ -20,7 +20,7 @@ import android.view.MotionEvent
 
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 
-import logging.DebugConfig
+import debug.DebugConfig
 
 import com.gameanalytics.sdk.GameAnalytics
 import com.google.android.play.core.install.model.AppUpdateType

@@ -14,7 +14,7 @@ import com.valnetec.cooking.MyApp
 import com.valnetec.cooking.R
 import com.valnetec.cooking.ui.MainActivity
 import com.google.gson.Gson
-import config.DebugConfig
+import debug.DebugConfig
 import core.CoroutineContextProvider
 import effects.ConfettiLauncher
 import session.Session

@@ -24,7 +24,7 @@ import com.valnetec.cooking.ui.MainActivity
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import config.DebugConfig
+import debug.DebugConfig
 import core.CoroutineContextProvider
 import effects.ConfettiLauncher
 import icons.SmallIcon
