@@ -44,6 +44,8 @@ import di.appModule
 import di.repositoryModule
 import di.viewModelModule
 import java.util.concurrent.ConcurrentHashMap
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.KoinApplication
 import kotlin.jvm.internal.Ref
 import kotlin.time.DurationUnit
 import kotlin.time.TimeSource
@@ -83,39 +85,14 @@ class ScreenActionLambda(
         return when (kind) {
             0 -> {
                 // Koin start-up: Android context, app modules and properties.
-                val koinApplication = input as Md.a_2
+                val koinApplication = input as KoinApplication
                 val app = target as MyApp
-                val koin = koinApplication.a
-                val logger = koin.g as A9.a_2
-                val info = Rd.a_2.INFO
-                // The message is written only when logger.c compares at or below INFO.
-                if ((logger.c as Rd.a_2).compareTo(info) <= 0) {
-                    logger.M(info, "[init] declare Android Context")
-                }
-                val contextDefinitions = Ld.a_2(app, 0)
-                val contextModule = Sd.a_2(false)
-                contextDefinitions.invoke(contextModule)
-                // The context module is loaded before the app modules below.
-                koin.B(listOf(contextModule), true, false)
-                val modules = listOf(appModule, repositoryModule, viewModelModule)
-                val allowOverride = koinApplication.b
-                if ((logger.c as Rd.a_2).compareTo(info) <= 0) {
-                    // Timing is measured only when INFO logging is on. Both branches load the same
-                    // modules with the same flags.
-                    val start = TimeSource.Monotonic.markNow()
-                    koin.B(modules, allowOverride, false)
-                    val elapsed = start.elapsedNow()
-                    // The summary is built but not logged.
-                    val summary = "Started " + ((koin.d as Aa.h_2).c as ConcurrentHashMap<*, *>).size +
-                        " definitions in " + elapsed.toDouble(DurationUnit.MICROSECONDS) / 1000.0 + " ms"
-                } else {
-                    koin.B(modules, allowOverride, false)
-                }
+                // Logs "[init] declare Android Context" at INFO and loads the context module
+                // before the app modules below.
+                koinApplication.androidContext(app)
+                koinApplication.modules(listOf(appModule, repositoryModule, viewModelModule))
                 // The argument must be a non-null Map, or the cast throws.
-                val values = argument as Map<*, *>
-                val propertyRegistry = koin.f_3 as Vd.a_2
-                ((propertyRegistry.a as J5.v_2).g as A9.a_2).K("load " + values.size + " properties")
-                (propertyRegistry.b as ConcurrentHashMap<Any?, Any?>).putAll(values)
+                koinApplication.properties(argument as Map<String, Any>)
                 Unit
             }
             1 -> {
@@ -526,7 +503,7 @@ class ScreenActionLambda(
                             // Debug log call with no arguments.
                             activity.recipe?.video
                             val logArgs = arrayOfNulls<Any>(0)
-                            t6.b_2.o(*logArgs)
+                            logging.DebugLogger.o(*logArgs)
 
                             // A non-empty hlsBaseUrl selects HLS, with the URL hlsBaseUrl + video
                             // + "/playlist.m3u8". For example, video "abc" gives

@@ -49,7 +49,7 @@ import ads.AdType
 import ads.AdsState
 import appupdate.UpdateInfo
 import appupdate.UpdateOptions
-import base.CocoBaseActivity
+import com.valnetec.cooking.ui.base.CocoBaseActivity
 import base.DialogMessage
 import base.Resource
 import base.UiState

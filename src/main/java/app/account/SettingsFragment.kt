@@ -18,7 +18,7 @@ import databinding.SettingsBinding
 import extensions.ConfettiLauncher
 import loaders.ViewModelLoader
 import selection.SelectionCallback
-import sheets.SheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as SheetDialogFragment
 import kotlin.LazyThreadSafetyMode
 
 /**

@@ -93,7 +93,7 @@ class IntroAuthSignInAction(val fragment: IntroAuthFragment, val mode: Int) :
                     )
                         .addOnFailureListener(AuthTaskListener(fragment, 1))
                 } else {
-                    t6.b_2.o()
+                    logging.DebugLogger.o()
                     val activity = fragment.requireActivity()
                     Preconditions.checkNotNull(A5.f(6))
                     Preconditions.checkNotNull(activity)

@@ -15,7 +15,7 @@ import app.auth.UiActionRunnable
 import app.dispatch2.SheetDispatchHolder
 import clicks.setOnClick
 import com.valnetec.cooking.databinding.BoardingStepBinding
-import dialogs.BaseDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseDialogFragment
 
 class MessageDialogFragment : BaseDialogFragment() {
 

@@ -14,7 +14,7 @@ import app.account.ThemedDialog
 import app.util2.setGone
 import clicks.setOnClick
 import com.valnetec.cooking.databinding.AnnouncementDialogBinding
-import dialogs.BaseDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseDialogFragment
 
 class ReportDialogFragment : BaseDialogFragment() {
 

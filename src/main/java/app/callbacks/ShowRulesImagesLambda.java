@@ -54,7 +54,7 @@ public final class ShowRulesImagesLambda extends Eb.i implements Function1 {
         String imageUrl = rules.getImageUrl();
         // The URL is the base URL with the rule's image path appended; a null path is appended as
         // the text "null".
-        List images = v0_2.u(MyApp.imageBaseUrl + imageUrl);
+        List images = v0_2.u(MyApp.getImageBaseUrl() + imageUrl);
         com.facebook.appevents.n imageLoader = new com.facebook.appevents.n(16);
         m9.a_2 imageViewerBuilder = new m9.a_2(images, imageLoader);
         imageViewerBuilder.a = rulesActivity.getColor(R.color.image_viewer_background_color);

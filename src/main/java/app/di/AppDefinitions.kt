@@ -36,10 +36,10 @@ import net.landevex.AuthInterceptor
 import net.landevex.HeaderInterceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import parameter.CreationExtrasBase
+import org.koin.core.parameter.ParametersHolder as CreationExtrasBase
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import scope.Scope
+import org.koin.core.scope.Scope
 import java.util.concurrent.TimeUnit
 
 /** Creates the definition selected by [id] from the given scope. */

@@ -22,7 +22,7 @@ import cache.CacheStrategy
 import errors.ResolutionException
 import logging.DebugLogger
 import org.koin.core.error.NoDefinitionFoundException
-import scope.Scope
+import org.koin.core.scope.Scope
 import app.media.CrossFadeTransition
 import app.media.NoTransition
 import ui.recipe.playlist.RecipeViewModel

@@ -2,7 +2,7 @@ package app.lanrelia
 
 import app.account.BottomDialog
 import app.databinding.DialogQtyPickerBinding
-import app.dialog.BaseDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseDialogFragment
 import app.format.UnitNameResolver
 import app.insets.applyInsets
 import app.ui.clicks

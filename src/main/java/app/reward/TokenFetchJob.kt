@@ -11,7 +11,7 @@ class TokenFetchJob(
         val token = (viewModel.repository.refreshToken() as String?)
 
         val args = arrayOf<Any?>()
-        t6.b_2.o(args)
+        logging.DebugLogger.o(args)
 
         // A null token goes to the error path with code "UNAVAILABLE" instead of the success path.
         if (token != null) callback.a(token!!)

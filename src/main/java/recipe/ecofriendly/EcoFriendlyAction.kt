@@ -1,7 +1,7 @@
 package recipe.ecofriendly
 
 import android.app.Activity
-import base.CocoBaseActivity
+import com.valnetec.cooking.ui.base.CocoBaseActivity
 import com.valnetec.cooking.models.recipe.RecipeDetails
 import com.valnetec.cooking.ui.recipe.eco.EcoFriendlyFragment
 import events.Collector

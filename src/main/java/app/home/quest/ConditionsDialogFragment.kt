@@ -1,7 +1,7 @@
 package app.home.quest
 
 import databinding.AnnouncementDialogBinding
-import bottomsheet.BottomSheetFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BottomSheetFragment
 import app.account.SheetDialog
 import android.app.Dialog
 import android.graphics.Color

@@ -4,7 +4,7 @@ import databinding.RewardTransferBinding
 import views.addOnLayoutChangeConfettiTrigger
 import util.DensityUtils
 import bottomsheet.BottomSheetHost
-import bottomsheet.BottomSheetFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BottomSheetFragment
 import app.account.SheetDialog
 import app.util2.setVisible
 import com.valnetec.cooking.MyApp
@@ -86,7 +86,7 @@ class RewardTransferDialogFragment : BottomSheetFragment() {
         getBinding.descriptionText.text = getSlot.description
         getBinding.valueText.text = "${getSlot.value}\u20ac"
         getBinding.priceText.text = getSlot.price.toString()
-        getBinding.quantityText.text = MyApp.getInstance!!.getString(2132018733, getSlot.quantity)
+        getBinding.quantityText.text = MyApp.getInstance().getString(2132018733, getSlot.quantity)
         // With max set to quantity, progress fills the bar in proportion to it.
         getBinding.progressIndicator.max = getSlot.quantity
 
@@ -118,7 +118,7 @@ class RewardTransferDialogFragment : BottomSheetFragment() {
         getSlot.images?.find { it.key == "right_bottom" }?.let {
             val path = it.value
             if (path != null) {
-                getBinding.rewardTransferIv.H("${MyApp.getAssetsBaseUrl}$path")
+                getBinding.rewardTransferIv.H("${MyApp.assetsBaseUrl}$path")
             }
         }
 

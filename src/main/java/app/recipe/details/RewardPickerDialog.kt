@@ -14,7 +14,7 @@ import com.valnetec.cooking.R
 import com.shawnlin.numberpicker.NumberPicker
 import databinding.RewardPickerBinding
 import dialogs.RewardDialog
-import fragments.BaseDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseDialogFragment
 import app.home.InsetsListener
 import io.flutter.plugin.platform.w_2
 import views.ViewInsets

@@ -17,10 +17,10 @@ import androidx.viewbinding.ViewBinding
 import com.valnetec.cooking.R
 import app.util2.AnalyticsTracker
 import common.InsetsHolder
-import coroutines.internal.G_2
-import coroutines.internal.l0_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import listeners.GlobalLayoutListener
 import kotlin.coroutines.CoroutineContext
 
@@ -28,10 +28,10 @@ import kotlin.coroutines.CoroutineContext
  * Base screen that inflates its layout with bindingInflater and runs coroutines on the main
  * dispatcher under job. The coroutine scope is usable only after onCreate has created job.
  */
-abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(),
+abstract class BaseActivity2<VB : ViewBinding> : AppCompatActivity(),
     CoroutineScope {
-    var activeInstance: BaseActivity<*>? = null
-    lateinit var job: l0_2
+    var activeInstance: BaseActivity2<*>? = null
+    lateinit var job: Job
     override val coroutineContext: CoroutineContext
         get() = job + Dispatchers.Main
 
@@ -63,7 +63,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(),
         setContentView(requireNotNull(_binding).root)
         // job is lateinit, so reading coroutineContext before this line throws
         // UninitializedPropertyAccessException.
-        job = G_2.d()
+        job = Job()
         // A top inset of 0 counts as "not yet recorded". The listener then stores the system bar
         // insets and applies them. Returning CONSUMED stops the insets from reaching child views.
         if (prefs.top == 0) {
@@ -126,7 +126,10 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(),
     /**
      * Sub classes will have to override this function to tell which function should be called to inflate their layouts
      */
-    abstract val bindingInflater: (LayoutInflater) -> VB
+    open val bindingInflater: (LayoutInflater) -> VB get() = bindingInflater()
+
+    /** The same inflater given as a function, for the screens that override this instead. */
+    open fun bindingInflater(): (LayoutInflater) -> VB = throw IllegalStateException("no binding inflater")
 
     val prefs: InsetsHolder by lazy {
         InsetsHolder()
@@ -145,15 +148,15 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(),
     /**
      * Valid only between setContentView in onCreate and onDestroy.
      */
-    val binding: VB
+    open val binding: VB
         get() = _binding as VB
 
     fun View.setSafeClickListener(onClicked: (View) -> Unit) {
         setOnClickListener(FunctionClickListener(0, onClicked))
     }
 
-    protected var ready: Boolean = false
-    private val disposables = gb.a_2(0)
+    var ready: Boolean = false
+    val disposables = CompositeDisposable()
     open fun onBindingReady() {
 
     }

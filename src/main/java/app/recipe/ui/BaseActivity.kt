@@ -13,6 +13,7 @@ import androidx.core.app.ActivityOptionsCompat
 import androidx.core.app.ShareCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
 import app.core.NetworkMonitor
 import app.data.AppDependencies
 import app.recipe.details.RecipeOpinionViewModel
@@ -38,7 +39,7 @@ import kotlin.LazyThreadSafetyMode
  * Each reference to dependencies after the first reuses the instance taken from App; the lock
  * makes first access from any thread return that same instance.
  */
-abstract class BaseActivity() : BaseActivity2() {
+abstract class BaseActivity() : BaseActivity2<ViewBinding>() {
     val dependencies: AppDependencies by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         (application as App).deps
     }
@@ -46,7 +47,6 @@ abstract class BaseActivity() : BaseActivity2() {
     var popupWindow: PopupWindow? = null
     var popupView: View? = null
     var overlayView: View? = null
-    var job: Job? = null
 
     /**
      * Registered at construction because result launchers must be registered before the activity

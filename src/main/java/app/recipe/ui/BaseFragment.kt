@@ -16,6 +16,7 @@ import androidx.core.app.ActivityOptionsCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBinding
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import com.valnetec.cooking.R
 import com.valnetec.cooking.ui.account.sponsorship.RewardSponsorshipActivity
 import com.valnetec.cooking.ui.home.reward.HistoryActivity
@@ -23,13 +24,14 @@ import com.safedk.android.utils.Logger
 import app.util2.AnalyticsTracker
 import app.ui.listeners2.SwitchClickListener
 import app.core.SessionManager
+import logging.DebugLogger
 
 /**
  * The binding survives view re-creation and is reused by onCreateView. It is cleared only in
  * onDestroy.
  */
 abstract class BaseFragment<VB : ViewBinding> : Fragment() {
-    private val disposables = gb.a_2(0)
+    private val disposables = CompositeDisposable()
 
     /**
      * Sub classes will have to override this function to tell which function should be called to inflate their layouts
@@ -125,27 +127,27 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         if (binding == null) {
-            t6.b_2.o()
+            DebugLogger.o()
             binding = bindingInflater.invoke(
                 inflater,
                 container,
                 false
             )
         } else {
-            t6.b_2.o()
+            DebugLogger.o()
         }
         if (requireNotNull(binding).root.findViewById<Guideline?>(R.id.top_guideline) != null) {
             val guideline = requireNotNull(binding).root.findViewById<Guideline>(R.id.top_guideline)
             // Throws if the guideline's parent is not a ConstraintLayout or if the host is not a
             // BaseActivity. It uses whatever insets the activity has recorded at this moment.
             var params = guideline?.layoutParams as ConstraintLayout.LayoutParams
-            params.guideBegin = (activity as BaseActivity<*>).prefs.top
+            params.guideBegin = (activity as BaseActivity2<*>).prefs.top
             guideline?.setLayoutParams(params)
         }
         if (requireNotNull(binding).root.findViewById<Guideline?>(R.id.bottom_guideline) != null) {
             val guideline = requireNotNull(binding).root.findViewById<Guideline>(R.id.bottom_guideline)
             var params = guideline?.layoutParams as ConstraintLayout.LayoutParams
-            params.guideEnd = (activity as BaseActivity<*>).prefs.bottom
+            params.guideEnd = (activity as BaseActivity2<*>).prefs.bottom
             guideline?.setLayoutParams(params)
         }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import androidx.viewpager2.widget.MarginPageTransformer
-import app.recipe.ui.BaseActivity
+import com.valnetec.cooking.ui.base.BaseActivity
 import app.recipe.ui.RecipeDetailViewModel
 import ui.boarding.BoardingStepAdapter
 import com.google.android.material.tabs.TabLayoutMediator

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
-import app.recipe.ui.BaseActivity
+import com.valnetec.cooking.ui.base.BaseActivity
 import app.recipe.ui.RecipeDetailViewModel
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import databinding.NotificationBinding

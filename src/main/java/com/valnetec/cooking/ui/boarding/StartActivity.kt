@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MotionEvent
-import app.recipe.ui.BaseActivity
+import com.valnetec.cooking.ui.base.BaseActivity
 import app.recipe.ui.RecipeDetailViewModel
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import databinding.StartBinding

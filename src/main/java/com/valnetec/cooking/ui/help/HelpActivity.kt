@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
 import animation.ViewAnimator
-import app.recipe.ui.BaseActivity
+import com.valnetec.cooking.ui.base.BaseActivity
 import app.recipe.ui.RecipeDetailViewModel
 import com.valnetec.cooking.R
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils

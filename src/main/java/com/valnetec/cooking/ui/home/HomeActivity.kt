@@ -25,7 +25,7 @@ import app.home.HomeObserver
 import app.home.HomeViewModel
 import app.home.InsetsListener
 import app.insets.setWindowInsetsListener
-import app.recipe.ui.BaseActivity
+import com.valnetec.cooking.ui.base.CocoBaseActivity as BaseActivity
 import app.session.Session
 import app.ui.EcoIngredientAdapterFactory
 import app.ui.EcoIngredientList

@@ -15,7 +15,7 @@ import auth.AuthClickAction
 import app.auth.AuthViewModel
 import app.auth.CloseAccountCreationCoroutine
 import app.auth.RoundedOutlineProvider
-import app.recipe.ui.BaseActivity
+import com.valnetec.cooking.ui.base.BaseActivity
 import callbacks.ConfettiListener
 import com.valnetec.cooking.R
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils

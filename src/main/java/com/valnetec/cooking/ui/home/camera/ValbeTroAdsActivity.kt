@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MotionEvent
-import app.recipe.ui.BaseActivity
+import com.valnetec.cooking.ui.base.CocoBaseActivity as BaseActivity
 import databinding.ActivityRewardCameraAdsBinding
 import eco.EcoIngredientAdapterFactory
 import eco.EcoIngredientList

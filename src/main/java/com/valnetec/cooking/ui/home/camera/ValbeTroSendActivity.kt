@@ -10,7 +10,7 @@ import android.view.MotionEvent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityOptionsCompat
 import base.ActivityResultHandler
-import app.recipe.ui.BaseActivity
+import com.valnetec.cooking.ui.base.CocoBaseActivity as BaseActivity
 import app.recipe.ui.CallbackAdapter
 import databinding.ActivityRewardCameraSendBinding
 import debug.DebugConfig

@@ -7,7 +7,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.MotionEvent
 import androidx.lifecycle.lifecycleScope
-import app.recipe.ui.BaseActivity
+import com.valnetec.cooking.ui.base.CocoBaseActivity as BaseActivity
 import app.recipe.ui.RecipeDetailViewModel
 import com.valnetec.cooking.R
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils

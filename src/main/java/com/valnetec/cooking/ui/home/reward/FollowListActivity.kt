@@ -24,7 +24,7 @@ import app.extensions.launchFetti
 import app.feed.SearchUserItem
 import app.ingredients.EcoIngredientAdapterFactory
 import app.ingredients.EcoIngredientList
-import app.recipe.ui.BaseActivity
+import com.valnetec.cooking.ui.base.CocoBaseActivity as BaseActivity
 import app.records.BaseRecord
 import app.reward.FollowButtonClickListener
 import app.reward.FollowListScrollListener

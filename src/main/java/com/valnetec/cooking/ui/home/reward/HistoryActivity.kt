@@ -22,7 +22,7 @@ import viewmodel.ViewModelResolver
 import app.extensions.launchFetti
 import app.extensions.throttleClick
 import app.home.InsetsListener
-import app.recipe.ui.BaseActivity
+import com.valnetec.cooking.ui.base.CocoBaseActivity as BaseActivity
 import app.reward.AllTabClickHandler
 import app.reward.ClaimedTabClickHandler
 import app.reward.HistoryListCallback

@@ -12,9 +12,9 @@ import app.feed2.FeedPresenter
 import app.feed2.InspirationViewModel2
 import app.feed2.ItemClickListener
 import app.home.InsetsListener
-import base.BaseActivity
+import app.recipe.ui.BaseActivity
 import app.recipe.ui.BaseFragment
-import base.CocoBaseActivity
+import com.valnetec.cooking.ui.base.CocoBaseActivity
 import app.reward.FollowListViewModel
 import rewards.InflateClass
 import app.reward.RewardAllListener

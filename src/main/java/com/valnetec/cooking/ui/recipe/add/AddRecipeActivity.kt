@@ -10,7 +10,7 @@ import anim.withDuration
 import background.BackgroundLayer
 import background.LayeredBackground
 import app.recipe.ui.ActionRunner
-import app.recipe.ui.BaseActivity
+import com.valnetec.cooking.ui.base.BaseActivity
 import app.recipe.ui.SnackbarParams
 import app.account.LambdaObserver
 import app.account.SanitizingInputFilter

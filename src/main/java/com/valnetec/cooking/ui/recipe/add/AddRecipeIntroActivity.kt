@@ -9,7 +9,7 @@ import U0.RoundedOutlineProvider
 import W8.ConfettiConfig
 import W9.EcoIngredientAdapterFactory
 import W9.EcoIngredientList
-import X0.BaseActivity
+import com.valnetec.cooking.ui.base.BaseActivity
 import X0.RecipeDetailViewModel
 import app.billing.ViewModelFactoryProvider
 import viewmodel.ViewModelResolver

@@ -6,7 +6,7 @@ import O6.fadeView
 import Qa.ConfettiLauncher
 import U0.RoundedOutlineProvider
 import W8.ConfettiConfig
-import X0.BaseActivity
+import com.valnetec.cooking.ui.base.BaseActivity
 import X0.RecipeDetailViewModel
 import app.billing.ViewModelFactoryProvider
 import viewmodel.ViewModelResolver

@@ -6,7 +6,7 @@ import Qa.ConfettiLauncher
 import U0.UiActionRunnable
 import W8.ConfettiConfig
 import W8.ConfettiView
-import X0.BaseActivity
+import com.valnetec.cooking.ui.base.BaseActivity
 import X0.RecipeDetailViewModel
 import app.billing.ViewModelFactoryProvider
 import viewmodel.ViewModelResolver

@@ -14,7 +14,7 @@ import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import animation.ViewAnimations
-import app.recipe.ui.BaseActivity
+import com.valnetec.cooking.ui.base.BaseActivity
 import base.BaseViewModel
 import callbacks.ActivityInjector
 import callbacks.RecipeLoadedCallback

@@ -10,7 +10,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import animation.ViewAnimations
-import app.recipe.ui.BaseActivity
+import com.valnetec.cooking.ui.base.BaseActivity
 import base.BaseViewModel
 import com.valnetec.cooking.R
 import com.valnetec.cooking.models.user.Quest

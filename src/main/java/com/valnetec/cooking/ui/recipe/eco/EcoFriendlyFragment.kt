@@ -5,7 +5,7 @@ import databinding.FragmentEcoFriendlyBinding
 import records.BaseRecord
 import spacing.EcoIngredientAdapterFactory
 import spacing.EcoIngredientList
-import app.recipe.ui.BaseActivity
+import com.valnetec.cooking.ui.base.CocoBaseActivity as BaseActivity
 import app.recipe.ui.BaseFragment
 import app.billing.ViewModelFactoryProvider
 import ingredients.EcoIngredientAdapter

@@ -3,7 +3,7 @@ package com.valnetec.cooking.ui.recipe.eco
 import databinding.ActivityRecipePagerSlideBinding
 import effects.ConfettiLauncher
 import app.auth.RoundedOutlineProvider
-import app.recipe.ui.BaseActivity
+import com.valnetec.cooking.ui.base.CocoBaseActivity as BaseActivity
 import app.recipe.ui.RecipeDetailViewModel
 import app.billing.ViewModelFactoryProvider
 import viewmodel.ViewModelResolver

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.recipe.ui.BaseActivity
+import com.valnetec.cooking.ui.base.CocoBaseActivity as BaseActivity
 import bindings.ActivityOpinionBinding
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import helpers.ConfettiLauncher

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import animations.AppUtils
-import app.recipe.ui.BaseActivity
+import com.valnetec.cooking.ui.base.CocoBaseActivity as BaseActivity
 import bindings.ActivityOpinionListBinding
 import com.valnetec.cooking.R
 import com.valnetec.cooking.models.recipe.OpinionResponse

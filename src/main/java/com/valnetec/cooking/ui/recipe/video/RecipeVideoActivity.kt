@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
-import app.recipe.ui.BaseActivity
+import com.valnetec.cooking.ui.base.CocoBaseActivity as BaseActivity
 import bindings.RecipeVideoBinding
 import callbacks.RecipeDataCallback
 import callbacks.UnitFormatterInitializer

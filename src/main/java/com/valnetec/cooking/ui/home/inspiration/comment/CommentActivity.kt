@@ -13,7 +13,7 @@ import androidx.emoji2.widget.EmojiTextView
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.recipe.ui.BaseActivity
+import com.valnetec.cooking.ui.base.CocoBaseActivity as BaseActivity
 import base.BaseViewModel
 import app.recipe.ui.LoadOpinionsCoroutine
 import callbacks.ActivityCallbacks

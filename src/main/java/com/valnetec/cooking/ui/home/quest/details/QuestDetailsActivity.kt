@@ -1,7 +1,7 @@
 package com.valnetec.cooking.ui.home.quest.details
 
 import animation.AppUtils
-import app.recipe.ui.BaseActivity
+import com.valnetec.cooking.ui.base.CocoBaseActivity as BaseActivity
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle

@@ -1,6 +1,6 @@
 package com.valnetec.cooking.ui.home.quest.details
 
-import app.recipe.ui.BaseActivity
+import com.valnetec.cooking.ui.base.CocoBaseActivity as BaseActivity
 import databinding.ActivityRaffleDetailBinding
 import extensions.applyDecelerateDuration
 import extensions.fadeView

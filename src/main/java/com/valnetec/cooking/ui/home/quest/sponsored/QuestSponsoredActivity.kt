@@ -3,7 +3,7 @@ package com.valnetec.cooking.ui.home.quest.sponsored
 import adapters.FamilyListAdapter
 import animations.applyDecelerateDuration
 import animations.fadeView
-import app.recipe.ui.BaseActivity
+import com.valnetec.cooking.ui.base.BaseActivity
 import app.util.DispatchHandler
 import confetti.ConfettiConfig
 import confetti.ConfettiView
