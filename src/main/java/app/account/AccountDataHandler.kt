@@ -1,6 +1,6 @@
 package app.account
 
-import adapter.AdapterItem
+import items.AdapterItem
 import android.content.Intent
 import collections.CollectionSizes
 import collections.CollectionUtils

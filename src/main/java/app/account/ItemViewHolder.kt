@@ -23,7 +23,7 @@ import com.valnetec.cooking.R
 class ItemViewHolder(
     itemView: View,
     val viewType: Int
-) : a7.a_2<f7.a_2<*>>(itemView) {
+) : a7.a_2<items.AdapterItem<*>>(itemView) {
 
     var contentView: View? = null
 
@@ -31,7 +31,7 @@ class ItemViewHolder(
      * The item and contentView are cast by viewType. A mismatched pairing throws
      * ClassCastException.
      */
-    override fun a(item: f7.a_2<*>, payloads: List<Any>) {
+    override fun a(item: items.AdapterItem<*>, payloads: List<Any>) {
         when (viewType) {
             0 -> {
                 item as TextItem
@@ -118,7 +118,7 @@ class ItemViewHolder(
         }
     }
 
-    override fun b(item: f7.a_2<*>) {
+    override fun b(item: items.AdapterItem<*>) {
 
     }
 

@@ -15,7 +15,7 @@ import com.valnetec.cooking.ui.base.CocoBaseActivity
 import app.recipe.ui.SnackbarParams
 import com.valnetec.cooking.ui.help.HelpActivity
 import com.safedk.android.utils.Logger
-import features.Session
+import session.Session
 
 /**
  * One click action per settings row: 0 account, 1 use sponsorship, 2 reward sponsorship, 3 help,

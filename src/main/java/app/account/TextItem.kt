@@ -12,7 +12,7 @@ import com.valnetec.cooking.R
 class TextItem(
     val itemId: Int, val text: String, val color: String = "#6C14F9", val style: Int = Typeface.NORMAL, val hint: String = "", val gravity: Int = -1
 ) :
-    f7.a_2<RecyclerView.ViewHolder>() {
+    items.AdapterItem<RecyclerView.ViewHolder>() {
 
     override fun e(): Int {
         return R.layout.item_recycler_text_view

@@ -8,7 +8,7 @@ import app.recipe.ui.ActionResult
 import app.recipe.ui.RecipeDetailViewModel
 import app.events.ProfileCompletedEvent
 import logging.DebugLogger
-import app.session.Session
+import session.Session
 import com.valnetec.cooking.MyApp
 import com.valnetec.cooking.R
 import com.valnetec.cooking.repo.UploadResponse

@@ -1,6 +1,6 @@
 package app.bridge2
 
-import adapter.AdapterItem
+import items.AdapterItem
 import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.Rect

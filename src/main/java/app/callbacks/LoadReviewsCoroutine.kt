@@ -1,6 +1,6 @@
 package app.callbacks
 
-import app.session.Session
+import session.Session
 
 class LoadReviewsCoroutine (val viewModel: ReviewViewModel){
     suspend operator fun invoke() {

@@ -14,7 +14,7 @@ class ReportDialogClickListener (val fragment: ReviewFragment) : g7.a_2() {
         val reviewHolder = holder as? ReviewViewHolder
         return reviewHolder?.photoView
     }
-    override fun c(v: View, index:Int, adapter: a7.e_2, item: f7.a_2) {
+    override fun c(v: View, index:Int, adapter: a7.e_2, item: items.AdapterItem) {
         // Clicks on items that are not ReviewItem are ignored.
         if (item is ReviewItem){
             // Users holding any role with a positive permission open the dialog in moderator mode

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import adapter.AdapterItem;
+import items.AdapterItem;
 
 import com.valnetec.cooking.ui.home.review.ReviewFragment;
 

@@ -9,7 +9,7 @@ import com.valnetec.cooking.repo.ReviewData
 
 import java.util.regex.Pattern
 
-class ReviewItem: f7.a_2() {
+class ReviewItem: items.AdapterItem() {
     public lateinit var review: ReviewData
     override fun e(): Int = R.layout.fragment_home_review_review
     override fun f(): Int = R.id.container

@@ -18,7 +18,7 @@ class ReviewViewHolder (view: View) : a7.a_2(view) {
     public lateinit var iconImage : ImageView
     public lateinit var photoView : ImageView
     public lateinit var progressBar: ProgressBar
-    override fun a(item: f7.a_2, payloads: List<Any>) {
+    override fun a(item: items.AdapterItem, payloads: List<Any>) {
         val item = item as ReviewItem
         // The spinner is shown before loading starts; the load callback hides it.
         progressBar.setVisible()
@@ -29,7 +29,7 @@ class ReviewViewHolder (view: View) : a7.a_2(view) {
             false
         }
     }
-    override fun b (toBind: f7.a_2) {
+    override fun b (toBind: items.AdapterItem) {
         val item = toBind as ReviewItem
     }
 }

@@ -11,7 +11,7 @@ import com.valnetec.cooking.ui.recipe.details.RecipeDetailsV2Activity
  * Deletes (own comment) or reports a comment after confirmation.
  * Type 0 is used from CommentActivity, any other type from RecipeDetailsV2Activity.
  */
-internal class CommentDialogClickListener(private val activity: BaseActivity, private val item: f7.a_2, private val isOwnComment: Boolean, private val position: Int, private val type: Int) : DialogInterface.OnClickListener {
+internal class CommentDialogClickListener(private val activity: BaseActivity, private val item: items.AdapterItem, private val isOwnComment: Boolean, private val position: Int, private val type: Int) : DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface, which: Int) {
         // The activity must match the type: CommentActivity for 0, RecipeDetailsV2Activity
         // otherwise. A mismatch throws ClassCastException.

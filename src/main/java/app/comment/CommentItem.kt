@@ -2,7 +2,7 @@ package app.comment
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.item.AdapterItem
+import items.AdapterItem
 import app.component.SharedScopeOwner
 import app.core.DependencyFactory
 import app.core.TranslationManager

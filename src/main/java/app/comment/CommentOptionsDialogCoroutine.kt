@@ -5,7 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import com.valnetec.cooking.R
 import com.valnetec.cooking.ui.home.inspiration.comment.CommentActivity
 
-suspend fun showCommentOptions(a: CommentActivity, item: f7.a_2, pos: Int): Unit {
+suspend fun showCommentOptions(a: CommentActivity, item: items.AdapterItem, pos: Int): Unit {
         // Suspends until the user is loaded, so the dialog opens afterwards.
         val user = a.viewModel.loadUser()
 

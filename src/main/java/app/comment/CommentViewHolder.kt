@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.adapter.ItemViewHolder
-import app.adapter.item.AdapterItem
+import items.AdapterItem
 import app.recipe.opinion.OpinionEmojis
 import app.util2.dpToPx
 import app.util2.setGone

@@ -18,7 +18,7 @@ internal class CommentsLoader(private val mode: Int, private val activity: Comme
                     val rootComments = data.filter { it.parentId.isNullOrEmpty() }
 
                     // ── Build flat list ──────────────────────────────
-                    val flat = mutableListOf<f7.a_2>()
+                    val flat = mutableListOf<items.AdapterItem>()
                     // Each root comment takes the next number before its rows are added, so the
                     // replies row carries its root's position among roots.
                     var stableId = 0

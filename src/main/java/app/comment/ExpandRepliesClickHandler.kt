@@ -15,5 +15,5 @@ internal class ExpandRepliesClickHandler(private val activity: CommentActivity) 
      * Once every child is loaded, the click collapses the replies. recipeId wins over rewardId,
      * and rewardId must be set when recipeId is null.
      */
-    override fun c(view: View, position: Int, adapter: a7.e_2, item: f7.a_2) { val r = item as RepliesItem; val comment = r.comment; if (comment.children == r.loadedCount) { activity.viewModel.clearReplies(comment.id ?: ""); } else { activity.viewModel.loadReplies(activity.recipeId ?: activity.rewardId!!, comment.id ?: ""); } }
+    override fun c(view: View, position: Int, adapter: a7.e_2, item: items.AdapterItem) { val r = item as RepliesItem; val comment = r.comment; if (comment.children == r.loadedCount) { activity.viewModel.clearReplies(comment.id ?: ""); } else { activity.viewModel.loadReplies(activity.recipeId ?: activity.rewardId!!, comment.id ?: ""); } }
 }

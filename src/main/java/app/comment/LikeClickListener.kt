@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.EcoIngredientAdapter
-import app.adapter.item.AdapterItem
+import items.AdapterItem
 import app.adapter.listener.ClickListenerBase
 import app.feed.SearchViewModel
 import app.recipe.ui.LikeCommentCoroutine

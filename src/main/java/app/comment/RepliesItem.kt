@@ -2,7 +2,7 @@ package app.comment
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.item.AdapterItem
+import items.AdapterItem
 import com.valnetec.cooking.R
 import com.valnetec.cooking.models.reward.Comment
 

@@ -3,7 +3,7 @@ package app.comment
 import android.view.View
 import android.widget.TextView
 import app.adapter.ItemViewHolder
-import app.adapter.item.AdapterItem
+import items.AdapterItem
 import com.valnetec.cooking.MyApp
 import com.valnetec.cooking.R
 

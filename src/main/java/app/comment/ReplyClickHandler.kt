@@ -17,5 +17,5 @@ internal class ReplyClickHandler(private val activity: CommentActivity) : g7.a_2
     /**
      * A comment without an id is cleared under an empty-string id.
      */
-    override fun c(view: View, position: Int, adapter: a7.e_2, item: f7.a_2) { val r = item as RepliesItem; activity.viewModel.clearReplies(r.comment.id ?: ""); }
+    override fun c(view: View, position: Int, adapter: a7.e_2, item: items.AdapterItem) { val r = item as RepliesItem; activity.viewModel.clearReplies(r.comment.id ?: ""); }
 }

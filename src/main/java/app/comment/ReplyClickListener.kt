@@ -4,7 +4,7 @@ import android.text.Editable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.EcoIngredientAdapter
-import app.adapter.item.AdapterItem
+import items.AdapterItem
 import app.adapter.listener.ClickListenerBase
 import app.keyboard.showKeyboard
 import app.util2.KeyboardLayoutListener

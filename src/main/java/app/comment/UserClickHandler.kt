@@ -17,5 +17,5 @@ internal class UserClickHandler(private val activity: CommentActivity) : g7.a_2(
     /**
      * The id is passed on even when the comment has no user, giving null.
      */
-    override fun c(view: View, position: Int, adapter: a7.e_2, item: f7.a_2) { activity.openUserProfile((item as CommentItem).comment.user?.id); }
+    override fun c(view: View, position: Int, adapter: a7.e_2, item: items.AdapterItem) { activity.openUserProfile((item as CommentItem).comment.user?.id); }
 }

@@ -13,7 +13,7 @@ import app.insights.db.PrefsHelper
 import app.insights.db.WidgetParser
 import app.login.EmailUiState
 import app.push.ServiceLocator
-import app.session.Session
+import session.Session
 import app.session.SessionPrefs
 import app.session.SessionStore
 import app.util.TaskRunner

@@ -12,7 +12,7 @@ import android.text.Editable
 import android.text.Spannable
 import android.util.Log
 import c7.ItemDiffCallback
-import f7.AdapterItem
+import items.AdapterItem
 import ma.p_2
 import retrofit2.Call
 import retrofit2.Callback

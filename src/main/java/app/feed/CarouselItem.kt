@@ -4,8 +4,8 @@ import android.content.Context
 import android.os.Parcelable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.AdapterItem
-import app.family.FamilyListAdapter
+import items.AdapterItem
+import app.adapter.FamilyListAdapter
 import com.valnetec.cooking.R
 
 class CarouselItem : AdapterItem() {

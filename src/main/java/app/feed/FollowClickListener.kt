@@ -15,7 +15,7 @@ class FollowClickListener(val fragment: PlaylistListFragment) : g7.a_2() {
         }
     }
 
-    override fun c(v: View, position: Int, adapter: a7.e_2, item: f7.a_2) {
+    override fun c(v: View, position: Int, adapter: a7.e_2, item: items.AdapterItem) {
         val userItem = item as UserItem
         fragment.viewModel.followUser(userItem.user.id, false)
 

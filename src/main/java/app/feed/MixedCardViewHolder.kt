@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.account.ItemViewHolder
-import app.adapter.AdapterItem
+import items.AdapterItem
 import app.quest.InterstitialQuestItem
 import app.quest.ToggleClickListener
 import com.valnetec.cooking.MyApp

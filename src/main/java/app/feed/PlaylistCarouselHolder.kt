@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.account.ItemViewHolder
-import app.adapter.AdapterItem
+import items.AdapterItem
 
 class PlaylistCarouselHolder(view: View) : ItemViewHolder(view) {
 

@@ -2,7 +2,7 @@ package app.feed
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.AdapterItem
+import items.AdapterItem
 import app.holder.MultiViewHolder
 import com.valnetec.cooking.R
 

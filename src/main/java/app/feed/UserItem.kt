@@ -2,7 +2,7 @@ package app.feed
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.AdapterItem
+import items.AdapterItem
 import com.valnetec.cooking.R
 import com.valnetec.cooking.repo.FofResponse
 import java.util.regex.Pattern

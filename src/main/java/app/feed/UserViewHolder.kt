@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.account.ItemViewHolder
-import app.adapter.AdapterItem
+import items.AdapterItem
 import com.valnetec.cooking.MyApp
 import com.valnetec.cooking.R
 

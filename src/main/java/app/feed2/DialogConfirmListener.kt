@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.text.SpannableString
 import app.recipe.ui.BaseActivity
 import app.recipe.ui.SnackbarParams
-import app.items.AdapterItem
+import items.AdapterItem
 import com.valnetec.cooking.repo.InspirationData
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.IItemAdapter

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.recipe.ui.BaseActivity
-import app.items.AdapterItem
-import app.list.FamilyListAdapter
+import items.AdapterItem
+import app.adapter.FamilyListAdapter
 import app.feed.PlaylistItem
 import app.utils.dpToPx
 import com.valnetec.cooking.manager.WidgetType

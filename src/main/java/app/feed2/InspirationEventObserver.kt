@@ -3,8 +3,8 @@ package app.feed2
 import app.events.FollowChangedEvent
 import app.events.InspirationItemEvent
 import app.filter.InspirationIdRequest
-import app.items.AdapterItem
-import app.list.FamilyListAdapter
+import items.AdapterItem
+import app.adapter.FamilyListAdapter
 import app.rx.Consumer2
 import app.utils.parseLongId
 

@@ -13,4 +13,4 @@ abstract class InspirationItem2(
     val isEditable: Boolean,
     val isOwner: Boolean,
     val isHighlighted: Boolean
-) : f7.a_2()
+) : items.AdapterItem()

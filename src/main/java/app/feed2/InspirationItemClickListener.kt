@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.recipe.ui.BaseActivity
 import app.events.InspirationItemEvent
-import app.list.FamilyListAdapter
+import app.adapter.FamilyListAdapter
 import com.valnetec.cooking.ui.home.reward.HistoryActivity
 import com.valnetec.cooking.ui.home.social.UserProfileActivity
 import com.mikepenz.fastadapter.FastAdapter

@@ -15,7 +15,7 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.GridLayoutManager
-import app.adapter.AdapterItem
+import items.AdapterItem
 import app.collections.CollectionUtils
 import app.util2.dpToPx
 import app.util2.setGone

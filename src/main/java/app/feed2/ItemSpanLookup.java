@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.adapter.FamilyListAdapter;
 import app.feed.PlaylistItem;
-import app.items.AdapterItem;
+import items.AdapterItem;
 import app.loading.LoadingItem;
 
 public final class ItemSpanLookup extends GridLayoutManager.SpanSizeLookup {

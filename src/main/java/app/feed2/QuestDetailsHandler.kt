@@ -1,6 +1,6 @@
 package app.feed2
 
-import app.adapter.AdapterItem
+import items.AdapterItem
 import app.adapter.NoAnimationItemAnimator
 import app.util2.gone
 import app.util2.visible

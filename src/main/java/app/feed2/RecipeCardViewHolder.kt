@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
-import app.adapter.AdapterItem
+import items.AdapterItem
 import app.util2.dpToPx
 import app.util2.setGone
 import app.util2.setVisible

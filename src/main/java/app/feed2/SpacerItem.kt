@@ -2,7 +2,7 @@ package app.feed2
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.item.AdapterItem
+import items.AdapterItem
 import com.valnetec.cooking.R
 
 class SpacerItem(

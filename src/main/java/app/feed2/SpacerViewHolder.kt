@@ -1,7 +1,7 @@
 package app.feed2
 
 import app.adapter.ItemViewHolder
-import app.item.AdapterItem
+import items.AdapterItem
 import app.util2.dpToPx
 
 class SpacerViewHolder(

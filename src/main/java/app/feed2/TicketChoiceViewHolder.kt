@@ -2,7 +2,7 @@ package app.feed2
 
 import android.content.res.ColorStateList
 import app.adapter.ItemViewHolder
-import app.item.AdapterItem
+import items.AdapterItem
 import app.util2.setGone
 import com.valnetec.cooking.models.user.Quest
 

@@ -1,7 +1,7 @@
 package app.feed2;
 
 import app.adapter.FamilyListAdapter;
-import app.items.AdapterItem;
+import items.AdapterItem;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -14,7 +14,7 @@ import androidx.transition.TransitionSet
 import app.databinding.FragmentSearchRequireBinding
 import app.eco.EcoIngredientAdapterFactory
 import app.eco.EcoIngredientList
-import app.families.FamilyListAdapter
+import app.adapter.FamilyListAdapter
 import app.feed.TransitionEndListener
 import app.records.BaseRecord
 import app.recipe.ui.BaseFragment

@@ -8,7 +8,7 @@ import com.valnetec.cooking.R
 import com.valnetec.cooking.models.user.User
 import com.valnetec.cooking.repo.InspirationData
 import com.valnetec.cooking.ui.home.social.UserProfileActivity
-import items.SpacerItem
+import app.list.SpacerItem
 
 /**
  * Mode picks the expected value. Mode 0 expects a list of InspirationData, and any other mode

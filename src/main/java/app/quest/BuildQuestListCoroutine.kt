@@ -3,10 +3,10 @@ package app.quest
 import android.os.Bundle
 import android.os.Parcelable
 import app.diff.submit
-import app.feed.AdapterItem
+import items.AdapterItem
 import app.quest.sponsored.IngredientItem
 import app.sort.CouponSorter
-import app.util2.SpacerItem
+import app.list.SpacerItem
 import com.valnetec.cooking.R
 import com.valnetec.cooking.models.user.Quest
 import com.valnetec.cooking.models.user.QuestType

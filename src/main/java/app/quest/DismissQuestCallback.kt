@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.feed.EcoIngredientAdapter
 import app.home.quest.ClaimItem
 import app.home.quest.ClaimViewHolder
-import app.feed.AdapterItem
+import items.AdapterItem
 import app.feed.ClickListenerBase
 import com.valnetec.cooking.ui.home.quest.QuestFragment
 

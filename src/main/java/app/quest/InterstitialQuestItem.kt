@@ -6,7 +6,7 @@ import app.feed.MixedCardViewHolder
 import com.valnetec.cooking.R
 import com.valnetec.cooking.models.user.InterstitialQuestions
 
-class InterstitialQuestItem : f7.a_2() {
+class InterstitialQuestItem : items.AdapterItem() {
     var questions: InterstitialQuestions? = null
     /**
      * Tri-state: ToggleClickListener sets this to true or false, or back to null.

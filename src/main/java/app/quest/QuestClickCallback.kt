@@ -3,7 +3,7 @@ package app.quest
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.EcoIngredientAdapter
-import app.feed.AdapterItem
+import items.AdapterItem
 import app.feed.ClickListenerBase
 import app.quest.sponsored.IngredientItem
 import app.quest.sponsored.QuestViewHolder

@@ -11,8 +11,8 @@ class QuestItemDiff : c7.a_2 {
      * same class counts as the same item.
      */
     override fun h(oldItem: Any?, newItem: Any?): Boolean {
-        val old = oldItem as f7.a_2
-        val new = newItem as f7.a_2
+        val old = oldItem as items.AdapterItem
+        val new = newItem as items.AdapterItem
         return when {
             new is QuestSource && old is QuestSource -> {
                 new.quest.id == old.quest.id &&
@@ -27,8 +27,8 @@ class QuestItemDiff : c7.a_2 {
     }
 
     override fun i(oldItem: Any?, newItem: Any?): Boolean {
-        val old = oldItem as f7.a_2
-        val new = newItem as f7.a_2
+        val old = oldItem as items.AdapterItem
+        val new = newItem as items.AdapterItem
         return when {
             new is QuestSource && old is QuestSource -> {
                 new.quest.id == old.quest.id &&

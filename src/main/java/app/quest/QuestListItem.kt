@@ -3,7 +3,7 @@ package app.quest
 import android.view.View
 import com.valnetec.cooking.R
 import com.valnetec.cooking.models.user.Quest
-import app.adapter.AdapterItem
+import items.AdapterItem
 
 class QuestListItem : AdapterItem(), QuestSource {
     override val layoutResId = R.layout.cell_quest

@@ -1,6 +1,6 @@
 package app.quest;
 
-import adapter.AdapterItem;
+import items.AdapterItem;
 import app.home.quest.CacheResult;
 import com.valnetec.cooking.ui.home.quest.QuestFragment;
 

@@ -11,7 +11,7 @@ import app.home.quest.ConditionsDialogFragment
 import app.home.quest.NestedRecyclerItem
 import app.home.quest.QuestTextItem
 import app.home.quest.SlotItem
-import app.list.FamilyListAdapter
+import app.adapter.FamilyListAdapter
 import app.list.SpacerItem
 import app.util2.setGone
 import app.util2.setVisible

@@ -13,7 +13,7 @@ import com.valnetec.cooking.models.user.QuestType
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import items.AdapterItem
 import session.Session
-import viewholder.ItemViewHolder
+import app.adapter.ItemViewHolder
 import views.setGone
 import views.setVisible
 

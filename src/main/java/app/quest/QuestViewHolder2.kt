@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.AdapterItem
+import items.AdapterItem
 import app.adapter.ItemViewHolder
-import app.session.Session
+import session.Session
 import app.util2.dpToPx
 import app.util2.setGone
 import app.util2.setVisible

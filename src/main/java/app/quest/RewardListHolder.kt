@@ -13,7 +13,7 @@ class RewardListHolder(view: View) : a7.a_2(view) {
      * Restores the scroll position that b() saved for this item, so a rebound row keeps its
      * horizontal offset.
      */
-    override fun a(item: f7.a_2, payloads: List<Any?>) {
+    override fun a(item: items.AdapterItem, payloads: List<Any?>) {
         val rewardItem = item as RewardListItem
         val layoutManager = LinearLayoutManager(rewardItem.context, LinearLayoutManager.HORIZONTAL, false)
         layoutManager.onRestoreInstanceState(rewardItem.layoutState)
@@ -31,7 +31,7 @@ class RewardListHolder(view: View) : a7.a_2(view) {
         }
     }
 
-    override fun b(item: f7.a_2) {
+    override fun b(item: items.AdapterItem) {
         val rewardItem = item as RewardListItem
         // Saves the state on unbind; it stays null when no layout manager is set.
         rewardItem.layoutState = recyclerView.layoutManager?.onSaveInstanceState()

@@ -4,10 +4,10 @@ import android.content.Context
 import android.os.Parcelable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.list.FamilyListAdapter
+import app.adapter.FamilyListAdapter
 import com.valnetec.cooking.R
 
-class RewardListItem : f7.a_2() {
+class RewardListItem : items.AdapterItem() {
     var adapter: FamilyListAdapter? = null
     var context: Context? = null
     var layoutState: Parcelable? = null

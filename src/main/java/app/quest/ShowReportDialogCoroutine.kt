@@ -1,7 +1,7 @@
 package app.quest
 
 import android.os.Bundle
-import app.feed.AdapterItem
+import items.AdapterItem
 import app.home.quest.ClaimDetailFragment
 import app.home.quest.ClaimItem
 import com.valnetec.cooking.ui.home.quest.QuestFragment

@@ -1,6 +1,6 @@
 package app.quest
 
-import app.feed.AdapterItem
+import items.AdapterItem
 import app.home.quest.ClaimItem
 import com.valnetec.cooking.ui.home.quest.QuestFragment
 

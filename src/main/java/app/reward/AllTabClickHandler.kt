@@ -17,7 +17,7 @@ class AllTabClickHandler(private val activity: HistoryActivity) : g7.a_2() {
         view: View,
         position: Int,
         adapter: a7.e_2,
-        item: f7.a_2
+        item: items.AdapterItem
     ) {
         val tabItem = item as RewardTabItem
         // The tab is set before loading, so the scroll listener pages notifications from then on.

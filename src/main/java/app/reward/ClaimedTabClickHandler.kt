@@ -17,7 +17,7 @@ class ClaimedTabClickHandler(private val activity: HistoryActivity) : g7.a_2() {
         view: View,
         position: Int,
         adapter: a7.e_2,
-        item: f7.a_2
+        item: items.AdapterItem
     ) {
         val tabItem = item as RewardTabItem
         // tabIndex 1 switches the scroll listener to paging rewards. The header sits at position

@@ -21,7 +21,7 @@ class FollowButtonClickListener   constructor(activity1: FollowListActivity)  : 
         return null
     }
 
-    override fun c(view: View, i: Int, adapter: a7.e_2, item: f7.a_2) {
+    override fun c(view: View, i: Int, adapter: a7.e_2, item: items.AdapterItem) {
         val searchUserItem = item as SearchUserItem
         val viewModel = activity.viewModel
         val data = searchUserItem.data

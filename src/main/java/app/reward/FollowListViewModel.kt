@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.bridge2.MultiTypeHandler
 import app.feed2.InspirationViewModel2
-import app.session.Session
+import session.Session
 import app.util.DispatchHandler
 import com.valnetec.cooking.models.searchRecipe.SearchResponse
 import com.valnetec.cooking.models.user.User

@@ -18,7 +18,7 @@ class HistoryListCallback(
     override fun invoke(response: List<Any>) {
         when (mode) {
             0 -> {
-                val items = ArrayList<f7.a_2>()
+                val items = ArrayList<items.AdapterItem>()
                 val mapped = response.map { NotificationItem(it as Notification) }
 
                 // The tab header always goes first, so the tab handlers can refresh it at position
@@ -42,7 +42,7 @@ class HistoryListCallback(
                         .loadUser()
                         .getUserRecipeId()
 
-                    val items = ArrayList<f7.a_2>()
+                    val items = ArrayList<items.AdapterItem>()
                     items.add(
                         RewardTabItem(
                             activity.tabIndex,

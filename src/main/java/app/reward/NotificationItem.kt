@@ -4,7 +4,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.valnetec.cooking.R
 import com.valnetec.cooking.models.user.Notification
-import item.AdapterItem
+import items.AdapterItem
+import app.adapter.ItemViewHolder
 
 /**
  * Timestamp is taken from the notification date; a notification with no date reports 0 instead of

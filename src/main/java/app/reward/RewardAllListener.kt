@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import com.valnetec.cooking.ui.home.reward.RewardFragment
-import item.AdapterItem
+import items.AdapterItem
 import kotlinx.coroutines.launch
 import listener.ClickListenerBase
 

@@ -20,7 +20,7 @@ class RewardClickHandler(private val activity: HistoryActivity) : g7.a_2() {
         view: View,
         position: Int,
         adapter: a7.e_2,
-        item: f7.a_2
+        item: items.AdapterItem
     ) {
         val historyItem = item as RewardItem2
         val reward = historyItem.reward

@@ -11,7 +11,7 @@ import com.valnetec.cooking.R
 class RewardTabItem(
     private var selectedTab: Int,
     private val count: Int
-) : f7.a_2() {
+) : items.AdapterItem() {
 
     /**
      * Stays 0 until h assigns an identifier.

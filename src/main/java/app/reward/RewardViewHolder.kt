@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import app.analytics.DateFormatter
 import app.util2.setGone
 import app.util2.setVisible
-import holders.ItemViewHolder
+import app.adapter.ItemViewHolder
 import com.valnetec.cooking.MyApp
 import com.valnetec.cooking.R
 import com.valnetec.cooking.models.user.RewardType

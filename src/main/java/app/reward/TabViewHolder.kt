@@ -19,7 +19,7 @@ class TabViewHolder(view: View) : a7.a_2(view) {
     lateinit var claimedTab: LinearLayout
     lateinit var countText: TextView
 
-    override fun a(item: f7.a_2?, payloads: List<Any>) {
+    override fun a(item: items.AdapterItem?, payloads: List<Any>) {
         val tabItem = item as RewardTabItem
 
         if (payloads.isNotEmpty()) {
@@ -52,7 +52,7 @@ class TabViewHolder(view: View) : a7.a_2(view) {
         }
     }
 
-    override fun b(item: f7.a_2?) {
+    override fun b(item: items.AdapterItem?) {
         val tabItem = item as RewardTabItem
     }
 }

@@ -1,6 +1,6 @@
 package app.sponsorship
 
-import adapter.ItemViewHolder
+import app.adapter.ItemViewHolder
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView

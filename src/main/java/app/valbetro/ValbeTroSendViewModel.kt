@@ -6,6 +6,7 @@ import app.recipe.ui.UiState
 import com.valnetec.cooking.MyApp
 import com.google.gson.Gson
 import java.util.Calendar
+import session.Session
 
 class ValbeTroSendViewModel : RecipeDetailViewModel() {
     val uiEvents = MutableLiveData<UiState>()

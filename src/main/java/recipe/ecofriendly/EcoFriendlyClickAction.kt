@@ -1,9 +1,9 @@
 package recipe.ecofriendly
 
-import adapter.AdapterItem
+import items.AdapterItem
 import android.view.View
 import com.valnetec.cooking.ui.recipe.eco.EcoFriendlyFragment
-import familylist.SpacerItem
+import app.list.SpacerItem
 import holder.ItemHolderArg
 import ui.recipe.playlist.RecipesAdapter
 import app.util2.KeyboardLayoutListener

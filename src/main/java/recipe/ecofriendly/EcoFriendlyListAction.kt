@@ -5,7 +5,7 @@ import com.valnetec.cooking.models.recipe.Families
 import com.valnetec.cooking.models.recipe.RecipeDetails
 import com.valnetec.cooking.ui.recipe.eco.EcoFriendlyFragment
 import extensions.appendItems
-import familylist.SpacerItem
+import app.list.SpacerItem
 import ui.recipe.playlist.RecipesAdapter
 import util.setGone
 import util.setVisible

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.AdapterItem
+import items.AdapterItem
 import app.quest.sponsored.MultiTypeViewHolder
 import com.valnetec.cooking.R
 import com.valnetec.cooking.models.recipe.Families

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.account.ItemViewHolder
-import app.adapter.AdapterItem
+import items.AdapterItem
 import com.valnetec.cooking.R
 import com.valnetec.cooking.models.recipe.Families
 

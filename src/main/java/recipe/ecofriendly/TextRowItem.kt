@@ -1,9 +1,9 @@
 package recipe.ecofriendly
 
-import adapter.AdapterItem
+import items.AdapterItem
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import viewholder.ItemViewHolder
+import app.adapter.ItemViewHolder
 
 /**
  * Row showing one string; its text view is looked up once, when the view holder is created.

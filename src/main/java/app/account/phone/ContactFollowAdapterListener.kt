@@ -14,7 +14,7 @@ class ContactFollowAdapterListener(val fragment: ContactFragment):
 {
 	override fun c(
 		layoutView: View, position: Int, adapter:
-		a7.e_2, adapterItem: f7.a_2
+		a7.e_2, adapterItem: items.AdapterItem
 	)
 	{
 		// Throws ClassCastException if this listener serves items other than SearchUserItem.

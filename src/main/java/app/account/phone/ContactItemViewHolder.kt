@@ -10,7 +10,7 @@ import app.account.ItemViewHolder
 import com.valnetec.cooking.R
 
 class ContactItemViewHolder():
-	f7.a_2()
+	items.AdapterItem()
 {
 	/**
 	 * Must be set before d() runs, or it throws UninitializedPropertyAccessException.

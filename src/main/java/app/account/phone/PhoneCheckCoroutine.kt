@@ -1,7 +1,7 @@
 package app.account.phone
 
 import com.valnetec.cooking.R
-import com.valnetec.cooking.session.Session
+import session.Session
 import com.valnetec.cooking.ui.account.contact.ContactSlideActivity
 
 suspend fun checkPhoneCoroutine(activity: ContactSlideActivity) {

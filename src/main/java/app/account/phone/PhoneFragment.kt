@@ -14,7 +14,7 @@ import com.valnetec.cooking.R
 import com.valnetec.cooking.databinding.FragmentPhoneBinding
 import com.valnetec.cooking.repo.UserRequest
 import com.valnetec.cooking.repo.getApiError
-import com.valnetec.cooking.session.Session
+import session.Session
 import com.jakewharton.rxbinding4.widget.textChanges
 import extensions.setSafeClickListener
 import io.michaelrocks.libphonenumber.android.NumberParseException

@@ -8,7 +8,7 @@ import app.account.ItemViewHolder
 
 import com.valnetec.cooking.R
 
-class PhoneItemViewHolder(): f7.a_2()
+class PhoneItemViewHolder(): items.AdapterItem()
 {
 	var phone: String? = null
 

@@ -5,7 +5,7 @@ import app.recipe.ui.ActionResult
 import app.recipe.ui.ContactsUiState
 import app.recipe.ui.RecipeDetailViewModel
 import com.valnetec.cooking.MyApp
-import com.valnetec.cooking.session.Session
+import session.Session
 
 class PhoneViewModel : RecipeDetailViewModel() {
     val resultLiveData = MutableLiveData<ActionResult>()

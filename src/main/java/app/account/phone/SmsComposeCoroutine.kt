@@ -9,7 +9,7 @@ import com.safedk.android.utils.Logger
 
 class SmsComposeCoroutine(
 	private val fragment: ContactFragment,
-	private val item: f7.a_2)
+	private val item: items.AdapterItem)
 {
 	suspend operator fun invoke()
 	{

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.util2.setGone
-import holders.ItemViewHolder
+import app.adapter.ItemViewHolder
 import items.AdapterItem
 
 /**

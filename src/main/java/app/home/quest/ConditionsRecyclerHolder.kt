@@ -1,6 +1,6 @@
 package app.home.quest
 
-import recycler.ItemViewHolder
+import app.adapter.ItemViewHolder
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import android.view.View

@@ -3,7 +3,7 @@ package app.home.quest
 import android.content.Context
 import android.view.View
 import items.AdapterItem
-import adapters.FamilyListAdapter
+import app.adapter.FamilyListAdapter
 
 class NestedRecyclerItem : AdapterItem() {
 

@@ -2,7 +2,7 @@ package app.home.quest
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.AdapterItem
+import items.AdapterItem
 import app.firebase.FirestoreProvider
 import com.valnetec.cooking.R
 import com.valnetec.cooking.repo.Slot

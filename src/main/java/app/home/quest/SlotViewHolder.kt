@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import app.adapter.AdapterItem
+import items.AdapterItem
 import app.adapter.ItemViewHolder
 import app.listener.Subscription
 import com.valnetec.cooking.MyApp

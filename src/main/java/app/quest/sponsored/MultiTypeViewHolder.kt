@@ -1,6 +1,6 @@
 package app.quest.sponsored
 
-import adapter.AdapterItem
+import items.AdapterItem
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -16,7 +16,7 @@ import recipe.ecofriendly.FamiliesItem
 import app.home.quest.QuestTextItem
 import playlist.PlaylistItem
 import util.toKeycapEmoji
-import viewholder.ItemViewHolder
+import app.adapter.ItemViewHolder
 
 /**
  * type decides which item class bind and unbind cast to: 0 SwitchItem, 1 QuestTextItem, 2

@@ -7,8 +7,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.camera.camera2.internal.n
-import app.callbacks.ItemViewHolder
-import app.home.AdapterItem
+import app.adapter.ItemViewHolder
+import items.AdapterItem
 import app.util2.dpToPx
 import app.util2.setGone
 import app.util2.setVisible

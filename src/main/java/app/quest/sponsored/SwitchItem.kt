@@ -1,6 +1,6 @@
 package app.quest.sponsored
 
-import adapter.AdapterItem
+import items.AdapterItem
 import android.view.View
 import android.widget.TextView
 import com.valnetec.cooking.R

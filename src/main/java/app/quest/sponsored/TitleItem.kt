@@ -1,7 +1,7 @@
 package app.quest.sponsored
 
 import account.TextViewHolder
-import adapter.AdapterItem
+import items.AdapterItem
 import android.view.View
 import android.widget.TextView
 import com.valnetec.cooking.R

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.comment.CommentItem
 import app.comment.CommentViewHolder
-import app.listeners.AdapterItem
+import items.AdapterItem
 import app.listeners.ClickListenerBase
 import app.listeners.EcoIngredientAdapter
 import app.recipe.ui.LikeCommentCoroutine

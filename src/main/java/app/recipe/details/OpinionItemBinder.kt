@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.comment.CommentItem
 import app.comment.CommentViewHolder
-import app.listeners.AdapterItem
+import items.AdapterItem
 import app.listeners.ClickListenerBase
 import app.listeners.EcoIngredientAdapter
 

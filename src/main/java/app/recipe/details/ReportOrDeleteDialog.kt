@@ -4,7 +4,7 @@ import androidx.appcompat.app.AlertDialog
 import app.account.DialogCancelAction
 import app.comment.CommentDialogClickListener
 import app.comment.CommentItem
-import app.listeners.AdapterItem
+import items.AdapterItem
 import app.recipe.ui.RecipeDetailViewModel
 import com.valnetec.cooking.R
 import com.valnetec.cooking.ui.recipe.details.RecipeDetailsV2Activity

@@ -3,6 +3,7 @@ package app.recipe.opinion
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.account.ItemViewHolder
+import items.AdapterItem
 
 class OpinionItemDelegate : AdapterItem() {
     var position: Int = 0

@@ -17,7 +17,7 @@ import com.inmobi.media.c8_2
 import com.inmobi.media.o8_2
 import com.ironsource.zd_2
 import databinding.CommentBinding
-import item.AdapterItem
+import items.AdapterItem
 import hook.AdapterActionHandler
 import hook.ClickListenerBase
 import kotlinx.coroutines.Dispatchers

@@ -26,7 +26,7 @@ import app.home.HomeViewModel
 import app.home.InsetsListener
 import app.insets.setWindowInsetsListener
 import com.valnetec.cooking.ui.base.CocoBaseActivity as BaseActivity
-import app.session.Session
+import session.Session
 import app.ui.EcoIngredientAdapterFactory
 import app.ui.EcoIngredientList
 import app.util.DispatchHandler

@@ -21,7 +21,7 @@ import confetti.ConfettiConfig
 import confetti.ConfettiView
 import databinding.RewardSponsorshipBinding
 import effects.ConfettiLauncher
-import family.FamilyListAdapter
+import app.adapter.FamilyListAdapter
 import kotlinx.coroutines.launch
 import app.auth.RoundedOutlineProvider
 import org.koin.androidx.viewmodel.ext.android.getViewModel

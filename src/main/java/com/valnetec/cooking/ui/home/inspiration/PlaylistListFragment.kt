@@ -1,6 +1,6 @@
 package com.valnetec.cooking.ui.home.inspiration
 
-import adapter.FamilyListAdapter
+import app.adapter.FamilyListAdapter
 import app.recipe.ui.BaseFragment
 import com.valnetec.cooking.ui.base.CocoBaseActivity
 import databinding.FragmentPlaylistListBinding

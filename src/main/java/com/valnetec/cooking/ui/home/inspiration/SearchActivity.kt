@@ -18,7 +18,7 @@ import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import confetti.ConfettiConfig
 import confetti.ConfettiView
 import dispatch.DispatchHandler
-import family.FamilyListAdapter
+import app.adapter.FamilyListAdapter
 import dispatch.LambdaDispatcher
 import app.account.LambdaObserver
 import app.valbetro.DispatchRunnable

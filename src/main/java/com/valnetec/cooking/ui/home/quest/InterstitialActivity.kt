@@ -22,7 +22,7 @@ import coroutines.internal.CoroutineLauncher
 import databinding.InterstitialBinding
 import di.ScopeProvider
 import extensions.ViewExtensions
-import lists.FamilyListAdapter
+import app.adapter.FamilyListAdapter
 import app.bridge2.MultiTypeHandler
 import observers.FunctionObserver
 import observing.ContactObserver

@@ -28,7 +28,7 @@ import com.valnetec.cooking.models.user.Quest
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import schedulers.ContactSchedulers
 import subscriptions.AdapterSubscription
-import adapter.FamilyListAdapter
+import app.adapter.FamilyListAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.view.View

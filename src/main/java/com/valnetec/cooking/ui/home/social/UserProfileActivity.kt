@@ -36,8 +36,8 @@ import dimens.dpToPx
 import schedulers.ContactSchedulers
 import subscriptions.AdapterSubscription
 import items.AdapterItem
-import adapters.FamilyListAdapter
-import adapters.SpacerItem
+import app.adapter.FamilyListAdapter
+import app.list.SpacerItem
 import android.graphics.Color
 import android.os.Bundle
 import android.view.MotionEvent

@@ -1,7 +1,7 @@
 package com.valnetec.cooking.ui.recipe.details
 
 import actions.ViewActionListener
-import adapters.FamilyListAdapter
+import app.adapter.FamilyListAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.view.MotionEvent

@@ -1,6 +1,6 @@
 package com.valnetec.cooking.ui.recipe.details
 
-import adapters.FamilyListAdapter
+import app.adapter.FamilyListAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.view.MotionEvent

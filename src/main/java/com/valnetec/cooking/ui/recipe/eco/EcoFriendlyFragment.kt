@@ -18,7 +18,7 @@ import subscriptions.AdapterSubscription
 import functional.ContactSchedulers
 import scheduling.UiSchedulers
 import results.FamilyResults
-import family.FamilyListAdapter
+import app.adapter.FamilyListAdapter
 import app.lanrelia.FunctionObserver
 import handlers.SearchTextHandler
 import keyboard.KeyboardUtils

@@ -21,7 +21,7 @@ import app.recipe.details.RecipeOpinionViewModel
 import helpers.ConfettiLauncher
 import app.flow2.GlobalLayoutHandler
 import app.widget.Dispatcher
-import lists.FamilyListAdapter
+import app.adapter.FamilyListAdapter
 import app.recipe.opinion.CloseOpinionListCoroutine
 import opinion.OpinionListBackCoroutine
 import app.recipe.opinion.OpinionListBindingInflater

@@ -48,7 +48,7 @@ import dispatch.DispatchHandler
 import app.widget.Dispatcher
 import events.EventHandlers
 import extensions.ViewExtensions
-import lists.FamilyListAdapter
+import app.adapter.FamilyListAdapter
 import app.bridge2.MultiTypeHandler
 import observers.FunctionObserver
 import viewmodel.ViewModelResolver

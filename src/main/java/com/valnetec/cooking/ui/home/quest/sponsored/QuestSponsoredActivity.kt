@@ -1,6 +1,6 @@
 package com.valnetec.cooking.ui.home.quest.sponsored
 
-import adapters.FamilyListAdapter
+import app.adapter.FamilyListAdapter
 import animations.applyDecelerateDuration
 import animations.fadeView
 import com.valnetec.cooking.ui.base.BaseActivity
