@@ -25,8 +25,8 @@ import app.home.HomeObserver
 import app.home.HomeViewModel
 import app.home.InsetsListener
 import app.insets.setWindowInsetsListener
-import app.recipe.ui.BaseActivity
-import app.session.Session
+import com.valnetec.cooking.ui.base.CocoBaseActivity as BaseActivity
+import session.Session
 import app.ui.EcoIngredientAdapterFactory
 import app.ui.EcoIngredientList
 import app.util.DispatchHandler

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.recipe.ui.BaseActivity
+import com.valnetec.cooking.ui.base.CocoBaseActivity as BaseActivity
 import base.BaseViewModel
 import callbacks.ActivityCallbacks
 import com.valnetec.cooking.R
@@ -22,7 +22,7 @@ import coroutines.internal.CoroutineLauncher
 import databinding.InterstitialBinding
 import di.ScopeProvider
 import extensions.ViewExtensions
-import lists.FamilyListAdapter
+import app.adapter.FamilyListAdapter
 import app.bridge2.MultiTypeHandler
 import observers.FunctionObserver
 import observing.ContactObserver
@@ -34,7 +34,7 @@ import app.quest.InterstitialScrollListener
 import app.quest.QuestAnswerSubmitter
 import app.quest.QuestRewardCheckCoroutine
 import recycler.RecyclerExtensions
-import resolution.ViewModelResolver
+import viewmodel.ViewModelResolver
 
 /**
  * Shows a quest's interstitial questions in a sliding sheet. Back and hide both run through

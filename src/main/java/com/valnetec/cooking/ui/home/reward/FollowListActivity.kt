@@ -19,12 +19,12 @@ import app.binding.FollowListBinding
 import app.confetti.ConfettiConfig
 import app.confetti.ConfettiView
 import app.billing.ViewModelFactoryProvider
-import app.di.viewmodel.ViewModelResolver
+import viewmodel.ViewModelResolver
 import app.extensions.launchFetti
 import app.feed.SearchUserItem
 import app.ingredients.EcoIngredientAdapterFactory
 import app.ingredients.EcoIngredientList
-import app.recipe.ui.BaseActivity
+import com.valnetec.cooking.ui.base.CocoBaseActivity as BaseActivity
 import app.records.BaseRecord
 import app.reward.FollowButtonClickListener
 import app.reward.FollowListScrollListener

@@ -18,11 +18,11 @@ import app.binding.HistoryBinding
 import app.confetti.ConfettiConfig
 import app.confetti.ConfettiView
 import app.billing.ViewModelFactoryProvider
-import app.di.viewmodel.ViewModelResolver
+import viewmodel.ViewModelResolver
 import app.extensions.launchFetti
 import app.extensions.throttleClick
 import app.home.InsetsListener
-import app.recipe.ui.BaseActivity
+import com.valnetec.cooking.ui.base.CocoBaseActivity as BaseActivity
 import app.reward.AllTabClickHandler
 import app.reward.ClaimedTabClickHandler
 import app.reward.HistoryListCallback

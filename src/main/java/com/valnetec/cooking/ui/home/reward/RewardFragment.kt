@@ -12,9 +12,9 @@ import app.feed2.FeedPresenter
 import app.feed2.InspirationViewModel2
 import app.feed2.ItemClickListener
 import app.home.InsetsListener
-import base.BaseActivity
+import app.recipe.ui.BaseActivity
 import app.recipe.ui.BaseFragment
-import base.CocoBaseActivity
+import com.valnetec.cooking.ui.base.CocoBaseActivity
 import app.reward.FollowListViewModel
 import rewards.InflateClass
 import app.reward.RewardAllListener
@@ -28,7 +28,7 @@ import com.valnetec.cooking.models.user.Quest
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import schedulers.ContactSchedulers
 import subscriptions.AdapterSubscription
-import adapter.FamilyListAdapter
+import app.adapter.FamilyListAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.view.View

@@ -10,7 +10,7 @@ import ingredients.EcoIngredientAdapterFactory
 import ingredients.EcoIngredientList
 import app.recipe.ui.BaseActivity
 import app.billing.ViewModelFactoryProvider
-import viewmodels.ViewModelResolver
+import viewmodel.ViewModelResolver
 import animations.applyDecelerateDuration
 import animations.fadeView
 import callbacks.DispatchHandler
@@ -36,8 +36,8 @@ import dimens.dpToPx
 import schedulers.ContactSchedulers
 import subscriptions.AdapterSubscription
 import items.AdapterItem
-import adapters.FamilyListAdapter
-import adapters.SpacerItem
+import app.adapter.FamilyListAdapter
+import app.list.SpacerItem
 import android.graphics.Color
 import android.os.Bundle
 import android.view.MotionEvent

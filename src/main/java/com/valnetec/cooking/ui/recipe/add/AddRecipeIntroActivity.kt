@@ -9,10 +9,10 @@ import U0.RoundedOutlineProvider
 import W8.ConfettiConfig
 import W9.EcoIngredientAdapterFactory
 import W9.EcoIngredientList
-import X0.BaseActivity
+import com.valnetec.cooking.ui.base.BaseActivity
 import X0.RecipeDetailViewModel
-import X1.ViewModelFactoryProvider
-import Yd.ViewModelResolver
+import app.billing.ViewModelFactoryProvider
+import viewmodel.ViewModelResolver
 import android.graphics.LinearGradient
 import android.graphics.Shader
 import android.net.Uri

@@ -1,6 +1,6 @@
 package com.valnetec.cooking.ui.recipe.details
 
-import adapters.FamilyListAdapter
+import app.adapter.FamilyListAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.view.MotionEvent
@@ -10,7 +10,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import animation.ViewAnimations
-import app.recipe.ui.BaseActivity
+import com.valnetec.cooking.ui.base.BaseActivity
 import base.BaseViewModel
 import com.valnetec.cooking.R
 import com.valnetec.cooking.models.user.Quest
@@ -32,6 +32,8 @@ import app.auth.RoundedOutlineProvider
 import app.auth.UiActionRunnable
 import util.DensityUtils
 import widgets.ConfettiLauncher
+import viewmodel.ViewModelResolver
+import app.billing.ViewModelFactoryProvider
 
 /**
  * Reward sheet for a recipe, with the same slide-up content and dimmed backdrop as the details
@@ -89,8 +91,8 @@ class RecipeRewardActivity : BaseActivity<RecipeRewardBinding>(), ItemClickListe
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val koinScope = X1.l.s(this)
-        viewModel = Yd.a_2.a(
+        val koinScope = ViewModelFactoryProvider.scopeOf(this)
+        viewModel = ViewModelResolver.resolve(
             RewardViewModel::class,
             viewModelStore,
             defaultViewModelCreationExtras,

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import animations.AppUtils
-import app.recipe.ui.BaseActivity
+import com.valnetec.cooking.ui.base.CocoBaseActivity as BaseActivity
 import bindings.ActivityOpinionListBinding
 import com.valnetec.cooking.R
 import com.valnetec.cooking.models.recipe.OpinionResponse
@@ -21,7 +21,7 @@ import app.recipe.details.RecipeOpinionViewModel
 import helpers.ConfettiLauncher
 import app.flow2.GlobalLayoutHandler
 import app.widget.Dispatcher
-import lists.FamilyListAdapter
+import app.adapter.FamilyListAdapter
 import app.recipe.opinion.CloseOpinionListCoroutine
 import opinion.OpinionListBackCoroutine
 import app.recipe.opinion.OpinionListBindingInflater

@@ -13,7 +13,7 @@ import androidx.emoji2.widget.EmojiTextView
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.recipe.ui.BaseActivity
+import com.valnetec.cooking.ui.base.CocoBaseActivity as BaseActivity
 import base.BaseViewModel
 import app.recipe.ui.LoadOpinionsCoroutine
 import callbacks.ActivityCallbacks
@@ -48,10 +48,10 @@ import dispatch.DispatchHandler
 import app.widget.Dispatcher
 import events.EventHandlers
 import extensions.ViewExtensions
-import lists.FamilyListAdapter
+import app.adapter.FamilyListAdapter
 import app.bridge2.MultiTypeHandler
 import observers.FunctionObserver
-import resolution.ViewModelResolver
+import viewmodel.ViewModelResolver
 import schedulers.ContactSchedulers
 import app.feed.SearchViewModel
 import subscriptions.AdapterSubscription
