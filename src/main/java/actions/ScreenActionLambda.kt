@@ -15,6 +15,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.media3.common.BasePlayer
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
@@ -178,7 +179,7 @@ class ScreenActionLambda(
                 val quests = input as List<*>
                 val fragment = target as QuestFragment
                 val bundle = argument as Bundle?
-                coroutines.internal.G_2.C(fragment.lifecycleScope, ld.n.a, 0, BuildQuestListCoroutine(quests, fragment, bundle, null), 2)
+                fragment.lifecycleScope.launch(kotlinx.coroutines.Dispatchers.Main) { BuildQuestListCoroutine(quests as List<com.valnetec.cooking.models.user.Quest>, fragment, bundle)() }
                 Unit
             }
             5 -> {

@@ -16,7 +16,7 @@ class BillingListenerHandler(val mode: Int) : InvocationHandler {
                 try {
                     if (method.name == "onBillingSetupFinished") {
                         FollowersViewModel.isConnected.set(true)
-                    } else if (dd.v_2.H(method.name, "onBillingServiceDisconnected", false)) {
+                    } else if (method.name.equals("onBillingServiceDisconnected", false)) {
                         FollowersViewModel.isConnected.set(false)
                     }
                 } catch (e: Throwable) {

@@ -13,7 +13,7 @@ import com.safedk.android.utils.Logger;
 
 import kotlin.jvm.functions.Function1;
 
-public final class OpenRulesLambda extends Eb.i implements Function1 {
+public final class OpenRulesLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function1<Object, Object> {
     public final ReviewFragment fragment;
 
     public OpenRulesLambda(ReviewFragment reviewFragment, kotlin.coroutines.Continuation continuation2) {
@@ -40,13 +40,13 @@ public final class OpenRulesLambda extends Eb.i implements Function1 {
     public final Object invoke(Object invoke) {
         // Each call runs a fresh copy made by create, so it always starts from the captured
         // fragment.
-        return ((OpenRulesLambda) create((kotlin.coroutines.Continuation) invoke)).invokeSuspend(xb.A_2.a);
+        return ((OpenRulesLambda) create((kotlin.coroutines.Continuation) invoke)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Db.a_2 coroutineSuspended = Db.a_2.COROUTINE_SUSPENDED;
-        E4.m.S(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         session.Session.Companion.getClass();
         // The shared rules-opened flag is set before the activity is started.
         session.Session.rulesOpened.set(true);
@@ -55,6 +55,6 @@ public final class OpenRulesLambda extends Eb.i implements Function1 {
         Intent intent = new Intent(reviewFragment.requireContext(), (Class<?>) RulesActivity.class);
         intent.putExtra("from", "review");
         startActivitySafely(reviewFragment, intent, options.b());
-        return xb.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

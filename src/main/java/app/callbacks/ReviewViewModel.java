@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.recipe.ui.RecipeDetailViewModel;
 
-import coroutines.internal.P_2;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -32,7 +32,7 @@ public final class ReviewViewModel extends RecipeDetailViewModel {
 
         // Rules start loading as soon as the model is built, in the view model scope, which is
         // cancelled when the model is cleared.
-        coroutines.internal.G_2.C(ViewModelKt.getViewModelScope(this), P_2.c, 0, new ViewModelRefreshLambda(this, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ViewModelRefreshLambda(this, null));
     }
 
     // Reports the collected swipe directions before the model goes away.
@@ -43,19 +43,19 @@ public final class ReviewViewModel extends RecipeDetailViewModel {
         // Nothing is logged when no swipes were recorded; the map is cleared either way.
         if (!linkedHashMap.isEmpty()) {
             AnalyticsTracker tracker = getCache();
-            xb.k countPair = new xb.k("count", Integer.valueOf(linkedHashMap.size()));
+            kotlin.Pair countPair = new kotlin.Pair("count", Integer.valueOf(linkedHashMap.size()));
             // Only the values are sent, in map insertion order; three keys with values left, left,
             // right give count 3 and that list.
             ArrayList directions = new ArrayList(linkedHashMap.size());
             for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
                 directions.add((String) entry.getValue());
             }
-            tracker.logEvent("didSwipeBDFM_event", yb.F_2.C(countPair, new xb.k("direction", directions)));
+            tracker.logEvent("didSwipeBDFM_event", kotlin.collections.MapsKt.mapOf(countPair, new kotlin.Pair("direction", directions)));
         }
         linkedHashMap.clear();
     }
 
     public final void loadRules() {
-        coroutines.internal.G_2.C(ViewModelKt.getViewModelScope(this), P_2.a, 0, new LoadReviewsCoroutine(this, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, c) -> new LoadReviewsCoroutine(this).invoke(c));
     }
 }

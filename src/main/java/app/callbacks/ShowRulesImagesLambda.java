@@ -18,7 +18,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-public final class ShowRulesImagesLambda extends Eb.i implements Function1 {
+public final class ShowRulesImagesLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function1<Object, Object> {
     public final RulesActivity activity;
     public final Rules $rules;
     public final View $view;
@@ -39,13 +39,13 @@ public final class ShowRulesImagesLambda extends Eb.i implements Function1 {
 
     @Override
     public final Object invoke(Object invoke) {
-        return ((ShowRulesImagesLambda) create((kotlin.coroutines.Continuation) invoke)).invokeSuspend(xb.A_2.a);
+        return ((ShowRulesImagesLambda) create((kotlin.coroutines.Continuation) invoke)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Db.a_2 coroutineSuspended = Db.a_2.COROUTINE_SUSPENDED;
-        E4.m.S(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         int unsetCode = RulesActivity.unsetCode;
         RulesActivity rulesActivity = this.activity;
         Context activeInstance = rulesActivity.activeInstance;
@@ -73,6 +73,6 @@ public final class ShowRulesImagesLambda extends Eb.i implements Function1 {
         } else {
             Log.w(activeInstance.getString(R.string.image_viewer_name), "Images list cannot be empty! Viewer ignored.");
         }
-        return xb.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

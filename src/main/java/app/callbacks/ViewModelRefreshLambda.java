@@ -1,6 +1,6 @@
 package app.callbacks;
 
-public final class ViewModelRefreshLambda extends Eb.i implements Lb.m {
+public final class ViewModelRefreshLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ReviewViewModel viewModel;
 
     public ViewModelRefreshLambda(ReviewViewModel reviewViewModel, kotlin.coroutines.Continuation continuation2) {
@@ -16,15 +16,15 @@ public final class ViewModelRefreshLambda extends Eb.i implements Lb.m {
 
     @Override
     public final Object invoke(Object invoke, Object invoke2) {
-        return ((ViewModelRefreshLambda) create((coroutines.internal.F_2) invoke, (kotlin.coroutines.Continuation) invoke2)).invokeSuspend(xb.A_2.a);
+        return ((ViewModelRefreshLambda) create((kotlinx.coroutines.CoroutineScope) invoke, (kotlin.coroutines.Continuation) invoke2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Db.a_2 coroutineSuspended = Db.a_2.COROUTINE_SUSPENDED;
-        E4.m.S(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // The body only calls loadRules and then returns.
         this.viewModel.loadRules();
-        return xb.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

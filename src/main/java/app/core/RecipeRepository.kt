@@ -8,8 +8,9 @@ import com.valnetec.cooking.repo.RecipeApi
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import retrofit2.HttpException
+import org.koin.core.component.KoinComponent
 
-class RecipeRepository : Nd.a_2 {
+class RecipeRepository : KoinComponent {
 
     /**
      * Each store is built once, on first read, by DependencyFactory with its own index;

@@ -15,7 +15,7 @@ import lang.Unit;
  * Coroutine body that starts sync when there is a token and loads the user from preferences if
  * none is cached.
  */
-public final class UserFetchJob extends SuspendLambda implements Function2 {
+public final class UserFetchJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final AccountRepository owner;
 

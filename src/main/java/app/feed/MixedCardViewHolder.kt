@@ -10,7 +10,7 @@ import app.quest.InterstitialQuestItem
 import app.quest.ToggleClickListener
 import com.valnetec.cooking.MyApp
 import com.valnetec.cooking.R
-import yb.w0
+import kotlin.collections.firstOrNull as w0
 
 /**
  * type 0 binds a PlaylistItem, and any other value binds an InterstitialQuestItem. The same views

@@ -20,7 +20,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 
-public final class AffiliationClickAction extends SuspendLambda implements Function1 {
+public final class AffiliationClickAction extends SuspendLambda implements Function1<Object, Object> {
   public final QuestDetailsActivity activity;
 
 
@@ -64,14 +64,14 @@ public final class AffiliationClickAction extends SuspendLambda implements Funct
     Quest quest = ((InspirationViewModel) this.activity.getViewModel()).quest;
     String value = null;
     if (quest != null && (recipe = quest.getRecipe()) != null && (affiliation = recipe.getAffiliation()) != null
-        && (url = affiliation.getUrl()) != null && dd.o.V(url, "plotline_event", false)) {
+        && (url = affiliation.getUrl()) != null && kotlin.text.StringsKt.contains(url, "plotline_event", false)) {
       Quest quest2 = ((InspirationViewModel) this.activity.getViewModel()).quest;
       // The quest is read again from the view model. If the quest, recipe, affiliation or url is
       // missing now, null is logged.
       if (quest2 != null && (recipe = quest2.getRecipe()) != null && (affiliation = recipe.getAffiliation()) != null
           && (url = affiliation.getUrl()) != null) {
         // second ':'-separated part of the url
-        value = (String) dd.o.v0(url, new String[] {":"}, 0, 6).get(1);
+        value = (String) kotlin.text.StringsKt.split(url, new String[] {":"}, false, 0).get(1);
       }
       SdkState.logMessage(value);
     } else {
@@ -98,7 +98,7 @@ public final class AffiliationClickAction extends SuspendLambda implements Funct
         title = questTitle;
       }
     }
-    analytics.track("challengeClickAffiliation_event", yb.F_2.C(questPair, new Pair("questName", title)));
+    analytics.track("challengeClickAffiliation_event", kotlin.collections.MapsKt.mapOf(questPair, new Pair("questName", title)));
     return Unit.INSTANCE;
   }
 }

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
  * Suspend block for the cooked tap. It takes one continuation argument and finishes without
  * suspending.
  */
-public final class CookedTapAction extends SuspendLambda implements Function1 {
+public final class CookedTapAction extends SuspendLambda implements Function1<Object, Object> {
   public final QuestDetailsActivity activity;
 
 
@@ -54,7 +54,7 @@ public final class CookedTapAction extends SuspendLambda implements Function1 {
     if (quest2 == null || (title = quest2.getTitle()) == null) {
       title = "none";
     }
-    analytics.track("didTapOnCooked_event", yb.F_2.C(questPair, new Pair("questName", title)));
+    analytics.track("didTapOnCooked_event", kotlin.collections.MapsKt.mapOf(questPair, new Pair("questName", title)));
     // The quest event is published before navigating back, and the quest is passed even when it is
     // null.
     this.activity.getDependencies().subject.onNext(new QuestEvent(((InspirationViewModel) this.activity.getViewModel()).quest, null, null, 6));

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Suspend block that lowers the ticket count shown on the raffle screen by one.
  */
-public final class DecrementCountAction extends SuspendLambda implements Function1 {
+public final class DecrementCountAction extends SuspendLambda implements Function1<Object, Object> {
   public final RaffleActivity activity;
 
 

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * Suspend block that only closes the quest details screen. It finishes without suspending and
  * returns Unit.
  */
-public final class FinishQuestAction extends SuspendLambda implements Function1 {
+public final class FinishQuestAction extends SuspendLambda implements Function1<Object, Object> {
   public final QuestDetailsActivity activity;
 
 

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * Suspend block that only closes the raffle screen. It finishes without suspending and returns
  * Unit.
  */
-public final class FinishRaffleAction extends SuspendLambda implements Function1 {
+public final class FinishRaffleAction extends SuspendLambda implements Function1<Object, Object> {
   public final RaffleActivity activity;
 
 

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
  * Suspend block that records the open-recipe event and then opens the details of the quest's
  * recipe.
  */
-public final class OpenAffiliateRecipeAction extends SuspendLambda implements Function1 {
+public final class OpenAffiliateRecipeAction extends SuspendLambda implements Function1<Object, Object> {
   public final QuestDetailsActivity activity;
 
 
@@ -58,7 +58,7 @@ public final class OpenAffiliateRecipeAction extends SuspendLambda implements Fu
         title = questTitle;
       }
     }
-    analytics.track("challengeOpenAffiliateRecipe_event", yb.F_2.C(questPair, new Pair("questName", title)));
+    analytics.track("challengeOpenAffiliateRecipe_event", kotlin.collections.MapsKt.mapOf(questPair, new Pair("questName", title)));
     // Tracking runs before navigation. The recipe id stays null when the quest or its recipe is
     // absent, and it is passed on unchanged.
     Quest quest3 = ((InspirationViewModel) this.activity.getViewModel()).quest;

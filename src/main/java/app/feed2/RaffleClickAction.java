@@ -14,7 +14,7 @@ import kotlin.Unit;
  * One handler serves two actions, chosen by index. Index 0 opens the quest url, and any other
  * value launches RaffleBuyCoroutine.
  */
-public final class RaffleClickAction implements Lb.a_2 {
+public final class RaffleClickAction implements kotlin.jvm.functions.Function0 {
 
   public final int index;
 
@@ -51,7 +51,7 @@ public final class RaffleClickAction implements Lb.a_2 {
         return unit;
       default:
         int i2 = RaffleActivity.DEFAULT_TICKET_COUNT;
-        coroutines.internal.G_2.C(raffleActivity, null, 0, new RaffleBuyCoroutine(raffleActivity, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(raffleActivity, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, c) -> new RaffleBuyCoroutine(raffleActivity).run(c));
         return unit;
     }
   }

@@ -14,7 +14,7 @@ import lang.Unit;
 /**
  * Launches two child coroutines in the channel scope and returns without waiting for either.
  */
-public final class FlowCollectJob extends SuspendLambda implements Function2 {
+public final class FlowCollectJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ApiResponse first;
     public final ApiResponse second;

@@ -15,7 +15,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 
-public final class OpenSocialLinkAction extends SuspendLambda implements Function1 {
+public final class OpenSocialLinkAction extends SuspendLambda implements Function1<Object, Object> {
     public final /* synthetic */ User $user;
     public final /* synthetic */ UserProfileActivity this$0;
 

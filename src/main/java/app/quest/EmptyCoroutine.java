@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
 // EmptyCoroutine.java — suspend lambda on a CoroutineScope that does nothing.
-public final class EmptyCoroutine extends SuspendLambda implements Function2 {
+public final class EmptyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public EmptyCoroutine(int i, Continuation completion) {
         // The arity passed here is stored as given; create always uses 2, matching the two

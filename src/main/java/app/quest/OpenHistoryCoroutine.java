@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 
 // OpenHistoryCoroutine.java — Navigates to HistoryActivity with a custom activity animation.
-public final class OpenHistoryCoroutine extends SuspendLambda implements Function1 {
+public final class OpenHistoryCoroutine extends SuspendLambda implements Function1<Object, Object> {
 
     public final QuestFragment fragment;
 

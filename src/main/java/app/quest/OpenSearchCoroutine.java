@@ -18,7 +18,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 
 // OpenSearchCoroutine.java — Navigates to SearchActivity via startActivity with a custom activity animation.
-public final class OpenSearchCoroutine extends SuspendLambda implements Function1 {
+public final class OpenSearchCoroutine extends SuspendLambda implements Function1<Object, Object> {
 
     public final QuestFragment fragment;
 

@@ -58,7 +58,7 @@ class QuestCallbacks(val fragment: QuestFragment, val kind: Int) : ActivityResul
                             val url = quest.url
                             // Only DEEPLINK quests whose url passes the dd.o.V check against
                             // "/ebons" switch to the EBONS tab.
-                            if (url != null && dd.o.V(url, "/ebons", false)) {
+                            if (url != null && url.contains("/ebons", false)) {
                                 fragment.switchRewardTab(QuestTab.EBONS)
                             }
                         }
@@ -114,7 +114,7 @@ class QuestCallbacks(val fragment: QuestFragment, val kind: Int) : ActivityResul
                 )
             }
             "refreshToken" -> {
-                fragment.lifecycleScope.launch(coroutines.internal.P_2.c) {
+                fragment.lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO) {
                     val user = fragment.repo.fetchUser().body()
                     if (user != null) {
                         if (user.isAnon) {

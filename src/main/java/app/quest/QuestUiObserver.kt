@@ -121,7 +121,7 @@ class QuestUiObserver(val fragment: QuestFragment, val kind: Int) : Function1<An
             }
             6 -> {
                 // pair.c must be a SlotResponse and pair.b a Boolean.
-                val pair = value as xb.k<*, *>
+                val pair = value as Pair<*, *>
                 // The list is rebuilt from scratch on every emission.
                 fragment.transferAdapter.clear()
                 val slotsResponse = pair.c as SlotResponse

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 
 // SelectEbonsTypeCoroutine.java — Switches the reward tab to the Ebons view.
-public final class SelectEbonsTypeCoroutine extends SuspendLambda implements Function1 {
+public final class SelectEbonsTypeCoroutine extends SuspendLambda implements Function1<Object, Object> {
 
     public final QuestFragment fragment;
 

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 
 // SelectQuestTypeCoroutine.java — Switches the reward tab to the quest list view.
-public final class SelectQuestTypeCoroutine extends SuspendLambda implements Function1 {
+public final class SelectQuestTypeCoroutine extends SuspendLambda implements Function1<Object, Object> {
 
     public final QuestFragment fragment;
 

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 
 // SelectTransfertTypeCoroutine.java — Switches the reward tab to the Transfer view.
-public final class SelectTransfertTypeCoroutine extends SuspendLambda implements Function1 {
+public final class SelectTransfertTypeCoroutine extends SuspendLambda implements Function1<Object, Object> {
 
     public final QuestFragment fragment;
 

@@ -9,7 +9,6 @@ import com.valnetec.cooking.MyApp
 import com.valnetec.cooking.R
 import com.valnetec.cooking.models.user.Quest
 import items.AdapterItem
-import yb.q_2
 
 class FilterTabViewHolder(view: View) : ItemViewHolder(view) {
     lateinit var leftTab: TextView
@@ -17,7 +16,7 @@ class FilterTabViewHolder(view: View) : ItemViewHolder(view) {
 
     override fun bind(item: AdapterItem, payloads: List<Any>) {
         val filterTabItem = item as FilterTabItem
-        val isQuestPayload = payloads.isNotEmpty() && q_2.u0(payloads) is Quest
+        val isQuestPayload = payloads.isNotEmpty() && payloads.first() is Quest
         // filterType 0 selects the left tab and 1 selects the right. Any other value selects
         // neither.
         val isLeftSelected = filterTabItem.filterType == 0

@@ -35,13 +35,13 @@ class LoadNotificationsJob(
             }
 
             // 4. Update State
-            viewModel.followers = yb.q_2.e1(distinctList)
+            viewModel.followers = distinctList.toMutableList()
             viewModel.listLiveData.j(viewModel.followers)
             viewModel.loaded = false
 
             // 5. Mark as read logic
             if (viewModel.followers.size <= 10) {
-                yb.q_2.w0(newNotifications)?.id?.let { id ->
+                newNotifications.firstOrNull()?.id?.let { id ->
                     viewModel.userApi.notificationRead(id)
                 }
                 viewModel.repository.eventSubject.onNext(0)

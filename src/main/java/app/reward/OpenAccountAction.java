@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Starts the account screen with a custom animation.
  */
-public final class OpenAccountAction extends SuspendLambda implements Function1 {
+public final class OpenAccountAction extends SuspendLambda implements Function1<Object, Object> {
 
     /**
      * The fragment must still be attached when this runs, since invokeSuspend calls

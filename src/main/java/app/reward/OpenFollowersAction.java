@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Starts the follow list with "followers" set to false.
  */
-public final class OpenFollowersAction extends SuspendLambda implements Function1 {
+public final class OpenFollowersAction extends SuspendLambda implements Function1<Object, Object> {
 
     /**
      * Only the fragment is captured. The extra's value is fixed in invokeSuspend.

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Starts the follow list with "followers" set to true.
  */
-public final class OpenFollowingAction extends SuspendLambda implements Function1 {
+public final class OpenFollowingAction extends SuspendLambda implements Function1<Object, Object> {
 
     public final RewardFragment fragment;
 

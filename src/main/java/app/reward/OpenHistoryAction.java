@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Launches the history screen through the fragment's launcher.
  */
-public final class OpenHistoryAction extends SuspendLambda implements Function1 {
+public final class OpenHistoryAction extends SuspendLambda implements Function1<Object, Object> {
 
     public OpenHistoryAction(RewardFragment fragment, Continuation $completion) {
         super(1, $completion);

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Opens the user's social link in a viewer.
  */
-public final class OpenSocialLinkAction extends SuspendLambda implements Function1 {
+public final class OpenSocialLinkAction extends SuspendLambda implements Function1<Object, Object> {
 
     public final User user;
     public final RewardFragment fragment;

@@ -14,7 +14,6 @@ import com.valnetec.cooking.MyApp
 import com.valnetec.cooking.R
 import com.valnetec.cooking.models.user.RewardType
 import com.facebook.appevents.i
-import dd.v_2
 import items.AdapterItem
 
 class RewardViewHolder(view: View) : ItemViewHolder(view) {
@@ -59,11 +58,7 @@ class RewardViewHolder(view: View) : ItemViewHolder(view) {
                     // A missing quest or quest title leaves the title empty.
                     this.titleText.setText(
                         title?.let {
-                            v_2.O(
-                                it,
-                                "\\n",
-                                " "
-                            )
+                            it.replace("\\n", " ")
                         })
                 }
 
@@ -80,7 +75,7 @@ class RewardViewHolder(view: View) : ItemViewHolder(view) {
                         if (quest != null) {
                             val rawTitle = quest.getTitle()
                             if (rawTitle != null) formattedTitle =
-                                v_2.O(rawTitle, "\\n", " ")
+                                rawTitle.replace("\\n", " ")
                         }
                         titleView.setText(formattedTitle)
                     } else if (reward.getRecipe()?.getId() == rewardItem.currentUserId) {

@@ -23,7 +23,7 @@ class TabViewHolder(view: View) : a7.a_2(view) {
         val tabItem = item as RewardTabItem
 
         if (payloads.isNotEmpty()) {
-            val payload = yb.q_2.u0(payloads)
+            val payload = payloads.first()
             if (payload is Quest) {
             }
         }

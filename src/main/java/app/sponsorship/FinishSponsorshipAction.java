@@ -4,9 +4,9 @@ import com.valnetec.cooking.ui.account.sponsorship.UseSponsorshipActivity;
 
 import kotlin.jvm.functions.Function1;
 
-import xb.A_2;
+import kotlin.Unit;
 
-public final class FinishSponsorshipAction extends Eb.i implements Function1 {
+public final class FinishSponsorshipAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function1<Object, Object> {
     public final UseSponsorshipActivity activity;
 
     public FinishSponsorshipAction(UseSponsorshipActivity useSponsorshipActivity, kotlin.coroutines.Continuation continuation2) {
@@ -24,17 +24,17 @@ public final class FinishSponsorshipAction extends Eb.i implements Function1 {
         // Runs on a new instance from create; the body never suspends, so finish is called before
         // invoke returns.
         FinishSponsorshipAction finishSponsorshipAction = (FinishSponsorshipAction) create((kotlin.coroutines.Continuation) obj);
-        A_2 unit = A_2.a;
+        Unit unit = Unit.INSTANCE;
         finishSponsorshipAction.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Db.a_2 coroutineSingletons = Db.a_2.COROUTINE_SUSPENDED;
-        E4.m.S(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // Calls finish directly and skips back-press handling.
         this.activity.finish();
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 }

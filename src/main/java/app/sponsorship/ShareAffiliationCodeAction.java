@@ -12,15 +12,15 @@ import com.safedk.android.utils.Logger;
 
 import kotlin.jvm.functions.Function1;
 
-import xb.A_2;
+import kotlin.Unit;
 
-import yb.G_2;
+import kotlin.collections.MapsKt;
 
 /**
  * One-shot share action: each invoke builds a fresh instance through create and runs its body at
  * once, returning the unit value.
  */
-public final class ShareAffiliationCodeAction extends Eb.i implements Function1 {
+public final class ShareAffiliationCodeAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function1<Object, Object> {
     public final RewardSponsorshipActivity activity;
 
     public ShareAffiliationCodeAction(RewardSponsorshipActivity rewardSponsorshipActivity, kotlin.coroutines.Continuation continuation2) {
@@ -45,19 +45,19 @@ public final class ShareAffiliationCodeAction extends Eb.i implements Function1 
     @Override
     public final Object invoke(Object obj) {
         ShareAffiliationCodeAction shareAffiliationCodeAction = (ShareAffiliationCodeAction) create((kotlin.coroutines.Continuation) obj);
-        A_2 unit = A_2.a;
+        Unit unit = Unit.INSTANCE;
         shareAffiliationCodeAction.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Db.a_2 coroutineSingletons = Db.a_2.COROUTINE_SUSPENDED;
-        E4.m.S(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         RewardSponsorshipActivity rewardSponsorshipActivity = this.activity;
         // The analytics event is logged before the share starts, using the code as currently shown
         // in codeText.
-        rewardSponsorshipActivity.getAnalytics().logEvent("shareAffiliationCode_event", G_2.y(new xb.k("code", ((RewardSponsorshipBinding) this.activity.getBinding()).codeText.getText())));
+        rewardSponsorshipActivity.getAnalytics().logEvent("shareAffiliationCode_event", MapsKt.mapOf(new kotlin.Pair("code", ((RewardSponsorshipBinding) this.activity.getBinding()).codeText.getText())));
         ShareCompat.IntentBuilder builder = new ShareCompat.IntentBuilder(rewardSponsorshipActivity);
         Intent intent = builder.b;
         intent.setType("text/plain");
@@ -67,6 +67,6 @@ public final class ShareAffiliationCodeAction extends Eb.i implements Function1 
         // Goes through logAndStartActivity rather than startActivity, so the call is logged and a
         // null intent is ignored.
         logAndStartActivity(rewardSponsorshipActivity, builder.a());
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 }

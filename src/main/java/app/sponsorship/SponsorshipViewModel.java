@@ -5,8 +5,7 @@ import app.recipe.ui.RecipeDetailViewModel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
 
-import gd.G_2;
-import coroutines.internal.P_2;
+import kotlinx.coroutines.Dispatchers;
 
 public final class SponsorshipViewModel extends RecipeDetailViewModel {
     public final MutableLiveData dataState = new MutableLiveData();
@@ -16,6 +15,6 @@ public final class SponsorshipViewModel extends RecipeDetailViewModel {
     public SponsorshipViewModel() {
         // Loading starts from the constructor, so the states may be set before any observer
         // attaches; LiveData hands the latest value to an observer when it subscribes.
-        G_2.C(ViewModelKt.a(this), P_2.c, 0, new SponsorsLoader(this, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, c) -> new SponsorsLoader(this).load(c));
     }
 }

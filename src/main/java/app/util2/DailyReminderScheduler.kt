@@ -5,7 +5,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import com.valnetec.cooking.utils.DailyReceiverV2
-import Nd.a_2
+import org.koin.core.component.KoinComponent as a_2
 import java.text.NumberFormat
 import java.util.Calendar
 import java.util.Currency

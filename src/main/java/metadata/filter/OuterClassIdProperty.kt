@@ -10,7 +10,7 @@ object OuterClassIdProperty : kotlin.jvm.internal.x_2() {
     override val name: String
         get() = "outerClassId"
 
-    override fun getOwner() = kotlin.jvm.internal.H_2.a.b(ClassRef::class.java)
+    override fun getOwner() = ClassRef::class
 
     /**
      * JVM getter signature with its ClassId return type, matching what get calls.

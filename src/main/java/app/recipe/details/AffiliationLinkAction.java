@@ -21,7 +21,7 @@ import app.flow2.SdkState;
 import app.util2.AnalyticsTracker;
 
 // Opens the recipe's affiliation link, or hands the part after ':' of a "plotline_event" link to SdkState
-public final class AffiliationLinkAction extends SuspendLambda implements Function1 {
+public final class AffiliationLinkAction extends SuspendLambda implements Function1<Object, Object> {
     public final RecipeDetailsV2Activity activity;
 
     /**
@@ -59,7 +59,7 @@ public final class AffiliationLinkAction extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        E4.m.S(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         RecipeDetailsV2Activity recipeDetailsV2Activity = this.activity;
         RecipeDetails recipeDetails = recipeDetailsV2Activity.recipeDetails;
         // Stays null when details, affiliation or url are missing.
@@ -67,14 +67,14 @@ public final class AffiliationLinkAction extends SuspendLambda implements Functi
         Affiliation affiliation;
         String it3;
         if (recipeDetails != null && (affiliation = recipeDetails.getAffiliation()) != null && (it3 = affiliation.getUrl()) != null
-                && dd.o.V(it3, "plotline_event", false)) {
+                && kotlin.text.StringsKt.contains(it3, "plotline_event", false)) {
             RecipeDetails recipeDetails2 = recipeDetailsV2Activity.recipeDetails;
             if (recipeDetails2 != null) {
                 Affiliation affiliation2 = recipeDetails2.getAffiliation();
                 if (affiliation2 != null) {
                     String it2 = affiliation2.getUrl();
                     if (it2 != null) {
-                        str2 = (String) dd.o.v0(it2, new String[]{":"}, 0, 6).get(1);
+                        str2 = (String) kotlin.text.StringsKt.split(it2, new String[]{":"}, false, 0).get(1);
                     }
                 }
             }
@@ -107,7 +107,7 @@ public final class AffiliationLinkAction extends SuspendLambda implements Functi
                 str = recipeName2;
             }
         }
-        analytics2.track("recipeClickAffiliation_event", yb.F_2.C(pair2, TuplesKt.to("recipeName", str)));
+        analytics2.track("recipeClickAffiliation_event", kotlin.collections.MapsKt.mapOf(pair2, TuplesKt.to("recipeName", str)));
         return Unit.INSTANCE;
     }
 }

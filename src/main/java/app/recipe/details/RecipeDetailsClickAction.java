@@ -126,7 +126,7 @@ public final class RecipeDetailsClickAction implements Function0 {
                     str = recipeName;
                 }
                 pairArr2[1] = TuplesKt.to("recipeName", str);
-                analytics.track(eventName, yb.F_2.C(pairArr2));
+                analytics.track(eventName, kotlin.collections.MapsKt.mapOf(pairArr2));
                 break;
             case 5:
                 int i6 = RecipeDetailsV2Activity.DEFAULT_FLAG;
@@ -165,7 +165,7 @@ public final class RecipeDetailsClickAction implements Function0 {
                         }
                         // Unlike the share event, "recipeId" here is the recipe id; quest title
                         // and id default to "".
-                        analytics2.trackEvent("didTapOnCooked_event", yb.F_2.C(questNamePair, TuplesKt.to("quest", questId), TuplesKt.to("recipeId", mId2)));
+                        analytics2.trackEvent("didTapOnCooked_event", kotlin.collections.MapsKt.mapOf(questNamePair, TuplesKt.to("quest", questId), TuplesKt.to("recipeId", mId2)));
                         recipeDetailsV2Activity.getDependencies().dispatch(new CookedRecipeEvent(recipeDetailsV2Activity.quest, mId2, recipeDetailsV2Activity.recipeDetails != null ? recipeDetailsV2Activity.recipeDetails.getType() : null));
                         // RESULT_OK is set before going back so the caller receives it with the
                         // finishing activity.

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
  * Despite its name this only calls openComment, like click action 3; the body never suspends, so
  * invoking it completes at once and returns Unit.
  */
-public final class ReloadRecipeAction extends SuspendLambda implements Function1 {
+public final class ReloadRecipeAction extends SuspendLambda implements Function1<Object, Object> {
     public final RecipeDetailsV2Activity activity;
 
     public ReloadRecipeAction(RecipeDetailsV2Activity recipeDetailsV2Activity, Continuation continuation) {
@@ -36,7 +36,7 @@ public final class ReloadRecipeAction extends SuspendLambda implements Function1
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        E4.m.S(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         int i2 = RecipeDetailsV2Activity.DEFAULT_FLAG;
         this.activity.openComment();
         return Unit.INSTANCE;

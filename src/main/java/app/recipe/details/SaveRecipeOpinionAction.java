@@ -16,7 +16,7 @@ import app.core.RecipeRepository;
 import app.viewmodel.AppViewModel;
 
 // Stores the chosen value for the recipe in the repository cache
-public final class SaveRecipeOpinionAction extends SuspendLambda implements Function2 {
+public final class SaveRecipeOpinionAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RecipeDetails info;
     public final int value;
     public final RecipeDetailsV2Activity activity;
@@ -48,7 +48,7 @@ public final class SaveRecipeOpinionAction extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        E4.m.S(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         AppViewModel cVM = (RecipeOpinionViewModel) this.activity.getViewModel();
         String str = this.info.getId();
         ViewModelKt.getViewModelScope(cVM);

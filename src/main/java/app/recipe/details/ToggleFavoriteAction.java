@@ -22,7 +22,7 @@ import app.viewmodel.AppViewModel;
 /**
  * Flips the favorite state based on the button's current selection.
  */
-public final class ToggleFavoriteAction extends SuspendLambda implements Function2 {
+public final class ToggleFavoriteAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RecipeDetailsV2Activity activity;
 
     public ToggleFavoriteAction(RecipeDetailsV2Activity recipeDetailsV2Activity, Continuation continuation) {
@@ -46,7 +46,7 @@ public final class ToggleFavoriteAction extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        E4.m.S(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         RecipeDetailsV2Activity recipeDetailsV2Activity = this.activity;
         AppViewModel cVM = (RecipeOpinionViewModel) recipeDetailsV2Activity.getViewModel();
         InspirationBase inspirationBase = recipeDetailsV2Activity.recipeDetails;
@@ -83,7 +83,7 @@ public final class ToggleFavoriteAction extends SuspendLambda implements Functio
             pairArr2[1] = TuplesKt.to("recipeName", str2);
             // Always true here to mark that the change came from the recipe detail screen.
             pairArr2[2] = TuplesKt.to("fromRecipeDetail", Boolean.TRUE);
-            analytics.track(eventName, yb.F_2.C(pairArr2));
+            analytics.track(eventName, kotlin.collections.MapsKt.mapOf(pairArr2));
         }
         return Unit.INSTANCE;
     }

@@ -191,7 +191,7 @@ class RecipeDetailViewModel : ViewModel(), KoinComponent {
     fun clearReplies(cid: String?) {
 
         val collect = this.commentList.filter { it.parentId == cid }
-        this.commentList.removeAll(yb.q_2.X0(3, collect))
+        this.commentList.removeAll(collect.toSet())
         this.commentsLiveData.j(this.commentList)
     }
 }

@@ -314,7 +314,7 @@ class RecipeDetailsV2Activity : BaseActivity<RecipeDetailsBinding>(), ItemClickL
             val opinionViewModel = viewModel as RecipeOpinionViewModel
             val base: InspirationBase? = recipeDetails
             val id = base?.id
-            val opinions = liveData(coroutines.internal.P_2.c, block = OpinionLoadCoroutine(id, opinionViewModel, null))
+            val opinions = liveData(kotlinx.coroutines.Dispatchers.IO, block = OpinionLoadCoroutine(id, opinionViewModel, null))
             // Observed with this activity's lifecycle, so delivery stops once it is destroyed.
             opinions.observe(this, FunctionObserver(1, DataCallback(this, 22)))
         }
