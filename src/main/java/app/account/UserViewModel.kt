@@ -7,8 +7,8 @@ import androidx.lifecycle.viewModelScope
 import app.recipe.ui.ActionResult
 import app.recipe.ui.RecipeDetailViewModel
 import app.events.ProfileCompletedEvent
-import app.logging.DebugLogger
-import app.session.Session
+import logging.DebugLogger
+import session.Session
 import com.valnetec.cooking.MyApp
 import com.valnetec.cooking.R
 import com.valnetec.cooking.repo.UploadResponse

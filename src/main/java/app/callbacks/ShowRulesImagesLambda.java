@@ -18,12 +18,12 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-public final class ShowRulesImagesLambda extends Eb.i implements Function1 {
+public final class ShowRulesImagesLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function1<Object, Object> {
     public final RulesActivity activity;
     public final Rules $rules;
     public final View $view;
 
-    public ShowRulesImagesLambda(RulesActivity rulesActivity, Rules rules, View view, Cb.f continuation2) {
+    public ShowRulesImagesLambda(RulesActivity rulesActivity, Rules rules, View view, kotlin.coroutines.Continuation continuation2) {
         super(1, continuation2);
         this.activity = rulesActivity;
         this.$rules = rules;
@@ -31,7 +31,7 @@ public final class ShowRulesImagesLambda extends Eb.i implements Function1 {
     }
 
     @Override
-    public final Cb.f create(Cb.f continuation2) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation2) {
         // Each copy carries the same activity, rules and view, bound to the continuation it is
         // given.
         return new ShowRulesImagesLambda(activity, this.$rules, this.$view, continuation2);
@@ -39,13 +39,13 @@ public final class ShowRulesImagesLambda extends Eb.i implements Function1 {
 
     @Override
     public final Object invoke(Object invoke) {
-        return ((ShowRulesImagesLambda) create((Cb.f) invoke)).invokeSuspend(xb.A_2.a);
+        return ((ShowRulesImagesLambda) create((kotlin.coroutines.Continuation) invoke)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Db.a_2 coroutineSuspended = Db.a_2.COROUTINE_SUSPENDED;
-        E4.m.S(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         int unsetCode = RulesActivity.unsetCode;
         RulesActivity rulesActivity = this.activity;
         Context activeInstance = rulesActivity.activeInstance;
@@ -54,7 +54,7 @@ public final class ShowRulesImagesLambda extends Eb.i implements Function1 {
         String imageUrl = rules.getImageUrl();
         // The URL is the base URL with the rule's image path appended; a null path is appended as
         // the text "null".
-        List images = v0_2.u(MyApp.imageBaseUrl + imageUrl);
+        List images = v0_2.u(MyApp.getImageBaseUrl() + imageUrl);
         com.facebook.appevents.n imageLoader = new com.facebook.appevents.n(16);
         m9.a_2 imageViewerBuilder = new m9.a_2(images, imageLoader);
         imageViewerBuilder.a = rulesActivity.getColor(R.color.image_viewer_background_color);
@@ -73,6 +73,6 @@ public final class ShowRulesImagesLambda extends Eb.i implements Function1 {
         } else {
             Log.w(activeInstance.getString(R.string.image_viewer_name), "Images list cannot be empty! Viewer ignored.");
         }
-        return xb.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.webkit.CookieManager
 import app.coroutines.CoroutineContextProvider
 import app.crash.CrashReporter
-import app.debug.DebugLogger
+import logging.DebugLogger
 import app.di.GlobalContainer
 import app.flow2.SdkSession
 import app.flow2.SdkState
@@ -13,7 +13,7 @@ import app.insights.db.PrefsHelper
 import app.insights.db.WidgetParser
 import app.login.EmailUiState
 import app.push.ServiceLocator
-import app.session.Session
+import session.Session
 import app.session.SessionPrefs
 import app.session.SessionStore
 import app.util.TaskRunner

@@ -5,12 +5,12 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.account.ItemViewHolder
-import app.adapter.AdapterItem
+import items.AdapterItem
 import app.quest.InterstitialQuestItem
 import app.quest.ToggleClickListener
 import com.valnetec.cooking.MyApp
 import com.valnetec.cooking.R
-import yb.w0
+import kotlin.collections.firstOrNull as w0
 
 /**
  * type 0 binds a PlaylistItem, and any other value binds an InterstitialQuestItem. The same views

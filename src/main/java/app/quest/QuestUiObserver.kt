@@ -11,7 +11,7 @@ import app.home.quest.ConditionsDialogFragment
 import app.home.quest.NestedRecyclerItem
 import app.home.quest.QuestTextItem
 import app.home.quest.SlotItem
-import app.list.FamilyListAdapter
+import app.adapter.FamilyListAdapter
 import app.list.SpacerItem
 import app.util2.setGone
 import app.util2.setVisible
@@ -121,7 +121,7 @@ class QuestUiObserver(val fragment: QuestFragment, val kind: Int) : Function1<An
             }
             6 -> {
                 // pair.c must be a SlotResponse and pair.b a Boolean.
-                val pair = value as xb.k<*, *>
+                val pair = value as Pair<*, *>
                 // The list is rebuilt from scratch on every emission.
                 fragment.transferAdapter.clear()
                 val slotsResponse = pair.c as SlotResponse

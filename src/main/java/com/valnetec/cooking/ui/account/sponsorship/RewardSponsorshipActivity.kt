@@ -14,14 +14,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import anim.fadeTo
 import anim.withDuration
-import app.recipe.ui.BaseActivity
+import com.valnetec.cooking.ui.base.CocoBaseActivity as BaseActivity
 import com.valnetec.cooking.R
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import confetti.ConfettiConfig
 import confetti.ConfettiView
 import databinding.RewardSponsorshipBinding
 import effects.ConfettiLauncher
-import family.FamilyListAdapter
+import app.adapter.FamilyListAdapter
 import kotlinx.coroutines.launch
 import app.auth.RoundedOutlineProvider
 import org.koin.androidx.viewmodel.ext.android.getViewModel

@@ -5,13 +5,13 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MotionEvent
-import app.recipe.ui.BaseActivity
+import com.valnetec.cooking.ui.base.CocoBaseActivity as BaseActivity
 import databinding.ActivityRewardCameraAdsBinding
 import eco.EcoIngredientAdapterFactory
 import eco.EcoIngredientList
 import app.billing.ViewModelFactoryProvider
 import record.BaseRecord
-import resolver.ViewModelResolver
+import viewmodel.ViewModelResolver
 import valbetro.BackButtonCoroutine
 import app.valbetro.ValbeTroAdsInflater
 import app.valbetro.ValbeTroAdsListener

@@ -6,10 +6,10 @@ import Qa.ConfettiLauncher
 import U0.UiActionRunnable
 import W8.ConfettiConfig
 import W8.ConfettiView
-import X0.BaseActivity
+import com.valnetec.cooking.ui.base.BaseActivity
 import X0.RecipeDetailViewModel
-import X1.ViewModelFactoryProvider
-import Yd.ViewModelResolver
+import app.billing.ViewModelFactoryProvider
+import viewmodel.ViewModelResolver
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MotionEvent

@@ -1,7 +1,7 @@
 package com.valnetec.cooking.ui.recipe.details
 
 import actions.ViewActionListener
-import adapters.FamilyListAdapter
+import app.adapter.FamilyListAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.view.MotionEvent
@@ -14,7 +14,7 @@ import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import animation.ViewAnimations
-import app.recipe.ui.BaseActivity
+import com.valnetec.cooking.ui.base.BaseActivity
 import base.BaseViewModel
 import callbacks.ActivityInjector
 import callbacks.RecipeLoadedCallback
@@ -48,6 +48,8 @@ import slide.DetailsSlideListener
 import app.auth.RoundedOutlineProvider
 import util.DensityUtils
 import widgets.ConfettiLauncher
+import viewmodel.ViewModelResolver
+import app.billing.ViewModelFactoryProvider
 
 /**
  * Recipe detail sheet: content slides up over a dimmed backdrop, then shows the recipe, its
@@ -124,10 +126,10 @@ class RecipeDetailsV2Activity : BaseActivity<RecipeDetailsBinding>(), ItemClickL
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val koinScope = X1.l.s(this)
+        val koinScope = ViewModelFactoryProvider.scopeOf(this)
         // Later code casts this instance to both RecipeOpinionViewModel and InspirationViewModel2,
         // so it must be both or those casts throw ClassCastException.
-        viewModel = Yd.a_2.a(
+        viewModel = ViewModelResolver.resolve(
             RecipeOpinionViewModel::class,
             viewModelStore,
             defaultViewModelCreationExtras,
@@ -312,7 +314,7 @@ class RecipeDetailsV2Activity : BaseActivity<RecipeDetailsBinding>(), ItemClickL
             val opinionViewModel = viewModel as RecipeOpinionViewModel
             val base: InspirationBase? = recipeDetails
             val id = base?.id
-            val opinions = liveData(coroutines.internal.P_2.c, block = OpinionLoadCoroutine(id, opinionViewModel, null))
+            val opinions = liveData(kotlinx.coroutines.Dispatchers.IO, block = OpinionLoadCoroutine(id, opinionViewModel, null))
             // Observed with this activity's lifecycle, so delivery stops once it is destroyed.
             opinions.observe(this, FunctionObserver(1, DataCallback(this, 22)))
         }
