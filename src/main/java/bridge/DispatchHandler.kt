@@ -16,7 +16,7 @@ import androidx.collection.ArraySet
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.ListUpdateCallback
-import callbacks.ConfettiView
+import com.r0adkll.slidr.model.SlidrInterface as ConfettiView
 import callbacks.ListenerHost
 import camera.CameraState
 import app.channel.handlers.ChannelHandler

@@ -10,7 +10,7 @@ import com.valnetec.cooking.models.user.UserInfosResponse
 import com.valnetec.cooking.ui.account.AccountActivity
 import country.CountryInfo
 import databinding.AccountBinding
-import extensions.ConfettiLauncher
+import effects.ConfettiLauncher
 import flags.FlagResources
 import io.michaelrocks.libphonenumber.android.NumberParseException
 import selector.SelectionUtils

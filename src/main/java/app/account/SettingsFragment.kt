@@ -15,7 +15,7 @@ import androidx.legacy.widget.Space
 import androidx.viewbinding.ViewBindings
 import app.core.SessionManager
 import databinding.SettingsBinding
-import extensions.ConfettiLauncher
+import effects.ConfettiLauncher
 import loaders.ViewModelLoader
 import selection.SelectionCallback
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment as SheetDialogFragment

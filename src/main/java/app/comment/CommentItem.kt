@@ -7,7 +7,7 @@ import app.component.SharedScopeOwner
 import app.core.DependencyFactory
 import app.core.TranslationManager
 import app.flow2.EventScope
-import app.scope.ConfettiLauncher
+import effects.ConfettiLauncher
 import com.valnetec.cooking.R
 import com.valnetec.cooking.models.reward.Comment
 

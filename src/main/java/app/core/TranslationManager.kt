@@ -8,7 +8,7 @@ import com.google.mlkit.nl.translate.Translator
 import com.google.mlkit.nl.translate.TranslatorOptions
 import events.EventScope
 import kotlinx.coroutines.suspendCancellableCoroutine
-import launcher.ConfettiLauncher
+import effects.ConfettiLauncher
 import scope.CoroutineContextProvider
 import java.util.Locale
 import java.util.regex.Matcher

@@ -3,7 +3,7 @@ package app.sponsorship;
 import android.view.View;
 
 import app.bridge.DispatchHandler;
-import app.confetti.ConfettiView;
+import com.r0adkll.slidr.model.SlidrInterface;
 
 import com.valnetec.cooking.ui.account.sponsorship.RewardSponsorshipActivity;
 
@@ -19,12 +19,12 @@ public final class SponsorshipScrollListener implements View.OnScrollChangeListe
         // Only the exact top position resumes recording; any other offset pauses it, so every
         // scroll event reapplies one of the two states. A null tooltip is skipped.
         if (scrollY == 0) {
-            ConfettiView tooltip = this.activity.tooltip;
+            SlidrInterface tooltip = this.activity.tooltip;
             if (tooltip != null) {
                 ((DispatchHandler) tooltip).resumeRecording();
             }
         } else {
-            ConfettiView tooltip2 = this.activity.tooltip;
+            SlidrInterface tooltip2 = this.activity.tooltip;
             if (tooltip2 != null) {
                 ((DispatchHandler) tooltip2).pauseRecording();
             }

@@ -6,7 +6,7 @@ import bus.ErrorEvent
 import bus.ErrorSubject
 import bus.LogoutEvent
 import account.AccountRepository
-import launcher.ConfettiLauncher
+import effects.ConfettiLauncher
 import app.util2.AnalyticsTracker
 import app.util2.DeviceInfo
 import com.amplitude.android.Timeline

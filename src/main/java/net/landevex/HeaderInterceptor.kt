@@ -4,7 +4,7 @@ import events.EventScope
 import providers.CoroutineContextProvider
 import bus.ErrorEvent
 import bus.ErrorSubject
-import launcher.ConfettiLauncher
+import effects.ConfettiLauncher
 import app.util2.AnalyticsTracker
 import app.util2.DeviceInfo
 import com.amplitude.android.Timeline

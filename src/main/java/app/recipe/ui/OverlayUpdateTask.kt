@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.runtime.TaskRunner
 import app.util2.setVisible
-import app.views.ConfettiLauncher
+import effects.ConfettiLauncher
 import com.valnetec.cooking.MyApp
 import com.valnetec.cooking.R
 import com.facebook.appevents.i

@@ -34,8 +34,8 @@ import insetter.InsetsHelper
 import observables.SourceObservable
 import observers.CallbackObserver
 import phone.PhoneNumberUtil
-import popups.ConfettiConfig
-import popups.ConfettiView
+import confetti.ConfettiConfig
+import com.r0adkll.slidr.model.SlidrInterface as ConfettiView
 import runnables.ActivityRunnable
 import textwatch.TextChangeSource
 import viewext.ContactClickListener

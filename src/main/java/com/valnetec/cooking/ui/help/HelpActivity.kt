@@ -24,8 +24,8 @@ import app.billing.ViewModelFactoryProvider
 import extensions.attachConfetti
 import extensions.click
 import kotlinx.coroutines.launch
-import shape.ConfettiConfig
-import shape.ConfettiView
+import confetti.ConfettiConfig
+import com.r0adkll.slidr.model.SlidrInterface as ConfettiView
 import viewmodel.ViewModelResolver
 
 class HelpActivity : BaseActivity<HelpBinding>() {

@@ -20,7 +20,7 @@ import callbacks.ConfettiListener
 import com.valnetec.cooking.R
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import confetti.ConfettiConfig
-import confetti.ConfettiView
+import com.r0adkll.slidr.model.SlidrInterface as ConfettiView
 import databinding.ActivityAuthBinding
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.getViewModel

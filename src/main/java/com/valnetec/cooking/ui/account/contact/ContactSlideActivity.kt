@@ -12,7 +12,7 @@ import anim.withDuration
 import com.valnetec.cooking.ui.base.CocoBaseActivity as BaseActivity
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import confetti.ConfettiConfig
-import confetti.ConfettiView
+import com.r0adkll.slidr.model.SlidrInterface as ConfettiView
 import app.account.phone.PhoneViewModel
 import databinding.ActivityRecipePagerSlideBinding
 import effects.ConfettiLauncher

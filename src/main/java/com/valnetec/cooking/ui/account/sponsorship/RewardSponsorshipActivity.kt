@@ -18,7 +18,7 @@ import com.valnetec.cooking.ui.base.CocoBaseActivity as BaseActivity
 import com.valnetec.cooking.R
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import confetti.ConfettiConfig
-import confetti.ConfettiView
+import com.r0adkll.slidr.model.SlidrInterface as ConfettiView
 import databinding.RewardSponsorshipBinding
 import effects.ConfettiLauncher
 import app.adapter.FamilyListAdapter

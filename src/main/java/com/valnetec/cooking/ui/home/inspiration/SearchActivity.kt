@@ -16,7 +16,7 @@ import com.valnetec.cooking.databinding.ActivitySearchBinding
 import com.valnetec.cooking.ui.base.CocoBaseActivity
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import confetti.ConfettiConfig
-import confetti.ConfettiView
+import com.r0adkll.slidr.model.SlidrInterface as ConfettiView
 import dispatch.DispatchHandler
 import app.adapter.FamilyListAdapter
 import dispatch.LambdaDispatcher

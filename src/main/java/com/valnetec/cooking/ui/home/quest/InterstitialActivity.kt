@@ -17,7 +17,7 @@ import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import com.vungle.ads.internal.a_2
 import common.ViewAnimations
 import confetti.ConfettiConfig
-import confetti.ConfettiView
+import com.r0adkll.slidr.model.SlidrInterface as ConfettiView
 import coroutines.internal.CoroutineLauncher
 import databinding.InterstitialBinding
 import di.ScopeProvider

@@ -9,7 +9,7 @@ import coroutines.launch
 import databinding.RulesBinding
 import app.billing.ViewModelFactoryProvider
 import dispatch.LambdaDispatcher
-import extensions.ConfettiLauncher
+import effects.ConfettiLauncher
 import ingredients.EcoIngredientAdapterFactory
 import ingredients.EcoIngredientList
 import listeners.OverlayListener
@@ -19,8 +19,8 @@ import app.callbacks.ActivityRulesBindingInflater
 import app.callbacks.ComplaintViewModel
 import app.callbacks.MultiCallbackHandler
 import app.callbacks.RulesClickListener
-import slide.ConfettiConfig
-import slide.ConfettiView
+import confetti.ConfettiConfig
+import com.r0adkll.slidr.model.SlidrInterface as ConfettiView
 import util.dpToPx
 import util.setVisible
 import viewmodel.ViewModelResolver

@@ -16,8 +16,8 @@ import app.anim.fadeView
 import app.anim.withDuration
 import app.auth.RoundedOutlineProvider
 import app.binding.FollowListBinding
-import app.confetti.ConfettiConfig
-import app.confetti.ConfettiView
+import confetti.ConfettiConfig
+import com.r0adkll.slidr.model.SlidrInterface as ConfettiView
 import app.billing.ViewModelFactoryProvider
 import viewmodel.ViewModelResolver
 import app.extensions.launchFetti

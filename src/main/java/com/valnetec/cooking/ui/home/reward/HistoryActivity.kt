@@ -15,8 +15,8 @@ import app.adapter.FamilyListAdapter
 import app.anim.fadeView
 import app.anim.withDuration
 import app.binding.HistoryBinding
-import app.confetti.ConfettiConfig
-import app.confetti.ConfettiView
+import confetti.ConfettiConfig
+import com.r0adkll.slidr.model.SlidrInterface as ConfettiView
 import app.billing.ViewModelFactoryProvider
 import viewmodel.ViewModelResolver
 import app.extensions.launchFetti

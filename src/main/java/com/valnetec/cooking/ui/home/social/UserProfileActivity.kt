@@ -1,11 +1,11 @@
 package com.valnetec.cooking.ui.home.social
 
 import bindings.UserProfileBinding
-import overlays.ConfettiLauncher
+import effects.ConfettiLauncher
 import records.BaseRecord
 import app.auth.RoundedOutlineProvider
 import confetti.ConfettiConfig
-import confetti.ConfettiView
+import com.r0adkll.slidr.model.SlidrInterface as ConfettiView
 import ingredients.EcoIngredientAdapterFactory
 import ingredients.EcoIngredientList
 import app.recipe.ui.BaseActivity

@@ -15,7 +15,7 @@ import app.recipe.ui.SnackbarParams
 import app.account.LambdaObserver
 import app.account.SanitizingInputFilter
 import databinding.ActivityAddRecipeBinding
-import extensions.ConfettiLauncher
+import effects.ConfettiLauncher
 import app.feed2.FeedPresenter
 import app.feed2.ItemClickListener
 import handlers.DescriptionConsumer

@@ -3,10 +3,10 @@ package com.valnetec.cooking.ui.recipe.add
 import N0.AddRecipeIntroBinding
 import O6.applyDecelerateDuration
 import O6.fadeView
-import Qa.ConfettiLauncher
+import effects.ConfettiLauncher
 import Sb.BaseRecord
 import U0.RoundedOutlineProvider
-import W8.ConfettiConfig
+import confetti.ConfettiConfig
 import W9.EcoIngredientAdapterFactory
 import W9.EcoIngredientList
 import com.valnetec.cooking.ui.base.BaseActivity

@@ -3,9 +3,9 @@ package com.valnetec.cooking.ui.recipe.add
 import N0.ActivityRecipePagerSlideBinding
 import O6.applyDecelerateDuration
 import O6.fadeView
-import Qa.ConfettiLauncher
+import effects.ConfettiLauncher
 import U0.RoundedOutlineProvider
-import W8.ConfettiConfig
+import confetti.ConfettiConfig
 import com.valnetec.cooking.ui.base.BaseActivity
 import X0.RecipeDetailViewModel
 import app.billing.ViewModelFactoryProvider

@@ -2,10 +2,10 @@ package com.valnetec.cooking.ui.recipe.details
 
 import N0.RateBinding
 import O6.applyDecelerateDuration
-import Qa.ConfettiLauncher
+import effects.ConfettiLauncher
 import U0.UiActionRunnable
-import W8.ConfettiConfig
-import W8.ConfettiView
+import confetti.ConfettiConfig
+import com.r0adkll.slidr.model.SlidrInterface as ConfettiView
 import com.valnetec.cooking.ui.base.BaseActivity
 import X0.RecipeDetailViewModel
 import app.billing.ViewModelFactoryProvider

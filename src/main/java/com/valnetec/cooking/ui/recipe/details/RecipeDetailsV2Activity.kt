@@ -47,7 +47,7 @@ import results.DataCallback
 import slide.DetailsSlideListener
 import app.auth.RoundedOutlineProvider
 import util.DensityUtils
-import widgets.ConfettiLauncher
+import effects.ConfettiLauncher
 import viewmodel.ViewModelResolver
 import app.billing.ViewModelFactoryProvider
 
@@ -68,7 +68,7 @@ class RecipeDetailsV2Activity : BaseActivity<RecipeDetailsBinding>(), ItemClickL
     var savedOffset = 0
     var recipeDetails: RecipeDetails? = null
     var rewardImageUrl: String? = null
-    var carousel: W8.b_2? = null
+    var carousel: com.r0adkll.slidr.model.SlidrInterface? = null
     val adapterDelegate = FeedPresenter()
     val uiState = RecipeDetailsV2BindingInflater.INFLATER
     val firstDependency = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ActivityInjector(this, 27))

@@ -31,7 +31,7 @@ import slide.RewardSlideListener
 import app.auth.RoundedOutlineProvider
 import app.auth.UiActionRunnable
 import util.DensityUtils
-import widgets.ConfettiLauncher
+import effects.ConfettiLauncher
 import viewmodel.ViewModelResolver
 import app.billing.ViewModelFactoryProvider
 
@@ -45,7 +45,7 @@ class RecipeRewardActivity : BaseActivity<RecipeRewardBinding>(), ItemClickListe
     }
 
     var rewardId: String? = null
-    var carousel: W8.b_2? = null
+    var carousel: com.r0adkll.slidr.model.SlidrInterface? = null
     var recipeId: String? = null
     val adapterDelegate = FeedPresenter()
     val uiState = RecipeRewardBindingInflater.INFLATER

@@ -8,7 +8,7 @@ import app.recipe.ui.RecipeDetailViewModel
 import app.billing.ViewModelFactoryProvider
 import viewmodel.ViewModelResolver
 import app.widget.Dispatcher
-import config.ConfettiConfig
+import confetti.ConfettiConfig
 import recipe.ecofriendly.DispatchRunnable
 import recipe.ecofriendly.RecipePagerSlideInflater
 import util.dpToPx

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.valnetec.cooking.ui.base.CocoBaseActivity as BaseActivity
 import bindings.ActivityOpinionBinding
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
-import helpers.ConfettiLauncher
+import effects.ConfettiLauncher
 import items.FamilyResults
 import listeners.ItemSelectListener
 import app.lanrelia.FunctionObserver

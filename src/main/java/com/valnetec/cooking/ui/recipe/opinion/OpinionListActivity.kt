@@ -15,10 +15,10 @@ import com.valnetec.cooking.models.recipe.OpinionResponse
 import com.facebook.internal.s_2
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import confetti.ConfettiConfig
-import confetti.ConfettiView
+import com.r0adkll.slidr.model.SlidrInterface as ConfettiView
 import coroutines.internal.CoroutineLauncher
 import app.recipe.details.RecipeOpinionViewModel
-import helpers.ConfettiLauncher
+import effects.ConfettiLauncher
 import app.flow2.GlobalLayoutHandler
 import app.widget.Dispatcher
 import app.adapter.FamilyListAdapter

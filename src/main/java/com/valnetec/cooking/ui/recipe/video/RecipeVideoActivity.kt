@@ -31,7 +31,7 @@ import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import comparators.IngredientComparator
 import app.recipe.details.RecipeOpinionViewModel
 import formatting.IngredientQtyFormatter
-import helpers.ConfettiLauncher
+import effects.ConfettiLauncher
 import logging.DebugLogger
 import app.lanrelia.FunctionObserver
 import app.billing.ViewModelFactoryProvider

@@ -39,7 +39,7 @@ import app.comment.UserClickHandler
 import common.IndexedClickListener
 import common.ViewAnimations
 import confetti.ConfettiConfig
-import confetti.ConfettiView
+import com.r0adkll.slidr.model.SlidrInterface as ConfettiView
 import coroutines.internal.CoroutineLauncher
 import databinding.CommentBinding
 import app.deferred.DeferredComponentHandler

@@ -56,7 +56,7 @@ class QuestDetailsActivity :
     ItemClickListener
  {
 
-    private var confettiView: W8.b_2? = null
+    private var confettiView: com.r0adkll.slidr.model.SlidrInterface? = null
     var maxVisiblePosition = 0
     var lastSeenIndex = INITIAL_INDEX
 

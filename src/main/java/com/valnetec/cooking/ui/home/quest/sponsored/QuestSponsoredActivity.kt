@@ -6,7 +6,7 @@ import animations.fadeView
 import com.valnetec.cooking.ui.base.BaseActivity
 import app.util.DispatchHandler
 import confetti.ConfettiConfig
-import confetti.ConfettiView
+import com.r0adkll.slidr.model.SlidrInterface as ConfettiView
 import databinding.QuestSponsoredBinding
 import helpers.UiHelper
 import ingredients.EcoIngredientAdapterFactory

@@ -8,10 +8,10 @@ import com.valnetec.cooking.R
 import coroutines.launch
 import databinding.ActivityConditionsBinding
 import app.billing.ViewModelFactoryProvider
-import extensions.ConfettiLauncher
+import effects.ConfettiLauncher
 import listeners.OverlayListener
-import slide.ConfettiConfig
-import slide.ConfettiView
+import confetti.ConfettiConfig
+import com.r0adkll.slidr.model.SlidrInterface as ConfettiView
 import app.home.quest.ActivityConditionsInflater
 import viewmodel.ViewModelResolver
 import views.ClickAction

@@ -10,12 +10,12 @@ import coroutines.launch
 import databinding.TransferRequestBinding
 import app.billing.ViewModelFactoryProvider
 import dispatch.LambdaDispatcher
-import extensions.ConfettiLauncher
+import effects.ConfettiLauncher
 import app.bridge2.MultiTypeHandler
 import app.home.InsetsListener
 import app.account.LambdaObserver
-import slide.ConfettiConfig
-import slide.ConfettiView
+import confetti.ConfettiConfig
+import com.r0adkll.slidr.model.SlidrInterface as ConfettiView
 import app.home.quest.ErrorClearWatcher
 import app.home.quest.TransferRequestBindingFactory
 import app.home.quest.TransferRequestClickAction
