@@ -56,11 +56,11 @@ import ui.recipe.playlist.PlaylistHeaderItem
 import ui.recipe.playlist.RecipeViewHolder
 import ui.recipe.playlist.RecipesAdapter
 import task.ProgressTimerTask
-import util.dpToPx
+import app.util2.dpToPx
 import util.formatDuration
 import util.formatPosition
-import util.hideView
-import util.showView
+import app.util2.setGone as hideView
+import app.util2.setVisible as showView
 import video.VideoPlayerListener
 
 /**

@@ -14,7 +14,7 @@ import effects.ConfettiLauncher
 import flags.FlagResources
 import io.michaelrocks.libphonenumber.android.NumberParseException
 import selector.SelectionUtils
-import views.setVisible
+import app.util2.setVisible
 import java.util.Locale
 import kotlin.jvm.functions.Function1
 

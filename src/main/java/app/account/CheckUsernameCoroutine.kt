@@ -1,8 +1,8 @@
 package app.account
 
 import androidx.lifecycle.Lifecycle
-import app.util2.gone
-import app.util2.visible
+import app.util2.setGone as gone
+import app.util2.setVisible as visible
 import com.valnetec.cooking.ui.account.AccountActivity
 
 suspend fun checkUsernameCoroutine(activity: AccountActivity, input: CharSequence) {

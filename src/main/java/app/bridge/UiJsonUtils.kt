@@ -39,7 +39,7 @@ import mapping.PlatformClassMap
 import literals.FieldRef
 import app.render.AbstractValueEncoder
 import theme.ContactSource
-import display.DensityUtils
+import util.DensityUtils
 import files.FileBridge
 import typing.TypeProjections
 import logging.DebugLogger

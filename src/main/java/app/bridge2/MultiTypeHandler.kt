@@ -61,8 +61,8 @@ import signals.Signal
 import storage.FileStore
 import target.InputTarget
 import tracking.SessionEventListener
-import util.setGone
-import util.setVisible
+import app.util2.setGone
+import app.util2.setVisible
 import widget.EditingState
 import widget.LocalizationProvider
 import app.widget.MethodResult

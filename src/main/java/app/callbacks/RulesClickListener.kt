@@ -10,7 +10,7 @@ import app.extensions.setSafeClickListener
 import app.auth.UiActionRunnable
 import app.recipe.ui.RulesBinding
 import app.recipe.ui.SnackbarParams
-import app.utils.setVisible
+import app.util2.setVisible
 
 /**
  * Simple callback for RulesActivity.

@@ -1,7 +1,7 @@
 package app.comment
 
 import com.valnetec.cooking.ui.home.inspiration.comment.CommentActivity
-import app.ui.listeners2.fadeView
+import animations.fadeView
 import kotlinx.coroutines.delay
 
 suspend fun closeComment(a: CommentActivity): Unit {

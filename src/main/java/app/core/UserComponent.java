@@ -7,7 +7,7 @@ import providers.CoroutineContextProvider;
 import logging.DebugLogger;
 import lang.Lazy;
 import lang.LazyMode;
-import utils.DensityUtils;
+import util.DensityUtils;
 
 /**
  * Component bound to a {@link Context}; sets up lazily created dependencies

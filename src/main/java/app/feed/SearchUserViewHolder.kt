@@ -10,9 +10,9 @@ import com.valnetec.cooking.models.user.SearchUserResponse
 import app.adapter.ItemViewHolder
 import imaging.ImageOptions
 import transformations.AvatarTransformation
-import utils.dpToPx
-import utils.setGone
-import utils.setVisible
+import app.util2.dpToPx
+import app.util2.setGone
+import app.util2.setVisible
 
 class SearchUserViewHolder(itemView: View): ItemViewHolder<SearchUserItem>(itemView) {
 

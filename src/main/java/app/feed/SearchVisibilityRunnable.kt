@@ -1,8 +1,8 @@
 package app.feed
 
 import com.valnetec.cooking.ui.home.inspiration.SearchFragment
-import utils.setGone
-import utils.setVisible
+import app.util2.setGone
+import app.util2.setVisible
 
 /**
  * Mode 0 hides the example, 1 shows the no-result panel, and any other mode hides that panel.

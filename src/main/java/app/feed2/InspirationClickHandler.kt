@@ -11,7 +11,7 @@ import app.recipe.ui.BaseActivity
 import items.AdapterItem
 import app.adapter.FamilyListAdapter
 import app.feed.PlaylistItem
-import app.utils.dpToPx
+import app.util2.dpToPx
 import com.valnetec.cooking.manager.WidgetType
 import com.valnetec.cooking.models.user.Quest
 import com.valnetec.cooking.ui.home.inspiration.RecipePagerSlideActivity

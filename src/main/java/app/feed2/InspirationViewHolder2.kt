@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ItemViewHolder
 import app.util.setImage
 import app.util2.dpToPx
-import app.util2.gone
-import app.util2.visible
+import app.util2.setGone as gone
+import app.util2.setVisible as visible
 import com.bumptech.glide.Glide
 import com.valnetec.cooking.MyApp
 import com.valnetec.cooking.R

@@ -2,8 +2,8 @@ package app.feed2
 
 import items.AdapterItem
 import app.adapter.NoAnimationItemAnimator
-import app.util2.gone
-import app.util2.visible
+import app.util2.setGone as gone
+import app.util2.setVisible as visible
 import com.valnetec.cooking.MyApp
 import com.valnetec.cooking.models.recipe.RecipeDetails
 import com.valnetec.cooking.models.user.QuestType

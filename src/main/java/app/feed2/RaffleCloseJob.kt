@@ -1,7 +1,7 @@
 package app.feed2
 
 import com.valnetec.cooking.ui.home.quest.details.RaffleActivity
-import app.animation.fadeView
+import animations.fadeView
 import kotlinx.coroutines.delay
 
 class RaffleCloseJob(

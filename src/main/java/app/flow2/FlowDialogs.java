@@ -44,7 +44,7 @@ import app.ui.listeners.ClickDispatcher;
 import launcher.ActivityLauncher;
 import source.ContactSource;
 import fragment.ContextFragment;
-import utils.DensityUtils;
+import util.DensityUtils;
 import dismiss.DismissListener;
 import gesture.GestureHandler;
 import manager.PlotlineManager;

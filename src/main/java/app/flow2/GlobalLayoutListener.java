@@ -3,7 +3,7 @@ package app.flow2;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
-import app.common.DensityUtils;
+import util.DensityUtils;
 import app.observer.ContactObserver;
 
 import so.plotline.insights.PlotlineWidget;

@@ -10,8 +10,8 @@ import com.google.android.ump.ConsentRequestParameters
 import databinding.ActivityHomeBinding
 import effects.ConfettiLauncher
 import events.LeaveCameraEvent
-import extensions.setGone
-import extensions.setVisible
+import app.util2.setGone
+import app.util2.setVisible
 import hosts.ListenerHost
 import session.Session
 import app.core.UserComponent

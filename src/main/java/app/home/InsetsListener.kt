@@ -3,7 +3,7 @@ package app.home
 import android.view.View
 import androidx.core.graphics.Insets
 import androidx.core.view.WindowInsetsCompat
-import extensions.dpToPx
+import app.util2.dpToPx
 
 /**
  * Only bottom padding changes: p3.bottom plus the system bar inset, and extra space for some

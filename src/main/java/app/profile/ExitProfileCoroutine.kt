@@ -1,6 +1,6 @@
 package app.profile
 
-import animation.fadeView
+import animations.fadeView
 import com.valnetec.cooking.ui.home.social.UserProfileActivity
 import kotlinx.coroutines.delay
 

@@ -14,8 +14,8 @@ import com.google.android.material.progressindicator.LinearProgressIndicator
 import items.AdapterItem
 import session.Session
 import app.adapter.ItemViewHolder
-import views.setGone
-import views.setVisible
+import app.util2.setGone
+import app.util2.setVisible
 
 class QuestViewHolder(view: View) : ItemViewHolder(view) {
     lateinit var backgroundView: View

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.recipe.ui.ActionResult
 import app.recipe.ui.RecipeDetailViewModel
 import app.sync.IncrementValue
-import app.util.DensityUtils
+import util.DensityUtils
 import com.valnetec.cooking.models.user.Quest
 import com.valnetec.cooking.repo.getApiError
 import com.valnetec.cooking.ui.home.quest.InterstitialActivity

@@ -4,9 +4,9 @@ import android.graphics.drawable.GradientDrawable
 import androidx.core.content.ContextCompat
 import com.valnetec.cooking.R
 import com.valnetec.cooking.ui.home.reward.RewardFragment
-import util.dpToPx
-import util.hideView
-import util.showView
+import app.util2.dpToPx
+import app.util2.setGone as hideView
+import app.util2.setVisible as showView
 
 /**
  * Mode 0 shows the header with a blue badge stroke; any other mode hides it and restores grey. The

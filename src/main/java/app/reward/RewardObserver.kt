@@ -12,8 +12,8 @@ import com.valnetec.cooking.ui.home.reward.RewardFragment
 import feed.InspirationItem
 import feed.RecipeItem
 import kotlinx.coroutines.launch
-import util.hideView
-import util.showView
+import app.util2.setGone as hideView
+import app.util2.setVisible as showView
 
 /**
  * Each instance serves one mode. Mode 0 takes a notification count, 1 and 2 take a User, 3 takes a

@@ -4,7 +4,7 @@ import com.valnetec.cooking.R
 import com.valnetec.cooking.models.user.User
 import com.valnetec.cooking.ui.home.reward.RewardFragment
 import com.facebook.appevents.H
-import util.showView
+import app.util2.setVisible as showView
 
 class UserProfileLoader(private val user : User,private val fragment : RewardFragment) {
 

@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.valnetec.cooking.R
-import extensions.setGone
-import extensions.setVisible
+import app.util2.setGone
+import app.util2.setVisible
 
 class SponsorViewHolder(view: View) : ItemViewHolder<SponsorItem>(view) {
     lateinit var background: View

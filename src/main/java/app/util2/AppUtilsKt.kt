@@ -74,12 +74,6 @@ fun timeAgo(millis: Long): String {
 }
 
 
-val Float.dpToPx: Float
-    get() {
-        return TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_DIP, this, Resources.getSystem().displayMetrics
-        )
-    }
 
 /**
  * Each digit is followed by U+20E3 (combining keycap), so 42 becomes "4⃣2⃣".
@@ -110,13 +104,7 @@ fun String.parseDigitsOrDefault(defaultValue: Int): Int {
 }
 
 
-fun View.setGone() {
-    this.visibility = View.GONE
-}
 
-fun View.setInvisible() {
-    if (this.visibility != View.INVISIBLE) this.visibility = View.INVISIBLE
-}
 
 
 
@@ -153,6 +141,3 @@ fun removeAccents(input: CharSequence): String {
 }
 
 
-fun View.setVisible() {
-    this.visibility = View.VISIBLE
-}

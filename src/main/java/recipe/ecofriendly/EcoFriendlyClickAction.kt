@@ -7,7 +7,7 @@ import app.list.SpacerItem
 import holder.ItemHolderArg
 import ui.recipe.playlist.RecipesAdapter
 import app.util2.KeyboardLayoutListener
-import util.setGone
+import app.util2.setGone
 
 /**
  * Kind 0 handles taps on search results; any other kind handles taps on selected families. Every

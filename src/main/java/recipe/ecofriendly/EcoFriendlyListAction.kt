@@ -7,8 +7,8 @@ import com.valnetec.cooking.ui.recipe.eco.EcoFriendlyFragment
 import extensions.appendItems
 import app.list.SpacerItem
 import ui.recipe.playlist.RecipesAdapter
-import util.setGone
-import util.setVisible
+import app.util2.setGone
+import app.util2.setVisible
 
 /**
  * kind picks how a loaded list is applied. Kinds 0 and 1 ignore a null list; the other kinds

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.core.app.ActivityOptionsCompat
 import androidx.lifecycle.Lifecycle
 import com.valnetec.cooking.R
-import com.valnetec.cooking.app.util2.setGone
+import app.util2.setGone
 import com.valnetec.cooking.databinding.ActivityStartBinding
 import com.safedk.android.utils.Logger
 

@@ -7,8 +7,8 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.valnetec.cooking.R
-import com.valnetec.cooking.app.util2.setGone
-import com.valnetec.cooking.app.util2.setVisible
+import app.util2.setGone
+import app.util2.setVisible
 import com.valnetec.cooking.databinding.ActivityWaitingListBinding
 
 /**

@@ -20,7 +20,7 @@ import extensions.setSafeClickListener
 import io.michaelrocks.libphonenumber.android.NumberParseException
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
-import viewutils.setGone
+import app.util2.setGone
 import java.util.Locale
 
 class PhoneFragment : BaseFragment<FragmentPhoneBinding>() {

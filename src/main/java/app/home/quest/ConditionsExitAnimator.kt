@@ -1,6 +1,6 @@
 package app.home.quest
 
-import anim.fadeView
+import animations.fadeView
 import com.valnetec.cooking.ui.home.quest.transfer.ConditionsActivity
 import kotlinx.coroutines.delay
 

@@ -1,6 +1,6 @@
 package app.home.quest
 
-import app.animation.fadeView
+import animations.fadeView
 import com.valnetec.cooking.ui.home.quest.transfer.TransferRequestActivity
 import kotlinx.coroutines.delay
 

@@ -1,6 +1,6 @@
 package app.recipe.details
 
-import app.ui.listeners2.fadeView
+import animations.fadeView
 import com.valnetec.cooking.ui.recipe.details.RecipeDetailsV2Activity
 import kotlinx.coroutines.delay
 

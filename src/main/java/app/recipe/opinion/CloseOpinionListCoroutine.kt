@@ -1,6 +1,6 @@
 package app.recipe.opinion
 
-import app.ui.listeners2.fadeView
+import animations.fadeView
 import com.valnetec.cooking.ui.recipe.opinion.OpinionListActivity
 import kotlinx.coroutines.delay
 

@@ -1,7 +1,7 @@
 package app.ui.animation
 
 import contacts.ContactSource
-import utils.DensityUtils
+import util.DensityUtils
 import app.events.LoadingListener
 import app.dispatch2.ModeDispatcher
 import app.listeners.PipVideoDialog

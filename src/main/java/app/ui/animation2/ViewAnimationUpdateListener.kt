@@ -14,8 +14,8 @@ import app.listeners.FloaterDialog
 import fading.FadeController
 import render.AnimatedDrawable
 import render.UpdateMode
-import util.setGone
-import util.setVisible
+import app.util2.setGone
+import app.util2.setVisible
 
 internal class ViewAnimationUpdateListener(
     val target: Any,

@@ -26,7 +26,7 @@ import com.inmobi.media.t4_2
 import com.inmobi.media.u7_2
 import com.safedk.android.utils.Logger
 import app.util2.AnalyticsTracker
-import common.setVisible
+import app.util2.setVisible
 import app.home.quest.ConditionsDialogFragment
 import databinding.BoardingBinding
 import databinding.StartBinding

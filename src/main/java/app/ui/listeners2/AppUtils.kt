@@ -194,6 +194,12 @@ object AppUtils {
         view.animate().alpha(alpha).setDuration(duration).start()
     }
 
+    @JvmStatic
+    fun fadeView(view: View, alpha: Float, duration: Long) = fadeTo(view, alpha, duration)
+
+    @JvmStatic
+    fun applyDecelerateDuration(animator: ViewPropertyAnimator, duration: Long) = withDecelerate(animator, duration)
+
     /** Stores the timer's reading on [recorder], then passes [loggedRecorder] to the logger. */
     @JvmStatic
     fun takeUIStateToTimer(timer: Timer, recorder: MetricRecorder, loggedRecorder: MetricRecorder) {

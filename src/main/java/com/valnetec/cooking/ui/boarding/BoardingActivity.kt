@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import databinding.BoardingBinding
 import app.billing.ViewModelFactoryProvider
-import dimens.dpToPx
+import app.util2.dpToPx
 import insets.InsetApplier
 import insets.InsetSpec
 import viewmodel.ViewModelResolver

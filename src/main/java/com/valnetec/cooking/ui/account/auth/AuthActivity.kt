@@ -25,7 +25,7 @@ import databinding.ActivityAuthBinding
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import scrolling.ScrollChangeHandler
-import utils.dpToPx
+import app.util2.dpToPx
 import views.attachConfetti
 import views.setClickListenerForIds
 

@@ -28,7 +28,7 @@ import app.account.LambdaObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import session.Session
 import sources.TextInputSource
-import utils.dpToPx
+import app.util2.dpToPx
 
 /**
  * Email entry screen. The check result arrives through checkEmailResult on the shared view model.

@@ -37,7 +37,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import reporting.ReportDialogHolder
 import session.Session
 import timber.log.Timber
-import utils.gone
+import app.util2.setGone as gone
 import views.setClickListenerForIds
 
 /**

@@ -29,8 +29,8 @@ import livedata.observeOnce
 import app.account.LambdaObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import sources.TextInputSource
-import utils.dpToPx
-import utils.gone
+import app.util2.dpToPx
+import app.util2.setGone as gone
 import validation.PasswordInputConsumer
 import views.setClickListenerForIds
 

@@ -7,8 +7,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
-import anim.fadeTo
-import anim.withDuration
+import animations.fadeTo
+import animations.withDuration
 import com.valnetec.cooking.ui.base.CocoBaseActivity as BaseActivity
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import confetti.ConfettiConfig
@@ -19,7 +19,7 @@ import effects.ConfettiLauncher
 import kotlinx.coroutines.launch
 import app.auth.RoundedOutlineProvider
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import util.dpToPx
+import app.util2.dpToPx
 
 class ContactSlideActivity : BaseActivity<ActivityRecipePagerSlideBinding, PhoneViewModel>() {
     override val bindingInflater: (LayoutInflater) -> ActivityRecipePagerSlideBinding =

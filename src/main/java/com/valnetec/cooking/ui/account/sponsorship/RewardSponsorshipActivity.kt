@@ -12,8 +12,8 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import anim.fadeTo
-import anim.withDuration
+import animations.fadeTo
+import animations.withDuration
 import com.valnetec.cooking.ui.base.CocoBaseActivity as BaseActivity
 import com.valnetec.cooking.R
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
@@ -28,7 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import sponsorship.FamilyListCallback
 import app.sponsorship.SponsorshipScrollListener
 import app.sponsorship.SponsorshipViewModel
-import util.dpToPx
+import app.util2.dpToPx
 
 class RewardSponsorshipActivity : BaseActivity<RewardSponsorshipBinding, SponsorshipViewModel>() {
     override val bindingInflater: (LayoutInflater) -> RewardSponsorshipBinding =

@@ -9,8 +9,8 @@ import android.view.View
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import anim.fadeTo
-import anim.withDuration
+import animations.fadeTo
+import animations.withDuration
 import com.valnetec.cooking.ui.base.CocoBaseActivity as BaseActivity
 import com.valnetec.cooking.R
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import app.auth.RoundedOutlineProvider
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import sponsorship.UseSponsorshipViewModel
-import util.dpToPx
+import app.util2.dpToPx
 
 class UseSponsorshipActivity : BaseActivity<SponsorshipBinding, UseSponsorshipViewModel>() {
     override val bindingInflater: (LayoutInflater) -> SponsorshipBinding =

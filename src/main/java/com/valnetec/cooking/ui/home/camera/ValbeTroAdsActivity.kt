@@ -18,7 +18,7 @@ import app.valbetro.ValbeTroAdsListener
 import app.valbetro.ValbeTroSendViewModel
 import app.valbetro.RewardCountdownTimer
 import app.valbetro.RewardFooterResetCoroutine
-import util.dpToPx
+import app.util2.dpToPx
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdRevenueListener
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader

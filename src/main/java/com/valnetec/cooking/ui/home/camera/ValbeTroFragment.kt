@@ -43,9 +43,9 @@ import databinding.FragmentRewardCameraBinding
 import effectparams.EffectParams
 import effects.EffectRenderer
 import effects.EffectSet
-import extensions.dpToPx
-import extensions.setGone
-import extensions.setVisible
+import app.util2.dpToPx
+import app.util2.setGone
+import app.util2.setVisible
 import java.util.concurrent.Executor
 import kotlin.random.Random
 import kotlinx.coroutines.launch

@@ -17,7 +17,7 @@ import styling.StyleSpec
 import styling.ViewStyler
 import subscriptions.AdapterSubscription
 import tracking.ClickTrackingSession
-import util.gone
+import app.util2.setGone as gone
 import viewmodel.resolveViewModel
 
 import android.os.Bundle

@@ -42,8 +42,8 @@ import scopes.componentScope
 import uikit.EcoIngredientAdapterFactory
 import uikit.EcoIngredientList
 import util.DailyReminderSchedulerPlaceholder
-import util.gone
-import util.visible
+import app.util2.setGone as gone
+import app.util2.setVisible as visible
 
 class RecipePagerFragment : BaseFragment<RecipePagerBinding>(),
     PlaylistPageHost {

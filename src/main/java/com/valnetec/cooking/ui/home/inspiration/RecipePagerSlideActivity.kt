@@ -1,8 +1,8 @@
 package com.valnetec.cooking.ui.home.inspiration
 
 import actions.ActionRunnable
-import anim.applyDecelerateDuration
-import anim.fadeView
+import animations.applyDecelerateDuration
+import animations.fadeView
 import android.graphics.Color
 import android.os.Bundle
 import android.view.MotionEvent
@@ -24,7 +24,7 @@ import app.valbetro.DispatchRunnable
 import scopes.componentScope
 import uikit.EcoIngredientAdapterFactory
 import uikit.EcoIngredientList
-import util.dpToPx
+import app.util2.dpToPx
 
 class RecipePagerSlideActivity :
     BaseActivity<ActivityRecipePagerSlideBinding, RecipeDetailViewModel>() {

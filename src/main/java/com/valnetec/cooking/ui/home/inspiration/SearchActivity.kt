@@ -1,8 +1,8 @@
 package com.valnetec.cooking.ui.home.inspiration
 
 import account.PhoneAccountListener
-import anim.applyDecelerateDuration
-import anim.fadeView
+import animations.applyDecelerateDuration
+import animations.fadeView
 import app.feed.HideSearchCoroutine
 import app.feed.SearchBindingInflater
 import app.feed.SearchRecipesAction
@@ -23,7 +23,7 @@ import dispatch.LambdaDispatcher
 import app.account.LambdaObserver
 import app.valbetro.DispatchRunnable
 import text.PhoneTextWatcher
-import util.dpToPx
+import app.util2.dpToPx
 import views.attachConfetti
 import views.setOnClick
 import app.auth.RoundedOutlineProvider

@@ -24,7 +24,7 @@ import ui.recipe.playlist.RecipeViewModel
 import ui.recipe.playlist.RecipesAdapter
 import record.BaseRecord
 import text.PhoneTextWatcher
-import util.setVisible
+import app.util2.setVisible
 import views.setOnClick
 import app.auth.EditorActionListener
 import app.auth.FragmentArgumentsProvider

@@ -71,9 +71,9 @@ import quest.TransferClickHook
 import timber.log.Timber
 import tracking.ExternalQuestTracker
 import utils.ScreenMetrics
-import utils.dpToPx
-import utils.gone
-import utils.visible
+import app.util2.dpToPx
+import app.util2.setGone as gone
+import app.util2.setVisible as visible
 
 class QuestFragment :
         BaseFragment<FragmentQuestBinding>() {

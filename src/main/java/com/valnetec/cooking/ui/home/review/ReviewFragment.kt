@@ -47,9 +47,9 @@ import swipe.SwipeAnimation
 import swipe.SwipeCallback
 import swipe.SwipeDirection
 import timber.log.Timber
-import util.setGone
-import util.setInvisible
-import util.setVisible
+import app.util2.setGone
+import app.util2.setInvisible
+import app.util2.setVisible
 
 class ReviewFragment: BaseFragment<ReviewFragmentBinding>(), SwipeCallback {
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ReviewFragmentBinding?

@@ -1,6 +1,6 @@
 package com.valnetec.cooking.ui.home.review
 
-import anim.AppUtils
+import app.ui.listeners2.AppUtils
 import app.recipe.ui.BaseActivity
 import base.BaseViewModel
 import com.valnetec.cooking.R
@@ -21,8 +21,8 @@ import app.callbacks.MultiCallbackHandler
 import app.callbacks.RulesClickListener
 import confetti.ConfettiConfig
 import com.r0adkll.slidr.model.SlidrInterface as ConfettiView
-import util.dpToPx
-import util.setVisible
+import app.util2.dpToPx
+import app.util2.setVisible
 import viewmodel.ViewModelResolver
 import app.auth.RoundedOutlineProvider
 import watchers.MessageWatcher

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.account.LambdaObserver
 import app.adapter.FamilyListAdapter
-import app.anim.fadeView
-import app.anim.withDuration
+import animations.fadeView
+import animations.withDuration
 import app.auth.RoundedOutlineProvider
 import app.binding.FollowListBinding
 import confetti.ConfettiConfig

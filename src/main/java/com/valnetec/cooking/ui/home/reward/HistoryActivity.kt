@@ -12,8 +12,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.FamilyListAdapter
-import app.anim.fadeView
-import app.anim.withDuration
+import animations.fadeView
+import animations.withDuration
 import app.binding.HistoryBinding
 import confetti.ConfettiConfig
 import com.r0adkll.slidr.model.SlidrInterface as ConfettiView

@@ -22,7 +22,7 @@ import app.reward.RewardLongClickListener
 import app.reward.RewardRecipesListener
 import app.reward.RewardScrollListener
 import search.SearchRequireFragment
-import util.dpToPx
+import app.util2.dpToPx
 import views.applyInsets
 import com.valnetec.cooking.models.user.Quest
 import com.google.android.material.bottomsheet.BottomSheetBehavior

@@ -32,7 +32,7 @@ import app.profile.UserProfileObserver
 import app.profile.UserProfileScrollListener
 import app.profile.UserProfileViewModel
 import app.profile.UserProfileVisibilityTask
-import dimens.dpToPx
+import app.util2.dpToPx
 import schedulers.ContactSchedulers
 import subscriptions.AdapterSubscription
 import items.AdapterItem

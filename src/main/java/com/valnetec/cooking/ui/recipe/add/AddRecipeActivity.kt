@@ -5,8 +5,8 @@ import app.lanrelia.AddRecipeCallbacks
 import addrecipe.AddRecipeDialogFragment
 import addrecipe.AddRecipeObserver
 import app.lanrelia.ResultViewModel
-import anim.fadeTo
-import anim.withDuration
+import animations.fadeTo
+import animations.withDuration
 import background.BackgroundLayer
 import background.LayeredBackground
 import app.recipe.ui.ActionRunner
@@ -28,7 +28,7 @@ import app.ui.listeners.TouchDispatcher
 import app.lanrelia.SelectionCallback
 import app.core.UnitFormatter
 import utils.addTouchEffect
-import utils.dpToPx
+import app.util2.dpToPx
 import utils.formatDuration
 import utils.formatStepNumber
 import utils.parseIntOrDefault

@@ -1,11 +1,11 @@
 package com.valnetec.cooking.ui.recipe.add
 
 import N0.AddRecipeIntroBinding
-import O6.applyDecelerateDuration
-import O6.fadeView
+import animations.applyDecelerateDuration
+import animations.fadeView
 import effects.ConfettiLauncher
 import Sb.BaseRecord
-import U0.RoundedOutlineProvider
+import app.auth.RoundedOutlineProvider
 import confetti.ConfettiConfig
 import W9.EcoIngredientAdapterFactory
 import W9.EcoIngredientList

@@ -1,10 +1,10 @@
 package com.valnetec.cooking.ui.recipe.add
 
 import N0.ActivityRecipePagerSlideBinding
-import O6.applyDecelerateDuration
-import O6.fadeView
+import animations.applyDecelerateDuration
+import animations.fadeView
 import effects.ConfettiLauncher
-import U0.RoundedOutlineProvider
+import app.auth.RoundedOutlineProvider
 import confetti.ConfettiConfig
 import com.valnetec.cooking.ui.base.BaseActivity
 import X0.RecipeDetailViewModel

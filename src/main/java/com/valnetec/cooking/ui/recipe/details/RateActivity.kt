@@ -1,7 +1,7 @@
 package com.valnetec.cooking.ui.recipe.details
 
 import N0.RateBinding
-import O6.applyDecelerateDuration
+import animations.applyDecelerateDuration
 import effects.ConfettiLauncher
 import U0.UiActionRunnable
 import confetti.ConfettiConfig

@@ -9,7 +9,7 @@ import com.valnetec.cooking.ui.base.CocoBaseActivity as BaseActivity
 import app.recipe.ui.BaseFragment
 import app.billing.ViewModelFactoryProvider
 import ingredients.EcoIngredientAdapter
-import display.DensityUtils
+import util.DensityUtils
 import effects.ConfettiLauncher
 import viewmodel.ViewModelResolver
 import observables.SearchChangeObservable
@@ -36,8 +36,8 @@ import ui.recipe.playlist.PlaylistPager
 import ui.recipe.playlist.RecipesAdapter
 import util.DisplayInfo
 import app.util2.KeyboardLayoutListener
-import util.setGone
-import util.setVisible
+import app.util2.setGone
+import app.util2.setVisible
 import com.valnetec.cooking.models.playlist.PlaylistsResponse
 import com.valnetec.cooking.models.user.Quest
 

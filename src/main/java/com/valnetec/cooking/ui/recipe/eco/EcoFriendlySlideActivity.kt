@@ -11,8 +11,8 @@ import app.widget.Dispatcher
 import confetti.ConfettiConfig
 import recipe.ecofriendly.DispatchRunnable
 import recipe.ecofriendly.RecipePagerSlideInflater
-import util.dpToPx
-import animation.AppUtils
+import app.util2.dpToPx
+import app.ui.listeners2.AppUtils
 
 import android.graphics.Color
 import android.os.Bundle

@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import animations.AppUtils
+import app.ui.listeners2.AppUtils
 import com.valnetec.cooking.ui.base.CocoBaseActivity as BaseActivity
 import bindings.ActivityOpinionListBinding
 import com.valnetec.cooking.R
@@ -30,7 +30,7 @@ import app.recipe.opinion.OpinionSliderScrollListener
 import app.billing.ViewModelFactoryProvider
 import recipe.ecofriendly.DispatchRunnable
 import app.auth.RoundedOutlineProvider
-import util.dpToPx
+import app.util2.dpToPx
 import viewmodel.ViewModelResolver
 
 class OpinionListActivity: BaseActivity<ActivityOpinionListBinding, RecipeOpinionViewModel>() {

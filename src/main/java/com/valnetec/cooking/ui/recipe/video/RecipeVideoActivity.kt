@@ -36,8 +36,8 @@ import logging.DebugLogger
 import app.lanrelia.FunctionObserver
 import app.billing.ViewModelFactoryProvider
 import shared.BackRunnable
-import util.dpToPx
-import util.setVisible
+import app.util2.dpToPx
+import app.util2.setVisible
 import video.InitVideoCoroutine
 import recipe.video.ui.NextVideoCoroutine
 import video.PlayPauseCoroutine

@@ -1,6 +1,6 @@
 package com.valnetec.cooking.ui.home.quest.details
 
-import animation.AppUtils
+import app.ui.listeners2.AppUtils
 import com.valnetec.cooking.ui.base.CocoBaseActivity as BaseActivity
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -21,10 +21,10 @@ import com.valnetec.cooking.models.user.Quest
 import com.valnetec.cooking.models.user.QuestType
 import com.facebook.appevents.i
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
-import core.dpToPx
-import core.gone
+import app.util2.dpToPx
+import app.util2.setGone as gone
 import core.invisible
-import core.visible
+import app.util2.setVisible as visible
 import databinding.QuestDetailsBinding
 import java.util.LinkedList
 import kotlinx.coroutines.launch

@@ -2,14 +2,14 @@ package com.valnetec.cooking.ui.home.quest.details
 
 import com.valnetec.cooking.ui.base.CocoBaseActivity as BaseActivity
 import databinding.ActivityRaffleDetailBinding
-import extensions.applyDecelerateDuration
-import extensions.fadeView
+import animations.applyDecelerateDuration
+import animations.fadeView
 import app.feed2.RaffleTicketViewModel
 import app.auth.RoundedOutlineProvider
 import swipe.SwipeConfig
-import utils.dpToPx
-import utils.setGone
-import utils.setVisible
+import app.util2.dpToPx
+import app.util2.setGone
+import app.util2.setVisible
 import views.attachSwipeToDismiss
 import views.setSafeClickListener
 

@@ -22,8 +22,8 @@ import app.quest.sponsored.SwitchItem
 import app.quest.sponsored.TitleItem
 import records.BaseRecord
 import session.Session
-import viewutils.dpToPx
-import viewutils.setGone
+import app.util2.dpToPx
+import app.util2.setGone
 import com.valnetec.cooking.MyApp
 import com.valnetec.cooking.R
 import com.valnetec.cooking.models.user.Quest

@@ -1,6 +1,6 @@
 package com.valnetec.cooking.ui.home.quest.transfer
 
-import anim.AppUtils
+import app.ui.listeners2.AppUtils
 import app.recipe.ui.BaseActivity
 import base.BaseViewModel
 import app.recipe.ui.CallbackAdapter

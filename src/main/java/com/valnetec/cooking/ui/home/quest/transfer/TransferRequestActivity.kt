@@ -1,6 +1,6 @@
 package com.valnetec.cooking.ui.home.quest.transfer
 
-import anim.AppUtils
+import app.ui.listeners2.AppUtils
 import app.recipe.ui.BaseActivity
 import base.BaseViewModel
 import app.recipe.ui.CallbackAdapter
@@ -20,9 +20,9 @@ import app.home.quest.ErrorClearWatcher
 import app.home.quest.TransferRequestBindingFactory
 import app.home.quest.TransferRequestClickAction
 import app.home.quest.TransferViewModel
-import util.dpToPx
-import util.setGone
-import util.setVisible
+import app.util2.dpToPx
+import app.util2.setGone
+import app.util2.setVisible
 import viewinsets.InsetsHelper
 import viewmodel.ViewModelResolver
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
