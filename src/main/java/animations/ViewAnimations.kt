@@ -9,6 +9,7 @@ fun View.fadeView(toAlpha: Float, duration: Long) {
     animate().alpha(toAlpha).setDuration(duration).start()
 }
 
+@JvmName("fadeViewOf")
 fun fadeView(view: View, toAlpha: Float, duration: Long) = view.fadeView(toAlpha, duration)
 
 fun View.fadeTo(toAlpha: Float, duration: Long) = fadeView(toAlpha, duration)
@@ -19,4 +20,5 @@ fun ViewPropertyAnimator.applyDecelerateDuration(duration: Long): ViewPropertyAn
 
 fun ViewPropertyAnimator.withDuration(duration: Long): ViewPropertyAnimator = applyDecelerateDuration(duration)
 
+@JvmName("withDurationOf")
 fun withDuration(animator: ViewPropertyAnimator, duration: Long): ViewPropertyAnimator = animator.applyDecelerateDuration(duration)

@@ -16,8 +16,10 @@ fun Float.dpToPx(): Float = dpToPx
 
 fun Int.dpToPx(): Float = toFloat().dpToPx
 
+@JvmName("dpToPxOf")
 fun dpToPx(dp: Float): Float = dp.dpToPx
 
+@JvmName("dpToPxOf")
 fun dpToPx(dp: Int): Float = dp.toFloat().dpToPx
 
 fun View.setGone() {
