@@ -151,6 +151,12 @@ abstract class BaseActivity2<VB : ViewBinding> : AppCompatActivity(),
     open val binding: VB
         get() = _binding as VB
 
+    /** The binding, for callers that ask for it as a function. */
+    open fun binding(): VB = binding
+
+    /** The recorded system bar insets, under the name some screens use. */
+    val insets: InsetsHolder get() = prefs
+
     fun View.setSafeClickListener(onClicked: (View) -> Unit) {
         setOnClickListener(FunctionClickListener(0, onClicked))
     }

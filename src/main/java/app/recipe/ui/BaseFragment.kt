@@ -31,7 +31,7 @@ import logging.DebugLogger
  * onDestroy.
  */
 abstract class BaseFragment<VB : ViewBinding> : Fragment() {
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     /**
      * Sub classes will have to override this function to tell which function should be called to inflate their layouts

@@ -13,6 +13,8 @@ abstract class BaseActivity<VB : ViewBinding> : app.recipe.ui.BaseActivity() {
     override val binding: VB
         get() = super.binding as VB
 
+    override fun binding(): VB = binding
+
     companion object {
         @JvmStatic
         fun setLightStatusBars(activity: app.recipe.ui.BaseActivity) = app.recipe.ui.BaseActivity.setLightStatusBars(activity)
