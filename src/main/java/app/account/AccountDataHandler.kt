@@ -10,11 +10,11 @@ import com.valnetec.cooking.models.user.UserInfosResponse
 import com.valnetec.cooking.ui.account.AccountActivity
 import country.CountryInfo
 import databinding.AccountBinding
-import extensions.ConfettiLauncher
+import effects.ConfettiLauncher
 import flags.FlagResources
 import io.michaelrocks.libphonenumber.android.NumberParseException
 import selector.SelectionUtils
-import views.setVisible
+import app.util2.setVisible
 import java.util.Locale
 import kotlin.jvm.functions.Function1
 

@@ -7,7 +7,7 @@ import app.events.ErrorEvent
 import app.events.ErrorSubject
 import app.events.LogoutEvent
 import app.core.AccountRepository
-import launcher.ConfettiLauncher
+import effects.ConfettiLauncher
 import app.util2.AnalyticsTracker
 import app.util2.DeviceInfo
 import com.amplitude.android.Timeline

@@ -5,7 +5,7 @@ import org.koin.core.component.KoinComponent as CoroutineContextProvider
 import org.koin.core.component.get
 import app.events.ErrorEvent
 import app.events.ErrorSubject
-import launcher.ConfettiLauncher
+import effects.ConfettiLauncher
 import app.util2.AnalyticsTracker
 import app.util2.DeviceInfo
 import com.amplitude.android.Timeline

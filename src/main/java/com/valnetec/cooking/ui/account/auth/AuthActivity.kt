@@ -20,12 +20,12 @@ import callbacks.ConfettiListener
 import com.valnetec.cooking.R
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import confetti.ConfettiConfig
-import confetti.ConfettiView
+import com.r0adkll.slidr.model.SlidrInterface as ConfettiView
 import databinding.ActivityAuthBinding
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import scrolling.ScrollChangeHandler
-import utils.dpToPx
+import app.util2.dpToPx
 import views.attachConfetti
 import views.setClickListenerForIds
 

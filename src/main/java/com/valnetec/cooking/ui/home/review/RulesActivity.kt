@@ -1,6 +1,6 @@
 package com.valnetec.cooking.ui.home.review
 
-import anim.AppUtils
+import app.ui.listeners2.AppUtils
 import app.recipe.ui.BaseActivity
 import base.BaseViewModel
 import com.valnetec.cooking.R
@@ -9,7 +9,7 @@ import coroutines.launch
 import databinding.RulesBinding
 import app.billing.ViewModelFactoryProvider
 import dispatch.LambdaDispatcher
-import extensions.ConfettiLauncher
+import effects.ConfettiLauncher
 import ingredients.EcoIngredientAdapterFactory
 import ingredients.EcoIngredientList
 import listeners.OverlayListener
@@ -19,10 +19,10 @@ import app.callbacks.ActivityRulesBindingInflater
 import app.callbacks.ComplaintViewModel
 import app.callbacks.MultiCallbackHandler
 import app.callbacks.RulesClickListener
-import slide.ConfettiConfig
-import slide.ConfettiView
-import util.dpToPx
-import util.setVisible
+import confetti.ConfettiConfig
+import com.r0adkll.slidr.model.SlidrInterface as ConfettiView
+import app.util2.dpToPx
+import app.util2.setVisible
 import viewmodel.ViewModelResolver
 import app.auth.RoundedOutlineProvider
 import watchers.MessageWatcher

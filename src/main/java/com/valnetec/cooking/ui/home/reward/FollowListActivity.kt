@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.account.LambdaObserver
 import app.adapter.FamilyListAdapter
-import app.anim.fadeView
-import app.anim.withDuration
+import animations.fadeView
+import animations.withDuration
 import app.auth.RoundedOutlineProvider
 import app.binding.FollowListBinding
-import app.confetti.ConfettiConfig
-import app.confetti.ConfettiView
+import confetti.ConfettiConfig
+import com.r0adkll.slidr.model.SlidrInterface as ConfettiView
 import app.billing.ViewModelFactoryProvider
 import viewmodel.ViewModelResolver
 import app.extensions.launchFetti

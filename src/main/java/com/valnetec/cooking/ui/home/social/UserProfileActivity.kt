@@ -1,11 +1,11 @@
 package com.valnetec.cooking.ui.home.social
 
 import bindings.UserProfileBinding
-import overlays.ConfettiLauncher
+import effects.ConfettiLauncher
 import records.BaseRecord
 import app.auth.RoundedOutlineProvider
 import confetti.ConfettiConfig
-import confetti.ConfettiView
+import com.r0adkll.slidr.model.SlidrInterface as ConfettiView
 import ingredients.EcoIngredientAdapterFactory
 import ingredients.EcoIngredientList
 import app.recipe.ui.BaseActivity
@@ -32,7 +32,7 @@ import app.profile.UserProfileObserver
 import app.profile.UserProfileScrollListener
 import app.profile.UserProfileViewModel
 import app.profile.UserProfileVisibilityTask
-import dimens.dpToPx
+import app.util2.dpToPx
 import schedulers.ContactSchedulers
 import subscriptions.AdapterSubscription
 import items.AdapterItem

@@ -1,12 +1,12 @@
 package com.valnetec.cooking.ui.recipe.add
 
 import N0.AddRecipeIntroBinding
-import O6.applyDecelerateDuration
-import O6.fadeView
-import Qa.ConfettiLauncher
+import animations.applyDecelerateDuration
+import animations.fadeView
+import effects.ConfettiLauncher
 import Sb.BaseRecord
-import U0.RoundedOutlineProvider
-import W8.ConfettiConfig
+import app.auth.RoundedOutlineProvider
+import confetti.ConfettiConfig
 import W9.EcoIngredientAdapterFactory
 import W9.EcoIngredientList
 import com.valnetec.cooking.ui.base.BaseActivity

@@ -1,11 +1,11 @@
 package com.valnetec.cooking.ui.recipe.add
 
 import N0.ActivityRecipePagerSlideBinding
-import O6.applyDecelerateDuration
-import O6.fadeView
-import Qa.ConfettiLauncher
-import U0.RoundedOutlineProvider
-import W8.ConfettiConfig
+import animations.applyDecelerateDuration
+import animations.fadeView
+import effects.ConfettiLauncher
+import app.auth.RoundedOutlineProvider
+import confetti.ConfettiConfig
 import com.valnetec.cooking.ui.base.BaseActivity
 import X0.RecipeDetailViewModel
 import app.billing.ViewModelFactoryProvider

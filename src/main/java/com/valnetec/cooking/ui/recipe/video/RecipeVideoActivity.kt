@@ -31,13 +31,13 @@ import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import comparators.IngredientComparator
 import app.recipe.details.RecipeOpinionViewModel
 import formatting.IngredientQtyFormatter
-import helpers.ConfettiLauncher
+import effects.ConfettiLauncher
 import logging.DebugLogger
 import app.lanrelia.FunctionObserver
 import app.billing.ViewModelFactoryProvider
 import shared.BackRunnable
-import util.dpToPx
-import util.setVisible
+import app.util2.dpToPx
+import app.util2.setVisible
 import video.InitVideoCoroutine
 import recipe.video.ui.NextVideoCoroutine
 import video.PlayPauseCoroutine
