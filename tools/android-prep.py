@@ -10,7 +10,7 @@
 usage: android-prep.py <basedir> <targetdir> <app package>
  - links src/main/java, less the files that held-out.txt names, into target/app-src: the build's source root
 """
-import io, os, re, shutil, subprocess, sys, zipfile
+import io, os, re, shutil, struct, subprocess, sys, zipfile
 
 base, target, pkg = sys.argv[1:4]
 fw = os.environ.get("ANDROID_FRAMEWORK_RES", "/usr/share/android-framework-res/framework-res.apk")
@@ -70,6 +70,30 @@ shutil.copytree(os.path.join(base, "src", "main", "res"), app_res,
                 ignore=lambda d, names: [n for n in names if d == os.path.join(base, "src", "main", "res")
                                          and too_new("res/" + n + "/x")])
 
+# res/navigation is an aapt2 type: aapt v1 gets the graphs as res/xml, and R keeps R.navigation.<name> (same id)
+navs = []
+nav_dir = os.path.join(app_res, "navigation")
+if os.path.isdir(nav_dir):
+    os.makedirs(os.path.join(app_res, "xml"), exist_ok=True)
+    for n in sorted(os.listdir(nav_dir)):
+        shutil.move(os.path.join(nav_dir, n), os.path.join(app_res, "xml", n))
+        navs.append(n[:-4])
+    os.rmdir(nav_dir)
+
+# values/public.xml fixes the ids that the code writes as numbers. aapt v1 insists that attr is type 0x01
+# ("First type is not attr!"), while the app's ids have attr at 0x7f04 (anim at 0x7f01). So aapt gets a copy of
+# public.xml with attr's type id and 0x01 swapped, and its output (resources.ap_, R.txt) is swapped back below.
+swap = None
+public = os.path.join(app_res, "values", "public.xml")
+if os.path.exists(public):
+    t = open(public, encoding="utf-8").read()
+    m = re.search(r'<public[^>]*type="attr"[^>]*id="0x7f(..)', t)
+    if m and int(m.group(1), 16) != 1:
+        swap = (1, int(m.group(1), 16))
+        pair = {"%02x" % swap[0]: "%02x" % swap[1], "%02x" % swap[1]: "%02x" % swap[0]}
+        open(public, "w", encoding="utf-8").write(
+            re.sub(r'id="0x7f(..)', lambda m: 'id="0x7f' + pair.get(m.group(1).lower(), m.group(1)), t))
+
 # aapt2-only syntax -> aapt v1: <macro> (inlined), <id name=..> -> <item type="id" ..>
 macros, files = {}, []
 for res in [app_res] + [os.path.join(d, "res") for d, _ in libs]:
@@ -94,6 +118,7 @@ for p in files:
             macros[name] = val.strip()
         t = re.sub(r'\s*<macro name="[^"]+">.*?</macro>', "", t, flags=re.S)
     t = re.sub(r"<id(\s)", r'<item type="id"\1', t).replace("</id>", "</item>")
+    t = t.replace("@navigation/", "@xml/")
     # <dimen>30%</dimen>: aapt v1 only takes fractions as <item type="dimen">
     t = re.sub(r'<dimen name="([^"]+)">\s*([-0-9.]+%p?)\s*</dimen>', r'<item name="\1" type="dimen">\2</item>', t)
     # <attr format=".." name="android:x"/> in a styleable: aapt v1 sees a redefinition of a framework attr
@@ -140,6 +165,84 @@ if os.environ.get("APT_DEBUG"):
     print(" ".join(cmd))
 subprocess.run(cmd, check=True)
 
+def swap_id(v):
+    if v >> 24 == 0x7f and (v >> 16) & 0xff in swap:
+        return (v & 0xff00ffff) | ((swap[1] if (v >> 16) & 0xff == swap[0] else swap[0]) << 16)
+    return v
+
+def swap_value(b, o):  # Res_value at o: size u16, res0 u8, dataType u8, data u32; swap references/attributes
+    if b[o + 3] in (0x01, 0x02, 0x07, 0x08):
+        struct.pack_into("<I", b, o + 4, swap_id(struct.unpack_from("<I", b, o + 4)[0]))
+
+def swap_arsc(b):
+    pos = struct.unpack_from("<H", b, 2)[0]
+    while pos < len(b):
+        ctype, hsize, size = struct.unpack_from("<HHI", b, pos)
+        if ctype == 0x0200:  # package: swap the two type names, then patch the type chunks
+            type_strings = pos + struct.unpack_from("<I", b, pos + 268)[0]
+            offs = type_strings + struct.unpack_from("<H", b, type_strings + 2)[0]
+            a, z = offs + 4 * (swap[0] - 1), offs + 4 * (swap[1] - 1)
+            b[a:a + 4], b[z:z + 4] = b[z:z + 4], b[a:a + 4]
+            q = pos + hsize
+            while q < pos + size:
+                t2, h2, s2 = struct.unpack_from("<HHI", b, q)
+                if t2 in (0x0201, 0x0202) and b[q + 8] in swap:
+                    b[q + 8] = swap[1] if b[q + 8] == swap[0] else swap[0]
+                if t2 == 0x0201:
+                    count, start = struct.unpack_from("<II", b, q + 12)
+                    for i in range(count):
+                        off = struct.unpack_from("<I", b, q + h2 + 4 * i)[0]
+                        if off == 0xFFFFFFFF:
+                            continue
+                        e = q + start + off
+                        esize, flags = struct.unpack_from("<HH", b, e)
+                        if flags & 1:  # map entry: parent, count, then (name, Res_value) pairs
+                            struct.pack_into("<I", b, e + 8, swap_id(struct.unpack_from("<I", b, e + 8)[0]))
+                            n = struct.unpack_from("<I", b, e + 12)[0]
+                            for k in range(n):
+                                m = e + esize + 12 * k
+                                struct.pack_into("<I", b, m, swap_id(struct.unpack_from("<I", b, m)[0]))
+                                swap_value(b, m + 4)
+                        else:
+                            swap_value(b, e + esize)
+                q += s2
+        pos += size if ctype != 0x0002 else hsize
+
+def swap_xml(b):
+    pos = struct.unpack_from("<H", b, 2)[0]
+    while pos < len(b):
+        ctype, hsize, size = struct.unpack_from("<HHI", b, pos)
+        if ctype == 0x0180:  # resource map: the attribute ids
+            for q in range(pos + hsize, pos + size, 4):
+                struct.pack_into("<I", b, q, swap_id(struct.unpack_from("<I", b, q)[0]))
+        elif ctype == 0x0102:  # start element: each attribute's typed value
+            ext = pos + hsize
+            start, asize, count = struct.unpack_from("<HHH", b, ext + 8)
+            for k in range(count):
+                swap_value(b, ext + start + asize * k + 12)
+        elif ctype == 0x0104:  # CDATA
+            swap_value(b, pos + hsize + 4)
+        pos += size
+
+if swap:
+    ap = os.path.join(target, "resources.ap_")
+    with zipfile.ZipFile(ap) as z:
+        entries = [(i, bytearray(z.read(i))) for i in z.infolist()]
+    with zipfile.ZipFile(ap, "w") as z:
+        for info, data in entries:
+            if info.filename == "resources.arsc":
+                swap_arsc(data)
+            elif info.filename.endswith(".xml") and data[:2] == b"\x03\x00":
+                swap_xml(data)
+            z.writestr(info, bytes(data))
+    rtxt = os.path.join(target, "r-symbols", "R.txt")
+    t = open(rtxt).read()
+    open(rtxt, "w").write(re.sub(r"0x7f[0-9a-f]{6}", lambda m: "0x%08x" % swap_id(int(m.group(0), 16)), t))
+rtxt = os.path.join(target, "r-symbols", "R.txt")
+xml_ids = {l.split()[2]: l.split()[3] for l in open(rtxt) if l.startswith("int xml ")}
+with open(rtxt, "a") as f:
+    f.writelines(f"int navigation {n} {xml_ids[n]}\n" for n in navs)
+
 # R classes: the app's from aapt's R.txt (all symbols); each library's with only the symbols in
 # its own R.txt, ids taken from the app's (like AGP does) -> ~50x less Java to compile than --extra-packages
 def read_rtxt(path):
@@ -174,9 +277,14 @@ for d, p in libs:
         else:  # e.g. only defined in a dropped -v30+ folder: keep the field so classes still link
             unresolved += 1
             lib_syms.setdefault(p, {})[key] = (jtype, "{ }" if jtype == "int[]" else "0")
+# the Plotline SDK kept in the source tree reads its own resources (plotline_*) through so.plotline.insights.R
+lib_syms["so.plotline.insights"] = {k: v for k, v in app.items() if "plotline" in k[1].lower()}
 for p, s in lib_syms.items():
     write_r(p, s)
 pkgs = sorted(lib_syms)
+
+subprocess.run([sys.executable, os.path.join(base, "tools", "gen-bindings.py"), app_res, gen, app_src,
+                os.path.join(base, "stubs"), classes], check=True)
 
 cfg = os.path.join(target, "test-classes", "com", "android", "tools")
 os.makedirs(cfg, exist_ok=True)

@@ -32,9 +32,9 @@ import com.valnetec.cooking.ui.recipe.details.RecipeDetailsV2Activity
 import com.valnetec.cooking.ui.recipe.video.RecipeVideoActivity
 import app.comment.CommentItem
 import app.comment.CommentViewHolder
-import databinding.RecipeDetailsBinding
-import databinding.RecipePagerBinding
-import databinding.RecipeVideoBinding
+import com.valnetec.cooking.databinding.RecipeDetailsBinding
+import com.valnetec.cooking.databinding.RecipePagerBinding
+import com.valnetec.cooking.databinding.ActivityRecipeVideoBinding as RecipeVideoBinding
 import app.recipe.details.AffiliationLinkAction
 import app.recipe.details.RecipeDetailsClickAction
 import details.RecipeLoader
@@ -475,7 +475,7 @@ class ScreenActionLambda(
                         // example, a value of 1.0 becomes 0.8.
                         hsv[2] *= 0.8F
                         activity.darkColor = Color.HSVToColor(hsv)
-                        (activity.binding() as RecipeVideoBinding).recipeVideoProgress.progressTintList =
+                        (activity.binding() as RecipeVideoBinding).seekBar.progressTintList =
                             ColorStateList.valueOf(activity.darkColor)
                         val content = (activity.binding() as RecipeVideoBinding).recipeVideoContent
                         content.setBackgroundColor(recipe.parseColor)

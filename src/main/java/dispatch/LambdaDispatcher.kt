@@ -188,10 +188,10 @@ class LambdaDispatcher(val target: Any, val caseIndex: Int) : Function1<Any?, An
                 val PwdAuthFragment = target as PwdAuthFragment
                 if (resource.loading) {
                     val binding = PwdAuthFragment.binding
-                    binding!!.pwdAuthButton.startLoading()
+                    binding!!.authPwdBtn.startLoading()
                 } else if (resource.success) {
                     val binding = PwdAuthFragment.binding
-                    binding!!.pwdAuthButton.showSuccess(true)
+                    binding!!.authPwdBtn.showSuccess(true)
                 } else {
                     val string = resource.message
                     // A null or empty message gets a short toast. Otherwise a dialog is shown,
@@ -209,7 +209,7 @@ class LambdaDispatcher(val target: Any, val caseIndex: Int) : Function1<Any?, An
                         AppCompatActivity.showMessage(message)
                     }
                     val binding = PwdAuthFragment.binding
-                    binding!!.pwdAuthButton.stopLoading()
+                    binding!!.authPwdBtn.stopLoading()
                 }
             }
             5 -> {

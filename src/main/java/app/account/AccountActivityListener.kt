@@ -8,7 +8,7 @@ import com.valnetec.cooking.ui.account.AccountActivity
 import coroutines.internal.AppDispatchers
 import coroutines.internal.CoroutineLauncher
 import country.CountryListener
-import databinding.AccountBinding
+import com.valnetec.cooking.databinding.ActivityAccountBinding as AccountBinding
 import app.bridge.DispatchHandler
 
 /**
@@ -23,9 +23,9 @@ class AccountActivityListener(
     override fun onCountryChanged() {
         val accountBinding = activity.binding as AccountBinding
         // Reads the same binding again. Both casts expect an AccountBinding.
-        val picker = (activity.binding as AccountBinding).accountCountryPicker
+        val picker = (activity.binding as AccountBinding).intlPhoneInput
         val countryCode = picker.selectedCountryCodeWithPlus
-        accountBinding.accountPhoneInput.hint = countryCode
+        accountBinding.lEditT0.hint = countryCode
     }
 
     override fun onActivityResult(

@@ -9,7 +9,7 @@ import com.valnetec.cooking.models.user.User
 import com.valnetec.cooking.models.user.UserInfosResponse
 import com.valnetec.cooking.ui.account.AccountActivity
 import country.CountryInfo
-import databinding.AccountBinding
+import com.valnetec.cooking.databinding.ActivityAccountBinding as AccountBinding
 import extensions.ConfettiLauncher
 import flags.FlagResources
 import io.michaelrocks.libphonenumber.android.NumberParseException
@@ -147,7 +147,7 @@ class AccountDataHandler(
                 // The avatar address is built from the user id alone.
                 val avatarUrl = "https://api.recipes.example/users/$userId/avatar"
                 val request = requestManager.load(avatarUrl)
-                request.into(databinding.accountAvatar)
+                request.into(databinding.accountPic)
                 val localeIso2 = user.lang
                 val locale = Locale.getDefault()
                 val localFallback = locale.language
@@ -178,14 +178,14 @@ class AccountDataHandler(
                         // The device country serves as the region for numbers written without an
                         // international prefix.
                         val parsedNumber = activity.phoneUtil.parseNumber(region, phone)
-                        val phoneView = databinding.accountPhone
+                        val phoneView = databinding.inputNumber
                         val phoneUt = activity.phoneUtil
                         val phoneRes = phoneUt.formatNumber(parsedNumber, 3)
                         phoneView.setText(phoneRes)
                         val pickerPhoneCode = parsedNumber.countryCode
                         // The picker follows the parsed number, so a number parsed with country
                         // code 33 selects that country.
-                        databinding.accountCountryPicker.setCountryForPhoneCode(pickerPhoneCode)
+                        databinding.intlPhoneInput.setCountryForPhoneCode(pickerPhoneCode)
                     } catch (e1: NumberParseException) {
                         e1.printStackTrace()
                     }

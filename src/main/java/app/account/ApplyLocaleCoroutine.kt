@@ -11,8 +11,8 @@ suspend fun applyLocaleCoroutine(input: Int?, activity: AccountActivity, locales
     if (input != null) {
         val country = locales[input]
         activity.locale = country
-        activity.binding().countryName.setText(activity.locale?.displayCountry)
-        activity.binding().countryFlag.setImageResource(
+        activity.binding().accountCountry.setText(activity.locale?.displayCountry)
+        activity.binding().accountFlag.setImageResource(
             FlagIcons.resourceFor(CountryEntry(activity.locale?.country?.lowercase(), "", ""))
         )
     }

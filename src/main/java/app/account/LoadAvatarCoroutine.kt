@@ -15,7 +15,7 @@ suspend fun loadAvatarCoroutine(activity: AccountActivity) {
         // a fresh signature on every load keeps the avatar from coming out of the cache
         RequestOptions().signature(ObjectKey(System.currentTimeMillis()))
     ).into(
-        activity.binding().avatarImage
+        activity.binding().accountPic
     )
     // into() returns before the image arrives, so subscribers get the user's id as soon as the
     // load is queued.

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.legacy.widget.Space
 import androidx.viewbinding.ViewBindings
 import app.core.SessionManager
-import databinding.SettingsBinding
+import com.valnetec.cooking.databinding.SettingsBinding
 import extensions.ConfettiLauncher
 import loaders.ViewModelLoader
 import selection.SelectionCallback

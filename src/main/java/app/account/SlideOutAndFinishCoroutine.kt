@@ -5,12 +5,12 @@ import com.valnetec.cooking.ui.account.AccountActivity
 import kotlinx.coroutines.delay
 
 suspend fun slideOutAndFinishCoroutine(activity: AccountActivity){
-    activity.binding().footer
+    activity.binding().accountContent
         .animate()
-        .translationY(activity.binding().footer.measuredHeight.toFloat())
+        .translationY(activity.binding().accountContent.measuredHeight.toFloat())
         .setDuration(300)
         .start()
-    AppUtils.fadeView(activity.binding().overlay, 0f, 300)
+    AppUtils.fadeView(activity.binding().mBlackLay, 0f, 300)
     // Waits out both 300 ms animations so finish() doesn't cut them short.
     delay(300)
     activity.finish()

@@ -43,10 +43,10 @@ import com.google.firebase.perf.v1.TraceMetric
 import com.google.mlkit.common.MlKitException
 import consumers.Consumer2
 import coroutines.internal.CoroutineLauncher
-import databinding.AuthBinding
-import databinding.AuthFormBinding
-import databinding.HelpBinding
-import databinding.SponsorshipBinding
+import com.valnetec.cooking.databinding.ActivityAuthBinding as AuthBinding
+import com.valnetec.cooking.databinding.AuthFormBinding
+import com.valnetec.cooking.databinding.HelpBinding
+import com.valnetec.cooking.databinding.SponsorshipBinding
 import events.ShowCoinsEvent
 import extractor.ExtractorInput
 import flows.CombinerSource
@@ -199,7 +199,7 @@ class MultiCallbackAdapter : Continuation<Any?, Any?>, ResultMapper<Any?, Any?>,
                 // Trimming first keeps leading or trailing spaces from disabling the button for an
                 // otherwise valid address.
                 val isValidEmail: Boolean = isValidEmail(StringUtils.trim(sequence).toString())
-                formBinding.sendButton.setEnabled(isValidEmail)
+                formBinding.authPwdForgotBtn.setEnabled(isValidEmail)
             }
             22 -> {
                 (this.target as ErrorObserver).onError(t as Throwable)
@@ -413,13 +413,13 @@ class MultiCallbackAdapter : Continuation<Any?, Any?>, ResultMapper<Any?, Any?>,
         val target: Any? = this.target
         when (this.kind) {
             19 -> {
-                ((target as AuthActivity).binding as AuthBinding).dimView.setAlpha(dimAmount * 0.6f)
+                ((target as AuthActivity).binding as AuthBinding).dim.setAlpha(dimAmount * 0.6f)
             }
             24 -> {
-                ((target as UseSponsorshipActivity).binding as SponsorshipBinding).dimView.setAlpha(dimAmount * 0.6f)
+                ((target as UseSponsorshipActivity).binding as SponsorshipBinding).useSponsorMask.setAlpha(dimAmount * 0.6f)
             }
             else -> {
-                ((target as HelpActivity).binding as HelpBinding).dimView.setAlpha(dimAmount * 0.6f)
+                ((target as HelpActivity).binding as HelpBinding).helpOverlay.setAlpha(dimAmount * 0.6f)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.auth
 
-import app.databinding.FragmentEmailAuthBinding
+import com.valnetec.cooking.databinding.FragmentEmailAuthBinding
 import com.valnetec.cooking.ui.account.auth.EmailAuthFragment
 import kotlinx.coroutines.CoroutineScope
 
@@ -12,7 +12,7 @@ class EmailCheckCoroutine(private val fragment: EmailAuthFragment) : suspend (Co
    override suspend fun invoke(scope: CoroutineScope) {
       val viewModel: AuthViewModel2 = fragment.viewModel
       // binding!! throws if the view is gone; the text is trimmed before the check.
-      val text = (fragment.binding!! as FragmentEmailAuthBinding).email.text
+      val text = (fragment.binding!! as FragmentEmailAuthBinding).authEmailField.text
       val name = text.trim().toString()
       viewModel.checkEmailExists(name)
    }

@@ -1,6 +1,6 @@
 package app.auth
 
-import app.databinding.FragmentEmailAuthBinding
+import com.valnetec.cooking.databinding.FragmentEmailAuthBinding
 import com.valnetec.cooking.ui.account.auth.EmailAuthFragment
 
 class EmailCheckFunction(private val fragment: EmailAuthFragment) : suspend () -> Unit {

@@ -1,6 +1,6 @@
 package app.auth
 
-import app.databinding.PwdAuthBinding
+import com.valnetec.cooking.databinding.FragmentPwdAuthBinding as PwdAuthBinding
 
 import android.view.LayoutInflater
 import android.view.ViewGroup

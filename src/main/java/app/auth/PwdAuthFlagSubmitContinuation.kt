@@ -1,6 +1,6 @@
 package app.auth
 
-import app.databinding.PwdAuthBinding
+import com.valnetec.cooking.databinding.FragmentPwdAuthBinding as PwdAuthBinding
 
 import androidx.lifecycle.viewModelScope
 
@@ -16,13 +16,13 @@ class PwdAuthFlagSubmitContinuation(private val fragment: PwdAuthFragment) {
         if (fragment.navArgs.value.new) {
             val vm = fragment.viewModel
             val b = fragment.binding as PwdAuthBinding
-            b.text.text.trim().toString().also {
+            b.authPwdField.text.trim().toString().also {
                 vm.viewModelScope.launch { AuthFlowCoroutine(vm, it).execute() }
             }
         } else {
             val vm = fragment.viewModel
             val b = fragment.binding as PwdAuthBinding
-            b.text.text.trim().toString().also {
+            b.authPwdField.text.trim().toString().also {
                 vm.viewModelScope.launch { AuthFlowRetryCoroutine(vm, it).execute() }
             }
         }

@@ -1,6 +1,6 @@
 package app.auth
 
-import app.databinding.PwdAuthBinding
+import com.valnetec.cooking.databinding.FragmentPwdAuthBinding as PwdAuthBinding
 
 import com.valnetec.cooking.ui.account.auth.PwdAuthFragment
 
@@ -14,7 +14,7 @@ class PwdAuthSubmitContinuation(private val fragment: PwdAuthFragment) {
         val vm = fragment.viewModel
         val b = fragment.binding as PwdAuthBinding
         // Input is trimmed, so leading or trailing spaces never reach the auth flow.
-        b.text.text.trim().toString().also {
+        b.authPwdField.text.trim().toString().also {
             // Tied to the view model scope, not the fragment's lifecycle.
             vm.viewModelScope.launch { AuthFlowCoroutine(vm, it).execute() }
         }

@@ -1,6 +1,6 @@
 package app.auth
 
-import app.databinding.AuthFormBinding
+import com.valnetec.cooking.databinding.AuthFormBinding
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -38,7 +38,7 @@ object PwdForgotAuthBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> A
                     if (tve != null)
                         // Argument order differs from lookup order: the EditText comes first and
                         // the root last.
-                        return AuthFormBinding(et, loadingButton, tve, (v as ConstraintLayout))
+                        return AuthFormBinding((v as ConstraintLayout), et, loadingButton, tve)
                 }
             }
         }

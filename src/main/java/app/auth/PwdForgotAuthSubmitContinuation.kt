@@ -1,6 +1,6 @@
 package app.auth
 
-import app.databinding.AuthFormBinding
+import com.valnetec.cooking.databinding.AuthFormBinding
 
 import com.valnetec.cooking.ui.account.auth.PwdForgotAuthFragment
 
@@ -13,7 +13,7 @@ class PwdForgotAuthSubmitContinuation(private val fragment: PwdForgotAuthFragmen
         val vm = fragment.viewModel.value
         val b = fragment.binding as AuthFormBinding
         // Trimmed input is sent, so surrounding whitespace never reaches the reset request.
-        b.text.text.trim().toString().also {
+        b.authPwdForgotField.text.trim().toString().also {
             vm.requestPasswordReset(it)
         }
     }

@@ -1,6 +1,6 @@
 package app.auth
 
-import app.databinding.PwdForgotSuccessAuthBinding
+import com.valnetec.cooking.databinding.PwdForgotSuccessAuthBinding
 
 import android.view.LayoutInflater
 import android.view.ViewGroup

@@ -3,7 +3,7 @@ package app.auth
 import app.home.AnnouncementDialog
 import app.home.quest.ClaimDetailFragment
 import app.account.phone.ContactFragment
-import app.databinding.RulesBinding
+import com.valnetec.cooking.databinding.RulesBinding
 import app.account.DialogCancelAction
 import app.ext.markInvalid
 import ui.recipe.playlist.RecipesAdapter

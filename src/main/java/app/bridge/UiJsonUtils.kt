@@ -1,5 +1,6 @@
 package app.bridge
 
+import com.valnetec.cooking.R
 import naming.ClassRef
 import naming.QualifiedName
 import naming.TypeRef

@@ -10,12 +10,12 @@ import android.util.SparseArray
 import android.view.autofill.AutofillValue
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import binding.ActivityCommentBinding
-import binding.ActivityHistoryBinding
-import binding.ActivityInterstitialBinding
-import binding.ActivitySearchBinding
-import binding.QuestDetailsBinding
-import binding.TransferRequestBinding
+import com.valnetec.cooking.databinding.CommentBinding as ActivityCommentBinding
+import com.valnetec.cooking.databinding.HistoryBinding as ActivityHistoryBinding
+import com.valnetec.cooking.databinding.ActivityInterstitialBinding
+import com.valnetec.cooking.databinding.ActivitySearchBinding
+import com.valnetec.cooking.databinding.QuestDetailsBinding
+import com.valnetec.cooking.databinding.TransferRequestBinding
 import callbacks.ResultCallback
 import channel.BinaryMessageHandler
 import channel.JsonMethodCodec
@@ -419,19 +419,19 @@ class MultiTypeHandler(
             // The overlay alpha is capped at 60%: a fraction of 1 gives 0.6 and 0.5 gives 0.3. Any
             // tag not listed falls to HistoryActivity.
             2 -> with(value as SearchActivity) {
-                (binding as ActivitySearchBinding).overlay.setAlpha(fraction * 0.6f)
+                (binding as ActivitySearchBinding).searchBackground.setAlpha(fraction * 0.6f)
             }
             12 -> with(value as InterstitialActivity) {
-                (binding as ActivityInterstitialBinding).overlay.setAlpha(fraction * 0.6f)
+                (binding as ActivityInterstitialBinding).interstitialOverlay.setAlpha(fraction * 0.6f)
             }
             15 -> with(value as QuestDetailsActivity) {
-                (binding as QuestDetailsBinding).overlay.setAlpha(fraction * 0.6f)
+                (binding as QuestDetailsBinding).questDetailsOverlay.setAlpha(fraction * 0.6f)
             }
             17 -> with(value as TransferRequestActivity) {
-                (binding as TransferRequestBinding).overlay.setAlpha(fraction * 0.6f)
+                (binding as TransferRequestBinding).transferRequestBackground.setAlpha(fraction * 0.6f)
             }
             else -> with(value as HistoryActivity) {
-                (binding as ActivityHistoryBinding).overlay.setAlpha(fraction * 0.6f)
+                (binding as ActivityHistoryBinding).dimView.setAlpha(fraction * 0.6f)
             }
         }
     }

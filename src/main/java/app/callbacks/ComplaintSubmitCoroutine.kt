@@ -8,7 +8,7 @@ import com.valnetec.cooking.ui.home.review.RulesActivity
 suspend fun RulesActivity.submitRulesComplaint(targetId: String) {
     val vm = viewModel as ComplaintViewModel
     val rulesBinding = binding as RulesBinding
-    val ok = vm.submitComplaint(targetId, rulesBinding.txtEmail.text.toString())
+    val ok = vm.submitComplaint(targetId, rulesBinding.rulesMessageEdit.text.toString())
     // On failure the screen stays open with no result set, and the entered text remains.
     if (ok) {
         setResult(Activity.RESULT_OK)

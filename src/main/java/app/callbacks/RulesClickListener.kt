@@ -8,7 +8,7 @@ import com.valnetec.cooking.ui.home.review.RulesActivity
 
 import app.extensions.setSafeClickListener
 import app.auth.UiActionRunnable
-import app.recipe.ui.RulesBinding
+import com.valnetec.cooking.databinding.RulesBinding
 import app.recipe.ui.SnackbarParams
 import app.utils.setVisible
 
@@ -39,7 +39,7 @@ class RulesClickListener(private val activity: RulesActivity, private val action
                             (binding() as RulesBinding).rulesBottom.animate()
                                 .x(-((binding() as RulesBinding).rulesContent.measuredWidth.toFloat())).setDuration(300L)
                                 .start()
-                            (binding() as RulesBinding).rulesScroll.scrollY = 0
+                            (binding() as RulesBinding).rulesList.scrollY = 0
                             (binding() as RulesBinding).rulesMessage.setVisible()
                             (binding() as RulesBinding).rulesMessage.x =
                                 (binding() as RulesBinding).rulesContent.measuredWidth.toFloat()

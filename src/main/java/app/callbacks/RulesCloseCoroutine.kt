@@ -8,12 +8,12 @@ import kotlinx.coroutines.delay
 /** Closes the rules screen with animations. */
 suspend fun RulesActivity.closeRules(): Unit {
     val binding = this.binding as RulesBinding
-    binding.reviewCard
+    binding.rulesContent
         .animate()
-        .translationY(binding.reviewCard.measuredHeight.toFloat())
+        .translationY(binding.rulesContent.measuredHeight.toFloat())
         .setDuration(300)
         .start()
-    AppUtils.fadeView(binding.imvHo, 0f, 300L)
+    AppUtils.fadeView(binding.rulesBackground, 0f, 300L)
     // Waits the same 300 ms as the slide, so finish() runs after the card has moved down by its
     // full measured height.
     delay(300)

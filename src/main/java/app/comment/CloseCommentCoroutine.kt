@@ -5,12 +5,12 @@ import app.ui.listeners2.fadeView
 import kotlinx.coroutines.delay
 
 suspend fun closeComment(a: CommentActivity): Unit {
-        a.binding.commentSheet.animate()
-            .translationY(a.binding.commentSheet.measuredHeight.toFloat())
+        a.binding.commentContent.animate()
+            .translationY(a.binding.commentContent.measuredHeight.toFloat())
             .setDuration(300)
             .start()
 
-        fadeView(a.binding.overlay, 0f, 300)
+        fadeView(a.binding.commentOverlay, 0f, 300)
         // Waits out the 300 ms slide and fade before finishing the activity.
         delay(300)
         a.finish()

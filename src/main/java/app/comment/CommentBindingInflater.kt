@@ -2,7 +2,7 @@ package app.comment
 
 import android.view.LayoutInflater
 
-import com.valnetec.cooking.databinding.ActivityCommentBinding
+import com.valnetec.cooking.databinding.CommentBinding as ActivityCommentBinding
 
 /**
  * Lets ActivityCommentBinding.inflate be passed as a plain function value.

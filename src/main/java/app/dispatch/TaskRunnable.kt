@@ -33,8 +33,8 @@ import contexts.CoroutineContexts
 import coroutines.internal.CoroutineLauncher
 import coroutines.internal.ReportDialogParts
 import coroutines.internal.SearchViewModel
-import databinding.QuestDetailsBinding
-import databinding.QuestFragmentBinding
+import com.valnetec.cooking.databinding.QuestDetailsBinding
+import com.valnetec.cooking.databinding.FragmentQuestBinding as QuestFragmentBinding
 import dispatchers.BoundedDispatcher
 import drawing.FirstDrawState
 import errors.ErrorCode
@@ -371,16 +371,16 @@ class TaskRunnable : Runnable {
                 val activity = this.target as QuestDetailsActivity
                 val binding = activity.binding as QuestDetailsBinding
                 val view =
-                    ((activity.binding as QuestDetailsBinding).recyclerView.paddingStart)
+                    ((activity.binding as QuestDetailsBinding).questDetailsList.paddingStart)
                 val paddingTop =
-                    ((activity.binding as QuestDetailsBinding).header.bottom + Dimensions.dpToPx(26)
+                    ((activity.binding as QuestDetailsBinding).questDetailsHeaderBarrier.bottom + Dimensions.dpToPx(26)
                         .toInt())
                 val view2 =
-                    ((activity.binding as QuestDetailsBinding).recyclerView.paddingEnd)
+                    ((activity.binding as QuestDetailsBinding).questDetailsList.paddingEnd)
                 val view3 =
-                    ((activity.binding as QuestDetailsBinding).recyclerView.paddingBottom)
-                binding.recyclerView.setPadding(view, paddingTop, view2, view3)
-                (activity.binding as QuestDetailsBinding).recyclerView.scrollToPosition(0)
+                    ((activity.binding as QuestDetailsBinding).questDetailsList.paddingBottom)
+                binding.questDetailsList.setPadding(view, paddingTop, view2, view3)
+                (activity.binding as QuestDetailsBinding).questDetailsList.scrollToPosition(0)
                 return
             }
 

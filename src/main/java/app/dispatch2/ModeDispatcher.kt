@@ -48,7 +48,7 @@ import crash.CommonUtils
 import crash.InstallIdProvider
 import crash.TaskCallable
 import crashlog.CrashLogger
-import databinding.RecipePagerBinding
+import com.valnetec.cooking.databinding.RecipePagerBinding
 import effects.AnimationCallback
 import engine.SourceGenerator
 import executors.ExecutorHolder

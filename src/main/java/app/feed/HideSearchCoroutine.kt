@@ -2,15 +2,15 @@ package app.feed
 
 import app.ui.listeners2.AppUtils
 import com.valnetec.cooking.ui.home.inspiration.SearchActivity
-import databinding.ActivitySearchBinding
+import com.valnetec.cooking.databinding.ActivitySearchBinding
 import kotlinx.coroutines.delay
 
 suspend fun hideSearch(activity: SearchActivity) {
     val mode = SearchActivity.DEFAULT_MODE
     val binding = activity.getBinding() as ActivitySearchBinding
-    binding.bottomSheet.animate().translationY(binding.bottomSheet.getMeasuredHeight().toFloat())
+    binding.searchContainer.animate().translationY(binding.searchContainer.getMeasuredHeight().toFloat())
         .setDuration(300L).start()
-    AppUtils.fadeView(binding.adBanner, 0.0f, 300L)
+    AppUtils.fadeView(binding.searchBackground, 0.0f, 300L)
     // Waits out the 300 ms slide and fade so finish runs after both complete.
     delay(300L)
     activity.finish()

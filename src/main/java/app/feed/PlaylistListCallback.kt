@@ -150,7 +150,7 @@ class PlaylistListCallback(val fragment: PlaylistListFragment, val caseId: Int) 
 
                 // Stops the pull-to-refresh spinner before items are added, including when the
                 // response is empty.
-                fragment.binding.swipeRefresh.isRefreshing = false
+                fragment.binding.homeSwipeRefresh.isRefreshing = false
 
                 // Added on every call, whether or not the response has items.
                 fragment.listAdapter.x.a(LoadingItem(2131558743, 2131362451))

@@ -1,7 +1,7 @@
 package app.feed
 
 import android.view.LayoutInflater
-import databinding.ActivityRecipePagerSlideBinding
+import com.valnetec.cooking.databinding.ActivityRecipePagerSlideBinding
 
 /**
  * Function reference to ActivityRecipePagerSlideBinding.inflate, for wherever an

@@ -11,7 +11,7 @@ import androidx.emoji2.widget.EmojiTextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.valnetec.cooking.R
-import databinding.ActivitySearchBinding
+import com.valnetec.cooking.databinding.ActivitySearchBinding
 
 /**
  * Function reference to ActivitySearchBinding.inflate. It binds each required view of
@@ -25,45 +25,45 @@ class SearchBindingInflater(arity: Int, owner: Class<*>, name: String, signature
         // against a container.
         val root = inflater.inflate(R.layout.activity_search, null, false)
         // id of the view being looked up, reported if it is missing
-        var id = R.id.ad_banner
+        var id = R.id.search_background
         // Lookups run in a fixed order and id is set before each one. When a lookup returns null,
         // id names exactly that view.
-        val adBanner: View? = ViewBindings.a(R.id.ad_banner, root)
+        val adBanner: View? = ViewBindings.a(R.id.search_background, root)
         if (adBanner != null) {
-            id = R.id.bottom_sheet
+            id = R.id.search_container
             // Each view is cast to its expected type. A view of the wrong type throws
             // ClassCastException instead of being reported as missing.
-            val bottomSheet = ViewBindings.a(R.id.bottom_sheet, root) as ConstraintLayout?
+            val bottomSheet = ViewBindings.a(R.id.search_container, root) as ConstraintLayout?
             if (bottomSheet != null) {
-                id = R.id.coordinator
-                val coordinator = ViewBindings.a(R.id.coordinator, root) as CoordinatorLayout?
+                id = R.id.search_content_parent
+                val coordinator = ViewBindings.a(R.id.search_content_parent, root) as CoordinatorLayout?
                 if (coordinator != null) {
                     id = R.id.content_container
                     val contentContainer = ViewBindings.a(R.id.content_container, root) as ConstraintLayout?
                     if (contentContainer != null) {
-                        id = R.id.empty_title_label
-                        val emptyTitleLabel = ViewBindings.a(R.id.empty_title_label, root) as TextView?
+                        id = R.id.search_content
+                        val emptyTitleLabel = ViewBindings.a(R.id.search_content, root) as TextView?
                         if (emptyTitleLabel != null) {
-                            id = R.id.divider
-                            val divider: View? = ViewBindings.a(R.id.divider, root)
+                            id = R.id.search_field_bg_clean
+                            val divider: View? = ViewBindings.a(R.id.search_field_bg_clean, root)
                             if (divider != null) {
-                                id = R.id.back_arrow
-                                val backArrow = ViewBindings.a(R.id.back_arrow, root) as AppCompatImageView?
+                                id = R.id.search_field_back
+                                val backArrow = ViewBindings.a(R.id.search_field_back, root) as AppCompatImageView?
                                 if (backArrow != null) {
-                                    id = R.id.search_field
-                                    val searchField = ViewBindings.a(R.id.search_field, root) as EditText?
+                                    id = R.id.search_field_et
+                                    val searchField = ViewBindings.a(R.id.search_field_et, root) as EditText?
                                     if (searchField != null) {
                                         id = R.id.clear
                                         val clear = ViewBindings.a(R.id.clear, root) as AppCompatImageView?
                                         if (clear != null) {
-                                            id = R.id.primary_cta
-                                            val primaryCta = ViewBindings.a(R.id.primary_cta, root) as EmojiTextView?
+                                            id = R.id.search_list_header_recipe
+                                            val primaryCta = ViewBindings.a(R.id.search_list_header_recipe, root) as EmojiTextView?
                                             if (primaryCta != null) {
-                                                id = R.id.secondary_cta
-                                                val secondaryCta = ViewBindings.a(R.id.secondary_cta, root) as EmojiTextView?
+                                                id = R.id.search_list_header_user
+                                                val secondaryCta = ViewBindings.a(R.id.search_list_header_user, root) as EmojiTextView?
                                                 if (secondaryCta != null) {
-                                                    id = R.id.search_recycler
-                                                    val searchRecycler = ViewBindings.a(R.id.search_recycler, root) as RecyclerView?
+                                                    id = R.id.search_list
+                                                    val searchRecycler = ViewBindings.a(R.id.search_list, root) as RecyclerView?
                                                     if (searchRecycler != null) {
                                                         // Returned only when every lookup succeeds. The root
                                                         // itself must be a ConstraintLayout or the cast

@@ -2,7 +2,7 @@ package app.feed
 
 import callback.ClickAction
 import com.valnetec.cooking.ui.home.inspiration.SearchFragment
-import databinding.FragmentSearchBinding
+import com.valnetec.cooking.databinding.SearchBinding as FragmentSearchBinding
 
 /**
  * Mode 0 clears the field and results, mode 1 only focuses, and any other mode acts as back.

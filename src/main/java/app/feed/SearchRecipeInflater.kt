@@ -11,7 +11,7 @@ import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-import databinding.FragmentSearchRecipeBinding
+import com.valnetec.cooking.databinding.SearchBinding as FragmentSearchRecipeBinding
 
 /**
  * Builds the search screen binding by hand. Every view looked up is required, including those not

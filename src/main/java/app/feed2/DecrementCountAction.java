@@ -1,6 +1,6 @@
 package app.feed2;
 
-import app.binding.RaffleBinding;
+import com.valnetec.cooking.databinding.ActivityRaffleDetailBinding;
 import com.valnetec.cooking.ui.home.quest.details.RaffleActivity;
 
 import kotlin.Unit;
@@ -39,9 +39,9 @@ public final class DecrementCountAction extends SuspendLambda implements Functio
     int i = RaffleActivity.DEFAULT_TICKET_COUNT;
     // The count never drops below zero: "0" is left unchanged and "2" becomes "1". The field must
     // hold a parseable integer.
-    if (Integer.parseInt(((RaffleBinding) this.activity.getBinding()).ticketCount.getText().toString()) > 0) {
-      RaffleBinding raffleBinding = (RaffleBinding) this.activity.getBinding();
-      raffleBinding.ticketCount.setText(String.valueOf(Integer.parseInt(((RaffleBinding) this.activity.getBinding()).ticketCount.getText().toString()) - 1));
+    if (Integer.parseInt(((ActivityRaffleDetailBinding) this.activity.getBinding()).ticketNum.getText().toString()) > 0) {
+      ActivityRaffleDetailBinding raffleBinding = (ActivityRaffleDetailBinding) this.activity.getBinding();
+      raffleBinding.ticketNum.setText(String.valueOf(Integer.parseInt(((ActivityRaffleDetailBinding) this.activity.getBinding()).ticketNum.getText().toString()) - 1));
     }
     // Called even when the count was already zero and nothing changed.
     this.activity.updateTicketCount();

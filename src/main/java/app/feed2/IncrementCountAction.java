@@ -1,6 +1,6 @@
 package app.feed2;
 
-import app.binding.RaffleBinding;
+import com.valnetec.cooking.databinding.ActivityRaffleDetailBinding;
 import com.valnetec.cooking.ui.home.quest.details.RaffleActivity;
 
 import kotlin.Unit;
@@ -37,10 +37,10 @@ public final class IncrementCountAction extends SuspendLambda implements Functio
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     ResultKt.throwOnFailure(result);
     int i = RaffleActivity.DEFAULT_TICKET_COUNT;
-    RaffleBinding raffleBinding = (RaffleBinding) this.activity.getBinding();
+    ActivityRaffleDetailBinding raffleBinding = (ActivityRaffleDetailBinding) this.activity.getBinding();
     // The count is parsed from the text field, so it must hold a plain integer. No upper bound is
     // applied; "3" becomes "4".
-    raffleBinding.ticketCount.setText(String.valueOf(Integer.parseInt(((RaffleBinding) this.activity.getBinding()).ticketCount.getText().toString()) + 1));
+    raffleBinding.ticketNum.setText(String.valueOf(Integer.parseInt(((ActivityRaffleDetailBinding) this.activity.getBinding()).ticketNum.getText().toString()) + 1));
     // Called only after the new count has been written to the field.
     this.activity.updateTicketCount();
     return Unit.INSTANCE;

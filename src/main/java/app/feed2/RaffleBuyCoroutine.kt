@@ -6,13 +6,13 @@ class RaffleBuyCoroutine(private val activity : RaffleActivity) {
     suspend fun run() {
         // toInt() throws NumberFormatException when the ticket count text is empty or not a
         // number.
-        val currentAmount : Int = activity.binding.ticketCountText.text.toString().toInt()
+        val currentAmount : Int = activity.binding.ticketNum.text.toString().toInt()
         if (currentAmount > 0)
         {
             val vm = activity.viewModel
             val questId = activity.quest?.id ?: ""
             val points = activity.quest?.points ?: 0
-            vm.buyRaffleTicket(questId, activity.binding.ticketCountText.text.toString().toInt(), points)
+            vm.buyRaffleTicket(questId, activity.binding.ticketNum.text.toString().toInt(), points)
         }
     }
 }

@@ -9,11 +9,11 @@ class RaffleCloseJob(
 ) {
 
   suspend fun run() {
-    activity.binding.bottomPanel.animate()
-        .translationY(activity.binding.bottomPanel.measuredHeight.toFloat())
+    activity.binding.layout.animate()
+        .translationY(activity.binding.layout.measuredHeight.toFloat())
         .setDuration(300)
         .start()
-    activity.binding.overlayView.fadeView(0f, 300)
+    activity.binding.raffleBackground.fadeView(0f, 300)
     // Waits out the 300 ms slide and fade before finishing, so both animations are seen.
     delay(300)
     activity.finish()

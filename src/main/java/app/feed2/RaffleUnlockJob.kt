@@ -26,7 +26,7 @@ class RaffleUnlockJob(
           .apply()
       // Starts the transition before hiding the lock so the bottom panel animates the change
       // instead of jumping.
-      TransitionManager.beginDelayedTransition(activity.binding.bottomPanel, null)
+      TransitionManager.beginDelayedTransition(activity.binding.layout, null)
       activity.binding.raffleTicketsLock.setGone()
     } else {
       activity.showSnackbar(

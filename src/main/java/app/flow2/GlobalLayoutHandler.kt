@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.valnetec.cooking.ui.recipe.opinion.OpinionListActivity
 import com.valnetec.cooking.utils.ui.CloseArrow
 import contacts.ContactObserver
-import databinding.OpinionListBinding
+import com.valnetec.cooking.databinding.ActivityOpinionListBinding as OpinionListBinding
 import scrolling.BottomScrollListener
 import so.plotline.insights.PlotlineWidget
 import util.DensityUtils

@@ -13,7 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import actions.ClickAction
 import app.bridge.DispatchHandler
 import clicks.onClick
-import databinding.AnnouncementDialogBinding
+import com.valnetec.cooking.databinding.AnnouncementDialogBinding
 import imageloading.ImageLoadCallback
 import images.loadImage
 import app.ui.listeners.ClickDispatcher

@@ -7,7 +7,7 @@ import com.valnetec.cooking.ui.home.HomeActivity
 import com.valnetec.cooking.ui.home.inspiration.PlaylistListFragment
 import com.google.android.ump.ConsentDebugSettings
 import com.google.android.ump.ConsentRequestParameters
-import databinding.ActivityHomeBinding
+import com.valnetec.cooking.databinding.ActivityHomeBinding
 import effects.ConfettiLauncher
 import events.LeaveCameraEvent
 import extensions.setGone

@@ -5,7 +5,7 @@ import app.bridge.DispatchHandler
 import com.valnetec.cooking.models.user.User
 import com.valnetec.cooking.repo.Campaigns
 import com.valnetec.cooking.ui.home.HomeActivity
-import databinding.ActivityHomeBinding
+import com.valnetec.cooking.databinding.ActivityHomeBinding
 
 /**
  * kind fixes the payload type: 0 a Uri, 1 a User, else Campaigns; any other payload throws

@@ -23,9 +23,9 @@ internal class AddRecipeCallbacks(
         if (data.getBooleanExtra("extraRequireRemove", false)) {
             // Rows are tagged with the require's name, so a null or unmatched name removes no row
             // and leaves the recipe's requires unchanged.
-            val childToRemove = activity.binding.requiresLayout.findViewWithTag<View>(returnedRequire?.name)
+            val childToRemove = activity.binding.addRecipeRequires.findViewWithTag<View>(returnedRequire?.name)
             if (childToRemove != null) {
-                activity.binding.requiresLayout.removeView(childToRemove)
+                activity.binding.addRecipeRequires.removeView(childToRemove)
                 val existingRequires = activity.recipe?.requires
                 if (existingRequires != null) {
                     (existingRequires as MutableCollection<Require?>).remove(

@@ -14,12 +14,12 @@ internal class AddRecipeFinishCoroutine(
     suspend fun run() {
         val root = activity.binding
         // Shifted down by its own measured height.
-        root.actionLayout
+        root.addRecipeContent
             .animate()
-            .translationY(root.actionLayout.measuredHeight.toFloat())
+            .translationY(root.addRecipeContent.measuredHeight.toFloat())
             .setDuration(300.0f.toLong())
             .start()
-        AppUtils.fadeView(root.actionBar, 0.0f, 300)
+        AppUtils.fadeView(root.addRecipeBg, 0.0f, 300)
         // Waits the same 300 ms as both animations so finish runs after they end.
         delay(300.0f.toLong())
         activity.finish()

@@ -14,12 +14,12 @@ internal class AddRecipeIntroFinishCoroutine(
     suspend fun run() {
         val root = activity.binding
         // Shifted down by its own measured height.
-        root.advanceLayout
+        root.addRecipeIntroCard
             .animate()
-            .translationY(root.advanceLayout.measuredHeight.toFloat())
+            .translationY(root.addRecipeIntroCard.measuredHeight.toFloat())
             .setDuration(300.0f.toLong())
             .start()
-        AppUtils.fadeView(root.actionBar, 0.0f, 300)
+        AppUtils.fadeView(root.addRecipeIntroBackground, 0.0f, 300)
         // Waits the same 300 ms as both animations so finish runs after they end.
         delay(300.0f.toLong())
         activity.finish()

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.databinding.FragmentLanreLiaBinding
+import com.valnetec.cooking.databinding.FragmentLanreLiaBinding
 import com.valnetec.cooking.R
 import com.valnetec.cooking.utils.ui.CocoTextView
 
@@ -24,7 +24,7 @@ object LanreLiaBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fragme
         fun fragmentLanreLiaBinding_inflate(layoutInflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean): FragmentLanreLiaBinding {
         // Inflating with attachToRoot false makes inflate return the layout's own root rather than
         // the container; attaching is done by hand below.
-        val view = layoutInflater.inflate(R.layout.fragment_add_require, container, false)
+        val view = layoutInflater.inflate(R.layout.fragment_lanre_lia, container, false)
         if (attachToParent) {
           // The container must be non-null whenever attachToParent is true, or this throws.
           container!!.addView(view)

@@ -1,6 +1,6 @@
 package app.lanrelia
 
-import app.databinding.FragmentLanreLiaBinding
+import com.valnetec.cooking.databinding.FragmentLanreLiaBinding
 import app.di.fragmentScope
 import app.format.UnitNameResolver
 import app.recipe.ui.BaseFragment

@@ -8,12 +8,12 @@ class PaginationScrollListener(val owner: SearchRequireFragment) : RecyclerView.
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // Request the next page once the list has been scrolled to its end
-        if (!SearchRequireFragment.bindingOf(owner).resultsList.canScrollVertically(1)) {
+        if (!SearchRequireFragment.bindingOf(owner).ecoFriendlyIngredients.canScrollVertically(1)) {
             val searchRequireFragment = owner
             // Also requires it can scroll up, so a list too short to scroll does not trigger a
             // load.
             if (searchRequireFragment.binding!!
-                    .resultsList.canScrollVertically(-1)
+                    .ecoFriendlyIngredients.canScrollVertically(-1)
             ) {
                 val viewModel = searchRequireFragment.viewModel
                 // The number of items already shown is passed to loadNextPage.

@@ -1,7 +1,7 @@
 package app.lanrelia
 
 import app.account.BottomDialog
-import app.databinding.DialogQtyPickerBinding
+import com.valnetec.cooking.databinding.DialogQtyPickerBinding
 import app.dialog.BaseDialogFragment
 import app.format.UnitNameResolver
 import app.insets.applyInsets

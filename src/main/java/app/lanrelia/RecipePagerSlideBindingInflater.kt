@@ -1,7 +1,7 @@
 package app.lanrelia
 
 import android.view.LayoutInflater
-import app.databinding.ActivityRecipePagerSlideBinding
+import com.valnetec.cooking.databinding.ActivityRecipePagerSlideBinding
 
 object RecipePagerSlideBindingInflater : (LayoutInflater) -> ActivityRecipePagerSlideBinding {
       /**

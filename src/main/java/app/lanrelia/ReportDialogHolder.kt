@@ -25,7 +25,7 @@ internal class ReportDialogHolder(
             0 -> {
                 val value = p1 as Int?
                 val v = activity
-                v.binding.servingSizeText.text = v.getString(R.string.servings_num, value.toString())
+                v.binding.addRecipeTimePrep.text = v.getString(R.string.servings_num, value.toString())
             }
             1 -> {
                 val idx = p1 as Int?
@@ -33,13 +33,13 @@ internal class ReportDialogHolder(
                 if (idx != null) {
                     // The picked index is zero-based, so one is added for the shown count; a null
                     // pick leaves the text as it was.
-                    v.binding.peopleText.text = (idx + 1).toString()
+                    v.binding.addRecipeNbPeople.text = (idx + 1).toString()
                 }
             }
             2 -> {
                 val minutes = p1 as Int?
                 val v = activity
-                v.binding.timeText.text = v.getString(R.string.servings_num, minutes.toString())
+                v.binding.addRecipeTimeCooking.text = v.getString(R.string.servings_num, minutes.toString())
             }
             3 -> {
                 val v = activity

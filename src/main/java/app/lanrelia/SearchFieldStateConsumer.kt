@@ -40,7 +40,7 @@ class SearchFieldStateConsumer(val owner: SearchRequireFragment) : b_2<Boolean> 
             lpEt.setMarginStart(dpToPx(52f).toInt())
             searchEt.layoutParams = lpEt
             val localizedString = owner.getString(2132017342)
-            binding.searchFieldLabel.text = localizedString
+            binding.searchHint.text = localizedString
         } else {
             binding.searchFieldIcon.alpha = 0f
             val ivClear = binding.searchFieldBgClean
@@ -60,7 +60,7 @@ class SearchFieldStateConsumer(val owner: SearchRequireFragment) : b_2<Boolean> 
             lpEt.setMarginStart(dpToPx(18f).toInt())
             searchEt.layoutParams = lpEt
             // The label is cleared in the narrow state.
-            binding.searchFieldLabel.text = ""
+            binding.searchHint.text = ""
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.emoji2.widget.EmojiTextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import databinding.FragmentSearchRequireBinding
+import com.valnetec.cooking.databinding.FragmentSearchRequireBinding
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Reference to FragmentSearchRequireBinding.inflate, with the view lookups done inline.

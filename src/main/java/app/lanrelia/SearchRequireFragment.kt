@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.transition.Transition
 import androidx.transition.TransitionInflater
 import androidx.transition.TransitionSet
-import app.databinding.FragmentSearchRequireBinding
+import com.valnetec.cooking.databinding.FragmentSearchRequireBinding
 import app.eco.EcoIngredientAdapterFactory
 import app.eco.EcoIngredientList
 import app.families.FamilyListAdapter

@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 
 suspend fun exitProfile(activity: UserProfileActivity) {
     val binding = activity.binding
-    val root = binding.userProfileContent
+    val root = binding.userProfileSheet
     // Slides the content down by its own measured height. If it has not been measured yet, the
     // height is 0 and it does not move.
     root.animate().translationY(root.measuredHeight.toFloat()).setDuration(300).start()

@@ -13,7 +13,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.valnetec.cooking.R
 import com.valnetec.cooking.utils.ui.CustomRecyclerView
 import com.google.android.material.imageview.ShapeableImageView
-import databinding.UserProfileBinding
+import com.valnetec.cooking.databinding.UserProfileBinding
 
 /**
  * Inflates the profile layout and builds its binding. Required views are looked up in a fixed
@@ -24,7 +24,7 @@ class ProfileBindingInflater : Function1<LayoutInflater, UserProfileBinding> {
     override fun invoke(p1: LayoutInflater): UserProfileBinding {
         // Inflated without a parent and not attached. Layout params from the root tag are
         // therefore not applied here.
-        val root = p1.inflate(R.layout.user_profile_activity, null, false)
+        val root = p1.inflate(R.layout.user_profile, null, false)
         // Id of the view being looked up; reported when that view is missing.
         var i = R.id.profile_lottie
         // profile_lottie must exist, but it is not passed to the binding.
@@ -32,63 +32,63 @@ class ProfileBindingInflater : Function1<LayoutInflater, UserProfileBinding> {
         return if (lottieAnimationView != null) {
             // i is set before every lookup, so after any failure it holds the id of the view that
             // was missing.
-            i = R.id.after_hour_lottie
+            i = R.id.user_profile_back
             val imageView: AppCompatImageView? = ViewBindings.a(i, root)
             if (imageView != null) {
-                i = R.id.appbar
+                i = R.id.user_profile_overlay
                 val view1: View? = ViewBindings.a(i, root)
                 if (view1 != null) {
-                    i = R.id.bio
+                    i = R.id.user_profile_bio
                     val textView: TextView? = ViewBindings.a(i, root)
                     if (textView != null) {
-                        i = R.id.bio_icon
+                        i = R.id.user_profile_bio_iv
                         val imageView2: ImageView? = ViewBindings.a(i, root)
                         if (imageView2 != null) {
-                            i = R.id.bottom_container
+                            i = R.id.user_profile_sheet
                             val view2: ConstraintLayout? = ViewBindings.a(i, root)
                             if (view2 != null) {
-                                i = R.id.bottom_sheet_container_layout
+                                i = R.id.user_profile_content_parent
                                 val view3: CoordinatorLayout? = ViewBindings.a(i, root)
                                 if (view3 != null) {
-                                    i = R.id.following_count
+                                    i = R.id.user_profile_followers_count
                                     val textView2: TextView? = ViewBindings.a(i, root)
                                     if (textView2 != null) {
-                                        i = R.id.followers_count
+                                        i = R.id.user_profile_following_count
                                         val textView3: TextView? = ViewBindings.a(i, root)
                                         if (textView3 != null) {
-                                            i = R.id.follows_container
+                                            i = R.id.user_profile_follower_ll
                                             val view4: LinearLayout? = ViewBindings.a(i, root)
                                             if (view4 != null) {
-                                                i = R.id.following
+                                                i = R.id.user_profile_follow_button
                                                 val textView4: TextView? = ViewBindings.a(i, root)
                                                 if (textView4 != null) {
-                                                    i = R.id.followings
+                                                    i = R.id.user_profile_follow_ll
                                                     val view5: LinearLayout? = ViewBindings.a(i, root)
                                                     if (view5 != null) {
-                                                        i = R.id.followings_text
+                                                        i = R.id.user_profile_header
                                                         // followings_text is accepted as any View type.
                                                         val headerView: View? = ViewBindings.a(i, root)
                                                         if (headerView != null) {
-                                                            i = R.id.inspirationListView
+                                                            i = R.id.user_profile_list
                                                             val view6: CustomRecyclerView? = ViewBindings.a(i, root)
                                                             if (view6 != null) {
-                                                                i = R.id.lbl_self_profile
+                                                                i = R.id.user_profile_name
                                                                 val textView6: TextView? = ViewBindings.a(i, root)
                                                                 if (textView6 != null) {
-                                                                    i = R.id.likes
+                                                                    i = R.id.user_profile_title
                                                                     val textView7: TextView? = ViewBindings.a(i, root)
                                                                     if (textView7 != null) {
-                                                                        i = R.id.loading_animation
+                                                                        i = R.id.user_profile_pic
                                                                         val view7: ShapeableImageView? = ViewBindings.a(i, root)
                                                                         if (view7 != null) {
                                                                             // The root cast runs only once all earlier views
                                                                             // were found. A root that is not a ConstraintLayout
                                                                             // throws ClassCastException here.
                                                                             val view8: ConstraintLayout = root as ConstraintLayout
-                                                                            i = R.id.max_scroll_lottie
+                                                                            i = R.id.user_profile_share
                                                                             val imageView3: AppCompatImageView? = ViewBindings.a(i, root)
                                                                             if (imageView3 != null) {
-                                                                                i = R.id.more
+                                                                                i = R.id.user_profile_list_empty
                                                                                 val imageView4: View? = ViewBindings.a(i, root)
                                                                                 if (imageView4 != null) {
                                                                                     // Argument order must match the UserProfileBinding

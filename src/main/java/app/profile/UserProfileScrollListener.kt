@@ -53,10 +53,10 @@ internal class UserProfileScrollListener(
         if (firstViewPort <= dpToPx(50)) {
             // A nonzero alpha means the toolbar is shown or fading in, so the animation is not
             // restarted on every scroll event.
-            if (activity.binding.userProfileToolbar.alpha > 0f) { // Displayed
+            if (activity.binding.userProfileHeader.alpha > 0f) { // Displayed
                 return
             }
-            activity.binding.userProfileToolbar
+            activity.binding.userProfileHeader
                 .animate()
                 .alpha(1f)
                 .setDuration(100)
@@ -81,10 +81,10 @@ internal class UserProfileScrollListener(
                 .start()
         } else {
             // An alpha below 1 means the toolbar is hidden or already fading out.
-            if (activity.binding.userProfileToolbar.alpha < 1f) { // Not displayed
+            if (activity.binding.userProfileHeader.alpha < 1f) { // Not displayed
                 return
             }
-            activity.binding.userProfileToolbar
+            activity.binding.userProfileHeader
                 .animate()
                 .alpha(0f)
                 .setDuration(100)

@@ -8,7 +8,7 @@ import com.valnetec.cooking.ui.home.social.UserProfileActivity
 class UserProfileVisibilityTask(val activity: UserProfileActivity, val mode: Int) : Runnable {
     override fun run() {
         when (mode) {
-            0 -> activity.binding.userProfileContent.setVisible()
+            0 -> activity.binding.userProfileSheet.setVisible()
             1 -> activity.binding.userProfileHeader.setVisible()
             else -> if (activity.lifecycle.currentState >= Lifecycle.State.RESUMED) {
                 activity.binding.userProfileHeader.setGone()

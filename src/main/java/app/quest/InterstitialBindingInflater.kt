@@ -21,20 +21,20 @@ object InterstitialBindingInflater : Function1<LayoutInflater, ActivityInterstit
         // adhesiveIcon and title are only checked for presence; the binding keeps no reference to
         // them.
         if (ViewBindings.a<CocoTextView>(R.id.adhesiveIcon, view) != null) {
-            id = R.id.close
-            val close: AppCompatImageView? = ViewBindings.a(R.id.close, view)
+            id = R.id.interstitial_back
+            val close: AppCompatImageView? = ViewBindings.a(R.id.interstitial_back, view)
             if (close != null) {
-                id = R.id.content
-                val content: View? = ViewBindings.a(R.id.content, view)
+                id = R.id.interstitial_overlay
+                val content: View? = ViewBindings.a(R.id.interstitial_overlay, view)
                 if (content != null) {
-                    id = R.id.dismiss
-                    val dismiss: TextView? = ViewBindings.a(R.id.dismiss, view)
+                    id = R.id.interstitial_btn
+                    val dismiss: TextView? = ViewBindings.a(R.id.interstitial_btn, view)
                     if (dismiss != null) {
-                        id = R.id.dismiss_contraint_layout
-                        val dismissLayout: ConstraintLayout? = ViewBindings.a(R.id.dismiss_contraint_layout, view)
+                        id = R.id.interstitial_content
+                        val dismissLayout: ConstraintLayout? = ViewBindings.a(R.id.interstitial_content, view)
                         if (dismissLayout != null) {
-                            id = R.id.recycler
-                            val recycler: RecyclerView? = ViewBindings.a(R.id.recycler, view)
+                            id = R.id.interstitial_list
+                            val recycler: RecyclerView? = ViewBindings.a(R.id.interstitial_list, view)
                             if (recycler != null) {
                                 id = R.id.title
                                 if (ViewBindings.a<ImageView>(R.id.title, view) != null) {

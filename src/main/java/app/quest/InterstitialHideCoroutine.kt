@@ -5,9 +5,9 @@ import com.valnetec.cooking.ui.home.quest.InterstitialActivity
 import kotlinx.coroutines.delay
 
 internal suspend fun InterstitialActivity.interstitialHideCoroutine() {
-    val slideDistance = binding.sheetContainer.measuredHeight.toFloat()
-    binding.sheetContainer.animate().translationY(slideDistance).setDuration(300L).start()
-    AppUtils.fadeView(binding.backgroundOverlay, 0f, 300L)
+    val slideDistance = binding.interstitialContent.measuredHeight.toFloat()
+    binding.interstitialContent.animate().translationY(slideDistance).setDuration(300L).start()
+    AppUtils.fadeView(binding.interstitialOverlay, 0f, 300L)
     // Waits out the 300 ms slide and fade so finish() doesn't cut them short.
     delay(300L)
     finish()

@@ -5,7 +5,7 @@ import android.text.SpannableString
 import android.widget.Toast
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import app.databinding.QuestFragmentBinding
+import com.valnetec.cooking.databinding.FragmentQuestBinding as QuestFragmentBinding
 import app.home.quest.ClaimItem
 import app.home.quest.ConditionsDialogFragment
 import app.home.quest.NestedRecyclerItem

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import com.valnetec.cooking.databinding.ActivityFollowListBinding
+import com.valnetec.cooking.databinding.FollowListBinding as ActivityFollowListBinding
 
 /**
  * Builds the binding by hand; every required child must be found or inflation fails.

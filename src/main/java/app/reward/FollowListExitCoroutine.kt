@@ -5,8 +5,8 @@ import com.valnetec.cooking.ui.home.reward.FollowListActivity
 import kotlinx.coroutines.delay
 
 suspend fun FollowListActivity.exitFollowList() {
-        binding.contentLayout.animate().translationY(binding.contentLayout.measuredHeight.toFloat()).setDuration(300L).start()
-        AppUtils.fadeView(binding.overlayView, 0.0f, 300L)
+        binding.followListContent.animate().translationY(binding.followListContent.measuredHeight.toFloat()).setDuration(300L).start()
+        AppUtils.fadeView(binding.dimView, 0.0f, 300L)
         // Waits out both 300 ms animations before finishing, so they play fully.
         delay(300L)
         finish()

@@ -1,7 +1,7 @@
 package app.reward
 
 import android.view.LayoutInflater
-import com.valnetec.cooking.databinding.ActivityHistoryBinding
+import com.valnetec.cooking.databinding.HistoryBinding as ActivityHistoryBinding
 
 object HistoryBindingInflater {
     /**

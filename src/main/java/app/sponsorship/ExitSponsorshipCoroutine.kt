@@ -7,12 +7,12 @@ import kotlinx.coroutines.delay
 class ExitSponsorshipCoroutine(private val activity: UseSponsorshipActivity) {
 
     suspend fun exit() {
-        activity.binding.sheetLayout
+        activity.binding.useSponsorContent
             .animate()
-            .translationY(activity.binding.sheetLayout.measuredHeight.toFloat())
+            .translationY(activity.binding.useSponsorContent.measuredHeight.toFloat())
             .setDuration(300)
             .start()
-        activity.binding.overlayView.fadeView(0f, 300)
+        activity.binding.useSponsorMask.fadeView(0f, 300)
         // Waiting the same 300 ms as both animations lets them finish before the activity closes.
         delay(300L)
         activity.finish()

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.core.app.ShareCompat;
 
-import app.databinding.RewardSponsorshipBinding;
+import com.valnetec.cooking.databinding.RewardSponsorshipBinding;
 
 import com.valnetec.cooking.ui.account.sponsorship.RewardSponsorshipActivity;
 import com.safedk.android.utils.Logger;
@@ -57,13 +57,13 @@ public final class ShareAffiliationCodeAction extends Eb.i implements Function1 
         RewardSponsorshipActivity rewardSponsorshipActivity = this.activity;
         // The analytics event is logged before the share starts, using the code as currently shown
         // in codeText.
-        rewardSponsorshipActivity.getAnalytics().logEvent("shareAffiliationCode_event", G_2.y(new xb.k("code", ((RewardSponsorshipBinding) this.activity.getBinding()).codeText.getText())));
+        rewardSponsorshipActivity.getAnalytics().logEvent("shareAffiliationCode_event", G_2.y(new xb.k("code", ((RewardSponsorshipBinding) this.activity.getBinding()).rewardSponsorshipInviteCode.getText())));
         ShareCompat.IntentBuilder builder = new ShareCompat.IntentBuilder(rewardSponsorshipActivity);
         Intent intent = builder.b;
         intent.setType("text/plain");
         // The shared text is a string resource formatted with the same code text, so the event and
         // the message carry the same value.
-        intent.putExtra("android.intent.extra.TEXT", (CharSequence) this.activity.getString(2132018665, ((RewardSponsorshipBinding) this.activity.getBinding()).codeText.getText()));
+        intent.putExtra("android.intent.extra.TEXT", (CharSequence) this.activity.getString(2132018665, ((RewardSponsorshipBinding) this.activity.getBinding()).rewardSponsorshipInviteCode.getText()));
         // Goes through logAndStartActivity rather than startActivity, so the call is logged and a
         // null intent is ignored.
         logAndStartActivity(rewardSponsorshipActivity, builder.a());

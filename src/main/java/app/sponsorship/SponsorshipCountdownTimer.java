@@ -2,7 +2,7 @@ package app.sponsorship;
 
 import android.os.CountDownTimer;
 
-import app.databinding.SponsorshipBinding;
+import com.valnetec.cooking.databinding.SponsorshipBinding;
 
 import com.valnetec.cooking.ui.account.sponsorship.UseSponsorshipActivity;
 

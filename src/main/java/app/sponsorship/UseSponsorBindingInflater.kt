@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.viewbinding.ViewBindings
 import com.valnetec.cooking.utils.ui.CocoTextView
-import databinding.SponsorshipBinding
+import com.valnetec.cooking.databinding.SponsorshipBinding
 
 /**
  * Inflates the layout without a parent and checks that every required child exists before building

@@ -33,12 +33,12 @@ import com.valnetec.cooking.ui.home.social.UserProfileActivity
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import coroutines.internal.CoroutineLauncher
 import cursor.CursorCallHandler
-import databinding.ActivityCommentBinding
-import databinding.ActivityConditionsBinding
-import databinding.ActivityFollowListBinding
-import databinding.ActivityQuestSponsoredBinding
-import databinding.ActivityRulesBinding
-import databinding.ActivityUserProfileBinding
+import com.valnetec.cooking.databinding.CommentBinding as ActivityCommentBinding
+import com.valnetec.cooking.databinding.ActivityConditionsBinding
+import com.valnetec.cooking.databinding.FollowListBinding as ActivityFollowListBinding
+import com.valnetec.cooking.databinding.ActivityQuestSponsoredBinding
+import com.valnetec.cooking.databinding.RulesBinding as ActivityRulesBinding
+import com.valnetec.cooking.databinding.UserProfileBinding as ActivityUserProfileBinding
 import deps.LazyProvider
 import descriptors.ClassNode
 import engine.EngineExecutor
@@ -622,27 +622,27 @@ class DispatchHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Con
     override fun onSlide(fraction: Float) {
         when (kind) {
             6 -> {
-                ((target as CommentActivity).binding as ActivityCommentBinding).scrim.alpha = fraction * .6f
+                ((target as CommentActivity).binding as ActivityCommentBinding).commentOverlay.alpha = fraction * .6f
             }
 
             10 -> {
-                ((target as QuestSponsoredActivity).binding as ActivityQuestSponsoredBinding).scrim.alpha = fraction * .6f
+                ((target as QuestSponsoredActivity).binding as QuestSponsoredBinding).questSponsoredBackground.alpha = fraction * .6f
             }
 
             11 -> {
-                ((target as ConditionsActivity).binding as ActivityConditionsBinding).scrim.alpha = fraction * .6f
+                ((target as ConditionsActivity).binding as ActivityConditionsBinding).conditionsBackground.alpha = fraction * .6f
             }
 
             14 -> {
-                ((target as RulesActivity).binding as ActivityRulesBinding).scrim.alpha = fraction * .6f
+                ((target as RulesActivity).binding as ActivityRulesBinding).rulesBackground.alpha = fraction * .6f
             }
 
             16 -> {
-                ((target as FollowListActivity).binding as ActivityFollowListBinding).scrim.alpha = fraction * .6f
+                ((target as FollowListActivity).binding as ActivityFollowListBinding).dimView.alpha = fraction * .6f
             }
 
             else -> {
-                ((target as UserProfileActivity).binding as ActivityUserProfileBinding).scrim.alpha = fraction * .6f
+                ((target as UserProfileActivity).binding as ActivityUserProfileBinding).userProfileOverlay.alpha = fraction * .6f
             }
         }
     }

@@ -7,7 +7,7 @@ import android.view.ViewTreeObserver
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.recipe.opinion.OpinionCallbacks
-import databinding.ActivityOpinionBinding
+import com.valnetec.cooking.databinding.ActivityOpinionBinding
 
 class KeyboardLayoutListener(activity: AppCompatActivity, listener: OpinionCallbacks?) :
     ViewTreeObserver.OnGlobalLayoutListener {

@@ -14,7 +14,7 @@ import androidx.camera.extensions.ExtensionsManager
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.core.util.Preconditions
-import app.databinding.FragmentValbeTroBinding
+import com.valnetec.cooking.databinding.FragmentRewardCameraBinding as FragmentValbeTroBinding
 import com.valnetec.cooking.ui.home.camera.ValbeTroFragment
 
 class CameraBinder(

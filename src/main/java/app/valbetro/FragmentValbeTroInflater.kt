@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.valnetec.cooking.R
 import com.valnetec.cooking.utils.ui.CocoTextView
-import databinding.FragmentRewardCameraBinding
+import com.valnetec.cooking.databinding.FragmentRewardCameraBinding
 
 /**
  * Builds FragmentRewardCameraBinding from fragment_reward_camera with the same signature as a

@@ -3,7 +3,7 @@ package app.valbetro
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import app.databinding.FragmentValbeTroBinding
+import com.valnetec.cooking.databinding.FragmentRewardCameraBinding as FragmentValbeTroBinding
 import app.events.EventScope
 import app.listeners.MainThreadCallback
 import app.util2.setGone

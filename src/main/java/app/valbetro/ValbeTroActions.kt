@@ -30,14 +30,14 @@ class ValbeTroActions(
                     // ON, and any other value such as FLASH_MODE_AUTO falls back to OFF.
                     when (stateOrdinalSeed) {
                         ImageCapture.FLASH_MODE_ON -> {
-                            binding.flashButton.setImageResource(R.drawable.ic_flash_off)
+                            binding.valbeTroFlash.setImageResource(R.drawable.ic_flash_off)
                             flashMode = ImageCapture.FLASH_MODE_OFF
                         }
                         ImageCapture.FLASH_MODE_OFF -> {
-                            binding.flashButton.setImageResource(R.drawable.ic_flash_on)
+                            binding.valbeTroFlash.setImageResource(R.drawable.ic_flash_on)
                         }
                         else -> {
-                            binding.flashButton.setImageResource(R.drawable.ic_flash_off)
+                            binding.valbeTroFlash.setImageResource(R.drawable.ic_flash_off)
                             flashMode = ImageCapture.FLASH_MODE_OFF
                         }
                     }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.progressindicator.LinearProgressIndicator
-import databinding.ActivityRewardCameraAdsBinding
+import com.valnetec.cooking.databinding.ActivityRewardCameraAdsBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.valnetec.cooking.R
 

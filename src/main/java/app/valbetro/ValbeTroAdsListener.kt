@@ -14,8 +14,8 @@ class ValbeTroAdsListener(val activity: ValbeTroAdsActivity) :
         activity.nativeAd?.let { activity.nativeAdLoader?.destroy(it) }
         activity.nativeAd = nativeAd
         // Old views are removed so the container shows only the new ad view.
-        activity.binding.adContainer.removeAllViews()
-        activity.binding.adContainer.addView(nativeAdView)
+        activity.binding.rewardAdsContainer.removeAllViews()
+        activity.binding.rewardAdsContainer.addView(nativeAdView)
     }
 
     override fun onNativeAdLoadFailed(adUnitId: String, error: MaxError) {

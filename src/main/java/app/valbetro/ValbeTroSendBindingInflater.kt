@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.valnetec.cooking.R
-import com.valnetec.cooking.databinding.ActivityValbeTroSendBinding
+import com.valnetec.cooking.databinding.ActivityRewardCameraSendBinding as ActivityValbeTroSendBinding
 import com.flod.loadingbutton.LoadingButton
 
 // Inflates activity_reward_camera_send and binds its views.
@@ -25,7 +25,7 @@ object ValbeTroSendBindingInflater : (LayoutInflater) -> ActivityValbeTroSendBin
         var id: Int
         val backImage: AppCompatImageView?
 
-        id = R.id.backImage
+        id = R.id.valbe_tro_back
         backImage = ViewBindings.findChildViewById(rootView, id)
         if (backImage == null) {
             // missingId returns Nothing, so every view checked before the return is non-null. A
@@ -34,14 +34,14 @@ object ValbeTroSendBindingInflater : (LayoutInflater) -> ActivityValbeTroSendBin
         }
         val previewImage: ImageView?
 
-        id = R.id.previewImage
+        id = R.id.valbe_tro_image
         previewImage = ViewBindings.findChildViewById(rootView, id)
         if (previewImage == null) {
             missingId(rootView, id)
         }
         val sendButton: LoadingButton?
 
-        id = R.id.sendButton
+        id = R.id.valbe_tro_preview_btn
         sendButton = ViewBindings.findChildViewById(rootView, id)
         if (sendButton == null) {
             missingId(rootView, id)
@@ -55,7 +55,7 @@ object ValbeTroSendBindingInflater : (LayoutInflater) -> ActivityValbeTroSendBin
         }
         val titleText: TextView?
 
-        id = R.id.titleText
+        id = R.id.valbe_tro_preview_rules
         titleText = ViewBindings.findChildViewById(rootView, id)
         if (titleText == null) {
             missingId(rootView, id)
@@ -69,7 +69,7 @@ object ValbeTroSendBindingInflater : (LayoutInflater) -> ActivityValbeTroSendBin
         }
         val uploadImage: ImageView?
 
-        id = R.id.uploadImage
+        id = R.id.valbe_tro_resize
         uploadImage = ViewBindings.findChildViewById(rootView, id)
         if (uploadImage == null) {
             missingId(rootView, id)

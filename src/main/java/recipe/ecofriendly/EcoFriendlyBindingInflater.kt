@@ -12,7 +12,7 @@ import androidx.emoji2.widget.EmojiTextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-import databinding.FragmentEcoFriendlyBinding
+import com.valnetec.cooking.databinding.FragmentEcoFriendlyBinding
 
 /**
  * Builds the screen's binding by looking up every required view by id. A missing view throws with

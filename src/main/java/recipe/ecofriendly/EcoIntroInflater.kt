@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.valnetec.cooking.R
-import databinding.BoardingStepBinding
-import databinding.FragmentEcoFriendlyIntroBinding
+import com.valnetec.cooking.databinding.BoardingStepBinding
+import com.valnetec.cooking.databinding.FragmentEcoFriendlyIntroBinding
 
 /**
  * Inflates [FragmentEcoFriendlyIntroBinding] and checks that its required views exist.

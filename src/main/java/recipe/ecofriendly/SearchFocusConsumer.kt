@@ -27,10 +27,10 @@ class SearchFocusConsumer(private val fragment: EcoFriendlyFragment) : Consumer2
         // are animated together.
         TransitionManager.beginDelayedTransition(binding.sceneRoot, transition)
 
-        fragment.binding.searchIcon.isSelected = focused
+        fragment.binding.searchFieldIcon.isSelected = focused
 
         if (focused) {
-            fragment.binding.searchFieldGlow.alpha = 1.0f
+            fragment.binding.searchFieldBg.alpha = 1.0f
             val iconLp = fragment.binding.searchFieldBgClean.layoutParams as ConstraintLayout.LayoutParams
             iconLp.width = dpToPx(36f).toInt()
             iconLp.height = dpToPx(36f).toInt()
@@ -51,7 +51,7 @@ class SearchFocusConsumer(private val fragment: EcoFriendlyFragment) : Consumer2
 
             fragment.binding.searchHint.text = fragment.getString(R.string.eco_ingredients_platform)
         } else {
-            fragment.binding.searchFieldGlow.alpha = 0f
+            fragment.binding.searchFieldBg.alpha = 0f
             val iconLp = fragment.binding.searchFieldBgClean.layoutParams as ConstraintLayout.LayoutParams
             // When unfocused, the background shrinks to 0x0, so the 36dp background is hidden
             // rather than removed.

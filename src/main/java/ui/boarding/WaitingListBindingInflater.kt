@@ -34,8 +34,8 @@ internal object WaitingListBindingInflater : (LayoutInflater) -> ActivityWaiting
               // before this lookup.
               val waitingTitle = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.waiting_title)
               if (waitingTitle != null) {
-                val result = ActivityWaitingListBinding(boardingReady, boardingNotification,
-                    boardingText, constraintLayout)
+                val result = ActivityWaitingListBinding(constraintLayout, boardingReady, boardingNotification,
+                    boardingText)
                 return result
               }
               // Set only on this path, so a missing waiting_title is reported by its own name and

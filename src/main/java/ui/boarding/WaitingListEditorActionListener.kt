@@ -33,7 +33,7 @@ class WaitingListEditorActionListener(val activity: WaitingListActivity) :
           val boardingNotification = notificationBind.boardingNotification
           boardingNotification.setGone()
           val waitingReadyBind = activity.binding as ActivityWaitingListBinding
-          val boardingReady = waitingReadyBind.boardingReady
+          val boardingReady = waitingReadyBind.waitingListInput
           boardingReady.setGone()
           val waitingTextBind = activity.binding as ActivityWaitingListBinding
           val waitingText = activity.getString(R.string.waiting_now)

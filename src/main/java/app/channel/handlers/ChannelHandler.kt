@@ -24,7 +24,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.safedk.android.utils.Logger
-import databinding.FragmentUnitBinding
+import com.valnetec.cooking.databinding.FragmentUnitBinding
 import app.core.UnitFormatter
 import io.flutter.embedding.android.FlutterView
 import io.flutter.plugins.urllauncher.WebViewActivity

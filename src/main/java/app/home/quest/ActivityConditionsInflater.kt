@@ -1,7 +1,7 @@
 package app.home.quest
 
 import android.view.LayoutInflater
-import databinding.ActivityConditionsBinding
+import com.valnetec.cooking.databinding.ActivityConditionsBinding
 
 object ActivityConditionsInflater {
     /**

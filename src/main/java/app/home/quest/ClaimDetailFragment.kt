@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import bottomsheet.SheetDialogFragment
 import com.valnetec.cooking.R
 import com.valnetec.cooking.models.user.Claim
-import databinding.ClaimDetailBinding
+import com.valnetec.cooking.databinding.ClaimDetailBinding
 import dialogs.ClaimBottomSheetDialog
 import java.text.SimpleDateFormat
 import java.util.Locale

@@ -1,6 +1,6 @@
 package app.home.quest
 
-import databinding.AnnouncementDialogBinding
+import com.valnetec.cooking.databinding.AnnouncementDialogBinding
 import bottomsheet.BottomSheetFragment
 import app.account.SheetDialog
 import android.app.Dialog

@@ -1,6 +1,6 @@
 package app.home.quest
 
-import databinding.RewardTransferBinding
+import com.valnetec.cooking.databinding.RewardTransferBinding
 import views.addOnLayoutChangeConfettiTrigger
 import util.DensityUtils
 import bottomsheet.BottomSheetHost

@@ -1,7 +1,7 @@
 package app.home.quest
 
 import android.view.LayoutInflater
-import com.valnetec.cooking.databinding.ActivityTransferRequestBinding
+import com.valnetec.cooking.databinding.TransferRequestBinding as ActivityTransferRequestBinding
 
 /**
  * Function object that inflates the transfer request binding.

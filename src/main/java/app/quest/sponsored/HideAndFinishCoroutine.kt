@@ -13,7 +13,7 @@ suspend fun hideAndFinish(activity: QuestSponsoredActivity) {
         .translationY(binding.questSponsoredContent.measuredHeight.toFloat())
         .setDuration(300)
         .start()
-    binding.overlayView.fadeView(0F, 300)
+    binding.questSponsoredBackground.fadeView(0F, 300)
     // Waiting the same 300 ms stops finish from cutting the animations short.
     delay(300)
     activity.finish()

@@ -1,6 +1,6 @@
 package app.quest.sponsored;
 
-import databinding.QuestSponsoredBinding;
+import com.valnetec.cooking.databinding.QuestSponsoredBinding;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.media3.common.Player;

@@ -1,6 +1,6 @@
 package app.quest.sponsored;
 
-import databinding.QuestSponsoredBinding;
+import com.valnetec.cooking.databinding.QuestSponsoredBinding;
 
 import effects.ConfettiLauncher;
 

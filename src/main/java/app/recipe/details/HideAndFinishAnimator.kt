@@ -8,8 +8,8 @@ class HideAndFinishAnimator(private val activity: RecipeDetailsV2Activity) {
 
     suspend fun run() {
         val binding = activity.binding
-        binding.bottomSheet.animate().translationY(binding.bottomSheet.measuredHeight.toFloat()).setDuration(300).start()
-        binding.backgroundView.fadeView(0.0f, 300)
+        binding.recipeDetailsContent.animate().translationY(binding.recipeDetailsContent.measuredHeight.toFloat()).setDuration(300).start()
+        binding.recipeDetailsBackdrop.fadeView(0.0f, 300)
         // Waits the same 300 ms as both animations, so finish() runs only after the sheet has slid
         // out and the background has faded.
         delay(300)

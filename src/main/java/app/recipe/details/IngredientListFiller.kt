@@ -18,7 +18,7 @@ class IngredientListFiller(private val activity: RecipeDetailsV2Activity) {
         val binding = activity.binding
         // Views are cleared before the null checks, so a missing recipe or missing requirements
         // list leaves this section empty rather than showing the previous items.
-        binding.ingredientsLayout.removeAllViews()
+        binding.recipeDetailsIngredients.removeAllViews()
         val recipeDetails = activity.recipeDetails ?: return
         val requires = recipeDetails.getRequires() ?: return
 
@@ -50,7 +50,7 @@ class IngredientListFiller(private val activity: RecipeDetailsV2Activity) {
                 nameText?.let {
                     it.text = item.getName()?.uppercase()
                 }
-                binding.ingredientsLayout.addView(view)
+                binding.recipeDetailsIngredients.addView(view)
             }
     }
 }

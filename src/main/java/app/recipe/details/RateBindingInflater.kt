@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.valnetec.cooking.R
-import databinding.ActivityRateBinding
+import com.valnetec.cooking.databinding.ActivityRateBinding
 
 object RateBindingInflater : (LayoutInflater) -> ActivityRateBinding {
     override fun invoke(inflater: LayoutInflater): ActivityRateBinding {
@@ -16,16 +16,16 @@ object RateBindingInflater : (LayoutInflater) -> ActivityRateBinding {
         // container to apply to.
         val root = inflater.inflate(R.layout.activity_rate, null as ViewGroup?, false)
         // Tracks which view lookup failed for the error message below
-        var missingId = R.id.support
+        var missingId = R.id.rate_back
         // missingId is updated before each lookup, so the exception names the first view found
         // absent, checked in this order.
-        val appCompatImageView = ViewBindings.findChildViewById<AppCompatImageView>(root, R.id.support)
+        val appCompatImageView = ViewBindings.findChildViewById<AppCompatImageView>(root, R.id.rate_back)
         if (appCompatImageView != null) {
-            missingId = R.id.scrim
-            val scrim = ViewBindings.findChildViewById<View>(root, R.id.scrim)
+            missingId = R.id.rate_dim
+            val scrim = ViewBindings.findChildViewById<View>(root, R.id.rate_dim)
             if (scrim != null) {
-                missingId = R.id.layout
-                val layout = ViewBindings.findChildViewById<ConstraintLayout>(root, R.id.layout)
+                missingId = R.id.rate_content
+                val layout = ViewBindings.findChildViewById<ConstraintLayout>(root, R.id.rate_content)
                 if (layout != null) {
                     missingId = R.id.web_view
                     val webView = ViewBindings.findChildViewById<WebView>(root, R.id.web_view)

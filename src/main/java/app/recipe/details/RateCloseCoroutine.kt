@@ -6,11 +6,11 @@ import kotlinx.coroutines.delay
 
 suspend fun closeRate(activity: RateActivity) {
     activity.binding.let { binding ->
-        binding.layout.animate()
-            .translationY(binding.layout.measuredHeight.toFloat())
+        binding.rateContent.animate()
+            .translationY(binding.rateContent.measuredHeight.toFloat())
             .setDuration(300L)
             .start()
-        AppUtils.fadeView(binding.scrim, 0f, 300L)
+        AppUtils.fadeView(binding.rateDim, 0f, 300L)
     }
     // Waits the same 300 ms as both animations, so finish comes after they end.
     delay(300)

@@ -2,7 +2,7 @@ package app.recipe.details
 
 import android.webkit.CookieManager
 import android.webkit.WebViewClient
-import com.valnetec.cooking.databinding.RateBinding
+import com.valnetec.cooking.databinding.ActivityRateBinding as RateBinding
 import com.valnetec.cooking.ui.recipe.details.RateActivity
 import kotlin.jvm.internal.Ref
 

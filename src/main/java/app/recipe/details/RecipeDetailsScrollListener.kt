@@ -43,7 +43,7 @@ internal class RecipeDetailsScrollListener(private val activity: RecipeDetailsV2
         }
 
         // Past the scroll view's top padding plus 36dp, give the toolbar a background and darker icons
-        if (scrollY > ((activity.binding as RecipeDetailsBinding).scrollView.paddingTop + 36.dpToPx.toFloat())) {
+        if (scrollY > ((activity.binding as RecipeDetailsBinding).recipeDetailsList.paddingTop + 36.dpToPx.toFloat())) {
             // Checking the background makes the restyle run once per crossing rather than on every
             // event. For example, paddingTop 40 and a 36.dpToPx of 72 give a threshold of 112.
             if ((activity.binding as RecipeDetailsBinding).toolbarBackground.background == null) {

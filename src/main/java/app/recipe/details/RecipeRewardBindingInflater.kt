@@ -25,27 +25,27 @@ object RecipeRewardBindingInflater {
         val rootView: View = inflater.inflate(R.layout.activity_recipe_reward, null, false)
         // id is reassigned before each lookup, so the error message names the view that was being
         // searched for.
-        var id = R.id.bar_background
+        var id = R.id.recipe_reward_back
         val barBackground = ViewBindings.findChildViewById<ImageView>(rootView, id) ?: run {
             val message = rootView.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: ".plus(message))
         }
-        id = R.id.closeImageView
+        id = R.id.recipe_reward_backdrop
         val closeImageView = ViewBindings.findChildViewById<View>(rootView, id) ?: run {
             val message = rootView.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: ".plus(message))
         }
-        id = R.id.rewardSheet
+        id = R.id.recipe_reward_content
         val constraintLayout = ViewBindings.findChildViewById<ConstraintLayout>(rootView, id) ?: run {
             val message = rootView.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: ".plus(message))
         }
-        id = R.id.rewardCoordinator
+        id = R.id.recipe_reward_content_parent
         val coordinatorLayout = ViewBindings.findChildViewById<CoordinatorLayout>(rootView, id) ?: run {
             val message = rootView.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: ".plus(message))
         }
-        id = R.id.rewardContest
+        id = R.id.recipe_reward_list
         val rewardContest = ViewBindings.findChildViewById<RecyclerView>(rootView, id) ?: run {
             val message = rootView.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: ".plus(message))

@@ -8,8 +8,8 @@ class RewardExitAnimator(private val activity: RecipeRewardActivity) {
 
     suspend fun run() {
         val binding = activity.binding
-        binding.rewardSheet.animate().translationY(binding.rewardSheet.measuredHeight.toFloat()).setDuration(300).start()
-        binding.closeImageView.fadeView(0.0f, 300)
+        binding.recipeRewardContent.animate().translationY(binding.recipeRewardContent.measuredHeight.toFloat()).setDuration(300).start()
+        binding.recipeRewardBackdrop.fadeView(0.0f, 300)
         // Waits the same 300 ms as both animations, so finish() runs after the sheet has slid out
         // and the close icon has faded.
         delay(300)

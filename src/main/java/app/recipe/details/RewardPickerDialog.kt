@@ -12,7 +12,7 @@ import app.callbacks.MultiCallbackHandler
 import clicks.bindClick
 import com.valnetec.cooking.R
 import com.shawnlin.numberpicker.NumberPicker
-import databinding.RewardPickerBinding
+import com.valnetec.cooking.databinding.RewardPickerBinding
 import dialogs.RewardDialog
 import fragments.BaseDialogFragment
 import app.home.InsetsListener
@@ -111,7 +111,7 @@ class RewardPickerDialog : BaseDialogFragment() {
                             callback?.callback(pendingIndex ?: defaultIndex)
                             dismiss()
                         }
-                        binding.title.setText(title)
+                        binding.preferences.setText(title)
                         binding.picker.setMinValue(0)
                         // The range is one entry per data item, e.g. 3 items give 0..2.
                         val size = data.size - 1

@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-import app.databinding.RecipeDetailsBinding;
+import com.valnetec.cooking.databinding.RecipeDetailsBinding;
 import app.util2.AnalyticsTracker;
 import app.viewmodel.AppViewModel;
 

@@ -6,11 +6,11 @@ import kotlinx.coroutines.delay
 
 suspend fun closeOpinionList(activity: OpinionListActivity) {
     val binding = activity.binding
-    binding.layoutContainer.animate()
-        .translationY(binding.layoutContainer.measuredHeight.toFloat())
+    binding.opinionListContent.animate()
+        .translationY(binding.opinionListContent.measuredHeight.toFloat())
         .setDuration(300L)
         .start()
-    binding.shadow.fadeView(0f, 300L)
+    binding.opinionListScrim.fadeView(0f, 300L)
     // Waits the same 300 ms as both animations, so finish() runs only after they end.
     delay(300L)
     activity.finish()

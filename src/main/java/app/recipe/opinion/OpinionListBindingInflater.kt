@@ -18,16 +18,16 @@ object OpinionListBindingInflater : (LayoutInflater) -> ActivityOpinionListBindi
         // Inflated without a parent, so the root has no parent layout params until it is attached.
         val rootView = inflater.inflate(R.layout.activity_opinion_list, null, false)
         // Holds the id of the view being looked up, reported if it is missing
-        var i = R.id.back
+        var i = R.id.opinion_list_back
         val back = ViewBindings.findChildViewById<CloseArrow>(rootView, i)
         if (back != null) {
-            i = R.id.shadow
+            i = R.id.opinion_list_scrim
             val shadow = ViewBindings.findChildViewById<View>(rootView, i)
             if (shadow != null) {
-                i = R.id.layout_container
+                i = R.id.opinion_list_content
                 val layoutContainer = ViewBindings.findChildViewById<ConstraintLayout>(rootView, i)
                 if (layoutContainer != null) {
-                    i = R.id.recyclerView
+                    i = R.id.opinion_list_recycler
                     val recyclerView = ViewBindings.findChildViewById<RecyclerView>(rootView, i)
                     if (recyclerView != null) {
                         // The cast requires the layout's root to be a ConstraintLayout, or it

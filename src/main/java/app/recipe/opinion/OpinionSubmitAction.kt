@@ -22,7 +22,7 @@ internal class OpinionSubmitAction(val activity: OpinionActivity, val index: Int
                 return Unit
             }
             1 -> {
-                val adapter = activity.binding.opinionRateList.adapter
+                val adapter = activity.binding.opinionRecycler.adapter
                 // Only the first selected item is read, and its position becomes the rating level.
                 val opinions = SelectionSupport.selection(adapter as EcoIngredientAdapter<OpinionItemDelegate>).selectedItems()
                 // With no selection, or a null or empty recipe id, nothing is sent and no message
@@ -48,10 +48,10 @@ internal class OpinionSubmitAction(val activity: OpinionActivity, val index: Int
                 // Codes 1 to 4 follow the fixed option order, not the order in which options were
                 // picked.
                 val issues = ArrayList<Int>()
-                if (activity.binding.issueOption1.isSelected) issues.add(1)
-                if (activity.binding.issueOption2.isSelected) issues.add(2)
-                if (activity.binding.issueOption3.isSelected) issues.add(3)
-                if (activity.binding.issueOption4.isSelected) issues.add(4)
+                if (activity.binding.issueCooking.isSelected) issues.add(1)
+                if (activity.binding.issueIngredient.isSelected) issues.add(2)
+                if (activity.binding.issuePrep.isSelected) issues.add(3)
+                if (activity.binding.issueQty.isSelected) issues.add(4)
                 if (issues.isNotEmpty()){
                     val comment = StringUtils.trimmed(activity.binding.issueComment.text).toString().ifEmpty { null }
                     val viewModel = activity.viewModel

@@ -28,8 +28,8 @@ import com.safedk.android.utils.Logger
 import app.util2.AnalyticsTracker
 import common.setVisible
 import app.home.quest.ConditionsDialogFragment
-import databinding.BoardingBinding
-import databinding.StartBinding
+import com.valnetec.cooking.databinding.ActivityBoardingBinding as BoardingBinding
+import com.valnetec.cooking.databinding.ActivityStartBinding as StartBinding
 import errors.ErrorReporter
 import coroutines.internal.G_2
 import coroutines.internal.P_2
@@ -60,7 +60,7 @@ class ClickDispatcher(
                 val activity = x as BoardingActivity
                 // Pages 0 and 1 advance with animation; a tap on the last page moves on to the
                 // permission check.
-                if ((activity.binding as BoardingBinding).viewPager.currentItem < 2) (activity.binding as BoardingBinding).viewPager.setCurrentItem((activity.binding as BoardingBinding).viewPager.currentItem + 1, true)
+                if ((activity.binding as BoardingBinding).boardingContent.currentItem < 2) (activity.binding as BoardingBinding).boardingContent.setCurrentItem((activity.binding as BoardingBinding).boardingContent.currentItem + 1, true)
                 else {
                     // With notifications allowed, boarding finishes here; otherwise
                     // NotificationActivity asks for the permission first.

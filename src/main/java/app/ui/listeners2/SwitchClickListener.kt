@@ -16,7 +16,7 @@ import com.valnetec.cooking.ui.home.inspiration.comment.MentionSpan
 import com.inmobi.media.c8_2
 import com.inmobi.media.o8_2
 import com.ironsource.zd_2
-import databinding.CommentBinding
+import com.valnetec.cooking.databinding.CommentBinding
 import item.AdapterItem
 import hook.AdapterActionHandler
 import hook.ClickListenerBase
@@ -83,7 +83,7 @@ class SwitchClickListener(
 			}
 			TYPE_SEND_COMMENT -> {
 				val activity: CommentActivity = target as CommentActivity
-				(activity.requireBinding() as CommentBinding).input.append(argument as String)
+				(activity.requireBinding() as CommentBinding).commentEt.append(argument as String)
 			}
 			TYPE_TOGGLE_EXPANDED -> {
 				val expandableTextView: CommentViewHolder = target as CommentViewHolder

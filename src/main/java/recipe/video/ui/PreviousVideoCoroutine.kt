@@ -1,6 +1,6 @@
 package recipe.video.ui
 
-import databinding.RecipeVideoBinding
+import com.valnetec.cooking.databinding.ActivityRecipeVideoBinding as RecipeVideoBinding
 import android.text.format.DateUtils
 import com.valnetec.cooking.models.recipe.MadeOf
 import com.valnetec.cooking.ui.recipe.video.RecipeVideoActivity

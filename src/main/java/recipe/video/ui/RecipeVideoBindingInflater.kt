@@ -1,6 +1,6 @@
 package recipe.video.ui
 
-import databinding.RecipeVideoBinding
+import com.valnetec.cooking.databinding.ActivityRecipeVideoBinding as RecipeVideoBinding
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
@@ -31,25 +31,25 @@ internal class RecipeVideoBindingInflater {
             // i always holds the id of the lookup in progress. When a lookup returns null, control
             // falls through to the throw with i still naming that view, so the error reports the
             // first missing id. Set i before each new lookup, or the message names the wrong view.
-            var i = R.id.next_video_button
+            var i = R.id.recipe_step_title
             // Each lookup runs only if the previous one succeeded, so lookups stop at the first
             // null.
-            val nextVideoButton = ViewBindings.findChildViewById<TextView>(root, R.id.next_video_button)
+            val nextVideoButton = ViewBindings.findChildViewById<TextView>(root, R.id.recipe_step_title)
             if (nextVideoButton != null) {
-                i = R.id.ok_next_video_button
-                val okNextVideoButton = ViewBindings.findChildViewById<AppCompatImageView>(root, R.id.ok_next_video_button)
+                i = R.id.recipe_step_ingredients_iv
+                val okNextVideoButton = ViewBindings.findChildViewById<AppCompatImageView>(root, R.id.recipe_step_ingredients_iv)
                 if (okNextVideoButton != null) {
-                    i = R.id.player_controller_container
-                    val playerControllerContainer = ViewBindings.findChildViewById<LinearLayout>(root, R.id.player_controller_container)
+                    i = R.id.recipe_step_ingredients_container
+                    val playerControllerContainer = ViewBindings.findChildViewById<LinearLayout>(root, R.id.recipe_step_ingredients_container)
                     if (playerControllerContainer != null) {
-                        i = R.id.previous_video_button
-                        val previousVideoButton = ViewBindings.findChildViewById<TextView>(root, R.id.previous_video_button)
+                        i = R.id.recipe_step_description
+                        val previousVideoButton = ViewBindings.findChildViewById<TextView>(root, R.id.recipe_step_description)
                         if (previousVideoButton != null) {
-                            i = R.id.recipe_video_close_button
-                            val recipeVideoCloseButton = ViewBindings.findChildViewById<AppCompatImageView>(root, R.id.recipe_video_close_button)
+                            i = R.id.recipe_video_back
+                            val recipeVideoCloseButton = ViewBindings.findChildViewById<AppCompatImageView>(root, R.id.recipe_video_back)
                             if (recipeVideoCloseButton != null) {
-                                i = R.id.recipe_video_controller
-                                val recipeVideoController = ViewBindings.findChildViewById<NestedScrollView>(root, R.id.recipe_video_controller)
+                                i = R.id.recipe_video_content
+                                val recipeVideoController = ViewBindings.findChildViewById<NestedScrollView>(root, R.id.recipe_video_content)
                                 if (recipeVideoController != null) {
                                     i = R.id.recipe_video_controller_container
                                     val recipeVideoControllerContainer = ViewBindings.findChildViewById<ConstraintLayout>(root, R.id.recipe_video_controller_container)
@@ -59,35 +59,35 @@ internal class RecipeVideoBindingInflater {
                                         // error. The cast runs only after the earlier lookups
                                         // succeed.
                                         val motionLayout = root as MotionLayout
-                                        i = R.id.recipe_video_current_step_text
-                                        val recipeVideoCurrentStepText = ViewBindings.findChildViewById<TextView>(root, R.id.recipe_video_current_step_text)
+                                        i = R.id.recipe_video_current_step
+                                        val recipeVideoCurrentStepText = ViewBindings.findChildViewById<TextView>(root, R.id.recipe_video_current_step)
                                         if (recipeVideoCurrentStepText != null) {
-                                            i = R.id.recipe_video_player
-                                            val recipeVideoPlayer = ViewBindings.findChildViewById<PlayerView>(root, R.id.recipe_video_player)
+                                            i = R.id.recipe_video_video_player
+                                            val recipeVideoPlayer = ViewBindings.findChildViewById<PlayerView>(root, R.id.recipe_video_video_player)
                                             if (recipeVideoPlayer != null) {
-                                                i = R.id.recipe_video_player_background
-                                                val recipeVideoPlayerBackground = ViewBindings.findChildViewById<View>(root, R.id.recipe_video_player_background)
+                                                i = R.id.recipe_video_video_player_bg
+                                                val recipeVideoPlayerBackground = ViewBindings.findChildViewById<View>(root, R.id.recipe_video_video_player_bg)
                                                 if (recipeVideoPlayerBackground != null) {
-                                                    i = R.id.recipe_video_player_background_controller_tint_view
-                                                    val tintView = ViewBindings.findChildViewById<View>(root, R.id.recipe_video_player_background_controller_tint_view)
+                                                    i = R.id.recipe_video_header
+                                                    val tintView = ViewBindings.findChildViewById<View>(root, R.id.recipe_video_header)
                                                     if (tintView != null) {
-                                                        i = R.id.recipe_video_player_controller_play_pause_button
-                                                        val playPauseButton = ViewBindings.findChildViewById<AppCompatImageView>(root, R.id.recipe_video_player_controller_play_pause_button)
+                                                        i = R.id.recipe_video_video_player_play
+                                                        val playPauseButton = ViewBindings.findChildViewById<AppCompatImageView>(root, R.id.recipe_video_video_player_play)
                                                         if (playPauseButton != null) {
-                                                            i = R.id.recipe_video_player_controller_play_pause_button_background
-                                                            val playPauseButtonBg = ViewBindings.findChildViewById<AppCompatImageView>(root, R.id.recipe_video_player_controller_play_pause_button_background)
+                                                            i = R.id.recipe_video_video_player_next
+                                                            val playPauseButtonBg = ViewBindings.findChildViewById<AppCompatImageView>(root, R.id.recipe_video_video_player_next)
                                                             if (playPauseButtonBg != null) {
-                                                                i = R.id.recipe_video_player_controller_play_pause_button_pause_icon
-                                                                val playPauseButtonPauseIcon = ViewBindings.findChildViewById<AppCompatImageView>(root, R.id.recipe_video_player_controller_play_pause_button_pause_icon)
+                                                                i = R.id.recipe_video_video_player_prev
+                                                                val playPauseButtonPauseIcon = ViewBindings.findChildViewById<AppCompatImageView>(root, R.id.recipe_video_video_player_prev)
                                                                 if (playPauseButtonPauseIcon != null) {
-                                                                    i = R.id.recipe_video_player_controller_seek_bar
-                                                                    val seekBar = ViewBindings.findChildViewById<SeekBar>(root, R.id.recipe_video_player_controller_seek_bar)
+                                                                    i = R.id.seek_bar
+                                                                    val seekBar = ViewBindings.findChildViewById<SeekBar>(root, R.id.seek_bar)
                                                                     if (seekBar != null) {
-                                                                        i = R.id.recipe_video_player_seek_bar_thumb_container
-                                                                        val thumbContainer = ViewBindings.findChildViewById<RelativeLayout>(root, R.id.recipe_video_player_seek_bar_thumb_container)
+                                                                        i = R.id.recipe_video_video_thumb
+                                                                        val thumbContainer = ViewBindings.findChildViewById<RelativeLayout>(root, R.id.recipe_video_video_thumb)
                                                                         if (thumbContainer != null) {
-                                                                            i = R.id.recipe_video_player_seek_bar_thumb_image_view
-                                                                            val thumbImageView = ViewBindings.findChildViewById<AppCompatImageView>(root, R.id.recipe_video_player_seek_bar_thumb_image_view)
+                                                                            i = R.id.seek_bar_thumb
+                                                                            val thumbImageView = ViewBindings.findChildViewById<AppCompatImageView>(root, R.id.seek_bar_thumb)
                                                                             if (thumbImageView != null) {
                                                                                 // Reached only when every lookup returned a view, so
                                                                                 // all arguments are non-null. Their order must match

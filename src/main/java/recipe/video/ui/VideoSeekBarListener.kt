@@ -1,6 +1,6 @@
 package recipe.video.ui
 
-import databinding.RecipeVideoBinding
+import com.valnetec.cooking.databinding.ActivityRecipeVideoBinding as RecipeVideoBinding
 import log.DebugConfig
 import android.widget.SeekBar
 import androidx.media3.exoplayer.SeekParameters

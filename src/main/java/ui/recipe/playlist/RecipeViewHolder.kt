@@ -2,7 +2,7 @@ package ui.recipe.playlist
 
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import app.binding.RecipeItemBinding
+import com.valnetec.cooking.databinding.ItemRecipeBinding as RecipeItemBinding
 import org.koin.core.component.KoinComponent
 
 /**

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.ViewPager2
 import androidx.viewbinding.ViewBindings
-import app.binding.RecipeItemBinding
+import com.valnetec.cooking.databinding.ItemRecipeBinding as RecipeItemBinding
 import app.bridge2.MultiTypeHandler
 import app.listeners.ActionClickListener
 import app.core.RecipeRepository

@@ -21,7 +21,7 @@ import app.recipe.ui.RecipeDetailViewModel
 import callbacks.ActivityCallback
 import com.valnetec.cooking.R
 import consumers.ActivityConsumer
-import databinding.AccountBinding
+import com.valnetec.cooking.databinding.ActivityAccountBinding as AccountBinding
 import app.billing.ViewModelFactoryProvider
 import dialoglisteners.PickerDialogListener
 import functions.DefaultCallbacks
@@ -310,7 +310,7 @@ class AccountActivity : BaseActivity() {
         }
         val firstString = G_2(0)
         try {
-            val text = binding.firstName.text
+            val text = binding.accountAge.text
             // Surrounding spaces are trimmed first, so "  42 " parses as 42. Empty, non-numeric or
             // out-of-Int-range text, and null text (which becomes "null"), throws
             // NumberFormatException. The holder then keeps the value it was built with.
@@ -321,7 +321,7 @@ class AccountActivity : BaseActivity() {
 
         val secondName = G_2(0)
         try {
-            val text = binding.secondName.text
+            val text = binding.accountAdults.text
             secondName.b = text?.trim().toString().toInt()
         } catch (exception: NumberFormatException) {
             exception.printStackTrace()

@@ -11,7 +11,7 @@ import app.recipe.ui.RecipeDetailViewModel
 import ui.boarding.BoardingStepAdapter
 import com.google.android.material.tabs.TabLayoutMediator
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
-import databinding.BoardingBinding
+import com.valnetec.cooking.databinding.ActivityBoardingBinding as BoardingBinding
 import app.billing.ViewModelFactoryProvider
 import dimens.dpToPx
 import insets.InsetApplier
@@ -76,7 +76,7 @@ internal class BoardingActivity : BaseActivity<BoardingBinding>() {
 
         // The tab callback is empty, so each page gets a bare tab with no text or icon.
         TabLayoutMediator(
-            this.binding.boardingTabs,
+            this.binding.boardingContentIndicator,
             this.binding.boardingContent
         ) { _, _ -> }.attach()
 

@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import app.recipe.ui.BaseActivity
 import app.recipe.ui.RecipeDetailViewModel
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
-import databinding.NotificationBinding
+import com.valnetec.cooking.databinding.ActivityNotificationBinding as NotificationBinding
 import app.billing.ViewModelFactoryProvider
 import insets.InsetApplier
 import insets.InsetSpec

@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import app.recipe.ui.BaseActivity
 import app.recipe.ui.RecipeDetailViewModel
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
-import databinding.StartBinding
+import com.valnetec.cooking.databinding.ActivityStartBinding as StartBinding
 import app.billing.ViewModelFactoryProvider
 import viewmodel.ViewModelResolver
 

@@ -10,7 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import app.recipe.ui.BaseActivity
 import app.recipe.ui.RecipeDetailViewModel
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
-import databinding.WaitingListBinding
+import com.valnetec.cooking.databinding.ActivityWaitingListBinding as WaitingListBinding
 import app.billing.ViewModelFactoryProvider
 import extensions.click
 import viewmodel.ViewModelResolver

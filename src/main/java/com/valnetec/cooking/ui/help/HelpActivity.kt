@@ -19,7 +19,7 @@ import com.valnetec.cooking.R
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import com.safedk.android.utils.Logger
-import databinding.HelpBinding
+import com.valnetec.cooking.databinding.HelpBinding
 import app.billing.ViewModelFactoryProvider
 import extensions.attachConfetti
 import extensions.click

@@ -13,7 +13,7 @@ import androidx.navigation.ui.NavigationUI
 import app.common.BaseRecord
 import app.core.SessionManager
 import app.core.TranslationManager
-import app.databinding.ActivityHomeBinding
+import com.valnetec.cooking.databinding.ActivityHomeBinding
 import app.events.Collector
 import app.events.DismissDialogEvent
 import app.events.ShowDialogEvent

@@ -21,7 +21,7 @@ import com.valnetec.cooking.R
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import confetti.ConfettiConfig
 import confetti.ConfettiView
-import databinding.ActivityAuthBinding
+import com.valnetec.cooking.databinding.ActivityAuthBinding
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import scrolling.ScrollChangeHandler

@@ -18,7 +18,7 @@ import app.recipe.ui.BaseFragment
 import com.valnetec.cooking.MyApp
 import com.valnetec.cooking.R
 import consumers.EmailInputConsumer
-import databinding.FragmentEmailAuthBinding
+import com.valnetec.cooking.databinding.FragmentEmailAuthBinding
 import handlers.AuthResultHandler
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single

@@ -30,7 +30,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
 import com.google.android.gms.common.api.ApiException
 import com.google.firebase.auth.FirebaseAuth
-import databinding.FragmentIntroAuthBinding
+import com.valnetec.cooking.databinding.FragmentIntroAuthBinding
 import kotlinx.coroutines.launch
 import app.account.LambdaObserver
 import org.koin.androidx.viewmodel.ext.android.activityViewModel

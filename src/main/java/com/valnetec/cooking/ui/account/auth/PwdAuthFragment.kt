@@ -20,7 +20,7 @@ import app.auth.PwdAuthNavigateContinuation
 import app.recipe.ui.BaseFragment
 import com.valnetec.cooking.MyApp
 import com.valnetec.cooking.R
-import databinding.FragmentPwdAuthBinding
+import com.valnetec.cooking.databinding.FragmentPwdAuthBinding
 import handlers.AuthResultHandler
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single

@@ -15,7 +15,7 @@ import app.recipe.ui.BaseFragment
 import com.valnetec.cooking.MyApp
 import com.valnetec.cooking.R
 import com.jakewharton.rxbinding4.widget.textChanges
-import databinding.AuthFormBinding
+import com.valnetec.cooking.databinding.AuthFormBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import livedata.observeEvent
 import login.AuthViewModel

@@ -13,7 +13,7 @@ import androidx.transition.Slide
 import app.recipe.ui.BaseFragment
 import com.valnetec.cooking.MyApp
 import com.valnetec.cooking.R
-import databinding.PwdForgotSuccessAuthBinding
+import com.valnetec.cooking.databinding.PwdForgotSuccessAuthBinding
 import login.AuthViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 

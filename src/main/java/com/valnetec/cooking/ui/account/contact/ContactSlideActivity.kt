@@ -14,7 +14,7 @@ import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import confetti.ConfettiConfig
 import confetti.ConfettiView
 import app.account.phone.PhoneViewModel
-import databinding.ActivityRecipePagerSlideBinding
+import com.valnetec.cooking.databinding.ActivityRecipePagerSlideBinding
 import effects.ConfettiLauncher
 import kotlinx.coroutines.launch
 import app.auth.RoundedOutlineProvider
@@ -50,7 +50,7 @@ class ContactSlideActivity : BaseActivity<ActivityRecipePagerSlideBinding, Phone
             .start()
 
         // Fades in to 60% over the same 300 ms, starting from the 0 alpha set in onCreate.
-        binding.recipePagerMask.fadeTo(0.6f, 300L)
+        binding.background.fadeTo(0.6f, 300L)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -73,7 +73,7 @@ class ContactSlideActivity : BaseActivity<ActivityRecipePagerSlideBinding, Phone
             listener = { Toast.makeText(this@ContactSlideActivity, "解析到二维码", Toast.LENGTH_SHORT).show() }
         }
         confettiView = ConfettiLauncher.attach(this, config)
-        binding.recipePagerMask.alpha = 0f
+        binding.background.alpha = 0f
         binding.recipePagerContent.run {
             // The cast throws unless the parent is a ConstraintLayout.
             layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {

@@ -19,7 +19,7 @@ import com.valnetec.cooking.R
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import confetti.ConfettiConfig
 import confetti.ConfettiView
-import databinding.RewardSponsorshipBinding
+import com.valnetec.cooking.databinding.RewardSponsorshipBinding
 import effects.ConfettiLauncher
 import family.FamilyListAdapter
 import kotlinx.coroutines.launch

@@ -15,7 +15,7 @@ import app.recipe.ui.BaseActivity
 import com.valnetec.cooking.R
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import confetti.ConfettiConfig
-import databinding.SponsorshipBinding
+import com.valnetec.cooking.databinding.SponsorshipBinding
 import effects.ConfettiLauncher
 import kotlinx.coroutines.launch
 import app.auth.RoundedOutlineProvider

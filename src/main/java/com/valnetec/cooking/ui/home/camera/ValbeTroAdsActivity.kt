@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import app.recipe.ui.BaseActivity
-import databinding.ActivityRewardCameraAdsBinding
+import com.valnetec.cooking.databinding.ActivityRewardCameraAdsBinding
 import eco.EcoIngredientAdapterFactory
 import eco.EcoIngredientList
 import app.billing.ViewModelFactoryProvider
@@ -99,7 +99,7 @@ class ValbeTroAdsActivity : BaseActivity<ActivityRewardCameraAdsBinding, ValbeTr
             // CenterCrop runs before RoundedCorners, so the corners are cut on the cropped bounds.
             // At density 3, 12 dp becomes 36 px. RESOURCE caches the transformed bitmap rather
             // than the source.
-            Glide.with(binding.rewardAdsImage)
+            Glide.with(binding.rewardAdsFooterRecipe)
                 .load(rewardImage)
                 .apply(
                     RequestOptions().transform(
@@ -111,7 +111,7 @@ class ValbeTroAdsActivity : BaseActivity<ActivityRewardCameraAdsBinding, ValbeTr
                 )
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .clone()
-                .into(binding.rewardAdsImage)
+                .into(binding.rewardAdsFooterRecipe)
         }
         // Cancelled in onStop, so the countdown stops once the activity is no longer visible.
         timer = RewardCountdownTimer(this, timeoutMillis)

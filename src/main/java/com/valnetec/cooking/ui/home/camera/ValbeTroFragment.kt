@@ -39,7 +39,7 @@ import com.facebook.appevents.H
 import com.google.mlkit.vision.label.ImageLabeler
 import com.google.mlkit.vision.label.ImageLabeling
 import com.google.mlkit.vision.label.defaults.ImageLabelerOptions
-import databinding.FragmentRewardCameraBinding
+import com.valnetec.cooking.databinding.FragmentRewardCameraBinding
 import effectparams.EffectParams
 import effects.EffectRenderer
 import effects.EffectSet

@@ -12,7 +12,7 @@ import androidx.core.app.ActivityOptionsCompat
 import base.ActivityResultHandler
 import app.recipe.ui.BaseActivity
 import app.recipe.ui.CallbackAdapter
-import databinding.ActivityRewardCameraSendBinding
+import com.valnetec.cooking.databinding.ActivityRewardCameraSendBinding
 import debug.DebugConfig
 import eco.EcoIngredientAdapterFactory
 import eco.EcoIngredientList

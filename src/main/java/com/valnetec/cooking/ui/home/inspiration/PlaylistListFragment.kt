@@ -3,7 +3,7 @@ package com.valnetec.cooking.ui.home.inspiration
 import adapter.FamilyListAdapter
 import app.recipe.ui.BaseFragment
 import com.valnetec.cooking.ui.base.CocoBaseActivity
-import databinding.FragmentPlaylistListBinding
+import com.valnetec.cooking.databinding.FragmentPlaylistListBinding
 import debug.DebugConfig
 import di.scopeOf
 import app.feed.FollowClickListener

@@ -26,7 +26,7 @@ import com.valnetec.cooking.models.playlist.PlaylistsResponse
 import com.valnetec.cooking.models.user.Quest
 import com.facebook.appevents.i
 import com.google.gson.Gson
-import databinding.RecipePagerBinding
+import com.valnetec.cooking.databinding.RecipePagerBinding
 import items.FamilyResults
 import ktx.selectionOf
 import ktx.setSafeClickListener

@@ -12,7 +12,7 @@ import app.recipe.ui.RecipeDetailViewModel
 import com.valnetec.cooking.R
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import confetti.ConfettiConfig
-import databinding.ActivityRecipePagerSlideBinding
+import com.valnetec.cooking.databinding.ActivityRecipePagerSlideBinding
 import app.bridge.DispatchHandler
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

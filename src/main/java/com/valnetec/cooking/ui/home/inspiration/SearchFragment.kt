@@ -117,7 +117,7 @@ class SearchFragment : BaseFragment<SearchBinding>(), PlaylistPageHost {
         val extraItems = EcoIngredientList()
         val entries = ArrayList<Any>()
         extraItems.add(BaseRecord.create(253, true, false), 8)
-        EcoIngredientAdapterFactory(baseItems, extraItems, 0, entries).applyTo(binding.searchCooked)
+        EcoIngredientAdapterFactory(baseItems, extraItems, 0, entries).applyTo(binding.searchHint)
 
         if (searchMode != SearchMode.PRODUCT) {
             binding.searchFieldEt.requestFocus()
@@ -143,7 +143,7 @@ class SearchFragment : BaseFragment<SearchBinding>(), PlaylistPageHost {
         }
 
         val activity = requireActivity() as CocoBaseActivity<*, *>
-        bindPage(binding.searchVp, binding.searchRoot, activity, true, popupParent = binding.searchCooked)
+        bindPage(binding.searchVp, binding.searchRoot, activity, true, popupParent = binding.searchHint)
         binding.searchVp.registerOnPageChangeCallback(SearchPageChangeCallback(this))
 
         // Tied to viewLifecycleOwner, so a recreated view does not leave a second observer on

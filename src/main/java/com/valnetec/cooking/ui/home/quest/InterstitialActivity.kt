@@ -19,7 +19,7 @@ import common.ViewAnimations
 import confetti.ConfettiConfig
 import confetti.ConfettiView
 import coroutines.internal.CoroutineLauncher
-import databinding.InterstitialBinding
+import com.valnetec.cooking.databinding.ActivityInterstitialBinding as InterstitialBinding
 import di.ScopeProvider
 import extensions.ViewExtensions
 import lists.FamilyListAdapter

@@ -33,7 +33,7 @@ import com.valnetec.cooking.ui.home.quest.details.QuestDetailsActivity
 import com.valnetec.cooking.ui.home.quest.details.RaffleActivity
 import com.valnetec.cooking.ui.home.quest.sponsored.QuestSponsoredActivity
 import com.valnetec.cooking.ui.recipe.details.RecipeDetailsV2Activity
-import databinding.FragmentQuestBinding
+import com.valnetec.cooking.databinding.FragmentQuestBinding
 import dev.chrisbanes.insetter.Insetter
 import dev.chrisbanes.insetter.Side
 import dev.chrisbanes.insetter.windowInsetTypesOf

@@ -22,7 +22,7 @@ import com.valnetec.cooking.R
 import com.valnetec.cooking.repo.ReviewData
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils
 import com.safedk.android.utils.Logger
-import databinding.ReviewFragmentBinding
+import com.valnetec.cooking.databinding.ReviewFragmentBinding
 import dispatch.LambdaDispatcher
 import functions.ContactSchedulers
 import handlers.DispatchHandler

@@ -6,7 +6,7 @@ import base.BaseViewModel
 import com.valnetec.cooking.R
 import com.valnetec.cooking.models.user.Reward
 import coroutines.launch
-import databinding.RulesBinding
+import com.valnetec.cooking.databinding.RulesBinding
 import app.billing.ViewModelFactoryProvider
 import dispatch.LambdaDispatcher
 import extensions.ConfettiLauncher

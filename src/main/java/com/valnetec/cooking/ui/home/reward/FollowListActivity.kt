@@ -15,7 +15,7 @@ import app.adapter.FamilyListAdapter
 import app.anim.fadeView
 import app.anim.withDuration
 import app.auth.RoundedOutlineProvider
-import app.binding.FollowListBinding
+import com.valnetec.cooking.databinding.FollowListBinding
 import app.confetti.ConfettiConfig
 import app.confetti.ConfettiView
 import app.billing.ViewModelFactoryProvider

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.FamilyListAdapter
 import app.anim.fadeView
 import app.anim.withDuration
-import app.binding.HistoryBinding
+import com.valnetec.cooking.databinding.HistoryBinding
 import app.confetti.ConfettiConfig
 import app.confetti.ConfettiView
 import app.billing.ViewModelFactoryProvider

@@ -1,6 +1,6 @@
 package com.valnetec.cooking.ui.home.reward
 
-import databinding.RewardFragmentBinding
+import com.valnetec.cooking.databinding.RewardFragmentBinding
 import functions.FunctionInflater3
 import sheet.SheetStateListener
 import decor.EcoIngredientAdapterFactory

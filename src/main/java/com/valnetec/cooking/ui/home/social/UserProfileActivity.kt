@@ -1,6 +1,6 @@
 package com.valnetec.cooking.ui.home.social
 
-import bindings.UserProfileBinding
+import com.valnetec.cooking.databinding.UserProfileBinding
 import overlays.ConfettiLauncher
 import records.BaseRecord
 import app.auth.RoundedOutlineProvider
@@ -183,7 +183,7 @@ class UserProfileActivity : BaseActivity(), ItemClickListener {
         (binding as UserProfileBinding).userProfileContentParent.layoutParams=layoutPar
         (binding as UserProfileBinding).userProfileBack.setSafeClickListener (action = BackPressAction(this, null))
         (binding as UserProfileBinding).userProfileShare.setSafeClickListener (action = RefreshProfileAction(this, null))
-        (binding as UserProfileBinding).userProfileFollowBtn.setSafeClickListener (action = LoadProfileAction(this, null))
+        (binding as UserProfileBinding).userProfileFollowButton.setSafeClickListener (action = LoadProfileAction(this, null))
         (binding as UserProfileBinding).userProfileFollowLl.setSafeClickListener (action = OpenFollowersAction(this, null))
         (binding as UserProfileBinding).userProfileFollowerLl.setSafeClickListener (action = OpenFollowingAction(this, null))
 

@@ -14,7 +14,7 @@ import app.recipe.ui.BaseActivity
 import app.recipe.ui.SnackbarParams
 import app.account.LambdaObserver
 import app.account.SanitizingInputFilter
-import databinding.ActivityAddRecipeBinding
+import com.valnetec.cooking.databinding.ActivityAddRecipeBinding
 import extensions.ConfettiLauncher
 import app.feed2.FeedPresenter
 import app.feed2.ItemClickListener

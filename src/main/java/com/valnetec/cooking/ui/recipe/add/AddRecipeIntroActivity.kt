@@ -1,6 +1,6 @@
 package com.valnetec.cooking.ui.recipe.add
 
-import N0.AddRecipeIntroBinding
+import com.valnetec.cooking.databinding.AddRecipeIntroBinding
 import O6.applyDecelerateDuration
 import O6.fadeView
 import Qa.ConfettiLauncher

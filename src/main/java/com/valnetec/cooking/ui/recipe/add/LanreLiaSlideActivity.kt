@@ -1,6 +1,6 @@
 package com.valnetec.cooking.ui.recipe.add
 
-import N0.ActivityRecipePagerSlideBinding
+import com.valnetec.cooking.databinding.ActivityRecipePagerSlideBinding
 import O6.applyDecelerateDuration
 import O6.fadeView
 import Qa.ConfettiLauncher
@@ -52,7 +52,7 @@ class LanreLiaSlideActivity : BaseActivity<ActivityRecipePagerSlideBinding>() {
             .withStartAction(a_2(this, 22))
             .withEndAction(s_2(9))
             .start()
-        binding.recipePagerBackground.fadeView(0.6f, 300L)
+        binding.background.fadeView(0.6f, 300L)
     }
 
     companion object {
@@ -91,7 +91,7 @@ class LanreLiaSlideActivity : BaseActivity<ActivityRecipePagerSlideBinding>() {
             ConfettiLauncher.launchConfetti(this@LanreLiaSlideActivity, config)
 
             // Start transparent so the fade in onBindingReady animates from 0.
-            recipePagerBackground.alpha = 0f
+            background.alpha = 0f
             recipePagerContent.layoutParams =
                 (recipePagerContent.layoutParams as ConstraintLayout.LayoutParams).apply {
                     // 8 dp plus the top inset. For example, 16 px + 48 px = 64 px at density 2

@@ -1,6 +1,6 @@
 package com.valnetec.cooking.ui.recipe.details
 
-import N0.RateBinding
+import com.valnetec.cooking.databinding.ActivityRateBinding as RateBinding
 import O6.applyDecelerateDuration
 import Qa.ConfettiLauncher
 import U0.UiActionRunnable
@@ -106,7 +106,7 @@ class RateActivity : BaseActivity<RateBinding>() {
                     // null, only the inset applies.
                     topMargin = (hostActivity?.resources?.getDimension(R.dimen.add_recipe_intro_card_margin_top)?.toInt() ?: DEFAULT_VALUE) + openInsets.top
                 }
-            rateScroll.viewTreeObserver.addOnScrollChangedListener(RateScrollListener(this@RateActivity))
+            webView.viewTreeObserver.addOnScrollChangedListener(RateScrollListener(this@RateActivity))
         }
 
         // Without extras, no rate URL is built or loaded.

@@ -25,7 +25,7 @@ import com.valnetec.cooking.repo.InspirationBase
 import com.valnetec.cooking.ui.home.inspiration.comment.CommentActivity
 import com.google.android.material.imageview.ShapeableImageView
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
-import databinding.RecipeDetailsBinding
+import com.valnetec.cooking.databinding.RecipeDetailsBinding
 import app.feed2.FeedPresenter
 import app.feed2.InspirationViewModel2
 import app.feed2.ItemClickListener
@@ -199,7 +199,7 @@ class RecipeDetailsV2Activity : BaseActivity<RecipeDetailsBinding>(), ItemClickL
         }
 
         // Buttons
-        ConfettiLauncher.setRunnableListener(binding.recipeDetailsBack, RecipeDetailsClickAction(this, 1))
+        ConfettiLauncher.setRunnableListener(binding.backIcon, RecipeDetailsClickAction(this, 1))
         ConfettiLauncher.setRunnableListener(binding.recipeDetailsVideoPlay, RecipeDetailsClickAction(this, 2))
         ConfettiLauncher.setRunnableListener(binding.questDetailsComment, RecipeDetailsClickAction(this, 3))
         setSafeClickListener(binding.recipeDetailsOpinionSeeMore, SeeMoreOpinionsClick(this, null))

@@ -15,7 +15,7 @@ import base.BaseViewModel
 import com.valnetec.cooking.R
 import com.valnetec.cooking.models.user.Quest
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
-import databinding.RecipeRewardBinding
+import com.valnetec.cooking.databinding.ActivityRecipeRewardBinding as RecipeRewardBinding
 import app.feed2.FeedPresenter
 import app.feed2.InspirationViewModel2
 import app.feed2.ItemClickListener

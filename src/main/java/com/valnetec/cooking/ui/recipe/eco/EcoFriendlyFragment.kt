@@ -1,7 +1,7 @@
 package com.valnetec.cooking.ui.recipe.eco
 
 import inflation.FunctionInflater3
-import databinding.FragmentEcoFriendlyBinding
+import com.valnetec.cooking.databinding.FragmentEcoFriendlyBinding
 import records.BaseRecord
 import spacing.EcoIngredientAdapterFactory
 import spacing.EcoIngredientList
@@ -134,7 +134,7 @@ class EcoFriendlyFragment : BaseFragment<FragmentEcoFriendlyBinding>(), Playlist
         val dashedDivider = BaseRecord.typeMaskOf(253, true, false)
         headerDecoration.add(dashedDivider, 8)
         EcoIngredientAdapterFactory(ingredientDecoration, headerDecoration, 0, headers).attach(
-            binding.categoryVp
+            binding.recipesPager
         )
         EcoIngredientAdapterFactory(ingredientDecoration, headerDecoration, 0, headers).attach(
             binding.ecoFriendlyIngredients
@@ -155,14 +155,14 @@ class EcoFriendlyFragment : BaseFragment<FragmentEcoFriendlyBinding>(), Playlist
             FunctionObserver(3, EcoFriendlyDataHandler(this, 1))
         )
 
-        binding.categoryTitle.isSelected = true
+        binding.categoryBg.isSelected = true
 
         ConfettiLauncher.setClickListener(binding.searchFieldBgClean, EcoFriendlyAction(this, 0))
-        ConfettiLauncher.setClickListener(binding.searchFieldBack, EcoFriendlyAction(this, 1))
+        ConfettiLauncher.setClickListener(binding.categoryBack, EcoFriendlyAction(this, 1))
         ConfettiLauncher.setClickListener(binding.categoryBack, EcoFriendlyAction(this, 2))
         DensityUtils.bindCategoryPager(
             this,
-            binding.categoryVp,
+            binding.recipesPager,
             binding.categoryBg,
             requireActivity() as BaseActivity<*, *>,
             false,
@@ -171,8 +171,8 @@ class EcoFriendlyFragment : BaseFragment<FragmentEcoFriendlyBinding>(), Playlist
         )
 
         ConfettiLauncher.setClickListener(binding.categoryCooked, EcoFriendlyAction(this, 3))
-        binding.categoryVp.b(EcoPageChangeListener(this))
-        binding.categoryVp.adapter = RecipesAdapter(
+        binding.recipesPager.b(EcoPageChangeListener(this))
+        binding.recipesPager.adapter = RecipesAdapter(
             playlist!!,
             requireActivity(),
             viewModel,
@@ -182,7 +182,7 @@ class EcoFriendlyFragment : BaseFragment<FragmentEcoFriendlyBinding>(), Playlist
                 screenInfo.size.y,
                 requireContext()
             )
-            setupPageTransformer(binding.categoryVp)
+            setupPageTransformer(binding.recipesPager)
         }
         // Ingredient results use an auto-fitting grid. The selected ingredients further down use a
         // single row.
@@ -222,7 +222,7 @@ class EcoFriendlyFragment : BaseFragment<FragmentEcoFriendlyBinding>(), Playlist
             getViewLifecycleOwner(),
             FunctionObserver(3, EcoFriendlyDataHandler(this, 2))
         )
-        ConfettiLauncher.setClickListener(binding.ecoFriendlyIngredientsBtn, EcoFriendlyAction(this, 4))
+        ConfettiLauncher.setClickListener(binding.ecoFriendlyIngredientsEmpty, EcoFriendlyAction(this, 4))
 
         viewModel.ingredientsMode.observe(
             getViewLifecycleOwner(),
@@ -266,7 +266,7 @@ class EcoFriendlyFragment : BaseFragment<FragmentEcoFriendlyBinding>(), Playlist
         binding.ecoFriendlyIngredientsEmpty.setGone()
         binding.ecoFriendlyIngredients.setGone()
         binding.ecoFriendlyIngredientsSelected.setVisible()
-        binding.categoryVp.setVisible()
+        binding.recipesPager.setVisible()
     }
 
     val selectedAdapter: FamilyListAdapter = FamilyListAdapter()

@@ -1,7 +1,7 @@
 package com.valnetec.cooking.ui.recipe.eco
 
 import inflation.FunctionInflater3
-import databinding.FragmentEcoFriendlyIntroBinding
+import com.valnetec.cooking.databinding.FragmentEcoFriendlyIntroBinding
 import listeners.ResultListener
 import app.auth.FragmentArgumentsProvider
 import app.recipe.ui.BaseFragment
@@ -61,9 +61,9 @@ class EcoFriendlyIntroFragment : BaseFragment<FragmentEcoFriendlyIntroBinding>()
         // Exact, case-sensitive match. Any other region, or a null region, keeps the image set in
         // the layout.
         if (viewModel.settings.getRegion() == "BE") {
-            binding.ecoFriendlyImage.setImageResource(2131231569)
+            binding.fieldBg.setImageResource(2131231569)
         }
         ConfettiLauncher.setClickListener(binding.ecoFriendlyFieldBg, IntroActionCallback(this, 0))
-        ConfettiLauncher.setClickListener(binding.header.back as AppCompatImageView, IntroActionCallback(this, 1))
+        ConfettiLauncher.setClickListener(binding.btnPrediction.back as AppCompatImageView, IntroActionCallback(this, 1))
     }
 }

@@ -1,6 +1,6 @@
 package com.valnetec.cooking.ui.recipe.eco
 
-import databinding.ActivityRecipePagerSlideBinding
+import com.valnetec.cooking.databinding.ActivityRecipePagerSlideBinding
 import effects.ConfettiLauncher
 import app.auth.RoundedOutlineProvider
 import app.recipe.ui.BaseActivity
@@ -55,7 +55,7 @@ class EcoFriendlySlideActivity : BaseActivity<ActivityRecipePagerSlideBinding, R
             .withEndAction(s_2(12))
             .start()
         // onCreate set the overlay alpha to 0, so this fades it from 0 to 0.6.
-        AppUtils.fadeView(binding.dimOverlay, 0.6f, 300L)
+        AppUtils.fadeView(binding.background, 0.6f, 300L)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -88,7 +88,7 @@ class EcoFriendlySlideActivity : BaseActivity<ActivityRecipePagerSlideBinding, R
         ConfettiLauncher.launch(this, config)
 
         // Starts fully transparent so the enter animation can fade it in.
-        binding.dimOverlay.alpha = 0f
+        binding.background.alpha = 0f
 
         val content = binding.recipePagerContent
         val params = content.layoutParams as ConstraintLayout.LayoutParams

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.recipe.ui.BaseActivity
-import bindings.ActivityOpinionBinding
+import com.valnetec.cooking.databinding.ActivityOpinionBinding
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import helpers.ConfettiLauncher
 import items.FamilyResults

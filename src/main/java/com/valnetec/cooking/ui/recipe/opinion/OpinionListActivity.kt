@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import animations.AppUtils
 import app.recipe.ui.BaseActivity
-import bindings.ActivityOpinionListBinding
+import com.valnetec.cooking.databinding.ActivityOpinionListBinding
 import com.valnetec.cooking.R
 import com.valnetec.cooking.models.recipe.OpinionResponse
 import com.facebook.internal.s_2

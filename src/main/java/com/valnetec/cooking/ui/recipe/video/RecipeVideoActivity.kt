@@ -20,7 +20,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
 import app.recipe.ui.BaseActivity
-import bindings.RecipeVideoBinding
+import com.valnetec.cooking.databinding.ActivityRecipeVideoBinding as RecipeVideoBinding
 import callbacks.RecipeDataCallback
 import callbacks.UnitFormatterInitializer
 import com.valnetec.cooking.MyApp
@@ -109,7 +109,7 @@ class RecipeVideoActivity : BaseActivity<RecipeVideoBinding, RecipeOpinionViewMo
         binding.recipeVideoVideoPlayerPrev.setSafeClickListener(PreviousVideoCoroutine(this@RecipeVideoActivity, null))
         binding.recipeVideoVideoPlayerNext.setSafeClickListener(NextVideoCoroutine(this@RecipeVideoActivity, null))
 
-        binding.recipeVideoProgress.setProgress(0)
+        binding.seekBar.setProgress(0)
 
         setEnterSharedElementCallback(RecipeVideoSharedElementCallback())
     }

@@ -41,7 +41,7 @@ import common.ViewAnimations
 import confetti.ConfettiConfig
 import confetti.ConfettiView
 import coroutines.internal.CoroutineLauncher
-import databinding.CommentBinding
+import com.valnetec.cooking.databinding.CommentBinding
 import app.deferred.DeferredComponentHandler
 import di.ScopeProvider
 import dispatch.DispatchHandler

@@ -25,7 +25,7 @@ import core.dpToPx
 import core.gone
 import core.invisible
 import core.visible
-import databinding.QuestDetailsBinding
+import com.valnetec.cooking.databinding.QuestDetailsBinding
 import java.util.LinkedList
 import kotlinx.coroutines.launch
 import layout.HeaderBarrierPreDraw

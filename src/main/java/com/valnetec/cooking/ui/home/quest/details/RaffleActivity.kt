@@ -1,7 +1,7 @@
 package com.valnetec.cooking.ui.home.quest.details
 
 import app.recipe.ui.BaseActivity
-import databinding.ActivityRaffleDetailBinding
+import com.valnetec.cooking.databinding.ActivityRaffleDetailBinding
 import extensions.applyDecelerateDuration
 import extensions.fadeView
 import app.feed2.RaffleTicketViewModel

@@ -7,7 +7,7 @@ import app.recipe.ui.BaseActivity
 import app.util.DispatchHandler
 import confetti.ConfettiConfig
 import confetti.ConfettiView
-import databinding.QuestSponsoredBinding
+import com.valnetec.cooking.databinding.QuestSponsoredBinding
 import helpers.UiHelper
 import ingredients.EcoIngredientAdapterFactory
 import ingredients.EcoIngredientList

@@ -6,7 +6,7 @@ import base.BaseViewModel
 import app.recipe.ui.CallbackAdapter
 import com.valnetec.cooking.R
 import coroutines.launch
-import databinding.ActivityConditionsBinding
+import com.valnetec.cooking.databinding.ActivityConditionsBinding
 import app.billing.ViewModelFactoryProvider
 import extensions.ConfettiLauncher
 import listeners.OverlayListener

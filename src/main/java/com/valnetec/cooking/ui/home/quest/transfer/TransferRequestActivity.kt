@@ -7,7 +7,7 @@ import app.recipe.ui.CallbackAdapter
 import com.valnetec.cooking.R
 import com.valnetec.cooking.repo.Slot
 import coroutines.launch
-import databinding.TransferRequestBinding
+import com.valnetec.cooking.databinding.TransferRequestBinding
 import app.billing.ViewModelFactoryProvider
 import dispatch.LambdaDispatcher
 import extensions.ConfettiLauncher
@@ -177,9 +177,9 @@ class TransferRequestActivity : BaseActivity() {
 
             ConfettiLauncher.setClickAction(transferRequestIdField, TransferRequestClickAction(this@TransferRequestActivity, 1))
 
-            transferRequestAccountEdit.addTextChangedListener(ErrorClearWatcher(this@TransferRequestActivity, 0))
+            transferRequestIbanEdit.addTextChangedListener(ErrorClearWatcher(this@TransferRequestActivity, 0))
 
-            transferRequestBankEdit.addTextChangedListener(ErrorClearWatcher(this@TransferRequestActivity, 1))
+            transferRequestBicEdit.addTextChangedListener(ErrorClearWatcher(this@TransferRequestActivity, 1))
 
             ConfettiLauncher.setClickAction(transferRequestIdFileClose, TransferRequestClickAction(this@TransferRequestActivity, 2))
 
