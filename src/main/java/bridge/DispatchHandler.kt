@@ -185,7 +185,7 @@ class DispatchHandler private constructor(
             6 -> {
                 val searchFragment = obj as SearchFragment
                 // Suggest mode is entered only while the search input has focus.
-                if (searchFragment.binding.searchInput.hasFocus()) {
+                if (searchFragment.binding.searchFieldEt.hasFocus()) {
                     searchFragment.searchMode = SearchMode.SUGGEST
                 }
             }
@@ -193,7 +193,7 @@ class DispatchHandler private constructor(
                 val text = data as CharSequence
                 val binding = (obj as CommentActivity).binding
                 // Send is enabled only for non-empty text.
-                binding.sendButton.isEnabled = text.length > 0
+                binding.commentSend.isEnabled = text.length > 0
             }
             14 -> {
                 if (data is QuestsUpdatedEvent) {

@@ -167,12 +167,12 @@ class LambdaDispatcher(val target: Any, val caseIndex: Int) : Function1<Any?, An
                 val EmailAuthFragment = target as EmailAuthFragment
                 if (resource.loading) {
                     val binding = EmailAuthFragment.binding
-                    binding!!.emailAuthButton.startLoading()
+                    binding!!.authEmailBtn.startLoading()
                 } else if (resource.success) {
                     // A success must carry non-null Boolean data, or the assertion or cast throws.
                     val booleanValue = resource.data!! as Boolean
                     val binding = EmailAuthFragment.binding
-                    binding!!.emailAuthButton.showSuccess(booleanValue)
+                    binding!!.authEmailBtn.showSuccess(booleanValue)
                 } else {
                     // Only a null message falls back to the string resource. An empty message is
                     // shown as an empty toast, unlike case 4, which treats empty like null.
@@ -180,7 +180,7 @@ class LambdaDispatcher(val target: Any, val caseIndex: Int) : Function1<Any?, An
                     Toast.makeText(EmailAuthFragment.requireContext(), string, Toast.LENGTH_SHORT)
                         .show()
                     val binding = EmailAuthFragment.binding
-                    binding!!.emailAuthButton.stopLoading()
+                    binding!!.authEmailBtn.stopLoading()
                 }
             }
             4 -> {
@@ -286,7 +286,7 @@ class LambdaDispatcher(val target: Any, val caseIndex: Int) : Function1<Any?, An
             8 -> {
                 val state = p as UiState
                 val UseSponsorshipActivity = target as UseSponsorshipActivity
-                val button = UseSponsorshipActivity.binding.sponsorshipButton
+                val button = UseSponsorshipActivity.binding.useSponsorBtn
                 val loading = state.loading
                 // The button is disabled for as long as loading is reported and enabled again on
                 // any other state.
@@ -344,7 +344,7 @@ class LambdaDispatcher(val target: Any, val caseIndex: Int) : Function1<Any?, An
                 val resource = p as Resource<*>
                 val ValbeTroSendActivity = target as ValbeTroSendActivity
                 if (resource.loading) {
-                    ValbeTroSendActivity.binding.sendButton.startLoading()
+                    ValbeTroSendActivity.binding.valbeTroPreviewBtn.startLoading()
                 } else if (resource.success) {
                     // Count one more cooked recipe
                     val cookedCount = AppPrefs.cookedCount
@@ -414,7 +414,7 @@ class LambdaDispatcher(val target: Any, val caseIndex: Int) : Function1<Any?, An
                                 Toast.makeText(ValbeTroSendActivity, d, Toast.LENGTH_SHORT).show()
                             }
                         }
-                        ValbeTroSendActivity.binding.sendButton.stopLoading()
+                        ValbeTroSendActivity.binding.valbeTroPreviewBtn.stopLoading()
                     }
                 }
             }
@@ -505,8 +505,8 @@ class LambdaDispatcher(val target: Any, val caseIndex: Int) : Function1<Any?, An
                     // The delayed transition must start before the bottom panel is shown, so that
                     // the change is animated.
                     TransitionManager.beginDelayedTransition(RaffleActivity.binding.raffleRoot, null)
-                    RaffleActivity.binding.raffleBottom.show()
-                    val raffleBottom = RaffleActivity.binding.raffleBottom
+                    RaffleActivity.binding.raffleBottomContent.show()
+                    val raffleBottom = RaffleActivity.binding.raffleBottomContent
                     RaffleActivity.setClickAction(raffleBottom, FinishRaffleAction(RaffleActivity, null))
                 } else {
                     val message = DialogMessage("😵", SpannableString(state.message), null, 0, null, 250)
@@ -517,9 +517,9 @@ class LambdaDispatcher(val target: Any, val caseIndex: Int) : Function1<Any?, An
                 val state = p as UiState
                 val TransferRequestActivity = target as TransferRequestActivity
                 if (state.loading) {
-                    TransferRequestActivity.binding.transferButton.startLoading()
+                    TransferRequestActivity.binding.transferRequestBtn.startLoading()
                 } else if (state.success) {
-                    TransferRequestActivity.binding.transferButton.showSuccess(true)
+                    TransferRequestActivity.binding.transferRequestBtn.showSuccess(true)
                     // The result is set before leaving, so the caller sees RESULT_OK when this
                     // screen closes.
                     TransferRequestActivity.setResult(-1)
@@ -533,7 +533,7 @@ class LambdaDispatcher(val target: Any, val caseIndex: Int) : Function1<Any?, An
                     val spannable = SpannableString(errorText)
                     val message = DialogMessage("😵", spannable, null, 0, null, 250)
                     TransferRequestActivity.showMessage(message)
-                    TransferRequestActivity.binding.transferButton.stopLoading()
+                    TransferRequestActivity.binding.transferRequestBtn.stopLoading()
                 }
             }
             19 -> {
@@ -611,16 +611,16 @@ class LambdaDispatcher(val target: Any, val caseIndex: Int) : Function1<Any?, An
                         // An average of exactly zero leaves the header and title visible and skips
                         // the rating views entirely.
                         if (avgScore != 0.0f) {
-                            RecipeDetailsV2Activity.binding.recipeDetailsOpinionHeader.hide()
                             RecipeDetailsV2Activity.binding.recipeDetailsOpinionTitle.hide()
-                            RecipeDetailsV2Activity.binding.recipeDetailsOpinionRateTv.show()
+                            RecipeDetailsV2Activity.binding.recipeDetailsOpinionTitle.hide()
+                            RecipeDetailsV2Activity.binding.recipeDetailsOpinionTitle.show()
                             // Index is the rounded average minus one, never below zero. For
                             // example, 3.6 rounds to 4 and gives index 3, while 0.4 rounds to 0
                             // and is clamped to index 0.
                             val rateText = OpinionEmojis.levels[
                                 Math.max(opinionResponse.meta.avgScore.roundToInt() - 1, 0)
                             ].third as CharSequence
-                            RecipeDetailsV2Activity.binding.recipeDetailsOpinionRateTv.text = rateText
+                            RecipeDetailsV2Activity.binding.recipeDetailsOpinionTitle.text = rateText
                             RecipeDetailsV2Activity.binding.recipeDetailsOpinionRateStar.show()
                             RecipeDetailsV2Activity.binding.recipeDetailsOpinionRateStar.max = 100
                             RecipeDetailsV2Activity.binding.recipeDetailsOpinionRateStar.setNumStars(5)
@@ -637,7 +637,7 @@ class LambdaDispatcher(val target: Any, val caseIndex: Int) : Function1<Any?, An
                                 .setSupportProgressTintList(parseColor)
                         }
                         if (opinionResponse.docs.isNotEmpty()) {
-                            RecipeDetailsV2Activity.binding.recipeDetailsOpinionNote.show()
+                            RecipeDetailsV2Activity.binding.recipeDetailsOpinionSeeMore.show()
                             // Only the first three comments are shown inline
                             val arrayList = opinionResponse.docs.take(3).map { comment ->
                                 val recipeDetails = RecipeDetailsV2Activity.recipeDetails

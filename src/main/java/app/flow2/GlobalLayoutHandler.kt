@@ -58,11 +58,11 @@ class GlobalLayoutHandler : ViewTreeObserver.OnGlobalLayoutListener {
                     val index = OpinionListActivity.DEFAULT_INDEX
                     val activity = callback as OpinionListActivity
                     val binding = activity.getBinding() as OpinionListBinding
-                    val list = (activity.getBinding() as OpinionListBinding).opinionListRv
+                    val list = (activity.getBinding() as OpinionListBinding).opinionListRecycler
                     // Bottom edge of the arrow in its parent's coordinates, handed to the scroll
                     // listener.
-                    val bottom = (activity.getBinding() as OpinionListBinding).closeArrow.bottom
-                    list.addOnScrollListener(BottomScrollListener(bottom, binding.closeArrow))
+                    val bottom = (activity.getBinding() as OpinionListBinding).opinionListBack.bottom
+                    list.addOnScrollListener(BottomScrollListener(bottom, binding.opinionListBack))
                 }
             }
         }

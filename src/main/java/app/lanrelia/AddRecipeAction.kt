@@ -47,7 +47,7 @@ internal class AddRecipeAction(
                 // to parseDigitsOrDefault.
                 val peopleNum = parseDigitsOrDefault(
                     v.recipe?.people ?: 2,
-                    v.binding.peopleText.text.toString(),
+                    v.binding.addRecipeNbPeople.text.toString(),
                 )
                 val hint = v.getString(R.string.people).uppercase()
                 // The picker works on the count minus one, and ReportDialogHolder kind 1 adds the

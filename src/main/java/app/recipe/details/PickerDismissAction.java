@@ -31,7 +31,7 @@ public final class PickerDismissAction implements Function0 {
                     // A pending index takes precedence over the value currently shown in
                     // valuePicker; without a callback the dialog still just dismisses.
                     Integer it = rewardPickerDialog2.pendingIndex;
-                    iCallback.onResult(it != null ? it.intValue() : rewardPickerDialog2.getBinding().valuePicker.getValue());
+                    iCallback.onResult(it != null ? it.intValue() : rewardPickerDialog2.getBinding().picker.getValue());
                 }
                 rewardPickerDialog2.dismiss();
                 return Unit.INSTANCE;

@@ -73,7 +73,7 @@ internal class ViewAnimationUpdateListener(
                         if (!isViewActive) return
                         setGone(binding.reviewNewQuestionPb)
                         viewModel.state.step = 1
-                        binding.reviewQuestionCard.animate().scaleX(0.3f).scaleY(0.3f).alpha(0f)
+                        binding.reviewQuestion.animate().scaleX(0.3f).scaleY(0.3f).alpha(0f)
                         setVisible(binding.reviewQuestionEmoji)
                         binding.reviewRefuseButton.animate().translationX(0f).setDuration(300).start()
                         setVisible(binding.reviewRefuseButton)
