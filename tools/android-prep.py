@@ -283,7 +283,7 @@ for p, s in lib_syms.items():
     write_r(p, s)
 pkgs = sorted(lib_syms)
 
-subprocess.run([sys.executable, os.path.join(base, "tools", "gen-bindings.py"), app_res, gen, app_src,
+subprocess.run([sys.executable, os.path.join(base, "tools", "gen-bindings.py"), app_res, gen, rtxt, app_src,
                 os.path.join(base, "stubs"), classes], check=True)
 
 cfg = os.path.join(target, "test-classes", "com", "android", "tools")

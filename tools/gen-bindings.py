@@ -6,17 +6,18 @@ a public final field for every view with an id (its class; an <include> with an 
 binding), a public constructor (root view, then the fields), getRoot(), inflate(LayoutInflater),
 inflate(LayoutInflater, ViewGroup, boolean) and bind(View), which fails on a missing view like the plugin's.
 The fields follow the layout's document order (the order in which the app's hand-written inflaters pass the
-views); a root that has an id of its own is a field as well, placed before the first field whose name sorts
-after its own. Left out, as tools:viewBindingIgnore="true" says: a whole layout (on its root; the app writes
+views); a root that has an id of its own is a field as well, placed like the plugin's ordering by id: before the
+first field whose id (in R.txt) is greater. Left out, as tools:viewBindingIgnore="true" says: a whole layout (on its root; the app writes
 that binding by hand) or one view (a child the app's inflaters check for but do not keep).
 A view class that the build does not hold (an app class still held out, a library not yet stood in) types its
 field as its tools:viewBindingType, else as android.view.View, so the bindings always compile.
-usage: gen-bindings.py <res dir> <output source dir> [dir...]   (dirs where view classes are looked up: sources or .class trees)
+usage: gen-bindings.py <res dir> <output source dir> <R.txt> [dir...]   (dirs where view classes are looked up: sources or .class trees)
 """
 import os, re, sys
 import xml.etree.ElementTree as ET
 
-res, out, srcs = sys.argv[1], sys.argv[2], sys.argv[3:]
+res, out, rtxt, srcs = sys.argv[1], sys.argv[2], sys.argv[3], sys.argv[4:]
+id_values = {l.split()[2]: int(l.split()[3], 16) for l in open(rtxt) if l.startswith("int id ")}
 known = set()
 for src in srcs:
     for root, _, names in os.walk(src):
@@ -74,7 +75,7 @@ def generate(layout, root):
             fields.append((camel(name), view_class(el), name, "view"))
     if id_name(root):
         f = (camel(id_name(root)), root_type, id_name(root), "root")
-        at = next((i for i, x in enumerate(fields) if x[0] > f[0]), len(fields))
+        at = next((i for i, x in enumerate(fields) if id_values.get(x[2], 0) > id_values.get(f[2], 0)), len(fields))
         fields.insert(at, f)
     decl = "".join(f"  public final {t} {n};\n" for n, t, _, _ in fields)
     params = "".join(f", {t} {n}" for n, t, _, _ in fields)
