@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.legacy.widget.Space
 import androidx.viewbinding.ViewBindings
 import app.core.SessionManager
-import databinding.SettingsBinding
 import effects.ConfettiLauncher
+import com.valnetec.cooking.databinding.SettingsBinding
 import loaders.ViewModelLoader
 import selection.SelectionCallback
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment as SheetDialogFragment

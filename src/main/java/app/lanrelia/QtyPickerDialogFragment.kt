@@ -1,8 +1,8 @@
 package app.lanrelia
 
 import app.account.BottomDialog
-import app.databinding.DialogQtyPickerBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseDialogFragment
+import com.valnetec.cooking.databinding.DialogQtyPickerBinding
 import app.format.UnitNameResolver
 import app.insets.applyInsets
 import app.ui.clicks

@@ -1,7 +1,7 @@
 package app.home.quest
 
-import databinding.AnnouncementDialogBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BottomSheetFragment
+import com.valnetec.cooking.databinding.AnnouncementDialogBinding
 import app.account.SheetDialog
 import android.app.Dialog
 import android.graphics.Color

@@ -19,7 +19,7 @@ import com.valnetec.cooking.R
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import confetti.ConfettiConfig
 import com.r0adkll.slidr.model.SlidrInterface as ConfettiView
-import databinding.RewardSponsorshipBinding
+import com.valnetec.cooking.databinding.RewardSponsorshipBinding
 import effects.ConfettiLauncher
 import app.adapter.FamilyListAdapter
 import kotlinx.coroutines.launch

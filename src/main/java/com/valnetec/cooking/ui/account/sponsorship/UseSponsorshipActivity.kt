@@ -15,7 +15,7 @@ import com.valnetec.cooking.ui.base.CocoBaseActivity as BaseActivity
 import com.valnetec.cooking.R
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import confetti.ConfettiConfig
-import databinding.SponsorshipBinding
+import com.valnetec.cooking.databinding.SponsorshipBinding
 import effects.ConfettiLauncher
 import kotlinx.coroutines.launch
 import app.auth.RoundedOutlineProvider

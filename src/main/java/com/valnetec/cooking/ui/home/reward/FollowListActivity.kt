@@ -15,9 +15,9 @@ import app.adapter.FamilyListAdapter
 import animations.fadeView
 import animations.withDuration
 import app.auth.RoundedOutlineProvider
-import app.binding.FollowListBinding
 import confetti.ConfettiConfig
 import com.r0adkll.slidr.model.SlidrInterface as ConfettiView
+import com.valnetec.cooking.databinding.FollowListBinding
 import app.billing.ViewModelFactoryProvider
 import viewmodel.ViewModelResolver
 import app.extensions.launchFetti

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.FamilyListAdapter
 import animations.fadeView
 import animations.withDuration
-import app.binding.HistoryBinding
 import confetti.ConfettiConfig
 import com.r0adkll.slidr.model.SlidrInterface as ConfettiView
+import com.valnetec.cooking.databinding.HistoryBinding
 import app.billing.ViewModelFactoryProvider
 import viewmodel.ViewModelResolver
 import app.extensions.launchFetti

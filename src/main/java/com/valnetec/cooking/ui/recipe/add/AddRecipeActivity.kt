@@ -14,8 +14,8 @@ import com.valnetec.cooking.ui.base.BaseActivity
 import app.recipe.ui.SnackbarParams
 import app.account.LambdaObserver
 import app.account.SanitizingInputFilter
-import databinding.ActivityAddRecipeBinding
 import effects.ConfettiLauncher
+import com.valnetec.cooking.databinding.ActivityAddRecipeBinding
 import app.feed2.FeedPresenter
 import app.feed2.ItemClickListener
 import handlers.DescriptionConsumer

@@ -1,9 +1,9 @@
 package com.valnetec.cooking.ui.recipe.add
 
-import N0.AddRecipeIntroBinding
 import animations.applyDecelerateDuration
 import animations.fadeView
 import effects.ConfettiLauncher
+import com.valnetec.cooking.databinding.AddRecipeIntroBinding
 import Sb.BaseRecord
 import app.auth.RoundedOutlineProvider
 import confetti.ConfettiConfig

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.valnetec.cooking.ui.base.CocoBaseActivity as BaseActivity
-import bindings.ActivityOpinionBinding
+import com.valnetec.cooking.databinding.ActivityOpinionBinding
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import effects.ConfettiLauncher
 import items.FamilyResults

@@ -25,7 +25,7 @@ import app.util2.dpToPx
 import app.util2.setGone as gone
 import core.invisible
 import app.util2.setVisible as visible
-import databinding.QuestDetailsBinding
+import com.valnetec.cooking.databinding.QuestDetailsBinding
 import java.util.LinkedList
 import kotlinx.coroutines.launch
 import layout.HeaderBarrierPreDraw

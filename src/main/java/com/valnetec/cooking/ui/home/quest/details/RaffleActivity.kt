@@ -1,9 +1,9 @@
 package com.valnetec.cooking.ui.home.quest.details
 
 import com.valnetec.cooking.ui.base.CocoBaseActivity as BaseActivity
-import databinding.ActivityRaffleDetailBinding
 import animations.applyDecelerateDuration
 import animations.fadeView
+import com.valnetec.cooking.databinding.ActivityRaffleDetailBinding
 import app.feed2.RaffleTicketViewModel
 import app.auth.RoundedOutlineProvider
 import swipe.SwipeConfig

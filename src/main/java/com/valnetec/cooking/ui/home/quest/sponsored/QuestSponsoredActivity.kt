@@ -7,7 +7,7 @@ import com.valnetec.cooking.ui.base.BaseActivity
 import app.util.DispatchHandler
 import confetti.ConfettiConfig
 import com.r0adkll.slidr.model.SlidrInterface as ConfettiView
-import databinding.QuestSponsoredBinding
+import com.valnetec.cooking.databinding.QuestSponsoredBinding
 import helpers.UiHelper
 import ingredients.EcoIngredientAdapterFactory
 import ingredients.EcoIngredientList
