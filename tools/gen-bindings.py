@@ -2,16 +2,18 @@
 """View binding classes for the app's layouts, as the Android Gradle plugin makes them (run by android-prep.py).
 
 For each res/layout/x_y.xml a class XYBinding in com.valnetec.cooking.databinding, implementing ViewBinding:
-a public final field for every view with an id (its class; an <include> with an id gives the included layout's
-binding), a public constructor (root view, then the fields), getRoot(), inflate(LayoutInflater),
-inflate(LayoutInflater, ViewGroup, boolean) and bind(View), which fails on a missing view like the plugin's.
+a public final field for every view with an id, a public constructor (root view, then the fields), getRoot(),
+inflate(LayoutInflater), inflate(LayoutInflater, ViewGroup, boolean) and bind(View), which fails on a missing view
+like the plugin's. A field's type is the view's class, or its tools:viewBindingType; an <include> with an id gives
+the included layout's binding (or the class its tools:viewBindingType names).
 The fields follow the layout's document order (the order in which the app's hand-written inflaters pass the
-views); a root that has an id of its own is a field as well, placed like the plugin's ordering by id: before the
-first field whose id (in R.txt) is greater. Left out, as tools:viewBindingIgnore="true" says: a whole layout (on its root; the app writes
-that binding by hand) or one view (a child the app's inflaters check for but do not keep).
+views); a root that has an id is a field too, placed as the plugin's id order puts it: before the first field
+whose id (in R.txt) is greater. tools:viewBindingIgnore="true" leaves out a whole layout (on its root: the app
+writes that binding by hand) or one view (a child the app's inflaters check for but do not keep).
 A view class that the build does not hold (an app class still held out, a library not yet stood in) types its
 field as its tools:viewBindingType, else as android.view.View, so the bindings always compile.
-usage: gen-bindings.py <res dir> <output source dir> <R.txt> [dir...]   (dirs where view classes are looked up: sources or .class trees)
+usage: gen-bindings.py <res dir> <output source dir> <R.txt> [dir...]
+       (dirs: where view classes are looked up, source trees or .class trees)
 """
 import os, re, sys
 import xml.etree.ElementTree as ET
@@ -45,10 +47,8 @@ def qualify(tag):
     return tag if "." in tag else VIEW_PKG.get(tag, "android.widget") + "." + tag
 
 
-def view_class(el, declared=True):
-    tag = qualify(el.get("class") if el.tag == "view" else el.tag)
-    if declared and el.get(T + "viewBindingType"):
-        tag = qualify(el.get(T + "viewBindingType"))
+def view_class(el):
+    tag = qualify(el.get(T + "viewBindingType") or (el.get("class") if el.tag == "view" else el.tag))
     if tag.startswith("android.") or tag in known:
         return tag
     return qualify(el.get(T + "viewBindingType", "View"))

@@ -38,7 +38,7 @@ internal object BoardingBindingInflater : (LayoutInflater) -> ActivityBoardingBi
         }
       }
       val resName = view.getResources().getResourceName(id)
-      val missingId = "Missing required view with ID: ".concat(resName)
+      val missingId = "Missing required view with ID: ".plus(resName)
       throw NullPointerException(missingId)
     }
 }

@@ -32,7 +32,7 @@ class BoardingStepAdapter(val context: Context) :
       return viewHolder
     }
     val resName = view.getResources().getResourceName(id)
-    val missingId = "Missing required view with ID: ".concat(resName)
+    val missingId = "Missing required view with ID: ".plus(resName)
     throw NullPointerException(missingId)
   }
 

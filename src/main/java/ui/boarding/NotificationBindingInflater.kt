@@ -42,7 +42,7 @@ internal object NotificationBindingInflater : (LayoutInflater) -> ActivityNotifi
       // Resolves the numeric ID to its resource name so the message is readable, e.g. the title ID
       // when icon and emoji were found.
       val resName = view.getResources().getResourceName(id)
-      val missingId = "Missing required view with ID: ".concat(resName)
+      val missingId = "Missing required view with ID: ".plus(resName)
       throw NullPointerException(missingId)
     }
 }

@@ -60,7 +60,7 @@ internal object StartBindingInflater : (LayoutInflater) -> ActivityStartBinding 
       // id still holds the failed ID, e.g. start_ter_cta when the progress animation was found but
       // that text was not.
       val resName = view.getResources().getResourceName(id)
-      val missingId = "Missing required view with ID: ".concat(resName)
+      val missingId = "Missing required view with ID: ".plus(resName)
       throw NullPointerException(missingId)
     }
 }

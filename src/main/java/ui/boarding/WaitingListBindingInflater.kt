@@ -48,7 +48,7 @@ internal object WaitingListBindingInflater : (LayoutInflater) -> ActivityWaiting
       // id names the first missing child, e.g. boarding_text when start_ter_cta and
       // boarding_notification were both found.
       val resName = view.getResources().getResourceName(id)
-      val missingId = "Missing required view with ID: ".concat(resName)
+      val missingId = "Missing required view with ID: ".plus(resName)
       throw NullPointerException(missingId)
     }
 }
