@@ -1,8 +1,8 @@
 package app.quest
 
 import android.view.View
+import com.mikepenz.fastadapter.FastAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.feed.EcoIngredientAdapter
 import app.home.quest.ClaimItem
 import app.home.quest.ClaimViewHolder
 import items.AdapterItem
@@ -23,7 +23,7 @@ class DismissQuestCallback(
         }
     }
 
-    override fun onClick(v: View, index: Int, adapter: EcoIngredientAdapter, item: AdapterItem) {
+    override fun onClick(v: View, index: Int, adapter: FastAdapter<AdapterItem>, item: AdapterItem) {
         val act = activity
         // The hide flag is keyed by claim id plus "_hide", so a null id gives "null_hide". apply
         // writes asynchronously, and the row is removed right after.

@@ -13,11 +13,11 @@ class InterstitialQuestItem : items.AdapterItem() {
      */
     var expanded: Boolean? = null
 
-    override fun e(): Int = R.layout.item_quest_interstitial
+    override val layoutRes: Int get() = R.layout.item_quest_interstitial
 
-    override fun f(): Int = R.id.v_quest_interstitial
+    override val type: Int get() = R.id.v_quest_interstitial
 
-    override fun g(view: View): RecyclerView.ViewHolder {
+    override fun getViewHolder(view: View): RecyclerView.ViewHolder {
         val holder = MixedCardViewHolder(view, 1)
         holder.titleView = view.findViewById(R.id.question_title)
         holder.tintView = view.findViewById(R.id.question_subtitle)

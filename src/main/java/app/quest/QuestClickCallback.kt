@@ -1,8 +1,8 @@
 package app.quest
 
 import android.view.View
+import com.mikepenz.fastadapter.FastAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.feed.EcoIngredientAdapter
 import items.AdapterItem
 import app.feed.ClickListenerBase
 import app.quest.sponsored.IngredientItem
@@ -28,7 +28,7 @@ class QuestClickCallback(
      * QuestListItem and IngredientItem open the same quest details, and any other item is ignored.
      * The two checks are separate ifs, not else branches.
      */
-    override fun onClick(v: View, index: Int, adapter: EcoIngredientAdapter, item: AdapterItem) {
+    override fun onClick(v: View, index: Int, adapter: FastAdapter<AdapterItem>, item: AdapterItem) {
         if (item is QuestListItem) {
             val act = activity
             act.viewModel.onQuestClick(item.quest, act.detailsLauncher, act.requireContext())

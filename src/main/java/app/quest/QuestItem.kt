@@ -8,6 +8,7 @@ import items.AdapterItem
 import java.util.regex.Pattern
 
 class QuestItem : AdapterItem(), QuestSource {
+    override var identifier: Long get() = getStableId(); set(value) = setStableId(value)
     override lateinit var quest: Quest
     var seen = false
 
@@ -23,7 +24,7 @@ class QuestItem : AdapterItem(), QuestSource {
     }
 
     // Keeps the digits (and spaces) of the quest id, cut to 18 characters so it fits a Long
-    override fun getStableId(): Long {
+    fun getStableId(): Long {
         return quest.id.let {
             // A null id is treated as "0". Every other non-digit except space is dropped, e.g.
             // "q-12ab34" gives 12 and 34 joined as 1234.
@@ -35,22 +36,22 @@ class QuestItem : AdapterItem(), QuestSource {
         }
     }
 
-    override fun getViewType(): Int {
+    override val type: Int get() {
         return R.id.quest
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.item_quest
     }
 
     /**
      * Ignored: the id is always derived from the quest.
      */
-    override fun setStableId(id: Long) {}
+    fun setStableId(id: Long) {}
     /**
      * Every holder field is lateinit, so each must be looked up here before bind reads it.
      */
-    override fun createViewHolder(view: View): RecyclerView.ViewHolder {
+    override fun getViewHolder(view: View): RecyclerView.ViewHolder {
         val holder = QuestViewHolder(view)
         holder.backgroundView = view.findViewById(R.id.backgroundView)
         holder.pointsText = view.findViewById(R.id.pointsText)

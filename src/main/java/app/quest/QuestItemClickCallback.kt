@@ -1,8 +1,8 @@
 package app.quest
 
 import android.view.View
+import com.mikepenz.fastadapter.FastAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.feed.EcoIngredientAdapter
 import items.AdapterItem
 import app.feed.ClickListenerBase
 import com.valnetec.cooking.ui.home.quest.QuestFragment
@@ -25,7 +25,7 @@ class QuestItemClickCallback(
      * Items other than QuestItem are ignored. A QuestItem opens its quest through the view model's
      * details launcher.
      */
-    override fun onClick(v: View, index: Int, adapter: EcoIngredientAdapter, item: AdapterItem) {
+    override fun onClick(v: View, index: Int, adapter: FastAdapter<AdapterItem>, item: AdapterItem) {
         when (item) {
             is QuestItem -> {
                 val act = activity

@@ -6,13 +6,14 @@ import com.valnetec.cooking.models.user.Quest
 import items.AdapterItem
 
 class QuestListItem : AdapterItem(), QuestSource {
-    override val layoutResId = R.layout.cell_quest
+    override var identifier: Long get() = getItemId(); set(value) = setItemId(value)
+    override val layoutRes = R.layout.cell_quest
     override lateinit var quest: Quest
     var index = 0
     override var shown: Boolean = false
 
     // Item id built from the digits of the quest id, cut to 18 digits when too long
-    override fun getItemId() = (quest.id ?: "0").let {
+    fun getItemId() = (quest.id ?: "0").let {
         // Only digits and spaces are kept, so "q-12-34" becomes "1234". A missing id gives 0.
         val number = it.replace(Regex("[^0-9 ]"), "")
         // A Long holds at most 19 digits and not every 19-digit value fits. Longer ids keep their
@@ -21,19 +22,19 @@ class QuestListItem : AdapterItem(), QuestSource {
     }
 
     // The id is derived from the quest, so setting it has no effect
-    override fun setItemId(id: Long) {}
+    fun setItemId(id: Long) {}
 
     override fun dismiss() {
         // Dismissing does not remove the item; it only marks it as shown.
         shown = true
     }
 
-    override fun getViewType() = R.id.quest_item
+    override val type: Int get() = R.id.quest_item
 
     /**
      * View lookups happen once per holder, not on every bind.
      */
-    override fun createViewHolder(view: View) = QuestViewHolder2(view).apply {
+    override fun getViewHolder(view: View) = QuestViewHolder2(view).apply {
         root = view.findViewById(R.id.root)
         pointsText = view.findViewById(R.id.points_text)
         logoImage = view.findViewById(R.id.logo_image)

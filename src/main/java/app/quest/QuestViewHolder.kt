@@ -33,7 +33,7 @@ class QuestViewHolder(view: View) : ItemViewHolder(view) {
     
     override fun bind(
         item: AdapterItem,
-        payloads: List<Any?>
+        payloads: List<Any>
     ) {
         val u = item as QuestItem
         // A Quest payload replaces the item's quest, so a partial update binds the new data.
@@ -124,7 +124,7 @@ class QuestViewHolder(view: View) : ItemViewHolder(view) {
         }
     }
 
-    override fun unbind(item: AdapterItem?) {}
+    override fun unbind(item: AdapterItem) {}
 
     /**
      * Marks the item seen and swaps the progress views for the claimed points.

@@ -50,7 +50,7 @@ class QuestViewHolder2(view: View) : ItemViewHolder(view) {
     lateinit var progressText: TextView
     lateinit var inspirationsContainer: LinearLayout
 
-    override fun bind(item: AdapterItem, payloads: MutableList<Any>) {
+    override fun bind(item: AdapterItem, payloads: List<Any>) {
         item as QuestListItem
         // A Quest payload in a partial update replaces the item's quest before binding, so the
         // rest of bind reads the new data.

@@ -1,19 +1,20 @@
 package app.quest
 
 import android.view.View
+import app.adapter.ItemViewHolder
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.list.ScrollListener
 
-class RewardListHolder(view: View) : a7.a_2(view) {
+class RewardListHolder(view: View) : ItemViewHolder(view) {
     lateinit var recyclerView: RecyclerView
 
     /**
      * Restores the scroll position that b() saved for this item, so a rebound row keeps its
      * horizontal offset.
      */
-    override fun a(item: items.AdapterItem, payloads: List<Any?>) {
+    override fun bind(item: items.AdapterItem, payloads: List<Any>) {
         val rewardItem = item as RewardListItem
         val layoutManager = LinearLayoutManager(rewardItem.context, LinearLayoutManager.HORIZONTAL, false)
         layoutManager.onRestoreInstanceState(rewardItem.layoutState)
@@ -31,7 +32,7 @@ class RewardListHolder(view: View) : a7.a_2(view) {
         }
     }
 
-    override fun b(item: items.AdapterItem) {
+    override fun unbind(item: items.AdapterItem) {
         val rewardItem = item as RewardListItem
         // Saves the state on unbind; it stays null when no layout manager is set.
         rewardItem.layoutState = recyclerView.layoutManager?.onSaveInstanceState()

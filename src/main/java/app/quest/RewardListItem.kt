@@ -8,6 +8,7 @@ import app.adapter.FamilyListAdapter
 import com.valnetec.cooking.R
 
 class RewardListItem : items.AdapterItem() {
+    override var identifier: Long get() = d(); set(value) = h(value)
     var adapter: FamilyListAdapter? = null
     var context: Context? = null
     var layoutState: Parcelable? = null
@@ -15,13 +16,13 @@ class RewardListItem : items.AdapterItem() {
     /**
      * Every instance reports the same id, -42.
      */
-    override fun d(): Long = -42L
+    fun d(): Long = -42L
 
-    override fun e(): Int = R.layout.item_reward_list
+    override val layoutRes: Int get() = R.layout.item_reward_list
 
-    override fun f(): Int = R.id.rewardList
+    override val type: Int get() = R.id.rewardList
 
-    override fun g(view: View): RecyclerView.ViewHolder {
+    override fun getViewHolder(view: View): RecyclerView.ViewHolder {
         val holder = RewardListHolder(view)
         holder.recyclerView = view.findViewById(R.id.reward_list_view)
         return holder
@@ -30,7 +31,7 @@ class RewardListItem : items.AdapterItem() {
     /**
      * Assigned ids are dropped, so d() always stays -42.
      */
-    override fun h(id: Long) {
+    fun h(id: Long) {
         // No-op in this item type
     }
 }

@@ -1,30 +1,33 @@
 package app.reward
 
 import android.view.View
+import items.AdapterItem
+import com.mikepenz.fastadapter.FastAdapter
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import com.valnetec.cooking.ui.home.reward.HistoryActivity
 import kotlinx.coroutines.launch
+import app.feed.ClickListenerBase
 
-class ClaimedTabClickHandler(private val activity: HistoryActivity) : g7.a_2() {
+class ClaimedTabClickHandler(private val activity: HistoryActivity) : ClickListenerBase() {
 
-    override fun a(viewHolder: RecyclerView.ViewHolder?): View? {
+    override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
         if (viewHolder !is TabViewHolder) return null
         return viewHolder.claimedTab
     }
 
-    override fun c(
+    override fun onClick(
         view: View,
         position: Int,
-        adapter: a7.e_2,
-        item: items.AdapterItem
+        adapter: FastAdapter<AdapterItem>,
+        item: AdapterItem
     ) {
         val tabItem = item as RewardTabItem
         // tabIndex 1 switches the scroll listener to paging rewards. The header sits at position
         // 0.
         activity.tabIndex = 1
         tabItem.setSelectedTab(1)
-        a7.e_2.r(activity.adapter, 0)
+        activity.adapter.notifyAdapterItemChanged(0)
 
         val viewModel = activity.getViewModel() as RewardViewModel
         viewModel.viewModelScope.launch {

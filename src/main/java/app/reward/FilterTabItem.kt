@@ -10,29 +10,30 @@ import items.AdapterItem
  * filterType is a var. At bind time, 0 selects the left tab and 1 selects the right.
  */
 class FilterTabItem(@JvmField var filterType: Int) : AdapterItem() {
+    override var identifier: Long get() = getStableId(); set(value) = setStableId(value)
     /**
      * This stays 0 until setStableId is called.
      */
     private var stableId: Long = 0
 
-    override fun setStableId(id: Long) {
+    fun setStableId(id: Long) {
         this.stableId = id
     }
 
-    override fun getStableId(): Long {
+    fun getStableId(): Long {
         return this.stableId
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutRes: Int get() {
         return R.layout.item_reward_filter_tab
     }
 
-    override fun getViewType(): Int {
+    override val type: Int get() {
         // RewardItem2 returns this same view type id.
         return R.id.recycler_reward_section_header
     }
 
-    override fun createViewHolder(view: View): RecyclerView.ViewHolder {
+    override fun getViewHolder(view: View): RecyclerView.ViewHolder {
         val filterTabViewHolder = FilterTabViewHolder(view)
         filterTabViewHolder.leftTab = view.findViewById<View?>(R.id.tab_left) as TextView
         filterTabViewHolder.rightTab = view.findViewById<View?>(R.id.tab_right) as TextView

@@ -1,18 +1,21 @@
 package app.reward
 
 import android.view.View
+import items.AdapterItem
+import com.mikepenz.fastadapter.FastAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.SearchUserItem
 import app.feed.SearchUserViewHolder
 import com.valnetec.cooking.ui.home.reward.FollowListActivity
+import app.feed.ClickListenerBase
 
-class FollowButtonClickListener   constructor(activity1: FollowListActivity)  : g7.a_2() {
+class FollowButtonClickListener   constructor(activity1: FollowListActivity)  : ClickListenerBase() {
 
 
     val activity: FollowListActivity
     init {        activity = activity1
     }
-    override fun a(viewHolder: RecyclerView.ViewHolder): View? {
+    override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
         // Only user rows expose a follow button; other holders return null.
         val searchUserViewHolder = viewHolder as? SearchUserViewHolder?
         if (searchUserViewHolder != null) {
@@ -21,7 +24,7 @@ class FollowButtonClickListener   constructor(activity1: FollowListActivity)  : 
         return null
     }
 
-    override fun c(view: View, i: Int, adapter: a7.e_2, item: items.AdapterItem) {
+    override fun onClick(view: View, i: Int, adapter: FastAdapter<AdapterItem>, item: AdapterItem) {
         val searchUserItem = item as SearchUserItem
         val viewModel = activity.viewModel
         val data = searchUserItem.data

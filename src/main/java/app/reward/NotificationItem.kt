@@ -12,21 +12,22 @@ import app.adapter.ItemViewHolder
  * failing.
  */
 class NotificationItem(val notification: Notification) : AdapterItem() {
-    override val timestamp: Long get() = notification.date?.time ?: 0L
+    override var identifier: Long get() = timestamp; set(value) = onIdBound(value)
+    val timestamp: Long get() = notification.date?.time ?: 0L
 
-    override fun onIdBound(id: Long) {
+    fun onIdBound(id: Long) {
         // nothing to do
     }
 
     override val layoutRes: Int
         get() = R.layout.item_notification
-    override val viewType: Int
+    override val type: Int
         get() = R.id.item_notification
 
     /**
      * The child views are looked up once when the holder is created, not on every bind.
      */
-    override fun createViewHolder(view: View): RecyclerView.ViewHolder {
+    override fun getViewHolder(view: View): RecyclerView.ViewHolder {
         return ItemViewHolder(view).apply {
             clickableWrapper = view.findViewById(R.id.clickableWrapper)
             titleView = view.findViewById(R.id.recipeTitle)

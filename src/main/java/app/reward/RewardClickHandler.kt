@@ -1,26 +1,29 @@
 package app.reward
 
 import android.content.Intent
+import items.AdapterItem
+import com.mikepenz.fastadapter.FastAdapter
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.valnetec.cooking.ui.home.review.RulesActivity
 import com.valnetec.cooking.ui.home.reward.HistoryActivity
+import app.feed.ClickListenerBase
 
-class RewardClickHandler(private val activity: HistoryActivity) : g7.a_2() {
+class RewardClickHandler(private val activity: HistoryActivity) : ClickListenerBase() {
 
     /**
      * Only claimText in a reward row gets this listener; every other holder returns null.
      */
-    override fun a(viewHolder: RecyclerView.ViewHolder?): View? {
+    override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
         if (viewHolder !is RewardViewHolder) return null
         return viewHolder.claimText
     }
 
-    override fun c(
+    override fun onClick(
         view: View,
         position: Int,
-        adapter: a7.e_2,
-        item: items.AdapterItem
+        adapter: FastAdapter<AdapterItem>,
+        item: AdapterItem
     ) {
         val historyItem = item as RewardItem2
         val reward = historyItem.reward

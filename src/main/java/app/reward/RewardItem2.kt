@@ -16,22 +16,23 @@ import items.AdapterItem
  */
 class RewardItem2(@JvmField val reward: Reward, @JvmField val currentUserId: String?) :
     AdapterItem() {
+    override var identifier: Long get() = getStableId(); set(value) = setStableId(value)
     /**
      * This is ignored. The stable id always comes from the reward date, so two rewards with the
      * same date share an id.
      */
-    override fun setStableId(id: Long) {
+    fun setStableId(id: Long) {
     }
 
-    override fun getStableId(): Long {
+    fun getStableId(): Long {
         return this.reward.getDate()
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutRes: Int get() {
         return R.layout.item_reward
     }
 
-    override fun getViewType(): Int {
+    override val type: Int get() {
         // FilterTabItem returns this same view type id.
         return R.id.recycler_reward_section_header
     }
@@ -40,7 +41,7 @@ class RewardItem2(@JvmField val reward: Reward, @JvmField val currentUserId: Str
      * Every lateinit view is assigned here, because bind reads them. Each cast throws if the
      * layout lacks the id or has a different view type.
      */
-    override fun createViewHolder(view: View): RecyclerView.ViewHolder {
+    override fun getViewHolder(view: View): RecyclerView.ViewHolder {
         val rewardViewHolder = RewardViewHolder(view)
         view.findViewById<View?>(R.id.reward_container) as ConstraintLayout
         rewardViewHolder.titleText = view.findViewById<View?>(R.id.title_reward) as TextView

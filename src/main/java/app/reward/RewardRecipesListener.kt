@@ -1,27 +1,27 @@
 package app.reward
 
-import adapter.ItemAdapter
+import com.mikepenz.fastadapter.FastAdapter
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import com.valnetec.cooking.ui.home.reward.RewardFragment
 import items.AdapterItem
 import kotlinx.coroutines.launch
-import listener.ClickListenerBase
+import app.feed.ClickListenerBase
 
 /**
  * Handles a tap on the filter row's right tab; for any other holder, getRevealView returns null.
  */
 class RewardRecipesListener(private val fragment : RewardFragment)
     : ClickListenerBase() {
-    override fun getRevealView(holder: RecyclerView.ViewHolder): View? {
+    override fun onBind(holder: RecyclerView.ViewHolder): View? {
         return (holder as? FilterTabViewHolder)?.rightTab
     }
 
-    override fun onActionSelected(
+    override fun onClick(
         view: View,
         index: Int,
-        adapter: ItemAdapter,
+        adapter: FastAdapter<AdapterItem>,
         item: AdapterItem,
     ) {
         // item must be the FilterTabItem; any other item throws ClassCastException.

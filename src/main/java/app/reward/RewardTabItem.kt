@@ -16,11 +16,11 @@ class RewardTabItem(
     /**
      * Stays 0 until h assigns an identifier.
      */
-    private var identifier: Long = 0
+    override var identifier: Long = 0
 
-    override fun d(): Long = identifier
+    fun d(): Long = identifier
 
-    override fun h(identifier: Long) {
+    fun h(identifier: Long) {
         this.identifier = identifier
     }
 
@@ -30,15 +30,15 @@ class RewardTabItem(
         selectedTab = tab
     }
 
-    override fun f(): Int = R.id.reward_tab2
+    override val type: Int get() = R.id.reward_tab2
 
-    override fun e(): Int = R.layout.view_user_tabs3
+    override val layoutRes: Int get() = R.layout.view_user_tabs3
 
     /**
      * All three lateinit views are assigned here; binding before this throws
      * UninitializedPropertyAccessException.
      */
-    override fun g(view: View): RecyclerView.ViewHolder {
+    override fun getViewHolder(view: View): RecyclerView.ViewHolder {
         val holder = TabViewHolder(view)
         holder.allTab = view.findViewById(R.id.tabAll)
         holder.claimedTab = view.findViewById(R.id.tabClaimed)

@@ -1,6 +1,7 @@
 package app.reward
 
 import android.content.res.ColorStateList
+import app.adapter.ItemViewHolder
 import android.graphics.Color
 import android.view.View
 import android.widget.LinearLayout
@@ -13,13 +14,13 @@ import com.valnetec.cooking.models.user.Quest
 /**
  * The three views are lateinit and must be set by RewardTabItem.g before any binding.
  */
-class TabViewHolder(view: View) : a7.a_2(view) {
+class TabViewHolder(view: View) : ItemViewHolder(view) {
 
     lateinit var allTab: LinearLayout
     lateinit var claimedTab: LinearLayout
     lateinit var countText: TextView
 
-    override fun a(item: items.AdapterItem?, payloads: List<Any>) {
+    override fun bind(item: items.AdapterItem, payloads: List<Any>) {
         val tabItem = item as RewardTabItem
 
         if (payloads.isNotEmpty()) {
@@ -52,7 +53,7 @@ class TabViewHolder(view: View) : a7.a_2(view) {
         }
     }
 
-    override fun b(item: items.AdapterItem?) {
+    override fun unbind(item: items.AdapterItem) {
         val tabItem = item as RewardTabItem
     }
 }

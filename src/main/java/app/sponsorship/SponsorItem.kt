@@ -8,22 +8,23 @@ import com.valnetec.cooking.models.user.Sponsored
 import items.AdapterItem
 
 class SponsorItem(val sponsored: Sponsored, val score: Int?) : AdapterItem() {
+    override var identifier: Long get() = identifier(); set(value) = bindPayload(value)
 
     /**
      * The identifier is the date's epoch milliseconds, so entries are told apart only when their
      * timestamps differ.
      */
-    override fun identifier(): Long = sponsored.date.time
+    fun identifier(): Long = sponsored.date.time
 
-    override fun layoutRes(): Int = R.layout.item_sponsored
+    override val layoutRes: Int get() = R.layout.item_sponsored
 
-    override fun type(): Int = R.id.type_sponsor_item
+    override val type: Int get() = R.id.type_sponsor_item
 
     /**
      * Views are looked up once per holder here; bind relies on every lateinit field being set, or
      * it throws UninitializedPropertyAccessException.
      */
-    override fun createViewHolder(view: View): RecyclerView.ViewHolder {
+    override fun getViewHolder(view: View): RecyclerView.ViewHolder {
         val holder = SponsorViewHolder(view)
         holder.apply {
             background = view.findViewById(R.id.layoutBg)
@@ -45,7 +46,7 @@ class SponsorItem(val sponsored: Sponsored, val score: Int?) : AdapterItem() {
         return holder
     }
 
-    override fun bindPayload(identifier: Long) {
+    fun bindPayload(identifier: Long) {
 
     }
 }

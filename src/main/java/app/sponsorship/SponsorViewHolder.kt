@@ -1,6 +1,6 @@
 package app.sponsorship
 
-import app.adapter.ItemViewHolder
+import com.mikepenz.fastadapter.FastAdapter.ViewHolder as ItemViewHolder
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -22,7 +22,7 @@ class SponsorViewHolder(view: View) : ItemViewHolder<SponsorItem>(view) {
     lateinit var bonusScoreText: TextView
 
 
-    override fun bind(item: SponsorItem, payloads: MutableList<Any>) {
+    override fun bindView(item: SponsorItem, payloads: List<Any>) {
         item.apply {
             sponsored.apply {
                 usernameText.setText(username)
@@ -67,6 +67,6 @@ class SponsorViewHolder(view: View) : ItemViewHolder<SponsorItem>(view) {
         }
     }
 
-    override fun unbind(item: SponsorItem) {
+    override fun unbindView(item: SponsorItem) {
     }
 }

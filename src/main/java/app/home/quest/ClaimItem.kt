@@ -7,17 +7,17 @@ import items.AdapterItem
 
 class ClaimItem(val claim: Claim) : AdapterItem() {
 
-    override fun getLayoutRes(): Int = R.layout.claim_item
+    override val layoutRes: Int get() = R.layout.claim_item
 
     /**
      * Uses the claim_item id resource as the adapter view type.
      */
-    override fun getViewType(): Int = R.id.claim_item
+    override val type: Int get() = R.id.claim_item
 
     /**
      * Fills the holder's lateinit views right after construction, before any bind can run.
      */
-    override fun createViewHolder(view: View): ClaimViewHolder {
+    override fun getViewHolder(view: View): ClaimViewHolder {
         return ClaimViewHolder(view).apply {
             headlineView = view.findViewById(R.id.claim_headline)
             titleView = view.findViewById(R.id.claim_title)

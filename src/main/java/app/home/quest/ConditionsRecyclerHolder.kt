@@ -17,7 +17,7 @@ class ConditionsRecyclerHolder(view: View) : ItemViewHolder(view) {
         val currentItem = adapterItem as NestedRecyclerItem
     }
 
-    override fun bind(adapterItem: AdapterItem, payloads: List<Any?>) {
+    override fun bind(adapterItem: AdapterItem, payloads: List<Any>) {
         // Any other item type throws ClassCastException here.
         val currentItem = adapterItem as NestedRecyclerItem
         // A fresh manager on every bind, since one layout manager cannot serve two RecyclerViews.

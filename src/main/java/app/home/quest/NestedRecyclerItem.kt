@@ -6,6 +6,7 @@ import items.AdapterItem
 import app.adapter.FamilyListAdapter
 
 class NestedRecyclerItem : AdapterItem() {
+    override var identifier: Long get() = id(); set(value) = onItemBound(value)
 
     /**
      * Both must be set before binding; reading an unset lateinit throws.
@@ -18,20 +19,20 @@ class NestedRecyclerItem : AdapterItem() {
     /**
      * Stable id is itemId widened to Long, so equal itemIds collide.
      */
-    override fun id(): Long {
+    fun id(): Long {
         return itemId.toLong()
     }
 
-    override fun layoutRes() = 2131558780
+    override val layoutRes: Int get() = 2131558780
 
-    override fun viewType() = 2131362455
+    override val type: Int get() = 2131362455
 
-    override fun createViewHolder(itemView: View) =
+    override fun getViewHolder(itemView: View) =
         ConditionsRecyclerHolder(itemView).apply {
             // Looked up once at creation and kept on the holder.
             recyclerView = itemView.findViewById(2131363747)
         }
 
-    override fun onItemBound(i: Long) {
+    fun onItemBound(i: Long) {
     }
 }

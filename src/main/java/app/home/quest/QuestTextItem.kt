@@ -6,6 +6,7 @@ import items.AdapterItem
 import app.quest.sponsored.MultiTypeViewHolder
 
 class QuestTextItem : AdapterItem() {
+    override var identifier: Long get() = id(); set(value) = onItemBound(value)
 
     var itemId: Int = 0
     /**
@@ -17,15 +18,15 @@ class QuestTextItem : AdapterItem() {
     /**
      * Stable id is itemId widened to Long; keep itemIds unique within the list.
      */
-    override fun id(): Long {
+    fun id(): Long {
         return itemId.toLong()
     }
 
-    override fun layoutRes() = 2131558781
+    override val layoutRes: Int get() = 2131558781
 
-    override fun viewType() = 2131362456
+    override val type: Int get() = 2131362456
 
-    override fun createViewHolder(itemView: View): MultiTypeViewHolder {
+    override fun getViewHolder(itemView: View): MultiTypeViewHolder {
         // Child views are resolved once here and kept on the holder, not looked up on every bind.
         val viewHolder = MultiTypeViewHolder(itemView, 1)
         viewHolder.titleView = itemView.findViewById(R.id.title)
@@ -34,6 +35,6 @@ class QuestTextItem : AdapterItem() {
         return viewHolder
     }
 
-    override fun onItemBound(i: Long) {
+    fun onItemBound(i: Long) {
     }
 }

@@ -19,14 +19,14 @@ class SlotItem(
      */
     val firestore: FirebaseFirestore = FirestoreProvider.getFirestore()
 
-    override fun getLayoutId(): Int = R.layout.item_slot
-    override fun getContainerId(): Int = R.id.main_container
+    override val layoutRes: Int get() = R.layout.item_slot
+    override val type: Int get() = R.id.main_container
 
     /**
      * Every lateinit view of the holder must be assigned here before bind runs, or access throws
      * UninitializedPropertyAccessException.
      */
-    override fun createViewHolder(view: View): RecyclerView.ViewHolder {
+    override fun getViewHolder(view: View): RecyclerView.ViewHolder {
         val sh = SlotViewHolder(view)
         sh.container = view.findViewById(R.id.item_quest_container)
         sh.valueText = view.findViewById(R.id.item_quest_quest)

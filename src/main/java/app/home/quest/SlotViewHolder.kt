@@ -34,7 +34,7 @@ class SlotViewHolder(view: View) : ItemViewHolder(view) {
     var disposable: Subscription? = null
 
     @SuppressLint("SetTextI18n")
-    override fun bind(item: AdapterItem, payloads: MutableList<Any>) {
+    override fun bind(item: AdapterItem, payloads: List<Any>) {
         item as SlotItem
         val slot = item.slot
         val value = slot.value

@@ -8,8 +8,9 @@ import app.quest.QuestSource
 import java.util.regex.Pattern
 
 class IngredientItem : AdapterItem(), QuestSource {
+    override var identifier: Long get() = itemId; set(value) { itemId = value }
     // Numeric id built from the digits of the quest id, cut to 18 digits to fit in a Long
-    public override var itemId: Long
+    var itemId: Long
         get() {
             // Everything but digits and spaces is removed, so quest id "ab12-cd34" yields "1234"
             // and item id 1234. Reading this requires quest to be set first.
@@ -30,9 +31,9 @@ class IngredientItem : AdapterItem(), QuestSource {
     var quest: Quest? = null
     var hidden = false
 
-    override val layoutResId = R.layout.item_ingredient
+    override val layoutRes = R.layout.item_ingredient
 
-    override val viewTypeId = R.id.type_ingredient
+    override val type = R.id.type_ingredient
 
     override fun getQuest(): Quest? = quest
     /**
@@ -48,7 +49,7 @@ class IngredientItem : AdapterItem(), QuestSource {
     /**
      * Every id looked up here must exist in item_ingredient.
      */
-    override fun createViewHolder(itemView: View): QuestViewHolder {
+    override fun getViewHolder(itemView: View): QuestViewHolder {
         val holder = QuestViewHolder(itemView)
         holder.questItemView = itemView.findViewById(R.id.quest_item)
         holder.pointsText = itemView.findViewById(R.id.quest_points_text)

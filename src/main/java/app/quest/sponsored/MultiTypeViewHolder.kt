@@ -37,7 +37,7 @@ class MultiTypeViewHolder(
 
     override fun bind(
         item: AdapterItem,
-        payloads: List<Any?>,
+        payloads: List<Any>,
     ) {
         when (type) {
             0 -> {

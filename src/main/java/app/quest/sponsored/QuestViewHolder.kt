@@ -37,7 +37,7 @@ class QuestViewHolder(itemView: View) : ItemViewHolder(itemView) {
     lateinit var actionText: TextView
     lateinit var claimedText: TextView
 
-    override fun bind(item: AdapterItem, payloads: MutableList<Any>) {
+    override fun bind(item: AdapterItem, payloads: List<Any>) {
         val ingredient = item as IngredientItem
         // For a partial update, a Quest in the first payload replaces the item's quest before
         // rebinding. Other payload types are ignored.

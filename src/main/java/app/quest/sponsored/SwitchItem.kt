@@ -7,9 +7,10 @@ import com.valnetec.cooking.R
 import com.valnetec.cooking.utils.ui.CustomSwitchCompat
 
 class SwitchItem : AdapterItem() {
-    public override var itemId = 0L
-    override val layoutResId = R.layout.item_switch
-    override val viewTypeId = R.id.type_switch
+    override var identifier: Long get() = itemId; set(value) { itemId = value }
+    var itemId = 0L
+    override val layoutRes = R.layout.item_switch
+    override val type = R.id.type_switch
     /**
      * amount is shown as a keycap emoji in the title view.
      */
@@ -23,7 +24,7 @@ class SwitchItem : AdapterItem() {
     /**
      * These views feed a type 0 holder, which binds this item as a SwitchItem.
      */
-    override fun createViewHolder(itemView: View): MultiTypeViewHolder {
+    override fun getViewHolder(itemView: View): MultiTypeViewHolder {
         val titleView = itemView.findViewById<TextView>(R.id.switchTitleView)
         val valueView = itemView.findViewById<TextView>(R.id.valueView)
         val actionView = itemView.findViewById<CustomSwitchCompat>(R.id.actionView)

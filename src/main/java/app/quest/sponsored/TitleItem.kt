@@ -7,15 +7,16 @@ import android.widget.TextView
 import com.valnetec.cooking.R
 
 class TitleItem : AdapterItem() {
+    override var identifier: Long get() = itemId; set(value) { itemId = value }
     /**
      * Every TitleItem has item id 0.
      */
-    override var itemId = 0L
-    override val layoutResId = R.layout.item_multi_type
-    override val viewTypeId = R.id.type_title
+    var itemId = 0L
+    override val layoutRes = R.layout.item_multi_type
+    override val type = R.id.type_title
     var viewType = 0
 
-    override fun createViewHolder(itemView: View): TextViewHolder {
+    override fun getViewHolder(itemView: View): TextViewHolder {
         val titleView = itemView.findViewById<TextView>(R.id.titleView)
         // The 3 is passed through unchanged to TextViewHolder.
         return TextViewHolder(itemView, 3).apply {
