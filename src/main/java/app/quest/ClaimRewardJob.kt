@@ -3,7 +3,7 @@ package app.quest
 import android.text.SpannableString
 import com.valnetec.cooking.models.user.Quest
 import com.valnetec.cooking.models.user.QuestType
-import com.valnetec.cooking.repo.getApiError
+import com.valnetec.cooking.repo.apiError
 import events.ShowDialogEvent
 import retrofit2.HttpException
 import app.recipe.ui.SnackbarParams
@@ -40,7 +40,7 @@ class ClaimRewardJob(
                 // Only HTTP 412 shows its API message to the user; other failures are just
                 // printed.
                 if (ex.code() == 412) {
-                    val error = getApiError(ex)
+                    val error = ex.apiError
                     val params = SnackbarParams(
                         "\uD83D\uDE35",
                         SpannableString(error?.message)

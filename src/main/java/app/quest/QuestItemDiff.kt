@@ -1,16 +1,17 @@
 package app.quest
 
 import app.list.SpacerItem
+import androidx.recyclerview.widget.DiffUtil
 import java.util.Objects
 
-class QuestItemDiff : c7.a_2 {
-    override fun b(oldItem: Any?, newItem: Any?): Any? = false
+class QuestItemDiff : DiffUtil.ItemCallback<Any>() {
+    override fun getChangePayload(oldItem: Any, newItem: Any): Any? = false
 
     /**
      * Quests match on id, cookedSize and claimed, and spacers on typeId. Any other pair of the
      * same class counts as the same item.
      */
-    override fun h(oldItem: Any?, newItem: Any?): Boolean {
+    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
         val old = oldItem as items.AdapterItem
         val new = newItem as items.AdapterItem
         return when {
@@ -26,7 +27,7 @@ class QuestItemDiff : c7.a_2 {
         }
     }
 
-    override fun i(oldItem: Any?, newItem: Any?): Boolean {
+    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
         val old = oldItem as items.AdapterItem
         val new = newItem as items.AdapterItem
         return when {

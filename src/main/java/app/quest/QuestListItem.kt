@@ -10,7 +10,9 @@ class QuestListItem : AdapterItem(), QuestSource {
     override val layoutRes = R.layout.cell_quest
     override lateinit var quest: Quest
     var index = 0
-    override var shown: Boolean = false
+    var shown: Boolean = false
+
+    override fun isCompleted() = shown
 
     // Item id built from the digits of the quest id, cut to 18 digits when too long
     fun getItemId() = (quest.id ?: "0").let {

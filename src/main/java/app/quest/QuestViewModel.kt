@@ -10,7 +10,7 @@ import app.recipe.ui.RecipeDetailViewModel
 import app.sync.IncrementValue
 import util.DensityUtils
 import com.valnetec.cooking.models.user.Quest
-import com.valnetec.cooking.repo.getApiError
+import com.valnetec.cooking.repo.apiError
 import com.valnetec.cooking.ui.home.quest.InterstitialActivity
 import java.net.HttpURLConnection
 import java.util.ArrayList
@@ -165,7 +165,7 @@ class QuestViewModel : RecipeDetailViewModel() {
     } catch(ex: Exception) {
         ex.printStackTrace()
         if(ex is HttpException) {
-            val errorResponse = ex.getApiError()
+            val errorResponse = ex.apiError
             // HTTP errors show the server's message when one can be parsed.
             lockLiveData.value = ActionResult(errorResponse?.message, false, false)
         } else {
@@ -188,7 +188,7 @@ class QuestViewModel : RecipeDetailViewModel() {
             if(ex is HttpException) {
                 // Among HTTP errors, only 412 publishes a state.
                 if(ex.code() == HttpURLConnection.HTTP_PRECON_FAILED) { // precondition failed
-                    val errorResponse = ex.getApiError()
+                    val errorResponse = ex.apiError
                     sponsoredStateLiveData.value = ActionResult(errorResponse?.message, false, false)
                 }
             }  else {

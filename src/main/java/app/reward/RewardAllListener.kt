@@ -26,7 +26,7 @@ class RewardAllListener(private val fragment : RewardFragment)
     ) {
         // item must be the FilterTabItem; any other item throws ClassCastException.
         val tabItem = item as FilterTabItem
-        tabItem.stableId = 0
+        tabItem.setStableId(0)
         // The mode is set before loading starts, so RewardObserver's mode check accepts the
         // incoming rewards.
         fragment.viewModel.mode = 0

@@ -28,7 +28,7 @@ class RewardRecipesListener(private val fragment : RewardFragment)
         val tabItem = item as FilterTabItem
         // Mode 1 is set before loadRecipes is launched, so RewardObserver keeps the results.
         fragment.viewModel.mode = 1
-        tabItem.stableId = 1
+        tabItem.setStableId(1)
         fragment.rewardAdapter.notifyItemChanged(0)
         val viewModel = fragment.viewModel
         viewModel.viewModelScope.launch { viewModel.loadRecipes() }

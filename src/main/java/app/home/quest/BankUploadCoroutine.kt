@@ -5,7 +5,7 @@ import debug.DebugConfig
 import app.recipe.ui.ActionResult
 import com.valnetec.cooking.MyApp
 import com.valnetec.cooking.repo.UserRequest
-import com.valnetec.cooking.repo.getApiError
+import com.valnetec.cooking.repo.apiError
 import kotlinx.coroutines.CoroutineScope
 import retrofit2.HttpException
 
@@ -60,7 +60,7 @@ class BankUploadCoroutine(
             // HTTP failures report the server's message; any other exception gets the generic
             // result.
             if (e is HttpException) {
-                val apiError = getApiError(e)
+                val apiError = e.apiError
                 viewModel.uploadState.j(
                     ActionResult(apiError?.message, false, false)
                 )

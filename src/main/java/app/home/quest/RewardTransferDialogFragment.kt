@@ -32,7 +32,7 @@ class RewardTransferDialogFragment : BottomSheetFragment() {
 
     private val getSlot: Slot
         get() = slot
-    private var pendingReward: PendingReward? = null
+    var pendingReward: PendingReward? = null
 
     private var binding: RewardTransferBinding? = null
     private val getBinding: RewardTransferBinding

@@ -27,20 +27,17 @@ class IngredientItem : AdapterItem(), QuestSource {
         }
         set(value) {}
 
-    @JvmField
-    var quest: Quest? = null
+    override lateinit var quest: Quest
     var hidden = false
 
     override val layoutRes = R.layout.item_ingredient
 
     override val type = R.id.type_ingredient
 
-    override fun getQuest(): Quest? = quest
     /**
      * Dismissing counts as completion, so a dismissed quest reports isCompleted true.
      */
-    override val isCompleted: Boolean
-        get() = hidden
+    override fun isCompleted(): Boolean = hidden
 
     override fun dismiss() {
         hidden = true

@@ -42,7 +42,7 @@ class RewardSponsorshipActivity : BaseActivity<RewardSponsorshipBinding, Sponsor
         return super.dispatchTouchEvent(me)
     }
 
-    override fun playEnterAnimation() {
+    override fun onBindingReady() {
         // Slides up from one measured height down; it is shown only when the slide starts.
         binding.rewardSponsorshipContent.translationY = binding.rewardSponsorshipContent.measuredHeight.toFloat()
         binding.rewardSponsorshipContent.animate()

@@ -27,7 +27,7 @@ class UseSponsorshipActivity : BaseActivity<SponsorshipBinding, UseSponsorshipVi
     override val bindingInflater: (LayoutInflater) -> SponsorshipBinding =
         SponsorshipBinding::inflate
 
-    private var countDownTimer: CountDownTimer? = null
+    var countDownTimer: CountDownTimer? = null
 
     override fun dispatchTouchEvent(me: MotionEvent): Boolean {
         // Reports every touch before normal dispatch and never consumes one itself.
@@ -35,7 +35,7 @@ class UseSponsorshipActivity : BaseActivity<SponsorshipBinding, UseSponsorshipVi
         return super.dispatchTouchEvent(me)
     }
 
-    override fun playEnterAnimation() {
+    override fun onBindingReady() {
         // Slides up from one measured height down; it is shown only when the slide starts.
         binding.useSponsorContent.translationY = binding.useSponsorContent.measuredHeight.toFloat()
         binding.useSponsorContent.animate()

@@ -9,7 +9,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.valnetec.cooking.ui.base.CocoBaseActivity as BaseActivity
-import base.BaseViewModel
+import app.recipe.ui.RecipeDetailViewModel as BaseViewModel
 import callbacks.ActivityCallbacks
 import com.valnetec.cooking.R
 import com.valnetec.cooking.models.user.Quest
@@ -59,7 +59,7 @@ class InterstitialActivity : BaseActivity<InterstitialBinding, QuestAnswerSubmit
     override fun bindingInflater(): Function1<LayoutInflater, InterstitialBinding> = inflater
 
     // Slides the content up from below and fades the overlay in
-    override fun animateIn() {
+    override fun onBindingReady() {
         // Starts one measured height below rest and slides up over 300 ms while the overlay fades
         // to 0.6.
         binding.interstitialContent.translationY = binding.interstitialContent.measuredHeight.toFloat()

@@ -66,7 +66,7 @@ import quest.QuestHeaderItem
 import quest.QuestScreen
 import app.quest.QuestScrollListener
 import app.quest.QuestTab
-import quest.QuestViewModel
+import app.quest.QuestViewModel
 import quest.TransferClickHook
 import timber.log.Timber
 import tracking.ExternalQuestTracker
@@ -79,19 +79,19 @@ class QuestFragment :
         BaseFragment<FragmentQuestBinding>() {
     private val activityResultObserver = ActivityResultObserver()
     private val channelName = "coco_channel"
-    private lateinit var viewModel: QuestViewModel
+    lateinit var viewModel: QuestViewModel
 
     private var cameraActivityCall: ActivityResultLauncher<Intent>? = null
-    private var methodChannel: MethodChannel? = null
+    var methodChannel: MethodChannel? = null
 
     private var pendingChallenge: QuestHeaderItem? = null
-    private var selectedChallenge: QuestHeaderItem? = null
+    var selectedChallenge: QuestHeaderItem? = null
 
-    private var currentTab = QuestTab.QUEST
+    var currentTab = QuestTab.QUEST
 
     private val eventSubject: Lazy<ErrorSubject> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ErrorSubject>() }
 
-    private val sharedPreferences: Lazy<SharedPreferences> =
+    val sharedPreferences: Lazy<SharedPreferences> =
             lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<SharedPreferences>() }
 
     private val screenMetrics: Lazy<ScreenMetrics> =
@@ -99,9 +99,9 @@ class QuestFragment :
 
     private val priceFormat: DecimalFormat = DecimalFormat("≈ 0.000€")
 
-    private val questAdapter = CollectionsAdapter()
-    private val challengeAdapter = CollectionsAdapter()
-    private val transferAdapter = CollectionsAdapter()
+    val questAdapter = CollectionsAdapter()
+    val challengeAdapter = CollectionsAdapter()
+    val transferAdapter = CollectionsAdapter()
 
     private val accountLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -110,14 +110,14 @@ class QuestFragment :
                 }
             }
 
-    private val detailsLauncher =
+    val detailsLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
                 if (it.resultCode == Activity.RESULT_OK) {
                     viewModel.loadQuests()
                 }
             }
 
-    private val recipeLauncher =
+    val recipeLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
                 if (it.resultCode == Activity.RESULT_OK) {
                     viewModel.loadQuests()

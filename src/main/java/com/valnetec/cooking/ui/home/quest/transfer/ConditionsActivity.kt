@@ -2,10 +2,10 @@ package com.valnetec.cooking.ui.home.quest.transfer
 
 import app.ui.listeners2.AppUtils
 import app.recipe.ui.BaseActivity
-import base.BaseViewModel
+import app.recipe.ui.RecipeDetailViewModel as BaseViewModel
 import app.recipe.ui.CallbackAdapter
 import com.valnetec.cooking.R
-import coroutines.launch
+import kotlinx.coroutines.launch
 import com.valnetec.cooking.databinding.ActivityConditionsBinding
 import app.billing.ViewModelFactoryProvider
 import effects.ConfettiLauncher
@@ -30,14 +30,14 @@ class ConditionsActivity : BaseActivity() {
 
     lateinit var overlay: ConfettiView
 
-    override val initializer = ActivityConditionsInflater.INFLATER
+    override val bindingInflater = ActivityConditionsInflater.INFLATER
 
     override fun dispatchTouchEvent(me: MotionEvent): Boolean {
         DetectTouchUtils.activityOnTouch("com.chukong.cocosplay", me)
         return super.dispatchTouchEvent(me)
     }
 
-    override fun animateIn() {
+    override fun onBindingReady() {
         with(binding as ActivityConditionsBinding) {
             // Starts the card one full measured height below its resting place, so it slides up
             // from out of view. A height of 0 (not yet measured) gives no slide.

@@ -2,18 +2,18 @@ package com.valnetec.cooking.ui.home.quest.transfer
 
 import app.ui.listeners2.AppUtils
 import app.recipe.ui.BaseActivity
-import base.BaseViewModel
+import app.recipe.ui.RecipeDetailViewModel as BaseViewModel
 import app.recipe.ui.CallbackAdapter
 import com.valnetec.cooking.R
 import com.valnetec.cooking.repo.Slot
-import coroutines.launch
+import kotlinx.coroutines.launch
 import com.valnetec.cooking.databinding.TransferRequestBinding
 import app.billing.ViewModelFactoryProvider
 import dispatch.LambdaDispatcher
 import effects.ConfettiLauncher
 import app.bridge2.MultiTypeHandler
 import app.home.InsetsListener
-import app.account.LambdaObserver
+import app.lanrelia.FunctionObserver as LambdaObserver
 import confetti.ConfettiConfig
 import com.r0adkll.slidr.model.SlidrInterface as ConfettiView
 import app.home.quest.ErrorClearWatcher
@@ -63,14 +63,14 @@ class TransferRequestActivity : BaseActivity() {
      */
     val swiftPattern: Pattern = Pattern.compile("[A-Z]{6}[A-Z2-9][A-NP-Z0-9]([A-Z0-9]{3})?")
 
-    override val initializer = TransferRequestBindingFactory.INFLATER_REFERENCE
+    override val bindingInflater = TransferRequestBindingFactory.INFLATER_REFERENCE
 
     override fun dispatchTouchEvent(me: MotionEvent): Boolean {
         DetectTouchUtils.activityOnTouch("com.chukong.cocosplay", me)
         return super.dispatchTouchEvent(me)
     }
 
-    override fun animateIn() {
+    override fun onBindingReady() {
         with(binding as TransferRequestBinding) {
             val screenHeight = transferRequestContent.measuredHeight.toFloat()
             (transferRequestContent as View).translationY = screenHeight
