@@ -59,7 +59,7 @@ class QuestCallbacks(val fragment: QuestFragment, val kind: Int) : ActivityResul
                             // Only DEEPLINK quests whose url passes the dd.o.V check against
                             // "/ebons" switch to the EBONS tab.
                             if (url != null && url.contains("/ebons", false)) {
-                                fragment.switchRewardTab(QuestTab.EBONS)
+                                fragment.selectTab(QuestTab.EBONS)
                             }
                         }
                     }

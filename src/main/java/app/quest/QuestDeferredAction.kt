@@ -24,21 +24,21 @@ class QuestDeferredAction(val fragment: QuestFragment, val kind: Int) : Runnable
                 val tabIndex = fragment.args.deeplinkUri?.getQueryParameter("challengesTabIndex")
                 if (tabIndex != null) {
                     when (tabIndex.toInt()) {
-                        0 -> fragment.switchRewardTab(QuestTab.QUEST)
+                        0 -> fragment.selectTab(QuestTab.QUEST)
                         1 -> {
-                            fragment.switchRewardTab(QuestTab.EBONS)
+                            fragment.selectTab(QuestTab.EBONS)
                             // Only the EBONS tab also asks Flutter to refresh its home, with no
                             // arguments.
                             fragment.methodChannel.invokeMethod("refreshHomeFlutter", null, null)
                         }
-                        2 -> fragment.switchRewardTab(QuestTab.TRANSFERT)
+                        2 -> fragment.selectTab(QuestTab.TRANSFERT)
                     }
                 }
             }
             else -> {
                 // The pending flag is cleared before the tab is switched.
                 fragment.viewModel.repository.pendingTransferTab = false
-                fragment.switchRewardTab(QuestTab.TRANSFERT)
+                fragment.selectTab(QuestTab.TRANSFERT)
             }
         }
     }

@@ -29,7 +29,7 @@ class AllTabClickHandler(private val activity: HistoryActivity) : ClickListenerB
         activity.tabIndex = 0
         activity.adapter.notifyAdapterItemChanged(0)
 
-        val viewModel = activity.getViewModel() as RewardViewModel
+        val viewModel = activity.viewModel as RewardViewModel
         viewModel.viewModelScope.launch {
             // refresh is false, so cached notifications are shown again without a request when any
             // are held.

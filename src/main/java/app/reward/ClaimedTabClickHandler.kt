@@ -29,7 +29,7 @@ class ClaimedTabClickHandler(private val activity: HistoryActivity) : ClickListe
         tabItem.setSelectedTab(1)
         activity.adapter.notifyAdapterItemChanged(0)
 
-        val viewModel = activity.getViewModel() as RewardViewModel
+        val viewModel = activity.viewModel as RewardViewModel
         viewModel.viewModelScope.launch {
             // Loading claimed rewards runs in viewModelScope, so it outlives this click.
             loadClaimedRewards(viewModel)

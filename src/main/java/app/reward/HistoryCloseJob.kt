@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 class HistoryCloseJob(private val activity: HistoryActivity) {
 
     suspend fun run() {
-        val binding = activity.getBinding() as ActivityHistoryBinding
+        val binding = activity.binding as ActivityHistoryBinding
         // Slides the container down by its own height while the overlay fades. The 300 ms wait
         // matches both animations, so finish runs after they end.
         binding.historyContent.animate()

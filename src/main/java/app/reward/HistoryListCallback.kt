@@ -26,7 +26,7 @@ class HistoryListCallback(
                 items.add(
                     RewardTabItem(
                         activity.tabIndex,
-                        (activity.getViewModel() as RewardViewModel).sortMode
+                        (activity.viewModel as RewardViewModel).sortMode
                     )
                 )
                 items.addAll(mapped)
@@ -38,15 +38,15 @@ class HistoryListCallback(
                 // Launched in lifecycleScope because loading the user suspends; the work is
                 // cancelled if the activity is destroyed first.
                 activity.lifecycleScope.launch {
-                    val userRecipeId = (activity.getViewModel() as RewardViewModel)
+                    val userRecipeId = (activity.viewModel as RewardViewModel)
                         .loadUser()
-                        .getUserRecipeId()
+                        .userRecipeId
 
                     val items = ArrayList<items.AdapterItem>()
                     items.add(
                         RewardTabItem(
                             activity.tabIndex,
-                            (activity.getViewModel() as RewardViewModel).sortMode
+                            (activity.viewModel as RewardViewModel).sortMode
                         )
                     )
 

@@ -44,7 +44,7 @@ class HistoryResultHandler : ActivityResultCallback<ActivityResult>, MethodCallH
             // The casts expect an event string and a data map, and a missing or wrong-typed value
             // throws.
             val map = arguments as Map<String, Any?>
-            val analytics = activity.getAnalytics()
+            val analytics = activity.analytics
             val event = map["event"] as String
             val data = map["data"] as Map<String, Any?>
             analytics.track(event, data)

@@ -13,7 +13,7 @@ class HistoryScrollListener(
     public override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val canScrollUp = recyclerView.canScrollVertically(-1)
         val canScrollDown = recyclerView.canScrollVertically(1)
-        val viewModel = activity.getViewModel() as RewardViewModel
+        val viewModel = activity.viewModel as RewardViewModel
         // Paging starts only at the bottom edge, where the list can scroll up but not down.
         if (canScrollUp && !canScrollDown) {
             if (activity.tabIndex == 0) {

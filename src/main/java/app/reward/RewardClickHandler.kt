@@ -30,7 +30,7 @@ class RewardClickHandler(private val activity: HistoryActivity) : ClickListenerB
 
         // Only rewards with status 1 open the rules screen. The row and its position stay on the
         // activity for use after that screen returns a result.
-        if (reward.getStatus() == 1) {
+        if (reward.status == 1) {
             activity.tabState = historyItem
             activity.selectedPosition = position
 

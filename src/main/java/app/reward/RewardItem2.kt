@@ -25,7 +25,7 @@ class RewardItem2(@JvmField val reward: Reward, @JvmField val currentUserId: Str
     }
 
     fun getStableId(): Long {
-        return this.reward.getDate()
+        return this.reward.date
     }
 
     override val layoutRes: Int get() {

@@ -21,7 +21,7 @@ fun safedkFragmentStartActivity(fragment: Fragment, intent: Intent?) {
  * current screen as it is.
  */
 suspend fun rewardRedeemCoroutine(fragment: RewardFragment, editText: EditText) {
-    val vm = fragment.getViewModel()
+    val vm = fragment.viewModel
     val email = editText.getText().toString()
     if (vm.loginWithEmail(email)) {
         // requireActivity throws if the fragment is no longer attached, so this must run while the

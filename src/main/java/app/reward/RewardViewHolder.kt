@@ -36,25 +36,25 @@ class RewardViewHolder(view: View) : ItemViewHolder(view) {
         val reward = rewardItem.reward
         // The "+ \"\"" turns the points into text. Type case 11 later replaces this with the
         // absolute value.
-        this.pointsText.setText(reward.getPoints().toString() + "")
-        if (reward.getType() != null) {
+        this.pointsText.setText(reward.points.toString() + "")
+        if (reward.type != null) {
             // The case numbers come from RewardTypeSwitchMap.ordinalMap rather than from the raw
             // ordinal. Values other than 1, 2 and 3 get the plain type title.
             when (RewardTypeSwitchMap.ordinalMap.get(
-                reward.getType()
+                reward.type
                     .ordinal
             )) {
                 // The sponsor's username is the format argument of the title resource. A missing
                 // sponsor passes null.
                 1 -> this.titleText.setText(
                     MyApp.Companion.getInstance().getString(
-                        reward.getType().getTitle(),
-                        reward.getSponsor()?.getUsername()
+                        reward.type.getTitle(),
+                        reward.sponsor?.getUsername()
                     )
                 )
 
                 2 -> {
-                    val title = reward.getQuest()?.getTitle()
+                    val title = reward.quest?.getTitle()
                     // A missing quest or quest title leaves the title empty.
                     this.titleText.setText(
                         title?.let {
@@ -63,7 +63,7 @@ class RewardViewHolder(view: View) : ItemViewHolder(view) {
                 }
 
                 3 -> {
-                    val questTitle = reward.getQuest()?.getTitle()
+                    val questTitle = reward.quest?.getTitle()
                     // A non-empty quest title comes first. Otherwise the generic type title is
                     // used when the recipe id equals currentUserId, and the recipe name is used in
                     // every other case. With no recipe and a null currentUserId, both sides are
@@ -71,24 +71,24 @@ class RewardViewHolder(view: View) : ItemViewHolder(view) {
                     if (questTitle != null && questTitle.length != 0) {
                         val titleView = this.titleText
                         var formattedTitle: String? = null
-                        val quest = reward.getQuest()
+                        val quest = reward.quest
                         if (quest != null) {
-                            val rawTitle = quest.getTitle()
+                            val rawTitle = quest.title
                             if (rawTitle != null) formattedTitle =
                                 rawTitle.replace("\\n", " ")
                         }
                         titleView.setText(formattedTitle)
-                    } else if (reward.getRecipe()?.getId() == rewardItem.currentUserId) {
+                    } else if (reward.recipe?.getId() == rewardItem.currentUserId) {
                         this.titleText.setText(
-                            MyApp.Companion.getInstance().getString(reward.getType().getTitle())
+                            MyApp.Companion.getInstance().getString(reward.type.getTitle())
                         )
                     } else {
-                        this.titleText.setText(reward.getRecipe()?.getRecipeName())
+                        this.titleText.setText(reward.recipe?.getRecipeName())
                     }
                 }
 
                 else -> this.titleText.setText(
-                    MyApp.Companion.getInstance().getString(reward.getType().getTitle())
+                    MyApp.Companion.getInstance().getString(reward.type.getTitle())
                 )
             }
             // This is the common styling for every typed reward. Case 11 below overrides part of
@@ -118,12 +118,12 @@ class RewardViewHolder(view: View) : ItemViewHolder(view) {
             // other mapped value throws, so each type must have a case here, even though the title
             // switch above has a default.
             when (RewardTypeSwitchMap.ordinalMap.get(
-                reward.getType()
+                reward.type
                     .ordinal
             )) {
                 1, 4, 5 -> i.H(
                     this.rewardImage,
-                    reward.getType().getImage(), null, null, null, false, null, 126
+                    reward.type.getImage(), null, null, null, false, null, 126
                 )
 
                 2 -> {
@@ -131,13 +131,13 @@ class RewardViewHolder(view: View) : ItemViewHolder(view) {
                     this.rewardImage.setBackgroundTintList(
                         MyApp.Companion.getInstance().getColorStateList(R.color.white)
                     )
-                    this.emojiText.setText(reward.getQuest()?.getEmoji())
+                    this.emojiText.setText(reward.quest?.getEmoji())
                     this.emojiText.setVisible()
                 }
 
                 3 -> {
                     val str =
-                        MyApp.rewardsBaseUrl + reward.getRecipe()?.getUrl()
+                        MyApp.rewardsBaseUrl + reward.recipe?.getUrl()
                     // The adapter position makes the transition name distinct for each row.
                     this.rewardImage.setTransitionName("reward_image_" + this.position)
                     i.H(this.rewardImage, str, null, null, null, false, null, 126)
@@ -148,7 +148,7 @@ class RewardViewHolder(view: View) : ItemViewHolder(view) {
                     this.rewardImage.setBackgroundTintList(
                         MyApp.Companion.getInstance().getColorStateList(R.color.white)
                     )
-                    this.emojiText.setText(reward.getType().getEmoji())
+                    this.emojiText.setText(reward.type.getEmoji())
                     this.emojiText.setVisible()
                 }
 
@@ -159,7 +159,7 @@ class RewardViewHolder(view: View) : ItemViewHolder(view) {
                     this.rewardImage.setBackgroundTintList(
                         MyApp.Companion.getInstance().getColorStateList(R.color.white)
                     )
-                    this.emojiText.setText(reward.getType().getEmoji())
+                    this.emojiText.setText(reward.type.getEmoji())
                     this.emojiText.setVisible()
                     this.iconBadge.setGone()
                     this.container.setBackgroundResource(R.drawable.rounded_container_thin)
@@ -172,7 +172,7 @@ class RewardViewHolder(view: View) : ItemViewHolder(view) {
                     )
                     this.pointsText.setTextSize(16.0f)
                     this.pointsText.setText(
-                        kotlin.math.abs(reward.getPoints()).toString() + ""
+                        kotlin.math.abs(reward.points).toString() + ""
                     )
                 }
 
@@ -182,14 +182,14 @@ class RewardViewHolder(view: View) : ItemViewHolder(view) {
         // This is hidden on every bind so a recycled row does not keep an earlier claim label.
         // Only the branches below show it again.
         this.claimText.setGone()
-        val status = reward.getStatus()
+        val status = reward.status
         // Status 1 shows the status icon. Claim text appears only for RECIPE rewards, chosen by
         // the three-state claimed flag.
         if (status == 1) {
             this.statusIcon.setVisible()
-            if (reward.getType() == RewardType.RECIPE) {
+            if (reward.type == RewardType.RECIPE) {
                 this.claimText.setVisible()
-                val claimed = reward.getClaimed()
+                val claimed = reward.claimed
                 // null shows waiting_for_creator and true shows accepted. false shows the claim
                 // response when it is non-empty, and declined otherwise.
                 if (claimed == null) {
@@ -201,8 +201,8 @@ class RewardViewHolder(view: View) : ItemViewHolder(view) {
                         MyApp.Companion.getInstance().getString(R.string.accepted)
                     )
                 } else if (claimed == false) {
-                    if (reward.getClaimResponse() != null && reward.getClaimResponse().length != 0) {
-                        this.claimText.setText(reward.getClaimResponse())
+                    if (reward.claimResponse != null && reward.claimResponse.length != 0) {
+                        this.claimText.setText(reward.claimResponse)
                     } else {
                         this.claimText.setText(
                             MyApp.Companion.getInstance().getString(R.string.declined)
@@ -214,14 +214,14 @@ class RewardViewHolder(view: View) : ItemViewHolder(view) {
             // For any other status, claim text appears only when claimed is true, showing
             // sending_reward.
             this.statusIcon.setGone()
-            if (reward.getClaimed() == true) {
+            if (reward.claimed == true) {
                 this.claimText.setText(
                     MyApp.Companion.getInstance().getString(R.string.sending_reward)
                 )
                 this.claimText.setVisible()
             }
         }
-        this.dateText.setText(DateFormatter.format(reward.getDate()))
+        this.dateText.setText(DateFormatter.format(reward.date))
     }
 
     override fun unbind(item: AdapterItem) {

@@ -7,6 +7,6 @@ suspend fun sponsorProfileCoroutine(fragment: RewardFragment) {
     val activity = fragment.requireActivity() as CocoBaseActivity<*, *>
     // A null user still shares the profile, passing a null username along with the view model's
     // user id.
-    val user = fragment.getViewModel().getRepository().user
-    activity.shareProfile(user?.getUsername(), fragment.getViewModel().getUserId())
+    val user = fragment.viewModel.getRepository().user
+    activity.shareProfile(user?.getUsername(), fragment.viewModel.getUserId())
 }

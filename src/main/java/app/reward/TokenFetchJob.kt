@@ -7,7 +7,7 @@ class TokenFetchJob(
     private val callback: la.i
 ) {
     suspend fun run() {
-        val viewModel = activity.getViewModel() as RewardViewModel
+        val viewModel = activity.viewModel as RewardViewModel
         val token = (viewModel.repository.refreshToken() as String?)
 
         val args = arrayOf<Any?>()

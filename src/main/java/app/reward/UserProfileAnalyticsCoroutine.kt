@@ -3,9 +3,9 @@ package app.reward
 import com.valnetec.cooking.ui.home.reward.RewardFragment
 
 suspend fun userProfileAnalyticsCoroutine(fragment: RewardFragment) {
-    val user = fragment.getViewModel().loadUser()
+    val user = fragment.viewModel.loadUser()
     // A missing username is tracked as an empty string, and itsMe is always true here.
-    fragment.getAnalytics().track(
+    fragment.analytics.track(
         "userProfile_screen",
         mapOf(
             Pair("userId", user.getId()),

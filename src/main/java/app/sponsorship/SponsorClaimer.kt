@@ -15,7 +15,7 @@ class SponsorClaimer(
             )
 
             // The returned score is saved even when response.success is false.
-            repository.getSessionManager().saveScore(response.score)
+            repository.sessionManager.saveScore(response.score)
             repository.eventState.postValue(response.success)
 
         } catch (exp: Exception) {

@@ -103,7 +103,7 @@ class InterstitialActivity : BaseActivity<InterstitialBinding, QuestAnswerSubmit
             // Adds the display cutout's top inset to the dimension so the content clears the
             // cutout. For example, 16px plus a 40px cutout gives 56px. Without a host, only the
             // inset remains.
-            topMargin = (this@InterstitialActivity.hostActivity?.resources?.getDimension(R.dimen.mtrl_btn_corner_radius)?.toInt() ?: 0) + getCutout().top
+            topMargin = (this@InterstitialActivity.hostActivity?.resources?.getDimension(R.dimen.mtrl_btn_corner_radius)?.toInt() ?: 0) + cutout.top
         }
         binding.interstitialContent.clipToOutline = true
 

@@ -188,7 +188,7 @@ class QuestFragment :
     override fun openPendingRoute() {
         // Nothing happens without route segments. A "challenges" route also switches to the quest
         // tab, posted so it runs after layout.
-        val route = getRoute().segments
+        val route = route.segments
         if (!route.isNullOrEmpty()) {
             if (route.first() == "challenges") {
                 binding.questLayout.post { selectTab(QuestTab.QUEST) }

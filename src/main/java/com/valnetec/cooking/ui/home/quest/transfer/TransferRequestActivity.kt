@@ -173,7 +173,7 @@ class TransferRequestActivity : BaseActivity() {
 
         SpannableStringBuilder()
         with(binding as TransferRequestBinding) {
-            transferRequestFees.text = slot?.getFees()
+            transferRequestFees.text = slot?.fees
 
             ConfettiLauncher.setClickAction(transferRequestIdField, TransferRequestClickAction(this@TransferRequestActivity, 1))
 
