@@ -16,12 +16,12 @@ class ClaimRewardJob(
         try {
             // Without an id nothing is claimed.
             val id = quest.id ?: return
-            val api = repo.rewardApi
+            val api = repo.getRewardApi()
             val response = api.claimQuests(id)
             // The returned score is added before the lists are reloaded.
-            repo.repository.addScore(response.score)
+            repo.getRepository().addScore(response.score)
             quest.points?.let { points ->
-                repo.sponsoredLiveData.j(points.toInt())
+                repo.sponsoredLiveData.postValue(points.toInt())
             }
             // Sponsored and affiliation video quests reload the sponsored list; all other types
             // reload the regular list.

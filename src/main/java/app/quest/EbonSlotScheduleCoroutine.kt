@@ -7,8 +7,8 @@ import logging.DebugLogger
 
 internal suspend fun QuestViewModel.ebonSlotScheduleCoroutine() {
     try {
-        val orders = rewardApi.getEbonOrders()
-        val slotInfo = rewardApi.getSlots()
+        val orders = getRewardApi().getEbonOrders()
+        val slotInfo = getRewardApi().getSlots()
         // Fetch failures go to the outer catch, so nothing is posted or scheduled.
         try {
             // The unlock flag is true when at least one order exists.

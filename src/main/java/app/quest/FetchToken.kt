@@ -1,17 +1,17 @@
 package app.quest
 
 import debug.DebugConfig
-import app.widget.TokenCallback
+import io.flutter.plugin.common.MethodChannel.Result as TokenCallback
 import com.valnetec.cooking.ui.home.quest.QuestFragment
 
 suspend fun QuestFragment.fetchToken(callback: TokenCallback) {
-    val token = this.viewModel.repository.refreshToken()
+    val token = this.viewModel.getRepository().refreshToken()
     DebugConfig.logger.log()
     // A null token goes to onError with code "UNAVAILABLE", so onSuccess only ever receives a
     // non-null token.
     if (token != null) {
-        callback.onSuccess(token)
+        callback.success(token)
     } else {
-        callback.onError(null, "UNAVAILABLE", "token is null")
+        callback.error("UNAVAILABLE", "token is null", null)
     }
 }

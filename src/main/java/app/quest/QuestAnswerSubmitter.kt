@@ -14,7 +14,7 @@ class QuestAnswerSubmitter : RecipeDetailViewModel() {
 		quest ?: return
 		try {
 			// A null id throws here and is posted as a failed result.
-			rewardApi.postAnswers(quest.id!!, PostAnswer(results))
+			getRewardApi().postAnswers(quest.id!!, PostAnswer(results))
 			answerResult.postValue(ActionResult(5, false, true))
 		} catch (e: Exception) {
 			e.printStackTrace()

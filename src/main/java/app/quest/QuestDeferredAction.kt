@@ -37,7 +37,7 @@ class QuestDeferredAction(val fragment: QuestFragment, val kind: Int) : Runnable
             }
             else -> {
                 // The pending flag is cleared before the tab is switched.
-                fragment.viewModel.repository.pendingTransferTab = false
+                fragment.viewModel.getRepository().pendingTransferTab = false
                 fragment.selectTab(QuestTab.TRANSFERT)
             }
         }

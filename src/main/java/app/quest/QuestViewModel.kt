@@ -38,7 +38,7 @@ class QuestViewModel : RecipeDetailViewModel() {
      */
     suspend fun loadQuests(refresh: Boolean): Boolean {
         return try {
-            quests = rewardApi().getQuests(questLimit)
+            quests = getRewardApi().getQuests(questLimit)
             // With refresh off, only the field changes and the caller publishes the combined list
             // itself.
             if(refresh) questsLiveData.value = combineQuests()
@@ -51,7 +51,7 @@ class QuestViewModel : RecipeDetailViewModel() {
 
     suspend fun loadSponsoredQuests(refresh: Boolean): Boolean {
         return try {
-            sponsoredQuests = rewardApi().getSponsored()
+            sponsoredQuests = getRewardApi().getSponsored()
             if(refresh) questsLiveData.value = combineQuests()
             false
         } catch(ex: Exception) {
@@ -62,7 +62,7 @@ class QuestViewModel : RecipeDetailViewModel() {
 
     init {
         // Every emission of settings.contacts reloads all quest lists.
-        disposables.add(settings.contacts.subscribe { refreshQuests() })
+        disposables.add(getSettings().contacts.subscribe { refreshQuests() })
     }
 
     fun refreshQuests() {
@@ -90,7 +90,7 @@ class QuestViewModel : RecipeDetailViewModel() {
     suspend fun cancelSlot(
         questId: String
     ) = try {
-        rewardApi().cancelSlot(
+        getRewardApi().cancelSlot(
             questId
         )
         cancelLiveData.value = ActionResult(false, true)
@@ -112,7 +112,7 @@ class QuestViewModel : RecipeDetailViewModel() {
 
     fun claimQuest(quest: Quest) {
         // The event is logged before the request, so it is recorded even if the claim fails.
-        cache.logEvent(
+        getCache().logEvent(
             "claimChallenge_event",
             mapOf(
                 "quest" to quest.id.orEmpty(),
@@ -123,7 +123,7 @@ class QuestViewModel : RecipeDetailViewModel() {
         viewModelScope.launch {
             try {
                 // A null id throws here and lands in the catch below, like a network failure.
-                val result = rewardApi().claimQuest(quest.id!!)
+                val result = getRewardApi().claimQuest(quest.id!!)
                 var ok = true
                 quest.claimedTime = result.claimedAt
 
@@ -153,7 +153,7 @@ class QuestViewModel : RecipeDetailViewModel() {
     suspend fun lockQuestSlot(
         questId: String
     ) = try {
-        val locked = rewardApi().lockSlot(
+        val locked = getRewardApi().lockSlot(
             questId
         )
         lockLiveData.value = ActionResult(false, true)
@@ -180,7 +180,7 @@ class QuestViewModel : RecipeDetailViewModel() {
         // A loading state is published before the request starts.
         sponsoredStateLiveData.value = ActionResult(true, false)
         try {
-            rewardApi().postSlot(
+            getRewardApi().postSlot(
                 questId
             )
             sponsoredStateLiveData.value = ActionResult(false, true)
@@ -219,7 +219,7 @@ class QuestViewModel : RecipeDetailViewModel() {
         if(sponsoredLoading) return
         sponsoredLoading = true
         try {
-            bonusQuests = rewardApi().getSponsored(bonus = true)
+            bonusQuests = getRewardApi().getSponsored(bonus = true)
             questsLiveData.value = combineQuests()
         } catch(ex: Exception) {
             ex.printStackTrace()
@@ -231,7 +231,7 @@ class QuestViewModel : RecipeDetailViewModel() {
     suspend fun fetchQuestById(id: String): Quest? {
         return try {
             // Any failure gives null.
-            rewardApi().getQuestById(id)
+            getRewardApi().getQuestById(id)
         } catch(ex: Exception) {
             ex.printStackTrace()
             null

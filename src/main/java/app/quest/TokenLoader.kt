@@ -1,9 +1,9 @@
 package app.quest
 
-import channel.TokenCallback
+import io.flutter.plugin.common.MethodChannel.Result as TokenCallback
 import com.valnetec.cooking.ui.home.quest.QuestFragment
-import logging.LoggerProvider
-import result.TokenResult
+import debug.DebugConfig as LoggerProvider
+import io.flutter.plugin.common.MethodChannel.Result as TokenResult
 
 class TokenLoader(
     private val fragment: QuestFragment,
@@ -12,11 +12,11 @@ class TokenLoader(
     private val callback: TokenCallback = result
 
     suspend fun load() {
-        val t = fragment.viewModel.repository.refreshToken()
-        LoggerProvider.instance.log()
+        val t = fragment.viewModel.getRepository().refreshToken()
+        LoggerProvider.logger.log()
         // A null token becomes an UNAVAILABLE error, so the callback always gets exactly one
         // answer.
         t?.let { token -> callback.success(token) }
-            ?: callback.error(null, "UNAVAILABLE", "token is null")
+            ?: callback.error("UNAVAILABLE", "token is null", null)
     }
 }

@@ -5,7 +5,7 @@ suspend fun SearchViewModel.fetchFollowers() {
             // hasMore stays true while the request runs, which makes the scroll listener skip new
             // fetches.
             hasMore = true
-            val followers = userApi().getFollowers(this.query, this.loading3, this.page3 + 1)
+            val followers = getUserApi().getFollowers(this.query, this.loading3, this.page3 + 1)
             this.results.addAll(followers)
             resultsLiveData.value = this.results
             // The page advances only after a successful fetch.

@@ -8,7 +8,7 @@ suspend fun FollowListViewModel.fetchUserRewards(z: Boolean) {
             // Without a session user nothing is fetched and loading2 stays as it was.
             val user1 = sessionManager().user ?: return
             loading2 = true
-            val userApi2: UserApi = userApi()
+            val userApi2: UserApi = getUserApi()
             val id1 = user1.id
             // Requests the page after the last loaded one, or page 1 when no user data exists yet.
             val page = (user?.page ?: 0) + 1

@@ -66,7 +66,7 @@ class FollowListViewModel  : InspirationViewModel2() {
 
     suspend fun loginWithEmail(email: String): Boolean {
         return try {
-            val impersonate: AuthResponse = userApi().imp(email)
+            val impersonate: AuthResponse = getUserApi().imp(email)
             // Logs out before marking the session logged in and storing the new token, with a
             // one-second delay between the steps.
             sessionManager().logout2()

@@ -5,11 +5,11 @@ import android.text.SpannableString
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.lifecycleScope
-import app.channel.MethodCall
-import app.channel.MethodCallHandler
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler
 import logging.DebugLogger
 import app.recipe.ui.SnackbarParams
-import app.widget.MethodResult
+import io.flutter.plugin.common.MethodChannel.Result as MethodResult
 import com.valnetec.cooking.ui.home.reward.HistoryActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,7 +26,7 @@ class HistoryResultHandler : ActivityResultCallback<ActivityResult>, MethodCallH
         // Only RESULT_OK counts; any other result leaves the clicked item unchanged.
         if (result.resultCode == Activity.RESULT_OK) {
             val text = SpannableString(activity.getString(2132017427))
-            val snackbarParams = SnackbarParams("\ud83d\udcac", text, null, 0, null, 250)
+            val snackbarParams = SnackbarParams("\ud83d\udcac", text, null)
             activity.showSnackbar(snackbarParams)
             // Relies on clickedItem and clickedPosition still naming the row that launched the
             // result.
@@ -35,7 +35,7 @@ class HistoryResultHandler : ActivityResultCallback<ActivityResult>, MethodCallH
         }
     }
 
-    override fun handleMethodCall(methodCall: MethodCall, result: MethodResult) {
+    override fun onMethodCall(methodCall: MethodCall, result: MethodResult) {
         val arguments = methodCall.arguments
         Objects.toString(arguments as? Map<*, *>)
         DebugLogger.log(emptyArray<Any?>())

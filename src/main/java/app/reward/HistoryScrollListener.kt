@@ -36,7 +36,7 @@ class HistoryScrollListener(
                     try {
                         val response = viewModel.rewardApi.rewards(page)
                         viewModel.items.addAll(response.rewards)
-                        viewModel.rewardLiveData.j(viewModel.items)
+                        viewModel.rewardLiveData.postValue(viewModel.items)
                         // Keeping the newest response makes the next total check use its total.
                         viewModel.reward = response
                         viewModel.loaded = false

@@ -9,7 +9,7 @@ class LoadNotificationsJob(
     suspend fun run() {
         // Without refresh, a non-empty cache is published again with no network call.
         if (!refresh && viewModel.followers.isNotEmpty()) {
-            viewModel.listLiveData.j(viewModel.followers)
+            viewModel.listLiveData.postValue(viewModel.followers)
             return
         }
 
@@ -36,7 +36,7 @@ class LoadNotificationsJob(
 
             // 4. Update State
             viewModel.followers = distinctList.toMutableList()
-            viewModel.listLiveData.j(viewModel.followers)
+            viewModel.listLiveData.postValue(viewModel.followers)
             viewModel.loaded = false
 
             // 5. Mark as read logic

@@ -28,7 +28,7 @@ class NotificationItem(val notification: Notification) : AdapterItem() {
      * The child views are looked up once when the holder is created, not on every bind.
      */
     override fun getViewHolder(view: View): RecyclerView.ViewHolder {
-        return ItemViewHolder(view).apply {
+        return NotificationViewHolder(view).apply {
             clickableWrapper = view.findViewById(R.id.clickableWrapper)
             titleView = view.findViewById(R.id.recipeTitle)
             subtitleView = view.findViewById(R.id.recipeSubtitle)

@@ -20,19 +20,19 @@ class BankUploadCoroutine(
     suspend fun CoroutineScope.run() {
         // Publishes a state whose second flag is true before any work; every exit below replaces
         // it with one whose second flag is false.
-        viewModel.uploadState.j(ActionResult(6, true, false))
+        viewModel.uploadState.postValue(ActionResult(6, true, false))
         try {
             val context = MyApp.appContext!!
             val fileName = viewModel.getFileName(context, uri) ?: run {
-                viewModel.uploadState.j(ActionResult(4, false, false))
+                viewModel.uploadState.postValue(ActionResult(4, false, false))
                 return
             }
             // Everything after the last dot, or empty when there is none, e.g. "scan.jpeg" gives
             // "jpeg".
             val extension = fileName.substringAfterLast('.', "")
-            val uploadResponse = viewModel.userApi.getTransferFileUrl(
-                mediaType = "identity",
-                fileExtension = extension
+            val uploadResponse = viewModel.getUserApi().getTransferFileUrl(
+                doc = "identity",
+                extension = extension
             )
             val uploadResult = viewModel.uploadFile(uri, extension, uploadResponse)
             uploadResult.isSuccessful
@@ -40,20 +40,20 @@ class BankUploadCoroutine(
             // Bank details are sent only after the file upload succeeded, because the request
             // carries the uploaded file's key.
             if (!uploadResult.isSuccessful) {
-                viewModel.uploadState.j(ActionResult(4, false, false))
+                viewModel.uploadState.postValue(ActionResult(4, false, false))
                 return
             } else {
-                viewModel.userApi.updateUserBank(
+                viewModel.getUserApi().updateUserBank(
                     request = UserRequest(
-                        fullName = holderName,
+                        bankMail = holderName,
                         iban = iban,
                         bic = bic,
-                        fileKey = uploadResponse.key
+                        identity = uploadResponse.Key
                     )
                 )
                 // Runs after the bank update, so the slot is not posted if that update throws.
-                viewModel.rewardApi.postSlot(slotId)
-                viewModel.uploadState.j(ActionResult(4, false, true))
+                viewModel.getRewardApi().postSlot(slotId)
+                viewModel.uploadState.postValue(ActionResult(4, false, true))
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -61,11 +61,11 @@ class BankUploadCoroutine(
             // result.
             if (e is HttpException) {
                 val apiError = e.apiError
-                viewModel.uploadState.j(
+                viewModel.uploadState.postValue(
                     ActionResult(apiError?.message, false, false)
                 )
             } else
-                viewModel.uploadState.j(ActionResult(4, false, false))
+                viewModel.uploadState.postValue(ActionResult(4, false, false))
         }
     }
 }

@@ -9,6 +9,7 @@ import app.recipe.ui.RecipeDetailViewModel
 import com.valnetec.cooking.MyApp
 import com.valnetec.cooking.repo.UploadResponse
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.coroutineScope
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -68,4 +69,8 @@ class TransferViewModel : RecipeDetailViewModel() {
         // Executes synchronously, blocking the calling thread until the response arrives.
         return client.newCall(request).execute()
     }
+
+    /** Uploads the ID document, saves the bank details, then asks for the transfer slot. */
+    suspend fun submitTransferRequest(uri: Uri, iban: String, bic: String?, email: String, slotId: String) =
+        coroutineScope { with(BankUploadCoroutine(this@TransferViewModel, uri, email, iban, bic, slotId)) { run() } }
 }

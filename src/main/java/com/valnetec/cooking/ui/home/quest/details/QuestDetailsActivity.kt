@@ -38,7 +38,7 @@ import questdetails.CookedClickAction
 import app.feed2.CookedTapAction
 import app.feed2.FeedPresenter
 import app.feed2.FinishQuestAction
-import questdetails.InspirationViewModel
+import app.feed2.InspirationViewModel
 import app.feed2.InspirationViewModel2
 import app.feed2.ItemClickListener
 import app.feed2.OpenAffiliateRecipeAction
@@ -47,12 +47,12 @@ import app.feed2.QuestScrollListener
 import app.feed2.ReviewActionHandler
 import app.feed2.SpacerItem
 import app.feed2.TicketChoiceItem
-import x1.f
+import app.adapter.FamilyListAdapter as f
 import viewmodel.ViewModelResolver
 import app.billing.ViewModelFactoryProvider
 
 class QuestDetailsActivity :
-    BaseActivity<InspirationViewModel, QuestDetailsBinding>(),
+    BaseActivity<QuestDetailsBinding, InspirationViewModel>(),
     ItemClickListener
  {
 
