@@ -102,7 +102,7 @@ class QuestCallbacks(val fragment: QuestFragment, val kind: Int) : ActivityResul
             "refreshHome" -> {
                 // Forwarded back to Flutter under the "Flutter"-suffixed name with the same
                 // arguments. A null callback means no reply is awaited.
-                fragment.methodChannel.invokeMethod("refreshHomeFlutter", arguments, null)
+                fragment.methodChannel?.invokeMethod("refreshHomeFlutter", arguments, null)
             }
             "analytics" -> {
                 // Expects a map with a String "event" and a Map "data". Any other shape throws
@@ -134,9 +134,9 @@ class QuestCallbacks(val fragment: QuestFragment, val kind: Int) : ActivityResul
                 }
             }
             "paymentError" -> {
-                val options = ActivityOptionsCompat.a(
-                    R.anim.side_in_left,
+                val options = ActivityOptionsCompat.makeCustomAnimation(
                     fragment.requireActivity(),
+                    R.anim.side_in_left,
                     R.anim.side_in_left
                 )
                 val intent = Intent(fragment.requireActivity(), HistoryActivity::class.java)
@@ -146,7 +146,7 @@ class QuestCallbacks(val fragment: QuestFragment, val kind: Int) : ActivityResul
                 fragment.viewModel.refreshSlot()
             }
             "sliderValue" -> {
-                fragment.methodChannel.invokeMethod("sliderValueFlutter", arguments, null)
+                fragment.methodChannel?.invokeMethod("sliderValueFlutter", arguments, null)
             }
             else -> result.notImplemented()
         }

@@ -29,7 +29,7 @@ class QuestDeferredAction(val fragment: QuestFragment, val kind: Int) : Runnable
                             fragment.selectTab(QuestTab.EBONS)
                             // Only the EBONS tab also asks Flutter to refresh its home, with no
                             // arguments.
-                            fragment.methodChannel.invokeMethod("refreshHomeFlutter", null, null)
+                            fragment.methodChannel?.invokeMethod("refreshHomeFlutter", null, null)
                         }
                         2 -> fragment.selectTab(QuestTab.TRANSFERT)
                     }
