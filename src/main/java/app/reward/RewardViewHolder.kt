@@ -48,13 +48,13 @@ class RewardViewHolder(view: View) : ItemViewHolder(view) {
                 // sponsor passes null.
                 1 -> this.titleText.setText(
                     MyApp.Companion.getInstance().getString(
-                        reward.type.getTitle(),
-                        reward.sponsor?.getUsername()
+                        reward.type.title,
+                        reward.sponsor?.username
                     )
                 )
 
                 2 -> {
-                    val title = reward.quest?.getTitle()
+                    val title = reward.quest?.title
                     // A missing quest or quest title leaves the title empty.
                     this.titleText.setText(
                         title?.let {
@@ -63,7 +63,7 @@ class RewardViewHolder(view: View) : ItemViewHolder(view) {
                 }
 
                 3 -> {
-                    val questTitle = reward.quest?.getTitle()
+                    val questTitle = reward.quest?.title
                     // A non-empty quest title comes first. Otherwise the generic type title is
                     // used when the recipe id equals currentUserId, and the recipe name is used in
                     // every other case. With no recipe and a null currentUserId, both sides are
@@ -78,17 +78,17 @@ class RewardViewHolder(view: View) : ItemViewHolder(view) {
                                 rawTitle.replace("\\n", " ")
                         }
                         titleView.setText(formattedTitle)
-                    } else if (reward.recipe?.getId() == rewardItem.currentUserId) {
+                    } else if (reward.recipe?.id == rewardItem.currentUserId) {
                         this.titleText.setText(
-                            MyApp.Companion.getInstance().getString(reward.type.getTitle())
+                            MyApp.Companion.getInstance().getString(reward.type.title)
                         )
                     } else {
-                        this.titleText.setText(reward.recipe?.getRecipeName())
+                        this.titleText.setText(reward.recipe?.recipeName)
                     }
                 }
 
                 else -> this.titleText.setText(
-                    MyApp.Companion.getInstance().getString(reward.type.getTitle())
+                    MyApp.Companion.getInstance().getString(reward.type.title)
                 )
             }
             // This is the common styling for every typed reward. Case 11 below overrides part of
@@ -123,7 +123,7 @@ class RewardViewHolder(view: View) : ItemViewHolder(view) {
             )) {
                 1, 4, 5 -> i.H(
                     this.rewardImage,
-                    reward.type.getImage(), null, null, null, false, null, 126
+                    reward.type.image, null, null, null, false, null, 126
                 )
 
                 2 -> {
@@ -131,13 +131,13 @@ class RewardViewHolder(view: View) : ItemViewHolder(view) {
                     this.rewardImage.setBackgroundTintList(
                         MyApp.Companion.getInstance().getColorStateList(R.color.white)
                     )
-                    this.emojiText.setText(reward.quest?.getEmoji())
+                    this.emojiText.setText(reward.quest?.emoji)
                     this.emojiText.setVisible()
                 }
 
                 3 -> {
                     val str =
-                        MyApp.rewardsBaseUrl + reward.recipe?.getUrl()
+                        MyApp.rewardsBaseUrl + reward.recipe?.url
                     // The adapter position makes the transition name distinct for each row.
                     this.rewardImage.setTransitionName("reward_image_" + this.position)
                     i.H(this.rewardImage, str, null, null, null, false, null, 126)
@@ -148,7 +148,7 @@ class RewardViewHolder(view: View) : ItemViewHolder(view) {
                     this.rewardImage.setBackgroundTintList(
                         MyApp.Companion.getInstance().getColorStateList(R.color.white)
                     )
-                    this.emojiText.setText(reward.type.getEmoji())
+                    this.emojiText.setText(reward.type.emoji)
                     this.emojiText.setVisible()
                 }
 
@@ -159,7 +159,7 @@ class RewardViewHolder(view: View) : ItemViewHolder(view) {
                     this.rewardImage.setBackgroundTintList(
                         MyApp.Companion.getInstance().getColorStateList(R.color.white)
                     )
-                    this.emojiText.setText(reward.type.getEmoji())
+                    this.emojiText.setText(reward.type.emoji)
                     this.emojiText.setVisible()
                     this.iconBadge.setGone()
                     this.container.setBackgroundResource(R.drawable.rounded_container_thin)

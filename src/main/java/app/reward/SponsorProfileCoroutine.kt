@@ -8,5 +8,5 @@ suspend fun sponsorProfileCoroutine(fragment: RewardFragment) {
     // A null user still shares the profile, passing a null username along with the view model's
     // user id.
     val user = fragment.viewModel.getRepository().user
-    activity.shareProfile(user?.getUsername(), fragment.viewModel.getUserId())
+    activity.shareProfile(user?.username, fragment.viewModel.userId)
 }

@@ -8,8 +8,8 @@ suspend fun userProfileAnalyticsCoroutine(fragment: RewardFragment) {
     fragment.analytics.track(
         "userProfile_screen",
         mapOf(
-            Pair("userId", user.getId()),
-            Pair("username", user.getUsername() ?: ""),
+            Pair("userId", user.id),
+            Pair("username", user.username ?: ""),
             Pair("itsMe", true)
         )
     )

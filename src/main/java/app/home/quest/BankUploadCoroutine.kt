@@ -44,7 +44,7 @@ class BankUploadCoroutine(
                 return
             } else {
                 viewModel.getUserApi().updateUserBank(
-                    request = UserRequest(
+                    data = UserRequest(
                         bankMail = holderName,
                         iban = iban,
                         bic = bic,

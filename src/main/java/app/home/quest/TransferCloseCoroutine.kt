@@ -9,11 +9,11 @@ class TransferCloseCoroutine(
 ) {
     suspend fun run() {
         with(activity.binding) {
-            transferRequestPanel.animate()
-                .translationY(transferRequestPanel.measuredHeight.toFloat())
+            transferRequestContent.animate()
+                .translationY(transferRequestContent.measuredHeight.toFloat())
                 .setDuration(300)
                 .start()
-            fadeView(transferRequestOverlay, 0f, 300)
+            fadeView(transferRequestBackground, 0f, 300)
         }
         // Waits out the 300 ms slide and fade so the screen closes only after the panel has left
         // view.

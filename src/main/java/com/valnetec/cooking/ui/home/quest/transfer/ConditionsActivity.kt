@@ -31,6 +31,7 @@ class ConditionsActivity : BaseActivity() {
     lateinit var overlay: ConfettiView
 
     override val bindingInflater = ActivityConditionsInflater.INFLATER
+    override val binding get() = super.binding as ActivityConditionsBinding
 
     override fun dispatchTouchEvent(me: MotionEvent): Boolean {
         DetectTouchUtils.activityOnTouch("com.chukong.cocosplay", me)

@@ -64,6 +64,7 @@ class TransferRequestActivity : BaseActivity() {
     val swiftPattern: Pattern = Pattern.compile("[A-Z]{6}[A-Z2-9][A-NP-Z0-9]([A-Z0-9]{3})?")
 
     override val bindingInflater = TransferRequestBindingFactory.INFLATER_REFERENCE
+    override val binding get() = super.binding as TransferRequestBinding
 
     override fun dispatchTouchEvent(me: MotionEvent): Boolean {
         DetectTouchUtils.activityOnTouch("com.chukong.cocosplay", me)
