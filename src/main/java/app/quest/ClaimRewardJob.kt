@@ -4,7 +4,7 @@ import android.text.SpannableString
 import com.valnetec.cooking.models.user.Quest
 import com.valnetec.cooking.models.user.QuestType
 import com.valnetec.cooking.repo.apiError
-import events.ShowDialogEvent
+import app.events.ShowDialogEvent
 import retrofit2.HttpException
 import app.recipe.ui.SnackbarParams
 
@@ -34,7 +34,7 @@ class ClaimRewardJob(
                 repo.loadSponsoredQuests(true)
             } else repo.loadQuests(true)
             // The dialog event is sent only after the claim and the reload both finish.
-            repo.errorSubject.subject.onNext(ShowDialogEvent())
+            repo.getSettings().subject.onNext(ShowDialogEvent())
         } catch (ex: Exception) {
             if (ex is HttpException) {
                 // Only HTTP 412 shows its API message to the user; other failures are just
