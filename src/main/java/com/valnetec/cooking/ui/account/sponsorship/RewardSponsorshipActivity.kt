@@ -70,15 +70,15 @@ class RewardSponsorshipActivity : BaseActivity<RewardSponsorshipBinding, Sponsor
         binding.rewardSponsorshipContent.clipToOutline = true
         binding.rewardSponsorshipContent.outlineProvider = RoundedOutlineProvider(cornerRadius, 2)
         val config = ConfettiConfig().apply {
-            width = -1
-            height = -1
-            speed = 1f
-            size = 5f
-            sizeVariance = 0.25f
-            color = Color.BLACK
-            alpha = 0.6f
-            rotation = 0f
-            repeat = 3
+            primaryColor = -1
+            secondaryColor = -1
+            sensitivity = 1f
+            velocityThreshold = 5f
+            distanceThreshold = 0.25f
+            scrimColor = Color.BLACK
+            scrimStartAlpha = 0.6f
+            scrimEndAlpha = 0f
+            edge = 3
             listener = { Toast.makeText(this@RewardSponsorshipActivity, "解析到二维码", Toast.LENGTH_SHORT).show() }
         }
         confettiView = ConfettiLauncher.attach(this, config)
@@ -87,8 +87,8 @@ class RewardSponsorshipActivity : BaseActivity<RewardSponsorshipBinding, Sponsor
             layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
                 // The dimension comes in pixels and toInt truncates it, e.g. 20.6 becomes 20. If
                 // hostActivity is null, only the inset remains.
-                topMargin = (hostActivity?.resources?.getDimension(R.dimen.title_margin_top)?.toInt() ?: 0) +
-                    systemBarInsets().top
+                topMargin = (activeInstance?.resources?.getDimension(R.dimen.title_margin_top)?.toInt() ?: 0) +
+                    insets.top
             }
         }
         binding.rewardSponsorshipRecycler.run {
@@ -123,16 +123,16 @@ class RewardSponsorshipActivity : BaseActivity<RewardSponsorshipBinding, Sponsor
         binding.rewardSponsorshipList.run {
             // Keeps the other paddings. The bottom is the top inset plus 36 dp, e.g. 24 px + 72 px
             // at density 2 = 96 px.
-            setPadding(paddingLeft, paddingTop, paddingRight, (systemBarInsets().top + dpToPx(36)).toInt())
+            setPadding(paddingLeft, paddingTop, paddingRight, (insets.top + dpToPx(36)).toInt())
             setOnScrollChangeListener(SponsorshipScrollListener(this@RewardSponsorshipActivity))
         }
         rewardAdapter.setItemListener(FamilyListCallback(this@RewardSponsorshipActivity))
         // The on-screen back button goes through onBackPressed, so it follows the same path as
         // system Back.
-        setSafeClickListener(binding.rewardSponsorshipBack) { onBackPressed() }
-        setSafeClickListener(binding.rewardSponsorshipRules) { viewModel.openRules() }
-        setSafeClickListener(binding.rewardSponsorshipCode) { viewModel.copyCode() }
-        setSafeClickListener(binding.rewardSponsorshipShareCode) { viewModel.shareAffiliationCode() }
+        binding.rewardSponsorshipBack.setSafeClickListener { onBackPressed() }
+        binding.rewardSponsorshipRules.setSafeClickListener { viewModel.openRules() }
+        binding.rewardSponsorshipCode.setSafeClickListener { viewModel.copyCode() }
+        binding.rewardSponsorshipShareCode.setSafeClickListener { viewModel.shareAffiliationCode() }
         binding.rewardSponsorshipCard.clipToOutline = true
     }
 

@@ -59,15 +59,15 @@ class UseSponsorshipActivity : BaseActivity<SponsorshipBinding, UseSponsorshipVi
         // Clips the content to a rounded 32 dp outline.
         binding.useSponsorContent.outlineProvider = RoundedOutlineProvider(cornerRadius, 3)
         val config = ConfettiConfig().apply {
-            width = -1
-            height = -1
-            speed = 1f
-            size = 5f
-            sizeVariance = 0.25f
-            color = Color.BLACK
-            alpha = 0.6f
-            rotation = 0f
-            repeat = 3
+            primaryColor = -1
+            secondaryColor = -1
+            sensitivity = 1f
+            velocityThreshold = 5f
+            distanceThreshold = 0.25f
+            scrimColor = Color.BLACK
+            scrimStartAlpha = 0.6f
+            scrimEndAlpha = 0f
+            edge = 3
             listener = { Toast.makeText(this@UseSponsorshipActivity, "解析到二维码", Toast.LENGTH_SHORT).show() }
         }
 
@@ -77,13 +77,13 @@ class UseSponsorshipActivity : BaseActivity<SponsorshipBinding, UseSponsorshipVi
             layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
                 // Pixel dimension truncated by toInt, plus the top system-bar inset. It falls back
                 // to the inset alone when hostActivity is null.
-                topMargin = (hostActivity?.resources?.getDimension(R.dimen.title_margin_top)?.toInt() ?: 0) +
-                    systemBarInsets().top
+                topMargin = (activeInstance?.resources?.getDimension(R.dimen.title_margin_top)?.toInt() ?: 0) +
+                    insets.top
             }
         }
         // Routed through onBackPressed so the button and system Back behave the same.
-        setSafeClickListener(binding.useSponsorBack) { onBackPressed() }
-        setSafeClickListener(binding.useSponsorBtn) { viewModel.submitCode() }
+        binding.useSponsorBack.setSafeClickListener { onBackPressed() }
+        binding.useSponsorBtn.setSafeClickListener { viewModel.submitCode() }
 
         launch { viewModel.loadData() }
         viewModel.dataState.observe(this) { result ->

@@ -86,16 +86,16 @@ class InterstitialActivity : BaseActivity<InterstitialBinding, QuestAnswerSubmit
         analytics.logScreen("interstitial_screen")
 
         val config = ConfettiConfig()
-        config.width = -1
-        config.height = -1
-        config.scale = 1.0F
-        config.speed = 5.0F
-        config.spread = 0.25F
-        config.overlayColor = Color.BLACK
-        config.overlayAlpha = 0.6F
-        config.startAlpha = 0.0F
-        config.density = 3
-        config.onEnd = MultiTypeHandler(this, 12)
+        config.primaryColor = -1
+        config.secondaryColor = -1
+        config.sensitivity = 1.0F
+        config.velocityThreshold = 5.0F
+        config.distanceThreshold = 0.25F
+        config.scrimColor = Color.BLACK
+        config.scrimStartAlpha = 0.6F
+        config.scrimEndAlpha = 0.0F
+        config.edge = 3
+        config.listener = MultiTypeHandler(this, 12)
 
         mentionPopup = ViewExtensions.createConfetti(this, config)
 
@@ -103,7 +103,7 @@ class InterstitialActivity : BaseActivity<InterstitialBinding, QuestAnswerSubmit
             // Adds the display cutout's top inset to the dimension so the content clears the
             // cutout. For example, 16px plus a 40px cutout gives 56px. Without a host, only the
             // inset remains.
-            topMargin = (this@InterstitialActivity.hostActivity?.resources?.getDimension(R.dimen.mtrl_btn_corner_radius)?.toInt() ?: 0) + cutout.top
+            topMargin = (this@InterstitialActivity.activeInstance?.resources?.getDimension(R.dimen.mtrl_btn_corner_radius)?.toInt() ?: 0) + insets.top
         }
         binding.interstitialContent.clipToOutline = true
 

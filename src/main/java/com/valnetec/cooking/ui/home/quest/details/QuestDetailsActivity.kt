@@ -138,7 +138,7 @@ class QuestDetailsActivity :
                 // The top margin is the banner height plus the top system-bar inset. Without an
                 // activity, only the inset is used.
                 topMargin = (activity?.resources?.getDimension(R.dimen.cooked_banner_height)?.toInt() ?: 0) +
-                    systemBarInsets().top
+                    insets.top
             }
         }
 
