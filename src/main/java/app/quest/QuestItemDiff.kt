@@ -21,7 +21,7 @@ class QuestItemDiff : DiffUtil.ItemCallback<Any>() {
                     new.quest.claimed == old.quest.claimed
             }
             new is SpacerItem && old is SpacerItem -> {
-                new.typeId == old.typeId
+                new.type == old.type
             }
             else -> old::class.java == new::class.java
         }
@@ -37,7 +37,7 @@ class QuestItemDiff : DiffUtil.ItemCallback<Any>() {
                     new.quest.claimed == old.quest.claimed
             }
             new is SpacerItem && old is SpacerItem -> {
-                new.typeId == old.typeId
+                new.type == old.type
             }
             else -> {
                 // Objects.hash of a single argument is 31 plus its hashCode, so this compares

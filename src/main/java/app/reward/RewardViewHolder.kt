@@ -201,7 +201,7 @@ class RewardViewHolder(view: View) : ItemViewHolder(view) {
                         MyApp.Companion.getInstance().getString(R.string.accepted)
                     )
                 } else if (claimed == false) {
-                    if (reward.claimResponse != null && reward.claimResponse.length != 0) {
+                    if (!reward.claimResponse.isNullOrEmpty()) {
                         this.claimText.setText(reward.claimResponse)
                     } else {
                         this.claimText.setText(

@@ -14,8 +14,8 @@ import com.facebook.appevents.i
 import debug.DebugConfig
 import recipe.ecofriendly.FamiliesItem
 import app.home.quest.QuestTextItem
-import playlist.PlaylistItem
-import util.toKeycapEmoji
+import app.feed.PlaylistItem
+import app.util2.toKeycapEmoji
 import app.adapter.ItemViewHolder
 
 /**
@@ -86,7 +86,7 @@ class MultiTypeViewHolder(
                 // The formatted name is used when present, otherwise the raw name.
                 item.families._formatted.let { formatted ->
                     titleView.text =
-                        HtmlCompat.a(formatted?.name ?: item.families.name)
+                        HtmlCompat.fromHtml(formatted?.name ?: item.families.name, HtmlCompat.FROM_HTML_MODE_LEGACY)
                 }
                 // The image URL is built from the family slug, e.g.
                 // "<base>ingredients/<slug>.png".

@@ -20,6 +20,7 @@ class SwitchItem : AdapterItem() {
      * checkedColor is passed to setCheckedColor on every bind.
      */
     var checkedColor: Int = 0
+    var checked = false
 
     /**
      * These views feed a type 0 holder, which binds this item as a SwitchItem.
