@@ -18,7 +18,6 @@ import com.vungle.ads.internal.a_2
 import common.ViewAnimations
 import confetti.ConfettiConfig
 import com.r0adkll.slidr.model.SlidrInterface as ConfettiView
-import coroutines.internal.CoroutineLauncher
 import com.valnetec.cooking.databinding.ActivityInterstitialBinding as InterstitialBinding
 import di.ScopeProvider
 import extensions.ViewExtensions
@@ -28,11 +27,12 @@ import observers.FunctionObserver
 import observing.ContactObserver
 import questcallbacks.QuestObserverCallbacks
 import app.quest.InterstitialBindingInflater
-import app.quest.InterstitialHideCoroutine
+import app.quest.interstitialHideCoroutine
 import app.quest.InterstitialQuestItem
 import app.quest.InterstitialScrollListener
 import app.quest.QuestAnswerSubmitter
-import app.quest.QuestRewardCheckCoroutine
+import app.quest.questRewardCheckCoroutine
+import kotlinx.coroutines.launch
 import recycler.RecyclerExtensions
 import viewmodel.ViewModelResolver
 
@@ -71,7 +71,7 @@ class InterstitialActivity : BaseActivity<InterstitialBinding, QuestAnswerSubmit
     override fun onBackPressed() {
         // super is never called here, so back does not finish the activity directly. Hiding is
         // left to InterstitialHideCoroutine.
-        CoroutineLauncher.launch(lifecycleScope, null, 0, InterstitialHideCoroutine(this, null), 3)
+        lifecycleScope.launch { interstitialHideCoroutine() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -121,7 +121,7 @@ class InterstitialActivity : BaseActivity<InterstitialBinding, QuestAnswerSubmit
 
         viewModel.quest.observe(this, FunctionObserver(18, QuestObserverCallbacks(this, 16)))
 
-        setSafeClickListener(binding.interstitialBtn, QuestRewardCheckCoroutine(this, null))
+        binding.interstitialBtn.setSafeClickListener { lifecycleScope.launch { questRewardCheckCoroutine() } }
 
         intent.extras?.let { outputs ->
             quest = outputs.getParcelable<Quest>("extraQuest")

@@ -12,7 +12,7 @@ import helpers.UiHelper
 import ingredients.EcoIngredientAdapterFactory
 import ingredients.EcoIngredientList
 import app.auth.RoundedOutlineProvider
-import app.quest.sponsored.HideAndFinishCoroutine
+import app.quest.sponsored.hideAndFinish
 import app.quest.sponsored.ScrollVisibilityListener
 import app.quest.sponsored.SponsoredPlayerListener
 import app.quest.sponsored.SponsoredQuestClickListener
@@ -86,14 +86,14 @@ class QuestSponsoredActivity : BaseActivity<QuestSponsoredBinding>() {
 		val config = ConfettiConfig().apply {
 			primaryColor = Color.WHITE
 			secondaryColor = Color.WHITE
-			scale = 1f
-			speed = 5f
-			aspectRatio = .25f
-			shadowColor = Color.BLACK
-			shapeAlpha = 0.6f
-			shadowDistance = 0f
-			loops = 3
-			onAnimationEnd = DispatchHandler(this@QuestSponsoredActivity, 10)
+			sensitivity = 1f
+			velocityThreshold = 5f
+			distanceThreshold = .25f
+			scrimColor = Color.BLACK
+			scrimStartAlpha = 0.6f
+			scrimEndAlpha = 0f
+			edge = 3
+			listener = DispatchHandler(this@QuestSponsoredActivity, 10)
 		}
 		overlay = UiHelper.showConfetti(this@QuestSponsoredActivity, config)
 
@@ -163,11 +163,11 @@ class QuestSponsoredActivity : BaseActivity<QuestSponsoredBinding>() {
 
 				quest?.rules?.forEachIndexed { index, s ->
 					val model = SwitchItem().apply {
-						isChecked = checked
-						text = s
+						checked = checked
+						label = s
 						// Rule numbers shown to the user start at 1, not at the list index.
-						number = index + 1
-						checkboxColor = checkboxTint
+						amount = index + 1
+						checkedColor = checkboxTint
 					}
 					adapter.results.add(model)
 				}
@@ -193,14 +193,14 @@ class QuestSponsoredActivity : BaseActivity<QuestSponsoredBinding>() {
 				.apply { repeatMode = Player.REPEAT_MODE_ALL }
 
 			playerListener = SponsoredPlayerListener(this)
-			playerListener?.let { player?.n(it) }
+			playerListener?.let { player?.addListener(it) }
 
 			// With no CDN set, the MP4 is loaded directly from the image base URL. Otherwise an
 			// HLS playlist under the CDN is used, e.g. background "q1/" gives
 			// "q1/video.mp4/playlist.m3u8".
 			if (MyApp.cdnUrl.isNullOrEmpty()) {
 				val mediaItem = MediaItem.fromUri("${MyApp.imageBaseUrl}${quest?.background}video.mp4".toUri())
-				player?.L(mediaItem)
+				player?.setMediaItem(mediaItem)
 			} else {
 				val dataSourceFactory = MyApp.dataSourceFactory
 
@@ -208,12 +208,12 @@ class QuestSponsoredActivity : BaseActivity<QuestSponsoredBinding>() {
 					.setAllowChunklessPreparation(true)
 					.createMediaSource(MediaItem.fromUri("${MyApp.cdnUrl}${quest?.background}video.mp4/playlist.m3u8".toUri()))
 
-				player?.f(hlsMediaSource)
+				player?.setMediaSource(hlsMediaSource)
 			}
 
 			binding.questSponsoredPlayer.player = player
-			player?.p()
-			player?.a()
+			player?.prepare()
+			player?.play()
 			player?.playWhenReady = true
 		}
 	}
@@ -233,7 +233,7 @@ class QuestSponsoredActivity : BaseActivity<QuestSponsoredBinding>() {
 
 	override fun onBackPressed() {
 		// super is not called, so closing is left to the coroutine.
-		lifecycleScope.launch(block = HideAndFinishCoroutine(this))
+		lifecycleScope.launch { hideAndFinish(this@QuestSponsoredActivity) }
 	}
 
 	override fun onPause() {
@@ -244,7 +244,7 @@ class QuestSponsoredActivity : BaseActivity<QuestSponsoredBinding>() {
 
 	override fun onDestroy() {
 		super.onDestroy()
-		playerListener?.let { player?.k(it) }
+		playerListener?.let { player?.removeListener(it) }
 	}
 
 	override fun onResume() {
