@@ -123,7 +123,7 @@ class QuestViewModel : RecipeDetailViewModel() {
         viewModelScope.launch {
             try {
                 // A null id throws here and lands in the catch below, like a network failure.
-                val result = getRewardApi().claimQuest(quest.id!!)
+                val result = getRewardApi().claimQuests(quest.id!!)
                 var ok = true
                 quest.claimedTime = result.claimedAt
 

@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment as Shee
 import com.valnetec.cooking.R
 import com.valnetec.cooking.models.user.Claim
 import com.valnetec.cooking.databinding.ClaimDetailBinding
-import dialogs.ClaimBottomSheetDialog
+import app.account.SheetDialog as ClaimBottomSheetDialog
 import java.text.SimpleDateFormat
 import java.util.Locale
 import app.util2.setGone

@@ -3,7 +3,7 @@ package app.home.quest
 import com.valnetec.cooking.databinding.RewardTransferBinding
 import views.addOnLayoutChangeConfettiTrigger
 import util.DensityUtils
-import bottomsheet.BottomSheetHost
+import com.google.android.material.bottomsheet.BottomSheetDialog as BottomSheetHost
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BottomSheetFragment
 import app.account.SheetDialog
 import app.util2.setVisible
@@ -78,7 +78,7 @@ class RewardTransferDialogFragment : BottomSheetFragment() {
 
         val dialog = dialog
         if (dialog is BottomSheetHost) {
-            dialog.behavior?.K(BottomSheetBehavior.STATE_EXPANDED)
+            dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
 
         // Text
