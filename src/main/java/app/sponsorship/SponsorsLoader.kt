@@ -3,7 +3,7 @@ package app.sponsorship
 import com.valnetec.cooking.repo.RewardInfo
 import com.valnetec.cooking.repo.SponsorsResponse
 import kotlinx.coroutines.flow.first
-import prefs.AppPreferences
+import session.Session as AppPreferences
 
 class SponsorsLoader(private val repository: SponsorshipViewModel) {
     suspend fun load() {

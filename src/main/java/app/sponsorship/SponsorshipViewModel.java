@@ -11,6 +11,7 @@ public final class SponsorshipViewModel extends RecipeDetailViewModel {
     public final MutableLiveData dataState = new MutableLiveData();
     public final MutableLiveData errorState = new MutableLiveData();
     public final MutableLiveData eventState = new MutableLiveData();
+    public final MutableLiveData sponsorsLiveData = new MutableLiveData();
 
     public SponsorshipViewModel() {
         // Loading starts from the constructor, so the states may be set before any observer

@@ -14,6 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.firestore.FirebaseFirestore
 import report.ReportOptions
 import registration.Disposable
+import app.home.quest.QuestNavigator as PendingReward
 import android.app.Dialog
 import android.content.res.ColorStateList
 import android.graphics.Color
