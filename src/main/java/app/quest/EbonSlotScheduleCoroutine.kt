@@ -18,7 +18,7 @@ internal suspend fun QuestViewModel.ebonSlotScheduleCoroutine() {
             slotInfo.slots.forEach {
                 val dateList = ArrayList<Date>()
                 it.slots.forEach { slot1 ->
-                    dateList.addAll(slot1.map { slot -> slot.nextDate })
+                    dateList.addAll(slot1.mapNotNull { slot -> slot.nextDate })
                 }
                 nextSponsoredDateList.addAll(dateList)
             }

@@ -124,25 +124,25 @@ class QuestUiObserver(val fragment: QuestFragment, val kind: Int) : Function1<An
                 val pair = value as Pair<*, *>
                 // The list is rebuilt from scratch on every emission.
                 fragment.transferAdapter.clear()
-                val slotsResponse = pair.c as SlotResponse
+                val slotsResponse = pair.second as SlotResponse
                 val claim = slotsResponse.claim
                 val adapter = fragment.transferAdapter
                 if (claim != null) {
                     // The claim card is shown unless "<claim id>_hide" is true. A missing key
                     // counts as false.
                     if (!(fragment.sharedPreferences.value as SharedPreferences).getBoolean(claim.id + "_hide", false)) {
-                        adapter.itemAdapter.a(arrayOf(ClaimItem(claim)))
+                        adapter.itemAdapter.add(ClaimItem(claim))
                     }
                 }
                 // The spacer is always added, with or without a claim.
-                adapter.itemAdapter.a(arrayOf(SpacerItem(R.layout.item_space, R.id.offer_spacer)))
+                adapter.itemAdapter.add(SpacerItem(R.layout.item_space, R.id.offer_spacer))
                 slotsResponse.slots.forEachIndexed { index, item ->
                     val slots = item as Slots
                     val title = slots.title
                     // Header ids step by 100: sections 0, 1, 2 get ids 0, 100, 200.
                     val id = index * 100
                     // pair.b is only read for the "VOUCHERS" section.
-                    val selected = slots.id == "VOUCHERS" && pair.b as Boolean
+                    val selected = slots.id == "VOUCHERS" && pair.first as Boolean
                     val textItem = QuestTextItem()
                     textItem.text = title
                     textItem.itemId = id
@@ -155,7 +155,7 @@ class QuestUiObserver(val fragment: QuestFragment, val kind: Int) : Function1<An
                             clickHandler = QuestItemClickHandler(fragment, 0)
                         }
                         val adapterItems = slotChunk.map { SlotItem(it) }
-                        familyAdapter.itemAdapter.f(adapterItems)
+                        familyAdapter.itemAdapter.set(adapterItems)
                         slots.title
                         val context = fragment.requireContext()
                         val nestedItem = NestedRecyclerItem()

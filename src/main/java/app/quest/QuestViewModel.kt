@@ -11,6 +11,7 @@ import app.sync.IncrementValue
 import util.DensityUtils
 import com.valnetec.cooking.models.user.Quest
 import com.valnetec.cooking.repo.apiError
+import com.valnetec.cooking.repo.SlotResponse
 import com.valnetec.cooking.ui.home.quest.InterstitialActivity
 import java.net.HttpURLConnection
 import java.util.ArrayList
@@ -26,7 +27,7 @@ class QuestViewModel : RecipeDetailViewModel() {
 
     val questsLiveData = MutableLiveData<List<Quest>>()
     val sponsoredLiveData = MutableLiveData<List<Quest>>()
-    val unlockLiveData = MutableLiveData<ActionResult>()
+    val unlockLiveData = MutableLiveData<Pair<Boolean, SlotResponse>>()
     val sponsoredStateLiveData = MutableLiveData<ActionResult>()
     val lockLiveData = MutableLiveData<ActionResult>()
     val cancelLiveData = MutableLiveData<ActionResult>()
@@ -238,4 +239,8 @@ class QuestViewModel : RecipeDetailViewModel() {
         }
     }
 
+    /** Reloads the eBon orders and slots, and schedules the next reload at the next slot time. */
+    fun refreshSlot() {
+        viewModelScope.launch { ebonSlotScheduleCoroutine() }
+    }
 }

@@ -14,7 +14,7 @@ class SubmitCodeCoroutine(private val activity: UseSponsorshipActivity) {
         // with a toast instead of being submitted.
         if (username.isEmpty() || codeString.isEmpty()) {
             Toast.makeText(
-                activity.context,
+                activity,
                 activity.getString(R.string.empty_input),
                 Toast.LENGTH_SHORT
             ).show()
