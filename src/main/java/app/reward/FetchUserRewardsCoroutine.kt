@@ -6,7 +6,7 @@ import com.valnetec.cooking.repo.UserApi
 suspend fun FollowListViewModel.fetchUserRewards(z: Boolean) {
         try {
             // Without a session user nothing is fetched and loading2 stays as it was.
-            val user1 = sessionManager().user ?: return
+            val user1 = getRepository().user ?: return
             loading2 = true
             val userApi2: UserApi = getUserApi()
             val id1 = user1.id

@@ -24,6 +24,8 @@ class FollowListViewModel  : InspirationViewModel2() {
     var rewards: MutableList<InspirationData>
     var user: User? = null
     var searchResponse: SearchResponse? = null
+    // The selected profile tab: 0 rewards, 1 liked recipes.
+    var mode: Int = 0
     val userId: String?
     val loadingLiveData = MutableLiveData<Boolean>()
     val userLiveData2 = MutableLiveData<User>()
@@ -39,7 +41,7 @@ class FollowListViewModel  : InspirationViewModel2() {
         val rewards2: ArrayList<InspirationData> = arrayListOf()
         this.rewards = rewards2
         // Captured once at construction, so a later login does not change it.
-        userId = sessionManager().user?.id
+        userId = getRepository().user?.id
         val contactObserver = contactHolder().contactObserver
         val contactSubscription = lb.a_2(DispatchHandler(this, 17), kb.b_2.e)
         contactObserver.H(contactSubscription)
@@ -50,7 +52,7 @@ class FollowListViewModel  : InspirationViewModel2() {
         profileObserver.H(profileSubscription)
         disposables.a(profileSubscription)
         // Launched last so every field above is set before the coroutine can run.
-        viewModelScope.launch(block = SearchInitCoroutine(this, null))
+        viewModelScope.launch { searchInitialLoad() }
     }
 
     override fun removeReward(data: InspirationData, deleted: Boolean) {
@@ -69,10 +71,10 @@ class FollowListViewModel  : InspirationViewModel2() {
             val impersonate: AuthResponse = getUserApi().imp(email)
             // Logs out before marking the session logged in and storing the new token, with a
             // one-second delay between the steps.
-            sessionManager().logout2()
+            getRepository().logout()
             delay(1000L)
             Session.loggedIn.set(true)
-            sessionManager().storeTokenDefault(impersonate.accessToken, "email")
+            getRepository().storeToken(impersonate.accessToken, "email")
             delay(1000L)
             true
         } catch (e: Exception) {

@@ -32,6 +32,6 @@ class RewardAllListener(private val fragment : RewardFragment)
         fragment.viewModel.mode = 0
         fragment.rewardAdapter.notifyItemChanged(0)
         val viewModel = fragment.viewModel
-        viewModel.viewModelScope.launch { viewModel.loadRewards(false) }
+        viewModel.viewModelScope.launch { viewModel.fetchUserRewards(false) }
     }
 }

@@ -31,6 +31,6 @@ class RewardRecipesListener(private val fragment : RewardFragment)
         tabItem.setStableId(1)
         fragment.rewardAdapter.notifyItemChanged(0)
         val viewModel = fragment.viewModel
-        viewModel.viewModelScope.launch { viewModel.loadRecipes() }
+        viewModel.viewModelScope.launch { viewModel.searchInitialLoad() }
     }
 }

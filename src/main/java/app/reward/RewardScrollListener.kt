@@ -28,7 +28,7 @@ class RewardScrollListener(private val fragment : RewardFragment)
                             val ceil = (nextPage.page * nextPage.limit)
                             if (ceil < nextPage.total) {
                                 viewModel.loadingNextPage = true
-                                viewModel.viewModelScope.launch { viewModel.loadNextSearchPage() }
+                                viewModel.viewModelScope.launch { viewModel.loadNextPage() }
                             }
                         }
                     }

@@ -1,7 +1,7 @@
 package app.reward
 
 suspend fun FollowListViewModel.searchInitialLoad() {
-    val response = sessionManager().fetchLikes(0, 0)
+    val response = getRepository().fetchLikes(0, 0)
     // A null response leaves the previous results and LiveData untouched.
     if (response != null) {
         searchResponse = response

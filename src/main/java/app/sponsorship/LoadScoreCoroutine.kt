@@ -9,7 +9,7 @@ class LoadScoreCoroutine(private val activity: UseSponsorshipActivity) {
     suspend fun load() {
         val user: User = activity.viewModel.loadConfig()
 
-        activity.binding.useSponsorScore.text = activity.viewModel.sessionManager.observeUser().first().sponsoredScore.toString()
+        activity.binding.useSponsorScore.text = activity.viewModel.getRepository().observeUser().first().sponsoredScore.toString()
 
         // Starts a timer from user.remindTime and stores it on the activity, overwriting any
         // previous reference.

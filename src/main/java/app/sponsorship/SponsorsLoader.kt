@@ -20,7 +20,7 @@ class SponsorsLoader(private val repository: SponsorshipViewModel) {
                 sponsors.sponsored.let {
                     val items = ArrayList<SponsorItem>(it.size)
                     for (sponsor in it) {
-                        val scoreInfo: RewardInfo = repository.sessionManager.observeUser().first()
+                        val scoreInfo: RewardInfo = repository.getRepository().observeUser().first()
                         items.add(SponsorItem(sponsor, scoreInfo.sponsorScore))
                     }
                     items
