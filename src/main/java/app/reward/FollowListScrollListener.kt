@@ -16,12 +16,12 @@ class FollowListScrollListener    constructor(activity1: FollowListActivity)  : 
         if (recyclerView.canScrollVertically(-1)) {
             val refreshHandler1 = activity.refreshHandler
             if (refreshHandler1 != null) {
-                refreshHandler1.pauseRecording()
+                refreshHandler1.lock()
             }
         } else {
             val refreshHandler2 = activity.refreshHandler
             if (refreshHandler2 != null) {
-                refreshHandler2.resumeRecording()
+                refreshHandler2.unlock()
             }
         }
         // At the bottom of the list with full pages loaded: fetch the next page

@@ -36,7 +36,7 @@ public final class SponsorshipCountdownTimer extends CountDownTimer {
         int i = UseSponsorshipActivity.INITIAL_VALUE;
         SponsorshipBinding binding = (SponsorshipBinding) this.activity.getBinding();
         NumberFormat numberFormat = this.formatter;
-        StringBuilder text = androidx.camera.camera2.internal.n.x("\u231a\ufe0f", numberFormat.format(hours), ":", numberFormat.format(minutes), ":");
+        StringBuilder text = new StringBuilder("\u231a\ufe0f").append(numberFormat.format(hours)).append(":").append(numberFormat.format(minutes)).append(":");
         text.append(numberFormat.format(seconds));
         binding.timerText.setText(text.toString());
     }

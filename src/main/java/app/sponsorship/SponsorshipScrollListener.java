@@ -2,7 +2,6 @@ package app.sponsorship;
 
 import android.view.View;
 
-import app.bridge.DispatchHandler;
 import com.r0adkll.slidr.model.SlidrInterface;
 
 import com.valnetec.cooking.ui.account.sponsorship.RewardSponsorshipActivity;
@@ -19,14 +18,14 @@ public final class SponsorshipScrollListener implements View.OnScrollChangeListe
         // Only the exact top position resumes recording; any other offset pauses it, so every
         // scroll event reapplies one of the two states. A null tooltip is skipped.
         if (scrollY == 0) {
-            SlidrInterface tooltip = this.activity.tooltip;
+            SlidrInterface tooltip = this.activity.getConfettiView();
             if (tooltip != null) {
-                ((DispatchHandler) tooltip).resumeRecording();
+                tooltip.unlock();
             }
         } else {
-            SlidrInterface tooltip2 = this.activity.tooltip;
+            SlidrInterface tooltip2 = this.activity.getConfettiView();
             if (tooltip2 != null) {
-                ((DispatchHandler) tooltip2).pauseRecording();
+                tooltip2.lock();
             }
         }
     }

@@ -10,9 +10,9 @@ class ScrollVisibilityListener(
         // Recording pauses whenever the list is away from the top and resumes at the top. A null
         // overlay makes this a no-op.
         if (recyclerView.canScrollVertically(-1)) {
-            activity.overlay?.pauseRecording()
+            activity.overlay?.lock()
         } else {
-            activity.overlay?.resumeRecording()
+            activity.overlay?.unlock()
         }
     }
 }

@@ -34,7 +34,7 @@ class RewardSponsorshipActivity : BaseActivity<RewardSponsorshipBinding, Sponsor
     override val bindingInflater: (LayoutInflater) -> RewardSponsorshipBinding =
         RewardSponsorshipBinding::inflate
 
-    private var confettiView: ConfettiView? = null
+    var confettiView: ConfettiView? = null
 
     override fun dispatchTouchEvent(me: MotionEvent): Boolean {
         // Reports every touch before normal dispatch and never consumes one itself.

@@ -29,6 +29,10 @@ class UseSponsorshipActivity : BaseActivity<SponsorshipBinding, UseSponsorshipVi
 
     var countDownTimer: CountDownTimer? = null
 
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
+
     override fun dispatchTouchEvent(me: MotionEvent): Boolean {
         // Reports every touch before normal dispatch and never consumes one itself.
         DetectTouchUtils.activityOnTouch("com.chukong.cocosplay", me)
