@@ -31,8 +31,8 @@ public final class RewardLongClickListener implements View.OnLongClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(f.requireContext())
                 .setTitle("...")
                 .setView(editText);
-        builder.b("DANGER", new com.onesignal.notifications.internal.registration.impl.b_2(f, editText, 1));
-        builder.a("Cancel", new DialogCancelAction(5));
+        builder.setPositiveButton("DANGER", new com.onesignal.notifications.internal.registration.impl.b_2(f, editText, 1));
+        builder.setNegativeButton("Cancel", new DialogCancelAction(5));
         builder.create()
                 .show();
         // Returning true consumes the long press, so no ordinary click follows it.
