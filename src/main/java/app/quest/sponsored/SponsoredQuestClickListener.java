@@ -31,12 +31,11 @@ import java.util.List;
 
 import session.Session;
 
-import lang.Lazy;
-import lang.Pair;
+import kotlin.Lazy;
+import kotlin.Pair;
 
-import collect.ArrayUtils;
-import collect.CollectionUtils;
-import collect.MapFactory;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Click handler for the sponsored quest screen; each button gets its own instance, and action
@@ -79,44 +78,44 @@ public final class SponsoredQuestClickListener implements View.OnClickListener {
                 // The two video quest types run the rules flow. Other types either return a
                 // deeplink or open a URL. A null quest matches neither this list nor DEEPLINK, so
                 // it ends in the URL branch.
-                Iterable iterable = (Iterable) ArrayUtils.listOf(new QuestType[]{QuestType.SPONSORED_VIDEO_WITH_RULES, QuestType.AFFILIATION_VIDEO});
-                Quest quest = activity.quest;
+                Iterable iterable = (Iterable) CollectionsKt.listOf(new QuestType[]{QuestType.SPONSORED_VIDEO_WITH_RULES, QuestType.AFFILIATION_VIDEO});
+                Quest quest = activity.getQuest();
                 String questName = "";
-                if (CollectionUtils.contains(iterable, quest != null ? quest.getType() : null)) {
-                    boolean started = activity.hasStarted;
-                    Lazy lazy = activity.preferences;
+                if (CollectionsKt.contains(iterable, quest != null ? quest.getType() : null)) {
+                    boolean started = activity.getHasStarted();
+                    SharedPreferences lazy = activity.getPreferences();
                     // First tap (hasStarted false): with no rules, open details and close this
                     // screen; with rules, slide the rules panel in.
                     if (!started) {
-                        Quest quest2 = activity.quest;
+                        Quest quest2 = activity.getQuest();
                         Collection collection = (Collection) (quest2 != null ? quest2.getRules() : null);
                         if (collection == null || collection.isEmpty()) {
                             // Flags "<questId>_rules" as seen. The completion path reads this flag
                             // to decide whether details still needs to open.
-                            SharedPreferences.Editor editor = ((SharedPreferences) lazy.getValue()).edit();
-                            Quest quest3 = activity.quest;
+                            SharedPreferences.Editor editor = lazy.edit();
+                            Quest quest3 = activity.getQuest();
                             editor.putBoolean((quest3 != null ? quest3.getId() : null) + "_rules", true).apply();
                             ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(activity, 2130772036, 2130772036);
                             Intent intent = new Intent(activity, QuestDetailsActivity.class);
-                            intent.putExtra("extraQuest", activity.quest);
+                            intent.putExtra("extraQuest", activity.getQuest());
                             // Details is started before onBackPressed closes this screen.
                             startActivityWithOptions(activity, intent, options.toBundle());
                             AnalyticsTracker analytics = activity.getAnalytics();
                             Pair[] pairArr = new Pair[2];
-                            Quest quest4 = activity.quest;
+                            Quest quest4 = activity.getQuest();
                             String questId;
                             // A missing id or title is logged as an empty string.
                             if (quest4 == null || (questId = quest4.getId()) == null) {
                                 questId = "";
                             }
                             pairArr[0] = new Pair("quest", questId);
-                            Quest quest5 = activity.quest;
+                            Quest quest5 = activity.getQuest();
                             String title;
                             if (quest5 != null && (title = quest5.getTitle()) != null) {
                                 questName = title;
                             }
                             pairArr[1] = new Pair("questName", questName);
-                            analytics.logEvent("didTapOnChallengeDiscover_event", MapFactory.mapOf(pairArr));
+                            analytics.logEvent("didTapOnChallengeDiscover_event", MapsKt.mapOf(pairArr));
                             activity.onBackPressed();
                         } else {
                             ((QuestSponsoredBinding) activity.getBinding()).rulesPanel.animate().translationX(0.0f).setDuration(300L).setInterpolator(new DecelerateInterpolator()).start();
@@ -125,73 +124,73 @@ public final class SponsoredQuestClickListener implements View.OnClickListener {
                             // The rules panel has slid in over 300 ms while the video panel moved
                             // out by one screen width. Rules are non-empty here, so hasStarted
                             // becomes true and the next tap runs the completion check.
-                            Quest quest6 = activity.quest;
+                            Quest quest6 = activity.getQuest();
                             List rules = quest6 != null ? quest6.getRules() : null;
-                            activity.hasStarted = (rules == null || rules.isEmpty()) ? false : true;
-                            Player player = activity.player;
+                            activity.setHasStarted((rules == null || rules.isEmpty()) ? false : true);
+                            Player player = activity.getPlayer();
                             if (player != null) {
                                 // Playback is paused while the rules are shown.
                                 player.setPlayWhenReady(false);
                             }
                         }
                     } else {
-                        Quest quest7 = activity.quest;
+                        Quest quest7 = activity.getQuest();
                         if (quest7 != null) {
                             List rules = quest7.getRules();
                             // Completion requires the adapter state's count to equal the number of
                             // rules. Otherwise, or with a null quest or rules, the snackbar below
                             // is shown instead.
-                            if (rules != null && ConfettiLauncher.of(activity.adapter).getState().count == rules.size()) {
+                            if (rules != null && ConfettiLauncher.of(activity.getAdapter()).getState().count == rules.size()) {
                                 // Details opens only if the rules flag was not already set. In
                                 // both cases the flag is then set and the screen closes.
-                                if (!((SharedPreferences) lazy.getValue()).getBoolean((activity.quest != null ? activity.quest.getId() : null) + "_rules", false)) {
+                                if (!lazy.getBoolean((activity.getQuest() != null ? activity.getQuest().getId() : null) + "_rules", false)) {
                                     ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(activity, 2130772036, 2130772036);
                                     Intent intent2 = new Intent(activity, QuestDetailsActivity.class);
-                                    intent2.putExtra("extraQuest", activity.quest);
+                                    intent2.putExtra("extraQuest", activity.getQuest());
                                     startActivityWithOptions(activity, intent2, options.toBundle());
                                 }
-                                SharedPreferences.Editor editor2 = ((SharedPreferences) lazy.getValue()).edit();
-                                Quest quest8 = activity.quest;
+                                SharedPreferences.Editor editor2 = lazy.edit();
+                                Quest quest8 = activity.getQuest();
                                 editor2.putBoolean((quest8 != null ? quest8.getId() : null) + "_rules", true).apply();
                                 activity.onBackPressed();
                                 return;
                             }
                         }
                         // Reached when the tap comes before the count matches the rules.
-                        activity.showSnackbar(new SnackbarParams("\ud83d\ude09", new SpannableString(activity.getString(2132018607)), null, 48, null, 186));
+                        activity.submitData(new SnackbarParams("\ud83d\ude09", new SpannableString(activity.getString(2132018607)), null, 48, () -> kotlin.Unit.INSTANCE));
                     }
                 } else {
-                    QuestType type = activity.quest != null ? activity.quest.getType() : null;
+                    QuestType type = activity.getQuest() != null ? activity.getQuest().getType() : null;
                     QuestType questType = QuestType.DEEPLINK;
                     if (type == questType) {
-                        Quest quest9 = activity.quest;
+                        Quest quest9 = activity.getQuest();
                         // Deeplink quests record their id in the session and return the quest to
                         // the caller with RESULT_OK (-1) instead of opening anything.
                         Session.deeplinkQuestId.update(quest9 != null ? quest9.getId() : null);
                         Intent intent3 = new Intent();
-                        intent3.putExtra("extraQuest", activity.quest);
+                        intent3.putExtra("extraQuest", activity.getQuest());
                         activity.setResult(-1, intent3);
                         activity.finish();
                     } else {
                         AnalyticsTracker analytics2 = activity.getAnalytics();
                         Pair[] pairArr2 = new Pair[2];
-                        Quest quest10 = activity.quest;
+                        Quest quest10 = activity.getQuest();
                         String questId;
                         if (quest10 == null || (questId = quest10.getId()) == null) {
                             questId = "";
                         }
                         pairArr2[0] = new Pair("quest", questId);
-                        Quest quest11 = activity.quest;
+                        Quest quest11 = activity.getQuest();
                         String title;
                         if (quest11 != null && (title = quest11.getTitle()) != null) {
                             questName = title;
                         }
                         pairArr2[1] = new Pair("questName", questName);
-                        analytics2.logEvent("didTapOnChallengeDiscover_event", MapFactory.mapOf(pairArr2));
-                        Quest quest12 = activity.quest;
+                        analytics2.logEvent("didTapOnChallengeDiscover_event", MapsKt.mapOf(pairArr2));
+                        Quest quest12 = activity.getQuest();
                         // All other quests open their URL through an ACTION_VIEW intent.
                         startActivityLogged(activity, new Intent("android.intent.action.VIEW", Uri.parse(quest12 != null ? quest12.getUrl() : null)));
-                        activity.finishOnResume = true;
+                        activity.setFinishOnResume(true);
                     }
                 }
                 return;
