@@ -9,9 +9,9 @@ class InterstitialScrollListener(private val activity: InterstitialActivity) : R
 		val canScrollUp = recyclerView.canScrollVertically(-1)
 		// Recording pauses while the list is scrolled away from the top and resumes at the top.
 		if (canScrollUp) {
-			activity.slider.pauseRecording()
+			activity.mentionPopup?.lock()
 		} else {
-			activity.slider.resumeRecording()
+			activity.mentionPopup?.unlock()
 		}
 	}
 }

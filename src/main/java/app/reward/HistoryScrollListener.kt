@@ -52,9 +52,9 @@ class HistoryScrollListener(
 
         // Runs on every scroll, whatever the paging outcome.
         if (recyclerView.canScrollVertically(-1)) {
-            (activity.slider as Y8.a_2).q()
+            activity.refreshHandler.lock()
         } else {
-            (activity.slider as Y8.a_2).s()
+            activity.refreshHandler.unlock()
         }
     }
 }

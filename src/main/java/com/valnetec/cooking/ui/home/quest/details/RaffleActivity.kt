@@ -6,12 +6,11 @@ import animations.fadeView
 import com.valnetec.cooking.databinding.ActivityRaffleDetailBinding
 import app.feed2.RaffleTicketViewModel
 import app.auth.RoundedOutlineProvider
-import swipe.SwipeConfig
+import confetti.ConfettiConfig as SwipeConfig
+import effects.ConfettiLauncher
 import app.util2.dpToPx
 import app.util2.setGone
 import app.util2.setVisible
-import views.attachSwipeToDismiss
-import views.setSafeClickListener
 
 import android.content.SharedPreferences
 import android.content.res.ColorStateList
@@ -110,9 +109,9 @@ class RaffleActivity : BaseActivity<ActivityRaffleDetailBinding, RaffleTicketVie
         swipeConfig.scrimColor = Color.BLACK
         swipeConfig.scrimStartAlpha = 0.6F
         swipeConfig.scrimEndAlpha = 0.0F
-        swipeConfig.position = 3
+        swipeConfig.edge = 3
         swipeConfig.listener = { finish() }
-        attachSwipeToDismiss(this, swipeConfig)
+        ConfettiLauncher.attach(this, swipeConfig)
         // Starts the background fully transparent so the fade in onBindingReady goes from 0 to
         // 0.6.
         binding.raffleBackground.alpha = 0f
@@ -121,14 +120,14 @@ class RaffleActivity : BaseActivity<ActivityRaffleDetailBinding, RaffleTicketVie
             // the inset is used.
             topMargin =
                 (activeInstance?.resources?.getDimension(R.dimen.top_margin)?.toInt() ?: 0) +
-                        windowInsets.top
+                        insets.top
         }
 
         val rootView: ViewGroup = window.decorView.findViewById(R.id.raffleRoot)
         binding.raffleTicketsLock.setupWith(rootView, RenderScriptBlur(this)).setBlurRadius(12f)
         binding.raffleTicketsLock.outlineProvider = ViewOutlineProvider.BACKGROUND
         binding.raffleTicketsLock.clipToOutline = true
-        launchOnClick(binding.raffleTicketsLock) {
+        binding.raffleTicketsLock.setSafeClickListener {
             // The unlock flag is stored per quest id and read again on the next launch. The lambda
             // reads quest at click time, so it sees the value set from the extras.
             sharedPrefs.edit().putBoolean("${quest?.id}_raffles_unlock", true).apply()
@@ -142,7 +141,7 @@ class RaffleActivity : BaseActivity<ActivityRaffleDetailBinding, RaffleTicketVie
 
         ArrayList<Any>()
 
-        viewModel.participationResult.observe(this) {
+        viewModel.resultLiveData.observe(this) {
             onBackPressed()
         }
 
@@ -186,12 +185,12 @@ class RaffleActivity : BaseActivity<ActivityRaffleDetailBinding, RaffleTicketVie
                     .show()
             }
             binding.totalPoints.text = getString(R.string.points, Integer.parseInt(quest?.points.toString()))
-            launchOnClick(binding.rafflePlus) {
+            binding.rafflePlus.setSafeClickListener {
                 val ticketCount = Integer.parseInt(binding.ticketNum.text.toString())
                 binding.ticketNum.text = (ticketCount + 1).toString()
                 updateTicketCount()
             }
-            launchOnClick(binding.raffleMinus) {
+            binding.raffleMinus.setSafeClickListener {
                 val ticketCount = Integer.parseInt(binding.ticketNum.text.toString())
                 // The count never drops below zero. The plus button has no upper bound.
                 if (ticketCount > 0) {
