@@ -14,7 +14,6 @@ import confetti.ConfettiConfig
 import com.r0adkll.slidr.model.SlidrInterface as ConfettiView
 import app.home.quest.ActivityConditionsInflater
 import viewmodel.ViewModelResolver
-import views.ClickAction
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import android.os.Bundle
@@ -108,7 +107,7 @@ class ConditionsActivity : BaseActivity() {
 
             conditionsScroll.setOnScrollChangeListener(CallbackAdapter(this@ConditionsActivity, 28))
 
-            ConfettiLauncher.setClickAction(conditionsBack, ClickAction(this@ConditionsActivity, 9))
+            ConfettiLauncher.setClickAction(conditionsBack) { onBackPressed() }
         }
 
         // Without a "conditions" string, the text keeps its layout default.

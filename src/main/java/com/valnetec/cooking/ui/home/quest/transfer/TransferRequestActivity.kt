@@ -111,9 +111,9 @@ class TransferRequestActivity : BaseActivity() {
                 photoUri = uri
                 with(binding as TransferRequestBinding) {
                     // Swaps the placeholder and edit field for the chosen-file group.
-                    setGone(transferRequestIdIv)
-                    setGone(transferRequestIdEdit)
-                    setVisible(transferRequestIdFileGroup)
+                    transferRequestIdIv.setGone()
+                    transferRequestIdEdit.setGone()
+                    transferRequestIdFileGroup.setVisible()
                 }
             }
         }
