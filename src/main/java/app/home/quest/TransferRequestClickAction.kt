@@ -101,7 +101,7 @@ class TransferRequestClickAction(private val activity: TransferRequestActivity, 
                                     // Values are read on the main thread before switching to IO.
                                     // photoUri was checked above, but slot!! throws if slot is
                                     // null.
-                                    val model = viewModel
+                                    val model = viewModel as TransferViewModel
                                     val iban = binding.transferRequestIbanEdit.text?.trim().toString()
                                     val bic = binding.transferRequestBicEdit.text?.trim().toString()
                                     val uri = photoUri!!
