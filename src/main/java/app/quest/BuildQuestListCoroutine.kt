@@ -34,7 +34,7 @@ class BuildQuestListCoroutine(
             // Highlighted unfinished quests go into a nested list under their own title. A
             // highlighted finished quest matches neither this filter nor the later one, so it is
             // not shown.
-            val completedQuests = quests.filter { it.highlight && !it.isFinished }
+            val completedQuests = quests.filter { it.highlight && !it.isFinished() }
                     .map { quest ->
                         val item = QuestItem()
                         item.quest = quest
@@ -77,7 +77,7 @@ class BuildQuestListCoroutine(
                 if (types.contains(quest.type)) {
                     // When the first sponsored-type quest is already finished, this header lands
                     // before the section title below.
-                    if (quest.isFinished && header2Shown) {
+                    if (quest.isFinished() && header2Shown) {
                         val headerItem = SpacerItem(R.layout.space_item_submit, R.id.item_transfer_more)
                         adapterItemList.add(headerItem)
                         header2Shown = false

@@ -16,7 +16,7 @@ class QuestItemClickCallback(
      */
     override fun onBind(view: RecyclerView.ViewHolder): View? {
         return when (view) {
-            is QuestItemViewHolder -> view.claimedContainer
+            is QuestViewHolder2 -> view.claimedContainer
             else -> null
         }
     }

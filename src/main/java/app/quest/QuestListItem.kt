@@ -9,7 +9,7 @@ class QuestListItem : AdapterItem(), QuestSource {
     override var identifier: Long get() = getItemId(); set(value) = setItemId(value)
     override val layoutRes = R.layout.cell_quest
     override lateinit var quest: Quest
-    var index = 0
+    var position = 0
     var shown: Boolean = false
 
     override fun isCompleted() = shown

@@ -161,7 +161,7 @@ class QuestUiObserver(val fragment: QuestFragment, val kind: Int) : Function1<An
                         val nestedItem = NestedRecyclerItem()
                         nestedItem.adapter = familyAdapter
                         nestedItem.context = context
-                        nestedItem.index = index
+                        nestedItem.itemId = index
                         adapter.itemAdapter.a(arrayOf(nestedItem))
                     }
                 }

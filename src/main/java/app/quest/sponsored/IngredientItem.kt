@@ -48,7 +48,7 @@ class IngredientItem : AdapterItem(), QuestSource {
      */
     override fun getViewHolder(itemView: View): QuestViewHolder {
         val holder = QuestViewHolder(itemView)
-        holder.questItemView = itemView.findViewById(R.id.quest_item)
+        holder.cardView = itemView.findViewById(R.id.quest_item)
         holder.pointsText = itemView.findViewById(R.id.quest_points_text)
         holder.iconImage = itemView.findViewById(R.id.quest_icon_image)
         holder.stickerImage = itemView.findViewById(R.id.quest_sticker_image)

@@ -12,7 +12,7 @@ import items.AdapterItem
 import app.util2.dpToPx
 import app.util2.setGone
 import app.util2.setVisible
-import collections.firstElement
+
 import com.valnetec.cooking.MyApp
 import com.valnetec.cooking.models.user.Quest
 import com.valnetec.cooking.models.user.QuestType
@@ -42,7 +42,7 @@ class QuestViewHolder(itemView: View) : ItemViewHolder(itemView) {
         // For a partial update, a Quest in the first payload replaces the item's quest before
         // rebinding. Other payload types are ignored.
         if (payloads.isNotEmpty()) {
-            val payload = payloads.firstElement()
+            val payload = payloads.first()
             if (payload is Quest) {
                 ingredient.quest = payload
             }
