@@ -45,7 +45,7 @@ class BuildQuestListCoroutine(
                 adapterItemList.add(headerItem)
 
                 val questAdapter = activity.challengeAdapter
-                questAdapter.itemAdapter.submit(completedQuests, ReportDialogAction())
+                questAdapter.itemAdapter.submit(completedQuests, QuestItemDiff())
 
                 val listContext = activity.requireContext()
                 var listState: Parcelable? = null
@@ -55,7 +55,7 @@ class BuildQuestListCoroutine(
                     listState = savedInstanceState.getParcelable("quest_list_list")
                 }
                 val listAdapter = activity.challengeAdapter
-                val questListItem = QuestListItem2()
+                val questListItem = RewardListItem()
                 questListItem.adapter = listAdapter
                 questListItem.context = listContext
                 questListItem.layoutState = listState
@@ -122,7 +122,7 @@ class BuildQuestListCoroutine(
         }
         val questAdapter = activity.questAdapter
         // The list is replaced in a single submit, in the empty case too.
-        questAdapter.itemAdapter.submit(adapterItemList, ReportDialogAction())
+        questAdapter.itemAdapter.submit(adapterItemList, QuestItemDiff())
         return
     }
 }

@@ -1,6 +1,6 @@
 package com.valnetec.cooking.ui.home.quest
 
-import adapters.CollectionsAdapter
+import app.adapter.FamilyListAdapter as CollectionsAdapter
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
