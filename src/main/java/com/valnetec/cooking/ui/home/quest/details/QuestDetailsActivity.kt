@@ -30,7 +30,7 @@ import java.util.LinkedList
 import kotlinx.coroutines.launch
 import layout.HeaderBarrierPreDraw
 import listeners.QuestDetailsListener
-import app.lanrelia.FunctionObserver as LambdaObserver
+import app.account.LambdaObserver
 import app.auth.RoundedOutlineProvider
 import app.feed2.AffiliationClickAction
 import app.feed2.CommentActionHandler

@@ -13,7 +13,7 @@ import dispatch.LambdaDispatcher
 import effects.ConfettiLauncher
 import app.bridge2.MultiTypeHandler
 import app.home.InsetsListener
-import app.lanrelia.FunctionObserver as LambdaObserver
+import app.account.LambdaObserver
 import confetti.ConfettiConfig
 import com.r0adkll.slidr.model.SlidrInterface as ConfettiView
 import app.home.quest.ErrorClearWatcher
