@@ -2,15 +2,15 @@ package app.reward
 
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import animator.NoAnimationItemAnimator
+import app.adapter.NoAnimationItemAnimator
 import com.valnetec.cooking.MyApp
 import com.valnetec.cooking.R
 import com.valnetec.cooking.models.recipe.RecipeDetails
 import com.valnetec.cooking.models.user.User
 import com.valnetec.cooking.repo.InspirationData
 import com.valnetec.cooking.ui.home.reward.RewardFragment
-import feed.InspirationItem
-import feed.RecipeItem
+import app.feed2.InspirationItem
+import app.feed2.RecipeItem
 import kotlinx.coroutines.launch
 import app.util2.setGone as hideView
 import app.util2.setVisible as showView
