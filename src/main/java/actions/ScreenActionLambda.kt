@@ -15,14 +15,19 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
+import io.flutter.plugin.common.EventChannel
+import io.flutter.plugin.common.MethodChannel
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import androidx.media3.common.BasePlayer
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.SeekParameters
 import androidx.media3.exoplayer.hls.HlsMediaSource
-import base.CacheResult
-import click.setSafeClickListener
+import effects.ConfettiLauncher.setOnClick as setSafeClickListener
 import com.checkout.threedsecure.model.ThreeDSResult
 import com.valnetec.cooking.MyApp
 import com.valnetec.cooking.models.recipe.MadeOf
@@ -40,7 +45,7 @@ import app.recipe.details.AffiliationLinkAction
 import app.recipe.details.RecipeDetailsClickAction
 import details.RecipeLoader
 import app.recipe.details.RecipeOpinionViewModel
-import app.recipe.details.RecipeRewardsLoader
+import app.recipe.details.loadRecipeRewards
 import di.appModule
 import di.repositoryModule
 import di.viewModelModule
@@ -50,16 +55,16 @@ import org.koin.core.KoinApplication
 import kotlin.jvm.internal.Ref
 import kotlin.time.DurationUnit
 import kotlin.time.TimeSource
-import ordering.IngredientComparator
+import comparators.IngredientComparator
 import app.auth.RoundedOutlineProvider
 import app.quest.BuildQuestListCoroutine
 import ui.recipe.playlist.PlaylistHeaderItem
 import ui.recipe.playlist.RecipeViewHolder
-import ui.recipe.playlist.RecipesAdapter
+import ui.recipe.playlist.RecipesAdapter2 as RecipesAdapter
 import task.ProgressTimerTask
 import app.util2.dpToPx
-import util.formatDuration
-import util.formatPosition
+import app.util2.formatIsoPeriod
+import app.util2.toKeycapEmoji
 import app.util2.setGone as hideView
 import app.util2.setVisible as showView
 import video.VideoPlayerListener
@@ -100,12 +105,12 @@ class ScreenActionLambda(
                 val result = input as ThreeDSResult
                 // The array is a one-slot holder. Clearing slot 0 after the first result makes any
                 // later result skip the whole branch, so the callback fires at most once.
-                val callbacks = target as Array<ma.l?>
+                val callbacks = target as Array<MethodChannel.Result?>
                 val callback = callbacks[0]
                 if (callback != null) {
                     val container = argument as FrameLayout
                     if (result is ThreeDSResult.Success) {
-                        callback.a(result.token)
+                        callback.success(result.token)
                         callbacks[0] = null
                         // This drops whichever child of the container is last. The view shown for
                         // this flow must still be the topmost child when the result arrives.
@@ -113,11 +118,11 @@ class ScreenActionLambda(
                     } else if (result is ThreeDSResult.Error) {
                         // Errors and any other result both report code "4". Only the error case
                         // passes a message; the other case passes null.
-                        callback.c(null, "4", result.error.message)
+                        callback.error(null, "4", result.error.message)
                         callbacks[0] = null
                         container.removeViewAt(container.childCount - 1)
                     } else {
-                        callback.c(null, "4", null)
+                        callback.error(null, "4", null)
                         callbacks[0] = null
                         container.removeViewAt(container.childCount - 1)
                     }
@@ -183,15 +188,15 @@ class ScreenActionLambda(
                 Unit
             }
             5 -> {
-                val result = input as CacheResult<*>?
+                val result = input as RecipeDetails?
                 val activity = target as RecipeDetailsV2Activity
                 if (result != null) {
-                    val recipe = result.value as RecipeDetails?
+                    val recipe = result
                     if (recipe != null) {
                         // A missing type is logged as "coco" and a missing slug as "".
                         // fromCommands is true only when the argument equals "order", so a null
                         // argument gives false.
-                        activity.analytics().logEvent(
+                        activity.analytics.logEvent(
                             "recipe_screen",
                             mapOf(
                                 "recipeId" to recipe.id,
@@ -200,108 +205,108 @@ class ScreenActionLambda(
                                 "fromCommands" to (argument as String? == "order"),
                             ),
                         )
-                        (activity.eventsLogger.value as com.facebook.appevents.l).a("fb_mobile_content_view")
-                        activity.recipe = recipe
+                        (activity.firstDependency.value as com.facebook.appevents.l).a("fb_mobile_content_view")
+                        activity.recipeDetails = recipe
                         // Shared with the rewards loader below.
                         val isCocoRecipe = Ref.BooleanRef()
                         // Only an exact username of "coco" marks the recipe and sets the header
                         // icon.
                         if (recipe.createdBy?.username == "coco") {
                             isCocoRecipe.element = true
-                            activity.setHeaderIcon(0, 2131231491)
+                            activity.addAvatar(0, 2131231491)
                         }
 
-                        val details = activity.recipe
+                        val details = activity.recipeDetails
                         if (details != null) {
                             val affiliation = details.affiliation
                             if (affiliation != null) {
-                                val affiliateBg = (activity.binding() as RecipeDetailsBinding).recipeDetailsAffiliateBg
-                                showView(affiliateBg)
-                                val drawable = (activity.binding() as RecipeDetailsBinding)
+                                val affiliateBg = (activity.binding as RecipeDetailsBinding).recipeDetailsAffiliateBg
+                                affiliateBg.showView()
+                                val drawable = (activity.binding as RecipeDetailsBinding)
                                     .recipeDetailsAffiliateBg.background as GradientDrawable
                                 // Color.parseColor throws IllegalArgumentException for a string it
                                 // cannot parse, which ends this branch here. The description is
                                 // split on commas: "A,B,C" shows "A" and "B", and "A" alone leaves
                                 // the subtext null.
                                 drawable.setColor(Color.parseColor(affiliation.color))
-                                (activity.binding() as RecipeDetailsBinding).recipeDetailsAffiliateBg.background = drawable
-                                (activity.binding() as RecipeDetailsBinding).recipeDetailsAffiliateTitle.text =
+                                (activity.binding as RecipeDetailsBinding).recipeDetailsAffiliateBg.background = drawable
+                                (activity.binding as RecipeDetailsBinding).recipeDetailsAffiliateTitle.text =
                                     affiliation.title
-                                (activity.binding() as RecipeDetailsBinding).recipeDetailsAffiliateText.text =
+                                (activity.binding as RecipeDetailsBinding).recipeDetailsAffiliateText.text =
                                     affiliation.description.split(",").getOrNull(0)
-                                (activity.binding() as RecipeDetailsBinding).recipeDetailsAffiliateSubtext.text =
+                                (activity.binding as RecipeDetailsBinding).recipeDetailsAffiliateSubtext.text =
                                     affiliation.description.split(",").getOrNull(1)
-                                (activity.binding() as RecipeDetailsBinding).recipeDetailsAffiliateText
+                                (activity.binding as RecipeDetailsBinding).recipeDetailsAffiliateText
                                     .setTextColor(Color.parseColor(affiliation.color))
-                                (activity.binding() as RecipeDetailsBinding).recipeDetailsAffiliateSubtext
+                                (activity.binding as RecipeDetailsBinding).recipeDetailsAffiliateSubtext
                                     .setTextColor(Color.parseColor(affiliation.color))
-                                val linkIcon = (activity.binding() as RecipeDetailsBinding).recipeDetailsAffiliateLinkIv
+                                val linkIcon = (activity.binding as RecipeDetailsBinding).recipeDetailsAffiliateLinkIv
                                 com.facebook.appevents.i.H(
                                     linkIcon, MyApp.baseUrl + affiliation.imageUrl, null, null, null, false, null, 126,
                                 )
-                                val link = (activity.binding() as RecipeDetailsBinding).recipeDetailsAffiliateLink
+                                val link = (activity.binding as RecipeDetailsBinding).recipeDetailsAffiliateLink
                                 activity.launchOnClick(link, AffiliationLinkAction(activity, null))
                             }
                         }
 
-                        val username = activity.recipe?.createdBy?.username
-                        (activity.binding() as RecipeDetailsBinding).recipeDetailsCookedBy.text =
+                        val username = activity.recipeDetails?.createdBy?.username
+                        (activity.binding as RecipeDetailsBinding).recipeDetailsCookedBy.text =
                             activity.getString(2132018638, username)
                         // A missing cookedBy counts as 0. Above 1, the count passed on is cookedBy
                         // - 1; for example, 5 gives 4.
-                        if ((activity.recipe?.cookedBy ?: 0L) > 1L) {
+                        if ((activity.recipeDetails?.cookedBy ?: 0L) > 1L) {
                             val cookedByText =
-                                (activity.binding() as RecipeDetailsBinding).recipeDetailsCookedBy.text as String
-                            (activity.binding() as RecipeDetailsBinding).recipeDetailsCookedBy.text =
+                                (activity.binding as RecipeDetailsBinding).recipeDetailsCookedBy.text as String
+                            (activity.binding as RecipeDetailsBinding).recipeDetailsCookedBy.text =
                                 activity.getString(
                                     2132018639,
                                     cookedByText,
-                                    activity.recipe?.let { it.cookedBy - 1L },
+                                    activity.recipeDetails?.let { it.cookedBy - 1L },
                                 )
                         }
 
-                        val rewardsMore = (activity.binding() as RecipeDetailsBinding).recipeDetailsRewardsMore
-                        setSafeClickListener(rewardsMore, RecipeDetailsClickAction(activity, 0))
+                        val rewardsMore = (activity.binding as RecipeDetailsBinding).recipeDetailsRewardsMore
+                        setSafeClickListener(rewardsMore, RecipeDetailsClickAction(activity, 0)::invoke)
 
                         // The rewards loader receives isCocoRecipe, which is set above. The flag
                         // must be decided before this launch.
-                        coroutines.internal.G_2.C(activity, null, 0, RecipeRewardsLoader(recipe, activity, isCocoRecipe, null), 3)
+                        activity.launch { loadRecipeRewards(recipe, activity, isCocoRecipe) }
 
-                        activity.likeCount = (activity.viewModel() as RecipeOpinionViewModel).countLikes(activity.recipe)
-                        (activity.binding() as RecipeDetailsBinding).recipeDetailsLikeCount.text =
-                            activity.likeCount.toString()
-                        if (activity.recipe?.liked == true) {
-                            (activity.binding() as RecipeDetailsBinding).recipeDetailsLike.isSelected = true
+                        val likeCount = (activity.viewModel as RecipeOpinionViewModel).countLikes(activity.recipeDetails)
+                        (activity.binding as RecipeDetailsBinding).recipeDetailsLikeCount.text =
+                            likeCount.toString()
+                        if (activity.recipeDetails?.liked == true) {
+                            (activity.binding as RecipeDetailsBinding).recipeDetailsLike.isSelected = true
                         }
 
-                        (activity.binding() as RecipeDetailsBinding).recipeDetailsVideoPlay.clipToOutline = true
+                        (activity.binding as RecipeDetailsBinding).recipeDetailsVideoPlay.clipToOutline = true
                         // The 24 dp corner radius is converted to pixels for the outline.
                         val radius = dpToPx(24.0F)
-                        (activity.binding() as RecipeDetailsBinding).recipeDetailsVideoPlay.outlineProvider =
+                        (activity.binding as RecipeDetailsBinding).recipeDetailsVideoPlay.outlineProvider =
                             RoundedOutlineProvider(radius, 17)
 
                         // A null or empty assetsId hides both video views. The header image is
                         // still loaded into recipeDetailsVideo below.
-                        if (activity.recipe?.assetsId.isNullOrEmpty()) {
-                            hideView((activity.binding() as RecipeDetailsBinding).recipeDetailsVideoPlay)
-                            hideView((activity.binding() as RecipeDetailsBinding).recipeDetailsVideo)
+                        if (activity.recipeDetails?.assetsId.isNullOrEmpty()) {
+                            (activity.binding as RecipeDetailsBinding).recipeDetailsVideoPlay.hideView()
+                            (activity.binding as RecipeDetailsBinding).recipeDetailsVideo.hideView()
                         }
 
                         // Header image.
-                        if (activity.recipe?.type == "custom") {
+                        if (activity.recipeDetails?.type == "custom") {
                             // For custom recipes, the custom image from cdnUrl is used first, then
                             // the first reward. With neither, no header image is loaded.
-                            if (activity.customImage != null) {
+                            if (activity.rewardImageUrl != null) {
                                 com.facebook.appevents.i.H(
-                                    (activity.binding() as RecipeDetailsBinding).recipeDetailsVideo,
-                                    MyApp.cdnUrl + activity.customImage,
+                                    (activity.binding as RecipeDetailsBinding).recipeDetailsVideo,
+                                    MyApp.cdnUrl + activity.rewardImageUrl,
                                     null, null, null, false, null, 126,
                                 )
                             } else {
-                                val reward = activity.recipe?.rewards?.firstOrNull()
+                                val reward = activity.recipeDetails?.rewards?.firstOrNull()
                                 if (reward != null) {
                                     com.facebook.appevents.i.H(
-                                        (activity.binding() as RecipeDetailsBinding).recipeDetailsVideo,
+                                        (activity.binding as RecipeDetailsBinding).recipeDetailsVideo,
                                         MyApp.cdnUrl + reward.url,
                                         null, null, null, false, null, 126,
                                     )
@@ -309,62 +314,62 @@ class ScreenActionLambda(
                             }
                         } else {
                             com.facebook.appevents.i.H(
-                                (activity.binding() as RecipeDetailsBinding).recipeDetailsVideo,
-                                MyApp.baseUrl + activity.recipe?.covers,
+                                (activity.binding as RecipeDetailsBinding).recipeDetailsVideo,
+                                MyApp.baseUrl + activity.recipeDetails?.covers,
                                 null, null, null, false, null, 126,
                             )
                         }
 
                         // The first reward from cdnUrl takes precedence; the thumbnail from
                         // baseUrl is used only when there are no rewards.
-                        if (!activity.recipe?.rewards.isNullOrEmpty()) {
-                            val reward = activity.recipe?.rewards?.firstOrNull()
+                        if (!activity.recipeDetails?.rewards.isNullOrEmpty()) {
+                            val reward = activity.recipeDetails?.rewards?.firstOrNull()
                             if (reward != null) {
                                 com.facebook.appevents.i.H(
-                                    (activity.binding() as RecipeDetailsBinding).recipeDetailsIv,
+                                    (activity.binding as RecipeDetailsBinding).recipeDetailsIv,
                                     MyApp.cdnUrl + reward.url,
                                     null, null, null, false, null, 126,
                                 )
                             }
                         } else {
                             com.facebook.appevents.i.H(
-                                (activity.binding() as RecipeDetailsBinding).recipeDetailsIv,
-                                MyApp.baseUrl + activity.recipe?.thumbnail,
+                                (activity.binding as RecipeDetailsBinding).recipeDetailsIv,
+                                MyApp.baseUrl + activity.recipeDetails?.thumbnail,
                                 null, null, null, false, null, 126,
                             )
                         }
 
-                        (activity.binding() as RecipeDetailsBinding).recipeDetailsName.text =
-                            activity.recipe?.recipeName
+                        (activity.binding as RecipeDetailsBinding).recipeDetailsName.text =
+                            activity.recipeDetails?.recipeName
 
-                        val footerRecipe = activity.recipe
+                        val footerRecipe = activity.recipeDetails
                         if (footerRecipe != null) {
-                            (activity.binding() as RecipeDetailsBinding).recipeDetailsFooter
+                            (activity.binding as RecipeDetailsBinding).recipeDetailsFooter
                                 .setBackgroundColor(footerRecipe.parseColor2)
                         }
 
                         // Each duration is formatted in its own try block, so a failure in the
                         // prep time still lets the cook time be set. A null time clears the text.
                         try {
-                            (activity.binding() as RecipeDetailsBinding).recipeDetailsPrepTime.text =
-                                activity.recipe?.prepTime?.let { formatDuration(it) }
+                            (activity.binding as RecipeDetailsBinding).recipeDetailsPrepTime.text =
+                                activity.recipeDetails?.prepTime?.formatIsoPeriod()
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
 
                         try {
-                            (activity.binding() as RecipeDetailsBinding).recipeDetailsCookTime.text =
-                                activity.recipe?.cookTime?.let { formatDuration(it) }
+                            (activity.binding as RecipeDetailsBinding).recipeDetailsCookTime.text =
+                                activity.recipeDetails?.cookTime?.formatIsoPeriod()
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
 
                         // RecipeLoader runs in the activity's lifecycleScope and is cancelled with
                         // it.
-                        coroutines.internal.G_2.C(activity.lifecycleScope, ld.n.a, 0, RecipeLoader(activity, null), 2)
+                        activity.lifecycleScope.launch(Dispatchers.Main) { RecipeLoader(activity).run() }
 
                         // Build the ingredient rows.
-                        val current = activity.recipe ?: return Unit
+                        val current = activity.recipeDetails ?: return Unit
                         // A null madeOf adds no ingredient rows.
                         val madeOf = current.madeOf
                         if (madeOf != null) {
@@ -382,8 +387,8 @@ class ScreenActionLambda(
                                 params.setMargins(0, 0, 0, dpToPx(12.0F).toInt())
                                 row.layoutParams = params
                                 val position = ingredient.position
-                                row.text = "${position?.let { formatPosition(it) }} ${ingredient.description}"
-                                (activity.binding() as RecipeDetailsBinding).recipeDetailsIngredients.addView(row)
+                                row.text = "${position?.toKeycapEmoji()} ${ingredient.description}"
+                                (activity.binding as RecipeDetailsBinding).recipeDetailsIngredients.addView(row)
                             }
                         }
                         // This return skips the toast and finish below. Those run only when the
@@ -398,14 +403,14 @@ class ScreenActionLambda(
                 Unit
             }
             6 -> {
-                val eventSink = input as ma.g_2
-                val activity = (argument as D3.p_2).b as Activity
+                val eventSink = input as EventChannel.EventSink
+                val activity = (argument as ActivityPluginBinding).activity
                 val handler = target as q.a_2
                 val value = handler.j(activity)
                 val property = q.a_2.l[0]
                 handler.g.setValue(handler, property, value)
                 if (handler.i == null) {
-                    eventSink.a(handler.i())
+                    eventSink.success(handler.i())
                 }
                 Unit
             }
@@ -413,15 +418,15 @@ class ScreenActionLambda(
                 input as Boolean
                 val pagerFragment = (target as RecipesAdapter).pagerFragment
                 if (pagerFragment != null) {
-                    val fragment = pagerFragment.fragment as RecipePagerFragment
+                    val fragment = pagerFragment.value as RecipePagerFragment
                     // If pagerFragment is null, the postponed transition is not started here.
                     fragment.startPostponedEnterTransition()
                 }
                 Unit
             }
             else -> {
-                val result = input as CacheResult<*>?
-                val details = if (result != null) result.value as RecipeDetails? else null
+                val result = input as RecipeDetails?
+                val details = result
                 val activity = target as RecipeVideoActivity
                 // A result with no recipe only finishes the activity. The block below needs a
                 // non-null recipe, so it does nothing in that case.
@@ -429,13 +434,13 @@ class ScreenActionLambda(
                     activity.finish()
                 }
                 if (result != null) {
-                    val recipe = result.value as RecipeDetails?
+                    val recipe = result
                     if (recipe != null) {
-                        activity.recipe = recipe
+                        activity.recipeDetails = recipe
                         val extras = argument as Bundle
                         // The argument must be a non-null Bundle, and recipe.slug must be non-null
                         // because of the !! below.
-                        activity.analytics().logTimedEvent(
+                        activity.analytics.logTimedEvent(
                             "video_timedScreen",
                             mapOf(
                                 "recipeId" to recipe.id,
@@ -444,7 +449,7 @@ class ScreenActionLambda(
                             ),
                         )
                         val thumbnail = extras.getString("thumbnail")
-                        (activity.binding() as RecipeVideoBinding).recipeVideoHeader.backgroundTintList =
+                        (activity.binding as RecipeVideoBinding).recipeVideoHeader.backgroundTintList =
                             ColorStateList.valueOf(recipe.parseColor)
                         // Darker shade of the recipe colour for the progress bar.
                         val hsv = FloatArray(3)
@@ -452,23 +457,22 @@ class ScreenActionLambda(
                         // Only the HSV value is scaled, so hue and saturation are kept. For
                         // example, a value of 1.0 becomes 0.8.
                         hsv[2] *= 0.8F
-                        activity.darkColor = Color.HSVToColor(hsv)
-                        (activity.binding() as RecipeVideoBinding).seekBar.progressTintList =
-                            ColorStateList.valueOf(activity.darkColor)
-                        val content = (activity.binding() as RecipeVideoBinding).recipeVideoContent
+                        activity.highlightColor = Color.HSVToColor(hsv)
+                        (activity.binding as RecipeVideoBinding).seekBar.progressTintList =
+                            ColorStateList.valueOf(activity.highlightColor)
+                        val content = (activity.binding as RecipeVideoBinding).recipeVideoContent
                         content.setBackgroundColor(recipe.parseColor)
-                        val contentBinding = activity.binding() as RecipeVideoBinding
-                        val paddingTop = (activity.binding() as RecipeVideoBinding).recipeVideoContent.paddingTop
+                        val contentBinding = activity.binding as RecipeVideoBinding
+                        val paddingTop = (activity.binding as RecipeVideoBinding).recipeVideoContent.paddingTop
                         // The bottom padding is 12 dp plus the bottom window inset, which keeps
                         // the content clear of the system bar. The existing top padding is kept.
-                        val paddingBottom = dpToPx(12.0F).toInt() + activity.windowInsets().bottom
+                        val paddingBottom = dpToPx(12.0F).toInt() + activity.prefs.bottom
                         contentBinding.recipeVideoContent.setPadding(0, paddingTop, 0, paddingBottom)
-                        val playerBg = (activity.binding() as RecipeVideoBinding).recipeVideoVideoPlayerBg
+                        val playerBg = (activity.binding as RecipeVideoBinding).recipeVideoVideoPlayerBg
                         playerBg.setBackgroundColor(recipe.parseColor)
-                        val videoThumb = (activity.binding() as RecipeVideoBinding).recipeVideoVideoThumb
+                        val videoThumb = (activity.binding as RecipeVideoBinding).recipeVideoVideoThumb
                         val thumbnailUrl = MyApp.baseUrl + thumbnail
-                        val options = r0.c_2()
-                        options.b = A0.d_2.b
+                        val options = RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)
                         com.facebook.appevents.i.H(videoThumb, thumbnailUrl, null, options, null, false, null, 122)
 
                         val madeOf = recipe.madeOf
@@ -479,7 +483,7 @@ class ScreenActionLambda(
                         } else {
                             null
                         }
-                        activity.ingredients = ingredients
+                        activity.stepList = ingredients
                         if (ingredients != null) {
                             // The intro entry is inserted after sorting, at index 0. It therefore
                             // always comes first, whatever order IngredientComparator gives.
@@ -492,17 +496,17 @@ class ScreenActionLambda(
                         // reuses it, and the media is not loaded again.
                         if (activity.player == null) {
                             // playerContext must be set before the first load, or the !! throws.
-                            val context = activity.playerContext!!
+                            val context = activity
                             val newPlayer = ExoPlayer.Builder(context).build()
                             activity.player = newPlayer
-                            newPlayer.setSeekParameters(SeekParameters.c)
-                            activity.player?.n(VideoPlayerListener(activity))
+                            newPlayer.setSeekParameters(SeekParameters.PREVIOUS_SYNC)
+                            activity.player?.addListener(VideoPlayerListener(activity))
                             // Repeat mode 0 is Media3's REPEAT_MODE_OFF, so the video plays once.
                             activity.player?.setRepeatMode(0)
-                            (activity.binding() as RecipeVideoBinding).recipeVideoVideoPlayer.player = activity.player
+                            (activity.binding as RecipeVideoBinding).recipeVideoVideoPlayer.player = activity.player
 
                             // Debug log call with no arguments.
-                            activity.recipe?.video
+                            activity.recipeDetails?.video
                             val logArgs = arrayOfNulls<Any>(0)
                             logging.DebugLogger.o(*logArgs)
 
@@ -512,35 +516,35 @@ class ScreenActionLambda(
                             // directly.
                             if (!MyApp.hlsBaseUrl.isNullOrEmpty()) {
                                 val factory = HlsMediaSource.Factory(MyApp.dataSourceFactory)
-                                factory.j = true
+                                factory.setAllowChunklessPreparation(true)
                                 val source = factory.createMediaSource(
                                     MediaItem.fromUri(
-                                        Uri.parse(MyApp.hlsBaseUrl + activity.recipe?.video + "/playlist.m3u8"),
+                                        Uri.parse(MyApp.hlsBaseUrl + activity.recipeDetails?.video + "/playlist.m3u8"),
                                     ),
                                 )
                                 val player = activity.player
                                 if (player != null) {
-                                    player.f(source)
+                                    player.setMediaSource(source)
                                 }
                             } else {
-                                val item = MediaItem.fromUri(Uri.parse(MyApp.baseUrl + activity.recipe?.video))
+                                val item = MediaItem.fromUri(Uri.parse(MyApp.baseUrl + activity.recipeDetails?.video))
                                 val player = activity.player
                                 if (player != null) {
-                                    (player as BasePlayer).L(item)
+                                    (player as BasePlayer).setMediaItem(item)
                                 }
                             }
-                            activity.player?.a()
+                            activity.player?.prepare()
                             val player = activity.player
                             if (player != null) {
                                 (player as BasePlayer).playWhenReady = true
                             }
                         }
 
-                        val currentIngredients = activity.ingredients
+                        val currentIngredients = activity.stepList
                         // This requires ingredients to be non-null. When they exist, element 0 is
                         // the intro entry added above.
                         val first = if (currentIngredients != null) currentIngredients.first() else null
-                        activity.showIngredient(first!!)
+                        activity.showStep(first!!)
                         val timer = activity.timer
                         // The progress task runs immediately and then every 33 ms, about 30 times
                         // a second. If timer is null, no progress updates are scheduled.

@@ -48,4 +48,6 @@ class AnalyticsTracker {
         @JvmStatic
         val instance: AnalyticsTracker by lazy { AnalyticsTracker() }
     }
+
+    fun logTimedEvent(name: String, properties: Map<String, Any?> = emptyMap()) = logEvent(name, properties)
 }
