@@ -58,8 +58,8 @@ import coroutines.internal.CoroutineLauncher
 import messaging.BinaryHandler
 import messaging.Collector
 import messaging.MessageHandler
-import messaging.MethodCall
-import messaging.MethodCallHandler
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler
 import messaging.ReplyCallback
 import messaging.TaskQueueOptions
 import notifications.Signal
@@ -72,7 +72,7 @@ import quests.QuestViewModel
 import reactive.Consumer2
 import results.ClipboardFormat
 import app.widget.Dispatcher
-import app.widget.MethodResult
+import io.flutter.plugin.common.MethodChannel.Result as MethodResult
 import app.callbacks.RefreshCoroutine
 import app.reward.FetchUserRewardsCoroutine
 import app.flow2.SdkState

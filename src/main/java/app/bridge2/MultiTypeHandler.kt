@@ -17,10 +17,10 @@ import com.valnetec.cooking.databinding.ActivitySearchBinding
 import com.valnetec.cooking.databinding.QuestDetailsBinding
 import com.valnetec.cooking.databinding.TransferRequestBinding
 import callbacks.ResultCallback
-import channel.BinaryMessageHandler
+import io.flutter.plugin.common.BinaryMessenger.BinaryMessageHandler
 import channel.JsonMethodCodec
-import channel.MethodCall
-import channel.MethodCallHandler
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler
 import channel.StringCodec
 import com.valnetec.cooking.ui.home.inspiration.SearchActivity
 import com.valnetec.cooking.ui.home.inspiration.comment.CommentActivity
@@ -45,7 +45,7 @@ import io.flutter.plugin.editing.ListenableEditingState
 import io.flutter.plugin.editing.TextInputPlugin
 import kotlinx.coroutines.launch
 import listener.ContentAlphaListener
-import messaging.BinaryReply
+import io.flutter.plugin.common.BinaryMessenger.BinaryReply
 import messaging.DartMessenger
 import observers.ItemObserver
 import org.json.JSONException
@@ -65,7 +65,7 @@ import app.util2.setGone
 import app.util2.setVisible
 import widget.EditingState
 import widget.LocalizationProvider
-import app.widget.MethodResult
+import io.flutter.plugin.common.MethodChannel.Result as MethodResult
 import widget.PlaceholderType
 import java.io.File
 import java.io.FileInputStream

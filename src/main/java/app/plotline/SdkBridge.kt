@@ -7,8 +7,8 @@ import analytics.AndroidConfiguration
 
 import buffers.SampleBuffer
 
-import channels.MethodCall
-import channels.MethodCallHandler
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler
 
 import cleanup.CleanupAction
 
@@ -53,7 +53,7 @@ import ondevice.OnDeviceEventProcessor
 
 import persistence.EventFileStorage
 
-import app.widget.MethodResult
+import io.flutter.plugin.common.MethodChannel.Result as MethodResult
 
 import results.ResultConsumer
 

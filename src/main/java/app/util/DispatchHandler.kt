@@ -77,7 +77,7 @@ import support.TextInputHandler
 import swipe.SlideListener
 import systemchannel.EditingState
 import systemchannel.InputConfiguration
-import app.widget.MethodResult
+import io.flutter.plugin.common.MethodChannel.Result as MethodResult
 import systemchannel.SpellCheckBridge
 import systemchannel.ViewCreationRequest
 import systemchannel.ViewResizeRequest
