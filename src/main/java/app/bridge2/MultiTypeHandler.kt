@@ -18,10 +18,10 @@ import com.valnetec.cooking.databinding.QuestDetailsBinding
 import com.valnetec.cooking.databinding.TransferRequestBinding
 import callbacks.ResultCallback
 import io.flutter.plugin.common.BinaryMessenger.BinaryMessageHandler
-import channel.JsonMethodCodec
+import io.flutter.plugin.common.JSONMethodCodec as JsonMethodCodec
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel.MethodCallHandler
-import channel.StringCodec
+import io.flutter.plugin.common.StringCodec
 import com.valnetec.cooking.ui.home.inspiration.SearchActivity
 import com.valnetec.cooking.ui.home.inspiration.comment.CommentActivity
 import com.valnetec.cooking.ui.home.quest.InterstitialActivity
@@ -46,27 +46,27 @@ import io.flutter.plugin.editing.TextInputPlugin
 import kotlinx.coroutines.launch
 import listener.ContentAlphaListener
 import io.flutter.plugin.common.BinaryMessenger.BinaryReply
-import messaging.DartMessenger
+import io.flutter.plugin.common.BinaryMessenger as DartMessenger
 import observers.ItemObserver
 import org.json.JSONException
 import org.json.JSONObject
 import params.MapBuilder
-import reflect.ReflectionUtils
+import com.google.gson.internal.reflect.ReflectionHelper as ReflectionUtils
 import reporting.ErrorReporter
-import reward.RewardViewModel
-import scope.EventScope
+import app.reward.RewardViewModel
+import io.flutter.plugin.common.MethodChannel
 import app.plotline.SdkBridge
 import settings.ListenerHost
 import signals.Signal
 import storage.FileStore
-import target.InputTarget
+import io.flutter.plugin.editing.TextInputPlugin.InputTarget
 import tracking.SessionEventListener
 import app.util2.setGone
 import app.util2.setVisible
-import widget.EditingState
+import io.flutter.embedding.engine.systemchannels.TextInputChannel.TextEditState as EditingState
 import widget.LocalizationProvider
 import io.flutter.plugin.common.MethodChannel.Result as MethodResult
-import widget.PlaceholderType
+import io.flutter.embedding.engine.systemchannels.TextInputChannel.Configuration as PlaceholderType
 import java.io.File
 import java.io.FileInputStream
 import java.lang.reflect.Constructor
@@ -97,8 +97,8 @@ class MultiTypeHandler(
             val handler = SdkBridge(22)
             // The navigation channel gets its handler before it becomes the value, so calls that
             // arrive at once are already routed.
-            val channel = EventScope(26, "flutter/navigation", messenger, JsonMethodCodec.INSTANCE, null)
-            channel.setHandler(handler)
+            val channel = MethodChannel(messenger, "flutter/navigation", JsonMethodCodec.INSTANCE)
+            channel.setMethodCallHandler(handler)
             channel
         },
         29
@@ -180,7 +180,6 @@ class MultiTypeHandler(
                     // constructor itself.
                     throw RuntimeException("Failed to invoke constructor '${ReflectionUtils.constructorToString(constructor)}' with no args", exception.cause)
                 } catch (exception: IllegalAccessException) {
-                    val access = ReflectionUtils.accessHelper
                     throw RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.11.0). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", exception)
                 }
             }
@@ -195,7 +194,7 @@ class MultiTypeHandler(
     }
 
     override fun onMessage(message: ByteBuffer?, reply: BinaryReply?) {
-        StringCodec.decode(message)
+        StringCodec.INSTANCE.decodeMessage(message)
         (value as DartMessenger).javaClass
     }
 
@@ -207,14 +206,14 @@ class MultiTypeHandler(
         val size = list.size
         for (index in 0 until size) {
             val item = list[index]
-            if (item.getIdentifier() == -1L) {
-                item.setIdentifier((value as AtomicLong).decrementAndGet())
+            if (item.identifier == -1L) {
+                item.identifier = (value as AtomicLong).decrementAndGet()
             }
         }
         return list
     }
 
-    override fun handleMethodCall(call: MethodCall, result: MethodResult) {
+    override fun onMethodCall(call: MethodCall, result: MethodResult) {
         val currentValue = value
         when (tag) {
             27 -> (currentValue as DeferredComponentHandler).javaClass
@@ -248,9 +247,9 @@ class MultiTypeHandler(
     fun setCommentShadowVisible(visible: Boolean) {
         with(value as CommentActivity) {
             if (visible) {
-                setVisible((binding as ActivityCommentBinding).commentShadow)
+                (binding as ActivityCommentBinding).commentShadow.setVisible()
             } else {
-                setGone((binding as ActivityCommentBinding).commentShadow)
+                (binding as ActivityCommentBinding).commentShadow.setGone()
             }
         }
     }
@@ -285,40 +284,40 @@ class MultiTypeHandler(
 
     fun setupEditing(clientId: Int, configuration: PlaceholderType) {
         with(value as TextInputPlugin) {
-            d()
-            f = configuration
-            e = InputTarget(2, clientId)
+            notifyViewExited()
+            configuration = configuration
+            inputTarget = InputTarget(2, clientId)
             // The listener is detached before h is replaced and attached again only as the last
             // step, after all state is set.
-            h.removeEditingStateListener(this)
+            mEditable.removeEditingStateListener(this)
             val textConfiguration = configuration.autofill
-            val editState = textConfiguration?.state as EditingState?
-            h = ListenableEditingState(editState, a as FlutterView)
+            val editState = textConfiguration?.editState as EditingState?
+            mEditable = ListenableEditingState(editState, mView)
             if (textConfiguration == null) {
-                g = null
+                autofillConfiguration = null
             } else {
-                g = SparseArray()
+                autofillConfiguration = SparseArray()
                 val fields = configuration.fields
                 // Without a field list, only this configuration is registered, under the hash of
                 // its own autofill key.
                 if (fields == null) {
-                    g.put((textConfiguration.key as String).hashCode(), configuration)
+                    autofillConfiguration.put((textConfiguration.uniqueIdentifier as String).hashCode(), configuration)
                 } else {
                     for (placeholderType in fields) {
                         // Fields without autofill data are skipped. Fields whose keys share a
                         // hashCode overwrite each other in the SparseArray.
                         val fieldAutofill = placeholderType.autofill ?: continue
-                        g.put((fieldAutofill.key as String).hashCode(), placeholderType)
-                        c.notifyValueChanged(a, (fieldAutofill.key as String).hashCode(), AutofillValue.forText((fieldAutofill.state as EditingState).text))
+                        autofillConfiguration.put((fieldAutofill.uniqueIdentifier as String).hashCode(), placeholderType)
+                        afm.notifyValueChanged(mView, (fieldAutofill.uniqueIdentifier as String).hashCode(), AutofillValue.forText((fieldAutofill.editState as EditingState).text))
                     }
                 }
             }
-            i = true
-            if (e.type == 3) {
-                o = false
+            mRestartInputPending = true
+            if (inputTarget.type == 3) {
+                isInputConnectionLocked = false
             }
-            l = null
-            h.addEditingStateListener(this)
+            lastClientRect = null
+            mEditable.addEditingStateListener(this)
         }
     }
 
@@ -341,20 +340,20 @@ class MultiTypeHandler(
             tracker.addPoint(width, 0.0)
             tracker.addPoint(width, height)
             tracker.addPoint(0.0, height)
-            val density = a.context.resources.displayMetrics.density
+            val density = mView.context.resources.displayMetrics.density
             // bounds holds min x, max x, min y and max y. Left and top are truncated and right and
             // bottom rounded up, so the rect covers the area. For example, 10.5 at density 2.75
             // gives a right edge of 29.
-            l = Rect((bounds[0] * density).toInt(), (bounds[2] * density).toInt(), Math.ceil(bounds[1] * density).toInt(), Math.ceil(bounds[3] * density).toInt())
+            lastClientRect = Rect((bounds[0] * density).toInt(), (bounds[2] * density).toInt(), Math.ceil(bounds[1] * density).toInt(), Math.ceil(bounds[3] * density).toInt())
         }
     }
 
     fun setEditingValue(state: EditingState) {
         with(value as TextInputPlugin) {
-            val view = a
+            val view = mView
             // The composing text is compared only when no restart is pending already.
-            if (!i) {
-                n?.let { inputValue ->
+            if (!mRestartInputPending) {
+                mLastKnownFrameworkTextEditingState?.let { inputValue ->
                     if (inputValue.composingStart >= 0 && inputValue.composingEnd > inputValue.composingStart) {
                         val inputRange = inputValue.composingEnd - inputValue.composingStart
                         val editingValue = state.composingEnd - state.composingStart
@@ -362,16 +361,16 @@ class MultiTypeHandler(
                         var isUnchanged : Boolean =
                         inputRange == editingValue && (0 until inputRange).all { inputValue.text[it + inputValue.composingStart] == state.text[it + state.composingStart]}
 
-                        i = !isUnchanged
+                        mRestartInputPending = !isUnchanged
                     }
                 }
             }
-            n = state
-            h.setEditingState(state)
+            mLastKnownFrameworkTextEditingState = state
+            mEditable.setEditingState(state)
             // A pending restart is done once and then cleared.
-            if (i) {
-                b.restartInput(view)
-                i = false
+            if (mRestartInputPending) {
+                mImm.restartInput(view)
+                mRestartInputPending = false
             }
         }
     }
@@ -379,15 +378,15 @@ class MultiTypeHandler(
     fun setFocus(clientId: Int, show: Boolean) {
         with(value as TextInputPlugin) {
             if (show) {
-                val view = a
+                val view = mView
                 view.requestFocus()
-                e = InputTarget(3, clientId)
+                inputTarget = InputTarget(3, clientId)
                 // Showing restarts input at once, which clears any pending restart.
-                b.restartInput(view)
-                i = false
+                mImm.restartInput(view)
+                mRestartInputPending = false
             } else {
-                e = InputTarget(4, clientId)
-                j = null
+                inputTarget = InputTarget(4, clientId)
+                lastInputConnection = null
             }
         }
     }

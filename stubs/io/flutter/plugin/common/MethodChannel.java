@@ -13,6 +13,10 @@ public class MethodChannel {
         this.name = name;
     }
 
+    public MethodChannel(BinaryMessenger messenger, String name, MethodCodec codec) {
+        this(messenger, name);
+    }
+
     public void setMethodCallHandler(MethodCallHandler handler) {
         this.handler = handler;
         messenger.setMessageHandler(name, handler == null ? null : (message, reply) -> reply.reply(null));

@@ -1,0 +1,6 @@
+package functions
+
+/** An action with no argument and no result. */
+interface Action {
+    fun run()
+}

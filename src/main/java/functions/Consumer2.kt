@@ -1,0 +1,6 @@
+package functions
+
+/** Takes one event. */
+interface Consumer2 {
+    fun accept(event: Any)
+}

@@ -1,0 +1,6 @@
+package reporting
+
+/** Reports an error when a session event arrives. */
+interface ErrorReporter {
+    fun report()
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Flutter embedding (io.flutter:flutter_embedding; not served here): how method calls are encoded
+// on a channel. No Dart side exists here, so nothing is encoded.
+package io.flutter.plugin.common;
+
+public interface MethodCodec {
+}
