@@ -93,7 +93,7 @@ class MultiTypeHandler(
      */
     constructor(builder: MapBuilder) : this(Collections.unmodifiableMap(HashMap(builder.values)), 5)
     constructor(messenger: DartMessenger) : this(
-        run {
+        kotlin.run {
             val handler = SdkBridge(22)
             // The navigation channel gets its handler before it becomes the value, so calls that
             // arrive at once are already routed.
@@ -220,7 +220,7 @@ class MultiTypeHandler(
             else -> {
                 val channelHandler = (currentValue as ChannelHandler)
                 // With no localization provider set, no reply of any kind is sent for the call.
-                if (channelHandler.localizationProvider != null) {
+                if (channelHandler.target != null) {
                     when (call.method as String) {
                         "Localization.getStringResource" -> {
                             val jsonObject = call.arguments as JSONObject
@@ -232,7 +232,7 @@ class MultiTypeHandler(
                                 if (jsonObject.has("locale")) {
                                     locale = jsonObject.getString("locale")
                                 }
-                                result.success((channelHandler.localizationProvider as LocalizationProvider).getStringResource(key, locale))
+                                result.success((channelHandler.target as LocalizationProvider).getStringResource(key, locale))
                             } catch (jsonException: JSONException) {
                                 result.error(null, "error", jsonException.message)
                             }
@@ -285,7 +285,7 @@ class MultiTypeHandler(
     fun setupEditing(clientId: Int, configuration: PlaceholderType) {
         with(value as TextInputPlugin) {
             notifyViewExited()
-            configuration = configuration
+            this.configuration = configuration
             inputTarget = InputTarget(2, clientId)
             // The listener is detached before h is replaced and attached again only as the last
             // step, after all state is set.

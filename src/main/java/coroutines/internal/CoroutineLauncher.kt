@@ -18,6 +18,7 @@ object CoroutineLauncher {
     fun launch(scope: CoroutineScope, context: CoroutineContext? = null, start: Int = 0, block: Any, mask: Int = 0): Job =
         scope.launch(context ?: EmptyCoroutineContext, CoroutineStart.entries[start], block as suspend CoroutineScope.() -> Unit)
 
+    @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
     @JvmStatic
     fun handleException(context: CoroutineContext, exception: Throwable) = handleCoroutineException(context, exception)
 }
