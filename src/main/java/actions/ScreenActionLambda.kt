@@ -266,7 +266,7 @@ class ScreenActionLambda(
                         }
 
                         val rewardsMore = (activity.binding as RecipeDetailsBinding).recipeDetailsRewardsMore
-                        setSafeClickListener(rewardsMore, RecipeDetailsClickAction(activity, 0)::invoke)
+                        setSafeClickListener(rewardsMore, RecipeDetailsClickAction(activity, 0))
 
                         // The rewards loader receives isCocoRecipe, which is set above. The flag
                         // must be decided before this launch.

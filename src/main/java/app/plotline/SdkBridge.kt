@@ -12,7 +12,7 @@ import io.flutter.plugin.common.MethodChannel.MethodCallHandler
 
 import cleanup.CleanupAction
 
-import components.InstanceContainer
+import components.DependencyContainer as InstanceContainer
 import components.InstanceFactory
 
 import containers.ScopedContainer
@@ -98,8 +98,8 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class SdkBridge(@JvmField val kind: Int) : InstanceFactory, Action, ResultConsumer, CacheResult, TrackSink,
-    ValueFactory, Switchable, com.google.gson.internal.m<Any>, MediaSourceBinder, MethodCallHandler,
+class SdkBridge(@JvmField val kind: Int) : InstanceFactory<Any>, Action, ResultConsumer, CacheResult, TrackSink,
+    ValueFactory, Switchable, com.google.gson.internal.ObjectConstructor<Any>, MediaSourceBinder, MethodCallHandler,
     SampleSource, ActivityContext, Callback<Any> {
 
     /**

@@ -1,0 +1,6 @@
+package actions
+
+/** An action with no argument and no result. */
+interface Action {
+    fun run()
+}

@@ -1,0 +1,4 @@
+package components
+
+/** Components a factory may draw on. */
+interface DependencyContainer

@@ -1,0 +1,4 @@
+package extractor
+
+/** Output of one extracted track. */
+interface AccountViewModel

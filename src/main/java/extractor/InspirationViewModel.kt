@@ -1,0 +1,4 @@
+package extractor
+
+/** Seek points of an extracted stream. */
+interface InspirationViewModel

@@ -1,0 +1,4 @@
+package mlcore
+
+/** Core context of the on-device model code. */
+interface CoreContext

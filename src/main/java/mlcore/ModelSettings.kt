@@ -1,0 +1,4 @@
+package mlcore
+
+/** Settings of the on-device model code. */
+interface ModelSettings

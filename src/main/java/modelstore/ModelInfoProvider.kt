@@ -1,0 +1,4 @@
+package modelstore
+
+/** Tells what is known of each model. */
+interface ModelInfoProvider

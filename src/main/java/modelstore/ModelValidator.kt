@@ -1,0 +1,4 @@
+package modelstore
+
+/** Checks downloaded models. */
+interface ModelValidator

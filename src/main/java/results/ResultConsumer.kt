@@ -1,0 +1,6 @@
+package results
+
+/** Takes one result. */
+interface ResultConsumer {
+    fun accept(obj: Any?)
+}

@@ -1,0 +1,4 @@
+package runtime
+
+/** Components shared by the on-device model code. */
+interface SharedComponents

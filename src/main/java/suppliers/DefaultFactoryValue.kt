@@ -1,0 +1,4 @@
+package suppliers
+
+/** The default factory value; kind is the merged-class tag. */
+class DefaultFactoryValue(@JvmField val kind: Int) : FactoryValue

@@ -1,0 +1,4 @@
+package suppliers
+
+/** A value made by a ValueFactory. */
+interface FactoryValue
