@@ -35,7 +35,7 @@ import jobs.PeriodicJob
 
 import listeners.ReferrerListener
 
-import logs.SdkLogger
+import com.facebook.internal.Logger.Companion as SdkLogger
 
 import media.SampleSource
 
@@ -83,10 +83,10 @@ import android.os.ParcelFileDescriptor
 import android.util.Log
 
 import com.android.installreferrer.api.InstallReferrerClient
-import com.facebook.appevents.h_2
-import com.facebook.internal.g_2
-import com.facebook.internal.j
-import com.facebook.internal.r
+import com.facebook.appevents.AppEventQueue as h_2
+import com.facebook.internal.FacebookRequestErrorClassification as g_2
+import com.facebook.internal.FeatureManager.Feature as j
+import com.facebook.internal.Logger.Companion as r
 
 import java.io.File
 import java.io.IOException
@@ -256,12 +256,12 @@ class SdkBridge(@JvmField val kind: Int) : InstanceFactory<Any>, Action, ResultC
      */
     @Synchronized
     fun fetchClassification(): g_2? {
-        val settingsManager = com.facebook.internal.q_2.a
-        val settings = com.facebook.internal.q_2.b(com.facebook.j.b())
+        val settingsManager = com.facebook.internal.FetchedAppSettingsManager.INSTANCE
+        val settings = com.facebook.internal.FetchedAppSettingsManager.getAppSettingsWithoutQuery(com.facebook.FacebookSdk.getApplicationId())
         if (settings == null) {
-            return g_2.d.o()
+            return g_2.getDefaultErrorClassification()
         }
-        return settings.e
+        return settings.errorClassification
     }
 
     override fun call(): FactoryValue {
@@ -361,7 +361,7 @@ class SdkBridge(@JvmField val kind: Int) : InstanceFactory<Any>, Action, ResultC
         @JvmStatic
         fun getInstallReferrer(): String? {
             val mFetchReferrerFinished = ReferrerHandler(15)
-            val preferences = com.facebook.j.a().getSharedPreferences("com.facebook.sdk.appEventPreferences",
+            val preferences = com.facebook.FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences",
                 Context.MODE_PRIVATE)
             val isReferrerUpdate = preferences.getBoolean("is_referrer_updated", false)
             // The connection is asynchronous and its failures are ignored, so this call returns
@@ -369,7 +369,7 @@ class SdkBridge(@JvmField val kind: Int) : InstanceFactory<Any>, Action, ResultC
             // "install_referrer".
             if (!isReferrerUpdate) {
                 val referrerClient: InstallReferrerClient
-                referrerClient = InstallReferrerClient.newBuilder(com.facebook.j.a())
+                referrerClient = InstallReferrerClient.newBuilder(com.facebook.FacebookSdk.getApplicationContext())
                     .build()
                 val listener = ReferrerListener(14, referrerClient, mFetchReferrerFinished)
                 try {
@@ -382,14 +382,14 @@ class SdkBridge(@JvmField val kind: Int) : InstanceFactory<Any>, Action, ResultC
         }
 
         @JvmStatic
-        fun getDefaultFlushBehavior(): com.facebook.appevents.k? {
+        fun getDefaultFlushBehavior(): com.facebook.appevents.AppEventsLogger.FlushBehavior? {
             synchronized(com.facebook.appevents.m.c()) {
                 // Returns null whenever CrashGuard has m disabled, otherwise AUTO.
                 if (CrashGuard.isDisabled(com.facebook.appevents.m::class.java)) {
                     return null
                 }
                 return try {
-                    com.facebook.appevents.k.AUTO
+                    com.facebook.appevents.AppEventsLogger.FlushBehavior.AUTO
                 } catch (th: Throwable) {
                     CrashGuard.handleThrowable(com.facebook.appevents.m::class.java, th)
                     null
@@ -398,28 +398,28 @@ class SdkBridge(@JvmField val kind: Int) : InstanceFactory<Any>, Action, ResultC
         }
 
         @JvmStatic
-        fun logAppEvent(appEvent: com.facebook.appevents.e_2, accessTokenAppId: com.facebook.appevents.b_2) {
-            val eventCollection = h_2.a
+        fun logAppEvent(appEvent: com.facebook.appevents.AppEvent, accessTokenAppId: com.facebook.appevents.AccessTokenAppIdPair) {
+            val eventCollection = h_2.INSTANCE
             // The event is queued on h_2.b before any on-device or activation handling, and a
             // throwable there goes to CrashGuard without stopping the rest.
             if (!CrashGuard.isDisabled(h_2::class.java)) {
                 try {
-                    h_2.b.execute(com.applovin.impl.sdk.nativeAd.e_2(10, accessTokenAppId, appEvent))
+                    h_2.add(accessTokenAppId, appEvent)
                 } catch (th: Throwable) {
                     CrashGuard.handleThrowable(h_2::class.java, th)
                 }
             }
-            val featureManager = com.facebook.internal.l.a_5
+            val featureManager = com.facebook.internal.FeatureManager.INSTANCE
             val isOnDeviceProcessingEnabled: Boolean =
-                com.facebook.internal.l.b(j.OnDevicePostInstallEventProcessing)
-            val eventName = appEvent.f_3
-            val isImplicit: Boolean = appEvent.c
+                com.facebook.internal.FeatureManager.isEnabled(j.OnDevicePostInstallEventProcessing)
+            val eventName = appEvent.name
+            val isImplicit: Boolean = appEvent.isImplicit
             var activated = false
             // The labelled block lets a failed name lookup skip only the on-device step, so the
             // activation check below still runs.
             run onDevice@{
                 if (isOnDeviceProcessingEnabled && OnDeviceEventProcessor.isEnabled()) {
-                    val applicationId = accessTokenAppId.b
+                    val applicationId = accessTokenAppId.applicationId
                     if (!CrashGuard.isDisabled(OnDeviceEventProcessor::class.java)) {
                         try {
                             val processor = OnDeviceEventProcessor.instance
@@ -439,13 +439,10 @@ class SdkBridge(@JvmField val kind: Int) : InstanceFactory<Any>, Action, ResultC
                                 // Explicit events always go on, while implicit ones go on only
                                 // when their name is in implicitEventNames.
                                 if (!isImplicit || allowed != 0) {
-                                    com.facebook.j.c().execute(
-                                        androidx.camera.core.processing.concurrent.a_2(
-                                            15,
+                                    com.facebook.appevents.ondeviceprocessing.OnDeviceProcessingManager.sendCustomEventAsync(
                                             applicationId,
                                             appEvent
                                         )
-                                    )
                                 }
                             }
                         } catch (th: Throwable) {
@@ -477,7 +474,7 @@ class SdkBridge(@JvmField val kind: Int) : InstanceFactory<Any>, Action, ResultC
                     } else {
                         val logger = r.c
                         SdkLogger.log(
-                            com.facebook.r.APP_EVENTS,
+                            com.facebook.LoggingBehavior.APP_EVENTS,
                             "AppEvents",
                             "Warning: Please call AppEventsLogger.activateApp(...)from the long-lived activity's onResume() methodbefore logging other app events."
                         )
