@@ -83,7 +83,7 @@ import android.os.ParcelFileDescriptor
 import android.util.Log
 
 import com.android.installreferrer.api.InstallReferrerClient
-import com.facebook.appevents.AppEventQueue as h_2
+import com.facebook.appevents.h_2
 import com.facebook.internal.FacebookRequestErrorClassification as g_2
 import com.facebook.internal.FeatureManager.Feature as j
 import com.facebook.internal.Logger.Companion as r
@@ -256,10 +256,10 @@ class SdkBridge(@JvmField val kind: Int) : InstanceFactory<Any>, Action, ResultC
      */
     @Synchronized
     fun fetchClassification(): g_2? {
-        val settingsManager = com.facebook.internal.FetchedAppSettingsManager.INSTANCE
+        val settingsManager = com.facebook.internal.FetchedAppSettingsManager
         val settings = com.facebook.internal.FetchedAppSettingsManager.getAppSettingsWithoutQuery(com.facebook.FacebookSdk.getApplicationId())
         if (settings == null) {
-            return g_2.getDefaultErrorClassification()
+            return g_2.defaultErrorClassification
         }
         return settings.errorClassification
     }
@@ -399,7 +399,7 @@ class SdkBridge(@JvmField val kind: Int) : InstanceFactory<Any>, Action, ResultC
 
         @JvmStatic
         fun logAppEvent(appEvent: com.facebook.appevents.AppEvent, accessTokenAppId: com.facebook.appevents.AccessTokenAppIdPair) {
-            val eventCollection = h_2.INSTANCE
+            val eventCollection = h_2.a
             // The event is queued on h_2.b before any on-device or activation handling, and a
             // throwable there goes to CrashGuard without stopping the rest.
             if (!CrashGuard.isDisabled(h_2::class.java)) {
@@ -409,7 +409,7 @@ class SdkBridge(@JvmField val kind: Int) : InstanceFactory<Any>, Action, ResultC
                     CrashGuard.handleThrowable(h_2::class.java, th)
                 }
             }
-            val featureManager = com.facebook.internal.FeatureManager.INSTANCE
+            val featureManager = com.facebook.internal.FeatureManager
             val isOnDeviceProcessingEnabled: Boolean =
                 com.facebook.internal.FeatureManager.isEnabled(j.OnDevicePostInstallEventProcessing)
             val eventName = appEvent.name
@@ -472,7 +472,7 @@ class SdkBridge(@JvmField val kind: Int) : InstanceFactory<Any>, Action, ResultC
                             }
                         }
                     } else {
-                        val logger = r.c
+                        val logger = r
                         SdkLogger.log(
                             com.facebook.LoggingBehavior.APP_EVENTS,
                             "AppEvents",
