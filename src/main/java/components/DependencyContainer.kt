@@ -1,4 +1,4 @@
 package components
 
-/** Components a factory may draw on. */
-interface DependencyContainer
+/** Firebase's component container (firebase-components): the components a factory may draw on. */
+typealias DependencyContainer = com.google.firebase.components.ComponentContainer

@@ -1,6 +1,4 @@
 package components
 
-/** Builds one component from the container's other components. */
-interface InstanceFactory<T> {
-    fun create(container: DependencyContainer): T
-}
+/** Firebase's component factory (firebase-components): builds one component from the container's others. */
+typealias InstanceFactory<T> = com.google.firebase.components.ComponentFactory<T>

@@ -1,8 +1,4 @@
 package containers
 
-import components.DependencyContainer
-
-/** A container that hands out its components by type (null when absent). */
-interface ScopedContainer : DependencyContainer {
-    fun get(type: Class<*>): Any?
-}
+/** The container a component factory is given (firebase-components), read by type. */
+typealias ScopedContainer = com.google.firebase.components.ComponentContainer
