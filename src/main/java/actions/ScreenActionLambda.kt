@@ -60,7 +60,7 @@ import app.auth.RoundedOutlineProvider
 import app.quest.BuildQuestListCoroutine
 import ui.recipe.playlist.PlaylistHeaderItem
 import ui.recipe.playlist.RecipeViewHolder
-import ui.recipe.playlist.RecipesAdapter2 as RecipesAdapter
+import ui.recipe.playlist.RecipesAdapter
 import task.ProgressTimerTask
 import app.util2.dpToPx
 import app.util2.formatIsoPeriod

@@ -18,7 +18,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.ListUpdateCallback
 import com.r0adkll.slidr.model.SlidrInterface as ConfettiView
 import callbacks.ListenerHost
-import camera.CameraState
+import valbetro.CameraState
 import app.channel.handlers.ChannelHandler
 import com.valnetec.cooking.models.user.Quest
 import com.valnetec.cooking.ui.home.camera.ValbeTroFragment

@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.valnetec.cooking.MyApp
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -15,7 +16,7 @@ import com.bumptech.glide.request.transition.Transition
 /**
  * The name R8 gave the app's image-loading helper (not a Facebook class): H loads url (or a drawable id) with Glide into view
  * (an ImageView, else its background), applying options when given, and tells onLoaded true once the image is ready, false on failure.
- * mask is the leftover default-argument mask of the original call form.
+ * M preloads url. mask is the leftover default-argument mask of the original call form.
  */
 object i {
     @JvmStatic
@@ -42,5 +43,11 @@ object i {
             override fun onLoadFailed(errorDrawable: Drawable?) {}
             override fun onResourceCleared(placeholder: Drawable?) {}
         })
+    }
+
+    /** Loads url into Glide's caches ahead of use. */
+    @JvmStatic
+    fun M(url: String?) {
+        Glide.with(MyApp.appContext!!).load(url).preload()
     }
 }
