@@ -48,6 +48,6 @@ object i {
     /** Loads url into Glide's caches ahead of use. */
     @JvmStatic
     fun M(url: String?) {
-        Glide.with(MyApp.appContext!!).load(url).preload()
+        Glide.with(MyApp.appContext).load(url).preload()
     }
 }
