@@ -1,0 +1,4 @@
+package containers
+
+/** The container a component factory is given (firebase-components), read by type. */
+typealias ScopedContainer = com.google.firebase.components.ComponentContainer
