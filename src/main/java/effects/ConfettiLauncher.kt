@@ -44,4 +44,8 @@ object ConfettiLauncher {
 
     @JvmStatic
     fun <I : GenericItem> selectExtension(adapter: FastAdapter<I>): SelectExtension<I> = selectorOf(adapter)
+
+    /** True while the Facebook SDK restricts data processing: no reports are sent. */
+    @JvmStatic
+    fun isDisabled(): Boolean = com.facebook.internal.Utility.isDataProcessingRestricted()
 }

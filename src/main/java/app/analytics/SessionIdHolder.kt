@@ -1,6 +1,9 @@
 package app.analytics
 
 import android.hardware.SensorManager
+import com.facebook.appevents.codeless.ViewIndexer as ReportDialogParts
+import com.facebook.appevents.codeless.ViewIndexingTrigger as SensorTrigger
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -23,14 +26,14 @@ object SessionIdHolder {
     @JvmStatic
     fun getAnonymousId(): String? {
         // Returns null when i2.a_2.b reports the class, or when any error is caught below.
-        if (i2.a_2.b(SessionIdHolder::class.java)) return null
+        if (CrashShieldHandler.isObjectCrashing(SessionIdHolder::class.java)) return null
         try {
             if (anonymousId == null) {
                 anonymousId = UUID.randomUUID().toString()
             }
             return anonymousId as String
         } catch (throwable: Throwable) {
-            i2.a_2.a(SessionIdHolder::class.java, throwable)
+            CrashShieldHandler.handleThrowable(throwable, SessionIdHolder::class.java)
             return null
         }
     }

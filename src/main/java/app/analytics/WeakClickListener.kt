@@ -1,6 +1,9 @@
 package app.analytics
 
 import android.view.View
+import com.facebook.appevents.codeless.internal.EventBinding
+import com.facebook.appevents.codeless.internal.ViewHierarchy
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import java.lang.ref.WeakReference
 
 /**
@@ -8,7 +11,7 @@ import java.lang.ref.WeakReference
  * listener does not keep them alive.
  */
 class WeakClickListener(
-    val mapper: V1.c_2,
+    val mapper: EventBinding,
     view: View,
     hostView: View
 ) : View.OnClickListener {
@@ -16,12 +19,12 @@ class WeakClickListener(
     val hostViewRef: WeakReference<View> = WeakReference(hostView)
 
     val originalListener: View.OnClickListener? =
-        V1.g_2.e(hostView)
+        ViewHierarchy.getExistingOnClickListener(hostView)
 
     val enabled: Boolean = true
 
     override fun onClick(view: View) {
-        if (i2.a_2.b(this)) return
+        if (CrashShieldHandler.isObjectCrashing(this)) return
 
         // Any throwable, including one from the wrapped listener, goes to i2.a_2.a instead of
         // propagating.
@@ -36,7 +39,7 @@ class WeakClickListener(
                 ReportDialogHolder.logEvent(mapper, viewTarget, hostTarget)
             }
         } catch (throwable: Throwable) {
-            i2.a_2.a(this, throwable)
+            CrashShieldHandler.handleThrowable(throwable, this)
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.analytics
 
 import android.view.View
+import com.facebook.appevents.codeless.internal.EventBinding
 import android.widget.AdapterView
 import java.lang.ref.WeakReference
 
@@ -9,7 +10,7 @@ import java.lang.ref.WeakReference
  * so a listener set later is not wrapped.
  */
 class WeakItemClickListener(
-    val mapper: V1.c_2,
+    val mapper: EventBinding,
     view: View,
     adapterView: AdapterView<*>
 ) : AdapterView.OnItemClickListener {

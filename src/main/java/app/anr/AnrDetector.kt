@@ -4,7 +4,7 @@ import android.app.ActivityManager
 import android.os.Looper
 import android.os.Process
 import com.facebook.internal.s_2
-import events.EventBuilder
+import com.facebook.internal.instrument.InstrumentData.Builder as EventBuilder
 import instrument.ReportUtils
 import org.json.JSONArray
 import shield.CrashGuard
@@ -42,7 +42,7 @@ object AnrDetector {
                         // repeated scans is saved once.
                         if (stackString != lastReportedStack && ReportUtils.isSdkThread(mainThread)) {
                             lastReportedStack = stackString
-                            EventBuilder.create(process.shortMsg, stackString).save()
+                            EventBuilder.build(process.shortMsg, stackString).save()
                         }
                     }
                 }

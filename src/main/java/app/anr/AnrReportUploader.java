@@ -2,18 +2,16 @@ package app.anr;
 
 import effects.ConfettiLauncher;
 
-import events.ReportFiles;
+import com.facebook.internal.instrument.InstrumentUtility;
 
-import filters.FileSelector;
+import instrument.ErrorReport;
 
-import reports.CacheResult;
-import reports.NoopCache;
 
-import compare.SelectorComparator;
+import java.util.Comparator;
 
-import ranges.Ranges;
+import kotlin.ranges.RangesKt;
 
-import safety.CrashGuard;
+import shield.CrashGuard;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -24,8 +22,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONArray;
 
-import collect.CollectionUtils;
-import collect.IntSequenceIterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
 
 public abstract class AnrReportUploader {
 
@@ -38,10 +36,10 @@ public abstract class AnrReportUploader {
         }
         try {
             if (!ConfettiLauncher.isDisabled()) {
-                File directory = CacheResult.getReportsDir();
+                File directory = InstrumentUtility.getInstrumentReportDir();
                 File[] array;
                 if (directory != null) {
-                    array = directory.listFiles(new FileSelector(6));
+                    array = directory.listFiles((dir, name) -> name.matches("^" + InstrumentUtility.ANR_REPORT_PREFIX + "[0-9]+.json$"));
                     // listFiles returns null when the directory is missing or cannot be read; that
                     // case becomes an empty list.
                     if (array == null) {
@@ -54,7 +52,7 @@ public abstract class AnrReportUploader {
                 ArrayList arrayList = new ArrayList(length);
                 int lastIndex = length - 1;
                 for (int i = 0; i <= lastIndex; i++) {
-                    Object obj = ReportFiles.fromFile(array[i]);
+                    Object obj = new ErrorReport(array[i]);
                     arrayList.add(obj);
                 }
                 // Only reports that pass isValid are kept.
@@ -62,21 +60,21 @@ public abstract class AnrReportUploader {
                 Iterator iterator = arrayList.iterator();
                 while (iterator.hasNext()) {
                     Object next = iterator.next();
-                    if (((NoopCache) next).isValid()) {
+                    if (((ErrorReport) next).isValid()) {
                         arrayList2.add(next);
                     }
                 }
                 // Send at most the first five reports in sorted order
-                List reports = CollectionUtils.sortedWith(new SelectorComparator(19), arrayList2);
+                List reports = CollectionsKt.sortedWith(arrayList2, Comparator.naturalOrder());
                 JSONArray jSONArray = new JSONArray();
                 // Sends at most five reports; with none, an empty array is still sent.
-                Iterator it = Ranges.until(0, Math.min(reports.size(), 5)).iterator();
+                Iterator it = RangesKt.until(0, Math.min(reports.size(), 5)).iterator();
                 while (it.hasNext()) {
-                    jSONArray.put(reports.get(((IntSequenceIterator) it).nextValue()));
+                    jSONArray.put(reports.get(((IntIterator) it).nextInt()));
                 }
                 // The callback receives the full sorted list, not only the five that were sent.
                 ReportCallback reportCallback = new ReportCallback(reports, 0);
-                CacheResult.sendReports("anr_reports", jSONArray, reportCallback);
+                InstrumentUtility.sendReports("anr_reports", jSONArray, reportCallback);
             }
         } catch (Throwable th) {
             // Any throwable goes to CrashGuard and is never rethrown from here.

@@ -1,7 +1,7 @@
 package app.anr
 
-import com.facebook.l
-import com.facebook.p_2
+import com.facebook.GraphRequest
+import com.facebook.GraphResponse
 import instrument.ErrorReport
 import instrument.ReportUtils
 import org.json.JSONException
@@ -14,21 +14,21 @@ import shield.CrashGuard
 class ReportCallback(
     val validReports: List<ErrorReport>,
     val mode: Int
-) : l {
+) : GraphRequest.Callback {
 
 
-    override fun a(response: p_2) {
+    override fun onCompleted(response: GraphResponse) {
         when (mode) {
             0 -> {
                 val reports = validReports
                 // Mode 0 is skipped while CrashGuard flags AnrReportSender, and its Throwables go
                 // to CrashGuard.
-                if (CrashGuard.isCrashing(AnrReportSender::class.java)) return
+                if (CrashGuard.isCrashing(AnrReportUploader::class.java)) return
 
                 try {
                     try {
-                        if (response.c == null) {
-                            val result = response.d
+                        if (response.error == null) {
+                            val result = response.jsonObject
                             if (result?.getBoolean("success") == true) {
                                 for (report in reports) {
                                     ReportUtils.deleteReport(report.fileName)
@@ -38,7 +38,7 @@ class ReportCallback(
                     } catch (e: JSONException) {
                     }
                 } catch (e: Throwable) {
-                    CrashGuard.handle(AnrReportSender::class.java, e)
+                    CrashGuard.handle(AnrReportUploader::class.java, e)
                 }
             }
 
@@ -48,8 +48,8 @@ class ReportCallback(
 
                 // In other modes, Throwables other than JSONException propagate to the caller.
                 try {
-                    if (response.c == null) {
-                        val result = response.d
+                    if (response.error == null) {
+                        val result = response.jsonObject
                         if (result?.getBoolean("success") == true) {
                             for (report in reports) {
                                 ReportUtils.deleteReport(report.fileName)

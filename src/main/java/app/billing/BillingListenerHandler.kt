@@ -1,6 +1,6 @@
 package app.billing
 
-import app.safety.CrashGuard
+import shield.CrashGuard
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 

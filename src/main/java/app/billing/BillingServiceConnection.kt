@@ -3,7 +3,7 @@ package app.billing
 import android.content.ComponentName
 import android.content.ServiceConnection
 import android.os.IBinder
-import app.safety.CrashGuard
+import shield.CrashGuard
 import com.facebook.FacebookSdk
 
 class BillingServiceConnection : ServiceConnection {

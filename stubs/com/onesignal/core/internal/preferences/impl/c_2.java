@@ -6,7 +6,7 @@ package com.onesignal.core.internal.preferences.impl;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public class c_2 {
+public class c_2 implements preferences.PreferenceStore {
     private final Context context;
 
     public c_2(Context context) {
