@@ -16,31 +16,31 @@ class TransitionCallbacks(
     /**
      * The mapping of overrides to events follows the invoke calls, not the method names.
      */
-    override fun e(
+    override fun onTransitionEnd(
         transition: Transition
     ) {
         onEndCallback?.invoke(transition)
     }
 
-    override fun f(
+    override fun onTransitionResume(
         transition: Transition
     ) {
         onResumeCallback?.invoke(transition)
     }
 
-    override fun g(
+    override fun onTransitionCancel(
         transition: Transition
     ) {
         onCancelCallback?.invoke(transition)
     }
 
-    override fun i(
+    override fun onTransitionStart(
         transition: Transition
     ) {
         onStartCallback?.invoke(transition)
     }
 
-    override fun j(
+    override fun onTransitionPause(
         transition: Transition
     ) {
         onPauseCallback?.invoke(transition)

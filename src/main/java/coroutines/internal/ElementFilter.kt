@@ -1,6 +1,7 @@
 package coroutines.internal
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher as SearchViewModel
 import kotlin.jvm.internal.Lambda
 
 internal object ElementFilter : Lambda<SearchViewModel?>(1), (CoroutineContext.Element) -> SearchViewModel? {
