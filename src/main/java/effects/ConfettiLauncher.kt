@@ -47,5 +47,5 @@ object ConfettiLauncher {
 
     /** True while the Facebook SDK restricts data processing: no reports are sent. */
     @JvmStatic
-    fun isDisabled(): Boolean = com.facebook.internal.Utility.isDataProcessingRestricted()
+    fun isDisabled(): Boolean = com.facebook.internal.Utility.isDataProcessingRestricted
 }

@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package coroutines.internal
+
+import kotlinx.coroutines.CancelHandler
 
 /**
  * Holds a resume result with its optional cancellation callbacks, idempotent token and cancel
