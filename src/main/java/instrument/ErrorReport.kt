@@ -8,7 +8,7 @@ class ErrorReport(file: File) : Comparable<ErrorReport> {
     val fileName: String = file.name
     private val data: InstrumentData = InstrumentData.Builder.load(file)
 
-    fun isValid(): Boolean = data.isValid()
+    fun isValid(): Boolean = data.isValid
 
     override fun compareTo(other: ErrorReport): Int = data.compareTo(other.data)
 

@@ -2,12 +2,12 @@ package metadata;
 
 import java.util.Iterator;
 
-import markers.ReadOnlyList;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Read-only forward iterator over a ClassMetadata; remove always throws.
  */
-public final class MetadataIterator implements Iterator, ReadOnlyList {
+public final class MetadataIterator implements Iterator, KMappedMarker {
     // 0 iterates the arguments, any other value the names
     public final int mode;
     public final ClassMetadata source;

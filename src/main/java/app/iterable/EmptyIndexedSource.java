@@ -2,7 +2,7 @@ package app.iterable;
 
 import java.util.Iterator;
 
-import collections.EmptyIterators;
+import kotlin.collections.EmptyIterator;
 
 /**
  * Shared empty source: every child, at any index, is this same empty instance.
@@ -18,6 +18,6 @@ public final class EmptyIndexedSource implements Sequence, IndexedSource {
 
     @Override // app.iterable.Sequence
     public final Iterator iterator() {
-        return EmptyIterators.EMPTY;
+        return EmptyIterator.INSTANCE;
     }
 }

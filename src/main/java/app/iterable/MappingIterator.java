@@ -2,13 +2,13 @@ package app.iterable;
 
 import java.util.Iterator;
 
-import markers.ReadOnlyList;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Applies source.transform to each element of source.source one at a time, as next() is called.
  * The inner iterator is taken once, at construction. remove() always throws.
  */
-public final class MappingIterator implements Iterator, ReadOnlyList {
+public final class MappingIterator implements Iterator, KMappedMarker {
 
     public final MappedSequence source;
     public final Iterator iterator;

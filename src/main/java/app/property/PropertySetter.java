@@ -1,11 +1,11 @@
 package app.property;
 
-import reflection.PropertyRef;
+import kotlin.reflect.KProperty;
 
 /** Reads and writes a property given its reference. */
 public interface PropertySetter extends PropertyGetter {
     /**
      * Writes value to the property on thisRef; reads are inherited from PropertyGetter.
      */
-    void setValue(Object thisRef, PropertyRef property, Object value);
+    void setValue(Object thisRef, KProperty property, Object value);
 }

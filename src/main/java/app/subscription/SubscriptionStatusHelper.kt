@@ -3,7 +3,7 @@ package app.subscription
 import models.SubscriptionModel
 import models.SubscriptionState
 
-import tuples.Pair2
+import kotlin.Pair as Pair2
 
 object SubscriptionStatusHelper {
 

@@ -2,8 +2,8 @@ package com.facebook.internal
 
 import android.app.ActivityManager
 import android.content.Context
-import app.anr.AnrDetector
 import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.anrreport.ANRDetector
 
 /**
  * R8-merged runnable of the SDK's instrument package; kind 7 is the ANR detector's periodic scan
@@ -14,7 +14,7 @@ class s_2(private val kind: Int) : Runnable {
         when (kind) {
             7 -> try {
                 val am = FacebookSdk.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-                AnrDetector.reportAnr(am)
+                ANRDetector.checkProcessError(am)
             } catch (_: Exception) {
             }
         }

@@ -1,0 +1,4 @@
+package container
+
+/** The services a ContainerBuilder built. */
+interface ServiceContainer : e_2

@@ -1,0 +1,4 @@
+package container
+
+/** One service registered with a ContainerBuilder. */
+interface ServiceRegistration
