@@ -1,14 +1,17 @@
 package app.executor
 
-import M4.d_2
-import Q4.b_2
-import Q4.c_2
-import Q4.n
-import coroutines.internal.G_2
+import com.google.firebase.annotations.concurrent.Background
+import com.google.firebase.annotations.concurrent.Blocking
+import com.google.firebase.annotations.concurrent.Lightweight
+import com.google.firebase.annotations.concurrent.UiThread
+import com.google.firebase.components.ComponentContainer as b_2
+import com.google.firebase.components.ComponentFactory as c_2
+import com.google.firebase.components.Qualified
+import kotlinx.coroutines.asCoroutineDispatcher
 import java.util.concurrent.Executor
 
 /**
- * Resolves the [Executor] qualified by the annotation that [index] selects and wraps it with [G_2.q].
+ * Resolves the [Executor] qualified by the annotation that [index] selects and wraps it as a coroutine dispatcher.
  */
 class ExecutorFactory(@JvmField val index: Int) : c_2<Any> {
     /**
@@ -18,29 +21,29 @@ class ExecutorFactory(@JvmField val index: Int) : c_2<Any> {
     override fun create(container: b_2): Any {
         return when (index) {
             0 -> {
-                val qualifier = n(M4.a_2::class.java, Executor::class.java);
-                val injectedExecutor = (container as c5.b_2).f(qualifier) as Executor;
-                G_2.q(injectedExecutor)
+                val qualifier = Qualified.qualified(Background::class.java, Executor::class.java);
+                val injectedExecutor = container.get(qualifier);
+                injectedExecutor.asCoroutineDispatcher()
             }
 
             1 -> {
-                val qualifier = n(M4.c_2::class.java, Executor::class.java);
-                val injectedExecutor = (container as c5.b_2).f(qualifier) as Executor;
-                G_2.q(injectedExecutor)
+                val qualifier = Qualified.qualified(Lightweight::class.java, Executor::class.java);
+                val injectedExecutor = container.get(qualifier);
+                injectedExecutor.asCoroutineDispatcher()
             }
 
             2 -> {
-                val qualifier = n(M4.b_2::class.java, Executor::class.java);
-                val injectedExecutor = (container as c5.b_2).f(qualifier) as Executor;
-                G_2.q(injectedExecutor)
+                val qualifier = Qualified.qualified(Blocking::class.java, Executor::class.java);
+                val injectedExecutor = container.get(qualifier);
+                injectedExecutor.asCoroutineDispatcher()
             }
 
             else -> {
                 // Every index other than 0, 1 and 2, negatives included, falls through to the d_2
                 // qualifier.
-                val qualifier = n(d_2::class.java, Executor::class.java);
-                val injectedExecutor = (container as c5.b_2).f(qualifier) as Executor;
-                G_2.q(injectedExecutor)
+                val qualifier = Qualified.qualified(UiThread::class.java, Executor::class.java);
+                val injectedExecutor = container.get(qualifier);
+                injectedExecutor.asCoroutineDispatcher()
             }
         }
     }
