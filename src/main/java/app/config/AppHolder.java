@@ -1,6 +1,6 @@
 package app.config;
 
-import events.EventScope;
+import org.koin.core.Koin;
 
 public final class AppHolder {
 
@@ -12,5 +12,5 @@ public final class AppHolder {
     /**
      * Mutable static with no synchronization; whoever assigns it last wins.
      */
-    public static EventScope client;
+    public static Koin client;
 }
