@@ -1,7 +1,7 @@
 package app.flow2;
 
 import androidx.room.migration.Migration;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Room migration whose schema change is chosen by variant, not by its start and end versions.
@@ -18,27 +18,27 @@ public final class DatabaseMigration extends Migration {
     }
 
     @Override
-    public void migrate(FrameworkSQLiteDatabase db) {
+    public void migrate(SupportSQLiteDatabase db) {
         switch (variant) {
             case 0:
-                db.B("ALTER TABLE events ADD COLUMN timestamps TEXT");
-                db.B("CREATE TABLE IF NOT EXISTS `widget_data` (`clientElementId` TEXT NOT NULL, `widgetData` TEXT, `lastUpdated` INTEGER, PRIMARY KEY(`clientElementId`))");
+                db.execSQL("ALTER TABLE events ADD COLUMN timestamps TEXT");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `widget_data` (`clientElementId` TEXT NOT NULL, `widgetData` TEXT, `lastUpdated` INTEGER, PRIMARY KEY(`clientElementId`))");
                 break;
             case 1:
-                db.B("CREATE TABLE IF NOT EXISTS `init_data` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `initData` TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `init_data` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `initData` TEXT)");
                 break;
             case 2:
-                db.B("CREATE TABLE IF NOT EXISTS `storyview` (`storyId` TEXT NOT NULL PRIMARY KEY, `last_viewed_slide_index` INTEGER, `lastUpdated` INTEGER)");
-                db.B("ALTER TABLE events ADD COLUMN properties TEXT");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `storyview` (`storyId` TEXT NOT NULL PRIMARY KEY, `last_viewed_slide_index` INTEGER, `lastUpdated` INTEGER)");
+                db.execSQL("ALTER TABLE events ADD COLUMN properties TEXT");
                 break;
             case 3:
-                db.B("ALTER TABLE `init_data` ADD COLUMN `ttl` INTEGER");
-                db.B("ALTER TABLE `init_data` ADD COLUMN `lastInitTime` INTEGER");
+                db.execSQL("ALTER TABLE `init_data` ADD COLUMN `ttl` INTEGER");
+                db.execSQL("ALTER TABLE `init_data` ADD COLUMN `lastInitTime` INTEGER");
                 break;
             // Any variant outside 0 to 3 lands here. initDatabase passes 4 for the version 5 to 6
             // step.
             default:
-                db.B("CREATE TABLE IF NOT EXISTS `stored_events` (`eventId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `eventName` TEXT, `eventProperties` TEXT, `timestamp` INTEGER)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `stored_events` (`eventId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `eventName` TEXT, `eventProperties` TEXT, `timestamp` INTEGER)");
                 break;
         }
     }

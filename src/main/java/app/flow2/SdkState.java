@@ -227,7 +227,7 @@ public final class SdkState {
             ArrayList fragments = new ArrayList();
             Activity activity = tracker.currentActivity;
             if (activity != null && activity instanceof FragmentActivity) {
-                fragments.addAll(((FragmentActivity) activity).getSupportFragmentManager().L());
+                fragments.addAll(((FragmentActivity) activity).getSupportFragmentManager().getFragments());
             }
 
             return fragments;
@@ -429,9 +429,9 @@ public final class SdkState {
         DatabaseMigration MIGRATION_4_5 = new DatabaseMigration(4, 5, 3);
         DatabaseMigration MIGRATION_5_6 = new DatabaseMigration(5, 6, 4);
         // Uses the application context rather than the caller's context.
-        RoomDatabase.Builder builder = Room.a(context.getApplicationContext(), UserDatabase.class, "event-db-4");
-        builder.a(MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4, MIGRATION_4_5, MIGRATION_5_6);
-        this.database = (UserDatabase) builder.b();
+        RoomDatabase.Builder builder = Room.databaseBuilder(context.getApplicationContext(), UserDatabase.class, "event-db-4");
+        builder.addMigrations(MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4, MIGRATION_4_5, MIGRATION_5_6);
+        this.database = (UserDatabase) builder.build();
 
     }
 }

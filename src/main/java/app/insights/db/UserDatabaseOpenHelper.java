@@ -35,18 +35,18 @@ public final class UserDatabaseOpenHelper extends RoomOpenHelper.Delegate {
         FrameworkSQLiteDatabase frameworkSQLiteDatabase = (FrameworkSQLiteDatabase) supportSQLiteDatabase;
         // IF NOT EXISTS leaves a table that is already present untouched, even when its columns
         // differ from these.
-        frameworkSQLiteDatabase.B("CREATE TABLE IF NOT EXISTS `events` (`eventName` TEXT NOT NULL, `count` INTEGER, `first_used` INTEGER, `last_used` INTEGER, `timestamps` TEXT, `properties` TEXT, PRIMARY KEY(`eventName`))");
-        frameworkSQLiteDatabase.B("CREATE TABLE IF NOT EXISTS `attributes` (`attributeName` TEXT NOT NULL, `attribute_value` TEXT, PRIMARY KEY(`attributeName`))");
-        frameworkSQLiteDatabase.B("CREATE TABLE IF NOT EXISTS `widget_data` (`clientElementId` TEXT NOT NULL, `widgetData` TEXT, `lastUpdated` INTEGER, PRIMARY KEY(`clientElementId`))");
+        frameworkSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `events` (`eventName` TEXT NOT NULL, `count` INTEGER, `first_used` INTEGER, `last_used` INTEGER, `timestamps` TEXT, `properties` TEXT, PRIMARY KEY(`eventName`))");
+        frameworkSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `attributes` (`attributeName` TEXT NOT NULL, `attribute_value` TEXT, PRIMARY KEY(`attributeName`))");
+        frameworkSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `widget_data` (`clientElementId` TEXT NOT NULL, `widgetData` TEXT, `lastUpdated` INTEGER, PRIMARY KEY(`clientElementId`))");
         // AUTOINCREMENT keeps SQLite from reusing ids of deleted rows. With nullif in the insert,
         // an id of 0 lets SQLite pick the next one.
-        frameworkSQLiteDatabase.B("CREATE TABLE IF NOT EXISTS `init_data` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `initData` TEXT, `lastInitTime` INTEGER, `ttl` INTEGER)");
-        frameworkSQLiteDatabase.B("CREATE TABLE IF NOT EXISTS `storyview` (`storyId` TEXT NOT NULL, `last_viewed_slide_index` INTEGER, `lastUpdated` INTEGER, PRIMARY KEY(`storyId`))");
-        frameworkSQLiteDatabase.B("CREATE TABLE IF NOT EXISTS `stored_events` (`eventId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `eventName` TEXT, `eventProperties` TEXT, `timestamp` INTEGER)");
+        frameworkSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `init_data` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `initData` TEXT, `lastInitTime` INTEGER, `ttl` INTEGER)");
+        frameworkSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `storyview` (`storyId` TEXT NOT NULL, `last_viewed_slide_index` INTEGER, `lastUpdated` INTEGER, PRIMARY KEY(`storyId`))");
+        frameworkSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `stored_events` (`eventId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `eventName` TEXT, `eventProperties` TEXT, `timestamp` INTEGER)");
         // The master table holds the schema identity hash. The literal below must be kept in step
         // with the table definitions whenever they change.
-        frameworkSQLiteDatabase.B("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        frameworkSQLiteDatabase.B("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a116ace0a906de2493090886c77e5b3a')");
+        frameworkSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        frameworkSQLiteDatabase.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a116ace0a906de2493090886c77e5b3a')");
     }
 
     @Override
@@ -54,12 +54,12 @@ public final class UserDatabaseOpenHelper extends RoomOpenHelper.Delegate {
         // Only the six entity tables are dropped; room_master_table stays and is overwritten by
         // the INSERT OR REPLACE in createAllTables.
         FrameworkSQLiteDatabase frameworkSQLiteDatabase = (FrameworkSQLiteDatabase) supportSQLiteDatabase;
-        frameworkSQLiteDatabase.B("DROP TABLE IF EXISTS `events`");
-        frameworkSQLiteDatabase.B("DROP TABLE IF EXISTS `attributes`");
-        frameworkSQLiteDatabase.B("DROP TABLE IF EXISTS `widget_data`");
-        frameworkSQLiteDatabase.B("DROP TABLE IF EXISTS `init_data`");
-        frameworkSQLiteDatabase.B("DROP TABLE IF EXISTS `storyview`");
-        frameworkSQLiteDatabase.B("DROP TABLE IF EXISTS `stored_events`");
+        frameworkSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `events`");
+        frameworkSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `attributes`");
+        frameworkSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `widget_data`");
+        frameworkSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `init_data`");
+        frameworkSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `storyview`");
+        frameworkSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `stored_events`");
     }
 
     @Override
