@@ -3,7 +3,7 @@ package app.recipe.ui
 /**
  * Prints the stack trace of every error it receives.
  */
-class ErrorPrinter(private val kind: Int) : ib.b_2<Throwable> {
+class ErrorPrinter(private val kind: Int) : io.reactivex.rxjava3.functions.Consumer<Throwable> {
     override fun accept(t: Throwable) {
         // Both kinds behave the same way. kind only tells the primary and secondary instances
         // apart.

@@ -5,8 +5,8 @@ package app.recipe.ui
  */
 suspend fun RecipeDetailViewModel.LikeCommentCoroutine(rewardId: String) {
             try {
-                rewardApi.likeComment(rewardId)
-                cache.logEvent("likeComment_event", mapOf("rewardId" to rewardId))
+                getRewardApi().likeComment(rewardId)
+                getCache().logEvent("likeComment_event", mapOf("rewardId" to rewardId))
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -4,9 +4,9 @@ import com.valnetec.cooking.repo.InspirationBase
 
   suspend fun RecipeDetailViewModel.LikePhotoCoroutine( photo: InspirationBase) {
             try {
-                rewardApi.like(photo.id)
+                getRewardApi().like(photo.id)
                 // Runs only if like succeeds; a thrown failure skips logging.
-                cache.logEvent("likePhoto_event", mapOf("liked" to photo.liked))
+                getCache().logEvent("likePhoto_event", mapOf("liked" to photo.liked))
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -9,17 +9,17 @@ import logging.DebugLogger
 
                 // Only recipe opinions report a total; other types publish no count.
                 val opinions = if (type == "recipe") {
-                    val opinionResp = recipeApi.getRecipeOpinions(id)
-                    statusLiveData.j(opinionResp.total)
+                    val opinionResp = getRecipeApi().getRecipeOpinions(id)
+                    statusLiveData.postValue(opinionResp.total)
                     opinionResp.docs
                 } else {
-                    rewardApi.getComments(id)
+                    getRewardApi().getComments(id)
                 }
 
                 // This call loaded the first page, so later paging continues from page 2.
                 page = 2
                 commentList = opinions.toMutableList()
-                commentsLiveData.j(opinions)
+                commentsLiveData.postValue(opinions)
                 pendingSync = false
 
                 // the text is built but the logger receives no arguments

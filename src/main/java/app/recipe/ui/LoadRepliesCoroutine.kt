@@ -9,11 +9,11 @@ suspend fun RecipeDetailViewModel.LoadRepliesCoroutine( rewardId: String, parent
                 // Page cursor is the last server reply under this parent; replies added locally
                 // after sending are skipped.
                 val lastComment = commentList.findLast { it.parentId == parentId && !it.local }
-                val comments = rewardApi.getComments(rewardId, 3, lastId = lastComment?.id, parentId = parentId)
+                val comments = getRewardApi().getComments(rewardId, 3, lastId = lastComment?.id, parentId = parentId)
                 commentList.addAll(comments)
                 // distinctBy keeps the first copy, so re-fetched replies aren't shown twice.
                 commentList = commentList.distinctBy { it.id }.toMutableList()
-                commentsLiveData.j(commentList)
+                commentsLiveData.postValue(commentList)
                 // the text is built but the logger receives no arguments
                 Objects.toString(comments)
                 DebugLogger.log()

@@ -192,6 +192,6 @@ class RecipeDetailViewModel : ViewModel(), KoinComponent {
 
         val collect = this.commentList.filter { it.parentId == cid }
         this.commentList.removeAll(collect.toSet())
-        this.commentsLiveData.j(this.commentList)
+        this.commentsLiveData.postValue(this.commentList)
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
             try {
                 // comment.element must hold a String; any other value throws and is caught below.
                 val response =
-                    rewardApi.sendComment(rewardId, PostComment(comment.element as String, parentId))
+                    getRewardApi().sendComment(rewardId, PostComment(comment.element as String, parentId))
                 if (response.success) {
                     // The parent's reply count is bumped before the reply itself is added.
                     if (!parentId.isNullOrEmpty()) {
@@ -31,16 +31,16 @@ import kotlin.jvm.internal.Ref
                             commentList.add(0, it)
                         }
                     }
-                    commentsLiveData.j(commentList)
+                    commentsLiveData.postValue(commentList)
                 }
                 // Logged even when response.success is false; parentId appears only for replies.
                 if (parentId.isNullOrEmpty()) {
-                    cache.logEvent(
+                    getCache().logEvent(
                         "sendComment_event",
                         mapOf("rewardId" to rewardId, "comment" to comment.element)
                     )
                 } else {
-                    cache.logEvent(
+                    getCache().logEvent(
                         "sendComment_event",
                         mapOf("rewardId" to rewardId, "comment" to comment.element, "parentId" to parentId)
                     )

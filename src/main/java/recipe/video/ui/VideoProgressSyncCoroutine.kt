@@ -7,16 +7,16 @@ import com.valnetec.cooking.ui.recipe.video.RecipeVideoActivity
 
 internal class VideoProgressSyncCoroutine(private val viewModel: RecipeVideoActivity) {
     suspend fun run() {
-        val currentPosition = viewModel.getPlayer()?.getCurrentPosition()
+        val currentPosition = viewModel.player?.getCurrentPosition()
         if (currentPosition != null) {
             // Integer division turns milliseconds into whole seconds to match MadeOf.videoTime.
             // For example, 65 400 ms becomes 65.
             val currentTime = currentPosition / DateUtils.SECOND_IN_MILLIS
             // the last step whose start time has been reached becomes the current one
-            var currentStep: MadeOf? = viewModel.getCurrentStep()
+            var currentStep: MadeOf? = viewModel.currentStep
             // The last matching step in list order wins. If the list is null, the current step is
             // left unchanged.
-            viewModel.getStepList()?.let {
+            viewModel.stepList?.let {
                 var nextStepTime: Int
                 for (madeOf in it) {
                     nextStepTime = madeOf.videoTime
@@ -30,7 +30,7 @@ internal class VideoProgressSyncCoroutine(private val viewModel: RecipeVideoActi
             // autoPlay is true only while the user drags the seek bar. Skipping this update during
             // a drag keeps playback from overwriting the dragged position.
             if (!viewModel.autoPlay) {
-                (viewModel.getBinding() as RecipeVideoBinding).seekBar.setProgress(currentPosition.toInt())
+                (viewModel.binding as RecipeVideoBinding).seekBar.setProgress(currentPosition.toInt())
             }
         }
     }

@@ -12,16 +12,16 @@ internal class VideoSeekBarListener(private val viewModel: RecipeVideoActivity) 
         // player, while progress set by the sync loop does not seek back.
         if (viewModel.autoPlay) {
             DebugConfig.getInstance().d(*emptyArray())
-            viewModel.getPlayer()?.seekTo(progress.toLong())
+            viewModel.player?.seekTo(progress.toLong())
         }
         // Without a player, the ratio is 1 / 1, which puts the thumb at the bar's right end.
-        val currentTime = if (viewModel.getPlayer() != null) {
-            viewModel.getPlayer()!!.getCurrentPosition().toFloat()
+        val currentTime = if (viewModel.player != null) {
+            viewModel.player!!.getCurrentPosition().toFloat()
         } else {
             1.0.toFloat()
         }
-        val duration = if (viewModel.getPlayer() != null) {
-            viewModel.getPlayer()!!.getDuration().toFloat()
+        val duration = if (viewModel.player != null) {
+            viewModel.player!!.getDuration().toFloat()
         } else {
             1.0.toFloat()
         }
@@ -29,7 +29,7 @@ internal class VideoSeekBarListener(private val viewModel: RecipeVideoActivity) 
         // thumb to centre it. For example, 30 000 of 120 000 ms on a 400 px bar with a 40 px thumb
         // gives 0.25 × 400 − 20 = 80.
         val position = currentTime / duration
-        val binding = viewModel.getBinding() as RecipeVideoBinding
+        val binding = viewModel.binding as RecipeVideoBinding
         val progressMax = binding.seekBar.width.toFloat()
         val thumbWidth = binding.seekBarThumb.width
         val xOffset = -(thumbWidth.toFloat()) / 2.0f
@@ -43,15 +43,15 @@ internal class VideoSeekBarListener(private val viewModel: RecipeVideoActivity) 
      */
     override fun onStartTrackingTouch(seekBar: SeekBar?) {
         viewModel.autoPlay = true
-        if (viewModel.getPlayer() != null) {
-            viewModel.getPlayer()!!.setSeekParameters(SeekParameters.d)
+        if (viewModel.player != null) {
+            viewModel.player!!.setSeekParameters(SeekParameters.CLOSEST_SYNC)
         }
-        viewModel.wasPlaying = if (viewModel.getPlayer() != null) {
-            viewModel.getPlayer()!!.getPlayWhenReady()
+        viewModel.wasPlaying = if (viewModel.player != null) {
+            viewModel.player!!.getPlayWhenReady()
         } else {
             false
         }
-        viewModel.getPlayer()?.setPlayWhenReady(false)
+        viewModel.player?.setPlayWhenReady(false)
     }
 
     /**
@@ -60,12 +60,12 @@ internal class VideoSeekBarListener(private val viewModel: RecipeVideoActivity) 
      */
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
         viewModel.autoPlay = false
-        if (viewModel.getPlayer() != null) {
-            viewModel.getPlayer()!!.setSeekParameters(SeekParameters.c)
+        if (viewModel.player != null) {
+            viewModel.player!!.setSeekParameters(SeekParameters.EXACT)
         }
-        if (viewModel.getPlayer() != null) {
-            viewModel.getPlayer()!!.seekTo(seekBar!!.getProgress().toLong())
+        if (viewModel.player != null) {
+            viewModel.player!!.seekTo(seekBar!!.getProgress().toLong())
         }
-        viewModel.getPlayer()?.setPlayWhenReady(viewModel.wasPlaying)
+        viewModel.player?.setPlayWhenReady(viewModel.wasPlaying)
     }
 }

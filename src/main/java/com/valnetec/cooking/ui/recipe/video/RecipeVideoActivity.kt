@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
@@ -70,7 +71,7 @@ class RecipeVideoActivity : BaseActivity<RecipeVideoBinding, RecipeOpinionViewMo
         }
     }
 
-    override val bindingInflater: (LayoutInflater) -> RecipeVideoBinding = RecipeVideoBindingInflater
+    override val bindingInflater: (LayoutInflater) -> RecipeVideoBinding = RecipeVideoBindingInflater.BINDING_INFLATER
 
     override fun dispatchTouchEvent(me: MotionEvent?): Boolean {
         DetectTouchUtils.activityOnTouch("com.chukong.cocosplay", me)
@@ -106,8 +107,8 @@ class RecipeVideoActivity : BaseActivity<RecipeVideoBinding, RecipeOpinionViewMo
         ConfettiLauncher.setOnClick(binding.recipeVideoBack, BackRunnable(this, 17))
 
         binding.recipeVideoVideoPlayerPlay.setSafeClickListener(PlayPauseCoroutine(this@RecipeVideoActivity, null))
-        binding.recipeVideoVideoPlayerPrev.setSafeClickListener(PreviousVideoCoroutine(this@RecipeVideoActivity, null))
-        binding.recipeVideoVideoPlayerNext.setSafeClickListener(NextVideoCoroutine(this@RecipeVideoActivity, null))
+        binding.recipeVideoVideoPlayerPrev.setSafeClickListener { lifecycleScope.launch { PreviousVideoCoroutine(this@RecipeVideoActivity).run() } }
+        binding.recipeVideoVideoPlayerNext.setSafeClickListener { lifecycleScope.launch { NextVideoCoroutine(this@RecipeVideoActivity).run() } }
 
         binding.seekBar.setProgress(0)
 
