@@ -1,8 +1,7 @@
 package app.recipe.opinion
 
 import com.valnetec.cooking.MyApp
-import collections.ListUtils
-import tuples.Pair2
+import kotlin.Pair as Pair2
 
 /**
  * The list is built once, on first access. MyApp.appContext must already be set by then, or the
@@ -11,7 +10,7 @@ import tuples.Pair2
 internal object OpinionEmojis {
     // each emoji is paired with the label at the same position of the string array, or "" when missing
     @JvmField
-    val emojis = ListUtils.listOf(
+    val emojis = listOf(
         Pair2("\uD83E\uDD22",  MyApp.appContext!!.resources?.getStringArray(2130903051)?.get(0) ?: ""),
         Pair2("\uD83D\uDE29",  MyApp.appContext!!.resources?.getStringArray(2130903051)?.get(1) ?: ""),
         Pair2("\uD83D\uDE16",  MyApp.appContext!!.resources?.getStringArray(2130903051)?.get(2) ?: ""),

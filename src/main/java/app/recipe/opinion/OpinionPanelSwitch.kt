@@ -23,13 +23,13 @@ internal class OpinionPanelSwitch(val activity: OpinionActivity, val index: Int)
                 // The transition must start before the visibility and constraint changes, so that
                 // those changes are animated.
                 TransitionManager.beginDelayedTransition(activity.binding.opinionRoot, null)
-                setGone(activity.binding.opinionContentOpinion)
-                setVisible(activity.binding.opinionContentIssue)
+                activity.binding.opinionContentOpinion.setGone()
+                activity.binding.opinionContentIssue.setVisible()
                 ConstraintSet().run {
-                    f(activity.binding.opinionRoot)
-                    g(ConstraintSet.START, R.id.issueEditText, ConstraintSet.START)
-                    g(ConstraintSet.END, R.id.issueEditText, ConstraintSet.END)
-                    c(activity.binding.opinionRoot)
+                    clone(activity.binding.opinionRoot)
+                    connect(R.id.issueEditText, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+                    connect(R.id.issueEditText, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
+                    applyTo(activity.binding.opinionRoot)
                 }
                 // Focus moves to the comment field of the panel just shown.
                 activity.binding.issueComment.requestFocus()
@@ -37,13 +37,13 @@ internal class OpinionPanelSwitch(val activity: OpinionActivity, val index: Int)
             1 -> {
                 value as View
                 TransitionManager.beginDelayedTransition(activity.binding.opinionRoot, null)
-                setVisible(activity.binding.opinionContentOpinion)
-                setGone(activity.binding.opinionContentIssue)
+                activity.binding.opinionContentOpinion.setVisible()
+                activity.binding.opinionContentIssue.setGone()
                 ConstraintSet().run {
-                    f(activity.binding.opinionRoot)
-                    g(ConstraintSet.START, R.id.opinionEditText, ConstraintSet.START)
-                    g(ConstraintSet.END, R.id.opinionEditText, ConstraintSet.END)
-                    c(activity.binding.opinionRoot)
+                    clone(activity.binding.opinionRoot)
+                    connect(R.id.opinionEditText, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+                    connect(R.id.opinionEditText, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
+                    applyTo(activity.binding.opinionRoot)
                 }
                 activity.binding.opinionComment.requestFocus()
             }

@@ -3,15 +3,12 @@ package app.recipe.opinion
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
 import com.valnetec.cooking.ui.recipe.opinion.OpinionActivity
-import adapters.EcoIngredientAdapter
-import adapterutil.SelectionSupport
-import callbacks.ClickAction
-import collections.CollectionUtils
-import coroutines.internal.CoroutineLauncher
-import strings.StringUtils
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.select.getSelectExtension
+import kotlinx.coroutines.launch
 
 // index selects the action: 0 closes the screen, 1 sends the rating, anything else sends the reported issues
-internal class OpinionSubmitAction(val activity: OpinionActivity, val index: Int) : ClickAction {
+internal class OpinionSubmitAction(val activity: OpinionActivity, val index: Int) : () -> Any {
     /**
      * Every branch returns Unit, because ClickAction must return a value.
      */
@@ -24,22 +21,19 @@ internal class OpinionSubmitAction(val activity: OpinionActivity, val index: Int
             1 -> {
                 val adapter = activity.binding.opinionRecycler.adapter
                 // Only the first selected item is read, and its position becomes the rating level.
-                val opinions = SelectionSupport.selection(adapter as EcoIngredientAdapter<OpinionItemDelegate>).selectedItems()
+                val opinions = (adapter as FastAdapter<OpinionItemDelegate>).getSelectExtension().selectedItems
                 // With no selection, or a null or empty recipe id, nothing is sent and no message
                 // is shown.
                 if ( opinions.isNotEmpty()){
                     if (!activity.recipeId.isNullOrEmpty()){
                         // A comment that is blank after trimming becomes null, so an empty comment
                         // is never sent.
-                        val comment = StringUtils.trimmed(activity.binding.opinionComment.text).toString().ifEmpty {
+                        val comment = activity.binding.opinionComment.text.trim().toString().ifEmpty {
                             null
                         }
                         val viewModel = activity.viewModel
-                        val level = (CollectionUtils.first(opinions) as OpinionItemDelegate).position
-                        CoroutineLauncher.launch(
-                            viewModel.viewModelScope, null, 0,
-                            SubmitRatingCoroutine(viewModel, activity.recipeId!!, level, comment, null), 3
-                        )
+                        val level = opinions.first().position
+                        viewModel.viewModelScope.launch { submitRating(viewModel, activity.recipeId!!, level, comment) }
                     }
                 }
                 return Unit
@@ -53,12 +47,9 @@ internal class OpinionSubmitAction(val activity: OpinionActivity, val index: Int
                 if (activity.binding.issuePrep.isSelected) issues.add(3)
                 if (activity.binding.issueQty.isSelected) issues.add(4)
                 if (issues.isNotEmpty()){
-                    val comment = StringUtils.trimmed(activity.binding.issueComment.text).toString().ifEmpty { null }
+                    val comment = activity.binding.issueComment.text.trim().toString().ifEmpty { null }
                     val viewModel = activity.viewModel
-                    CoroutineLauncher.launch(
-                        viewModel.viewModelScope, null, 0,
-                        SubmitOpinionsCoroutine(viewModel, issues, activity.recipeId!!, comment, null), 3
-                    )
+                    viewModel.viewModelScope.launch { submitOpinions(viewModel, issues, activity.recipeId!!, comment) }
                 } else {
                     // Shown only when no issue option is selected. Nothing is sent in that case.
                     Toast.makeText(activity,  activity.getString(2132018578), Toast.LENGTH_LONG).show()

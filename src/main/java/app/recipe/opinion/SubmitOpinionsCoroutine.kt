@@ -2,7 +2,7 @@ package app.recipe.opinion
 
 import com.valnetec.cooking.repo.OpinionRequest
 
-suspend fun submitOpinions(viewModel: ReloadSuspendAction, opinions: ArrayList<Int>, text: String, comment: String) {
+suspend fun submitOpinions(viewModel: OpinionViewModel, opinions: ArrayList<Int>, text: String, comment: String?) {
     try {
         val request = OpinionRequest(opinions, text, 0, comment)
         viewModel.recipeApi.postOpinions(request)

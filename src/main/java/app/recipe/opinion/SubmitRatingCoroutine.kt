@@ -2,7 +2,7 @@ package app.recipe.opinion
 
 import com.valnetec.cooking.repo.OpinionRequest
 
-suspend fun submitRating(viewModel: ReloadSuspendAction, content: String, id: Int, comment: String) {
+suspend fun submitRating(viewModel: OpinionViewModel, content: String, id: Int, comment: String?) {
     try {
         // Logged before the request, so the event is recorded even when posting fails.
         viewModel.analytics.logEvent("fb_mobile_rate")

@@ -9,7 +9,7 @@ suspend fun RecipeDetailViewModel.LoadRepliesCoroutine( rewardId: String, parent
                 // Page cursor is the last server reply under this parent; replies added locally
                 // after sending are skipped.
                 val lastComment = commentList.findLast { it.parentId == parentId && !it.local }
-                val comments = getRewardApi().getComments(rewardId, 3, lastId = lastComment?.id, parentId = parentId)
+                val comments = getRewardApi().getComments(rewardId, 3, after = lastComment?.id, parentId = parentId)
                 commentList.addAll(comments)
                 // distinctBy keeps the first copy, so re-fetched replies aren't shown twice.
                 commentList = commentList.distinctBy { it.id }.toMutableList()
