@@ -18,11 +18,11 @@ class FamiliesItem(
     val highlighted: Boolean,
 ) : AdapterItem() {
 
-    override fun layoutId(): Int {
+    override val layoutRes: Int get() {
         return R.layout.challenge_intros_item_families
     }
 
-    override fun viewType(): Int {
+    override val type: Int get() {
         return R.id.inactive_view
     }
 
@@ -30,7 +30,7 @@ class FamiliesItem(
      * Views are looked up once here and cached on the holder, so binding does not search the
      * layout again.
      */
-    override fun createViewHolder(view: View): RecyclerView.ViewHolder {
+    override fun getViewHolder(view: View): RecyclerView.ViewHolder {
         val holder = MultiTypeViewHolder(view, 3)
         holder.valueView = view.findViewById<ConstraintLayout>(R.id.value)
         holder.titleView = view.findViewById<TextView>(R.id.title)

@@ -16,20 +16,20 @@ class FamilyItem : AdapterItem() {
      */
     lateinit var families : Families
 
-    override fun layoutId(): Int {
+    override val layoutRes: Int get() {
         return R.layout.shopping_item_aisle
     }
 
-    override fun viewType(): Int {
+    override val type: Int get() {
         return R.id.inactive_view
     }
 
     /**
      * Only the name view is looked up and cached on the holder.
      */
-    override fun createViewHolder(view: View): RecyclerView.ViewHolder {
+    override fun getViewHolder(view: View): RecyclerView.ViewHolder {
         val holder = ItemViewHolder(view, 5)
-        holder.nameView = view.findViewById<TextView>(R.id.shoppingItemAisleqL_tv)
+        holder.contentView = view.findViewById<TextView>(R.id.shoppingItemAisleqL_tv)
         return holder
     }
 }

@@ -3,18 +3,18 @@ package recipe.ecofriendly
 import items.AdapterItem
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.ItemViewHolder
+import app.account.ItemViewHolder
 
 /**
  * Row showing one string; its text view is looked up once, when the view holder is created.
  */
 class TextRowItem(val data: String) : AdapterItem() {
-    override val layoutId: Int get() = 2131558467
-    override val itemViewId: Int get() = 2131362450
+    override val layoutRes: Int get() = 2131558467
+    override val type: Int get() = 2131362450
 
-    override fun createViewHolder(view: View): RecyclerView.ViewHolder {
+    override fun getViewHolder(view: View): RecyclerView.ViewHolder {
         return ItemViewHolder(view, 4).apply {
-            textView = view.findViewById(2131361941)
+            contentView = view.findViewById(2131361941)
         }
     }
 }

@@ -8,16 +8,16 @@ import items.AdapterItem
 class OpinionItemDelegate : AdapterItem() {
     var position: Int = 0
 
-    override fun getLayoutId(): Int = 0x7f0d013a
+    override val layoutRes: Int get() = 0x7f0d013a
 
-    override fun getViewType(): Int = 0x7f0a0290
+    override val type: Int get() = 0x7f0a0290
 
     /**
      * textView is looked up once per holder, not on every bind.
      */
-    override fun createViewHolder(view: View): RecyclerView.ViewHolder {
+    override fun getViewHolder(view: View): RecyclerView.ViewHolder {
         val holder = ItemViewHolder(view, 6)
-        holder.textView = view.findViewById(0x7f0a0507)
+        holder.contentView = view.findViewById(0x7f0a0507)
         return holder
     }
 }

@@ -11,12 +11,12 @@ import app.util2.setGone
 import app.util2.setVisible
 
 // index selects the handler: 0 shows the issue panel, 1 shows the opinion panel, anything else handles the send result
-internal class OpinionPanelSwitch(val activity: OpinionActivity, val index: Int) : Function1<Any?, Any> {
+internal class OpinionPanelSwitch(val activity: OpinionActivity, val index: Int) : Function1<Any?, Unit> {
     /**
      * value is the clicked View for 0 and 1 and the Boolean send result otherwise. Any other type
      * throws ClassCastException.
      */
-    override fun invoke(value: Any?): Any {
+    override fun invoke(value: Any?) {
         when (index) {
             0 -> {
                 value as View

@@ -1,6 +1,6 @@
 package com.valnetec.cooking.ui.recipe.opinion
 
-import adapters.EcoIngredientAdapter
+import app.adapter.FamilyListAdapter as EcoIngredientAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -25,7 +25,7 @@ import opinion.PrepIssueCoroutine
 import opinion.QtyIssueCoroutine
 import app.billing.ViewModelFactoryProvider
 import app.util2.KeyboardLayoutListener
-import util.setClickListenerForIds
+import app.util2.setClickListenerForIds
 import viewmodel.ViewModelResolver
 
 class OpinionActivity: BaseActivity<ActivityOpinionBinding, OpinionViewModel>() {
@@ -100,7 +100,7 @@ class OpinionActivity: BaseActivity<ActivityOpinionBinding, OpinionViewModel>() 
         // carry ratings 5, 4, 3, 2, 1, so the top rating comes first.
         for (i in OpinionEmojis.emojis.size downTo 1) {
             val item = OpinionItemDelegate()
-            item.rating = i
+            item.position = i
             this.adapter.add(item)
         }
 
