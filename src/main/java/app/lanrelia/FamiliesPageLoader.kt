@@ -19,9 +19,9 @@ internal class FamiliesPageLoader(
         // above.
         model.loaded = true
         val detail = hosts.name
-        val response = model.repository.loadFamilies(detail, pageIndex, true)
+        val response = model.getRecipeRepo().getFamilies(detail, pageIndex, true)
         if (response != null) {
-            model.messageData.j(response.familiesList)
+            model.messageData.postValue(response.familiesList)
             model.families = response
             model.loaded = false
             return

@@ -5,12 +5,12 @@ import kotlinx.coroutines.CoroutineScope
 
 // Loads the families matching the search text and publishes them on success.
 fun FamiliesViewModel.fetchFamilies(search: String): suspend CoroutineScope.() -> Unit = {
-    val families: FamiliesResponse? = repository.loadFamilies(search, refresh = true)
+    val families: FamiliesResponse? = getRecipeRepo().getFamilies(search, flag = true)
     if (families != null) {
         // Kept whole so paging can read page and totalPages; a null response leaves isLoading
         // unchanged.
         this@fetchFamilies.families = families
-        familiesData.j(families.familiesList)
-        isLoading = false
+        familiesData.postValue(families.familiesList)
+        loaded = false
     }
 }

@@ -8,9 +8,9 @@ class RateScrollListener(private val activity: RateActivity) : ViewTreeObserver.
         // Any nonzero scroll offset pauses recording, so it runs only while the web view is at its
         // very top.
         if (activity.binding.webView.scrollY == 0) {
-            activity.slider.resumeRecording()
+            activity.ratingDialog?.unlock()
         } else {
-            activity.slider.pauseRecording()
+            activity.ratingDialog?.lock()
         }
     }
 }

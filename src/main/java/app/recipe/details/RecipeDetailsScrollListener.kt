@@ -6,7 +6,6 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
-import app.bridge.DispatchHandler
 import app.util2.dpToPx
 import com.valnetec.cooking.MyApp
 import com.valnetec.cooking.R
@@ -25,7 +24,7 @@ internal class RecipeDetailsScrollListener(private val activity: RecipeDetailsV2
     override fun onActivityResult(result: ActivityResult) {
         // Any other result code, RESULT_CANCELED included, triggers no reload.
         if (result.resultCode == Activity.RESULT_OK) {
-            activity.loadRecipeDetails(withoutLoading = true)
+            activity.loadRecipeDetails(force = true)
         }
     }
 
@@ -33,17 +32,17 @@ internal class RecipeDetailsScrollListener(private val activity: RecipeDetailsV2
      * Runs on every scroll step: it toggles carousel recording, restyles the toolbar, and may
      * reload the details.
      */
-    override fun onScrollChange(v: NestedScrollView?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+    override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         // Recording resumes only at the exact top, and any offset pauses it. A null carousel skips
         // both calls.
         if (scrollY == 0) {
-            (activity.carousel as DispatchHandler?)?.resumeRecording()
+            activity.carousel?.unlock()
         } else {
-            (activity.carousel as DispatchHandler?)?.pauseRecording()
+            activity.carousel?.lock()
         }
 
         // Past the scroll view's top padding plus 36dp, give the toolbar a background and darker icons
-        if (scrollY > ((activity.binding as RecipeDetailsBinding).recipeDetailsList.paddingTop + 36.dpToPx.toFloat())) {
+        if (scrollY > ((activity.binding as RecipeDetailsBinding).recipeDetailsList.paddingTop + 36.dpToPx())) {
             // Checking the background makes the restyle run once per crossing rather than on every
             // event. For example, paddingTop 40 and a 36.dpToPx of 72 give a threshold of 112.
             if ((activity.binding as RecipeDetailsBinding).toolbarBackground.background == null) {
@@ -78,7 +77,7 @@ internal class RecipeDetailsScrollListener(private val activity: RecipeDetailsV2
         // at the first crossing.
         if (scrollY > (activity.binding as RecipeDetailsBinding).recipeImage.bottom) {
             // Once scrolled past the recipe image, load the recipe details
-            activity.loadRecipeDetails(withoutLoading = false)
+            activity.loadRecipeDetails(force = false)
         }
     }
 }

@@ -11,15 +11,15 @@ class RewardScrollListener(private val activity: RecipeRewardActivity) : Recycle
         // canScrollVertically(-1) is true whenever the list is away from its top, so recording
         // runs only while the top is showing.
         if (recyclerView.canScrollVertically(-1)) {
-            activity.carousel?.pauseRecording()
+            activity.carousel?.lock()
         } else {
-            activity.carousel?.resumeRecording()
+            activity.carousel?.unlock()
         }
 
         // Reaching the bottom requests the next page; the loading flag skips the request while a
         // previous one is running and is cleared in finally even if the call throws.
         if (!recyclerView.canScrollVertically(1)) {
-            val viewModel = activity.viewModel
+            val viewModel = activity.viewModel as RewardViewModel
             if (!viewModel.loading) {
                 viewModel.viewModelScope.launch {
                     try {
@@ -27,9 +27,9 @@ class RewardScrollListener(private val activity: RecipeRewardActivity) : Recycle
                         // The page is advanced before the call, so the request asks for the page
                         // after the last one loaded.
                         viewModel.page++
-                        val api = viewModel.recipeApi()
+                        val api = viewModel.getRecipeApi()
                         val result = api.getRecipeRewards(viewModel.recipeId, viewModel.page)
-                        viewModel.rewards.j(result)
+                        viewModel.rewards.postValue(result)
                     } catch (e: Exception) {
                         DebugLogger.logError()
                     } finally {

@@ -12,13 +12,7 @@ class RewardViewModel : InspirationViewModel2() {
     lateinit var recipeId: String
 
     @JvmField
-    var page = 1
-
-    @JvmField
     val rewards = MutableLiveData<List<*>>()
-
-    @JvmField
-    var loading = false
 
     /**
      * Fetches without a page argument; a failure is only logged and leaves rewards unchanged.
@@ -26,9 +20,9 @@ class RewardViewModel : InspirationViewModel2() {
     suspend fun loadRewards(recipeId: String) {
         try {
             this.recipeId = recipeId
-            val api: RecipeApi = recipeApi()
+            val api: RecipeApi = getRecipeApi()
             val result = api.getRecipeRewards(recipeId)
-            rewards.j(result)
+            rewards.postValue(result)
         } catch (e: Exception) {
             DebugLogger.logError()
         }

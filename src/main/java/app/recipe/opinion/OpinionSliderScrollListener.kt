@@ -8,9 +8,9 @@ class OpinionSliderScrollListener(private val activity: OpinionListActivity) : R
         // canScrollVertically(-1) is true once the list has left the top, so recording resumes
         // only at the top.
         if (recyclerView.canScrollVertically(-1)) {
-            activity.slider.pauseRecording()
+            activity.confettiView?.lock()
         } else {
-            activity.slider.resumeRecording()
+            activity.confettiView?.unlock()
         }
     }
 }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
-class RecipeDetailViewModel : ViewModel(), KoinComponent {
+open class RecipeDetailViewModel : ViewModel(), KoinComponent {
 
     /**
      * Each dependency is looked up through Koin on first use only; the synchronized lazy ensures

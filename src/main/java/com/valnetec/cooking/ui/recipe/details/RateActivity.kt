@@ -28,7 +28,7 @@ class RateActivity : BaseActivity<RateBinding>() {
     /**
      * Holds the view returned by launchConfetti for this screen.
      */
-    private var ratingDialog: ConfettiView? = null
+    var ratingDialog: ConfettiView? = null
     override val transition: (LayoutInflater) -> RateBinding = RateBindingInflater.instance
 
     /**

@@ -12,7 +12,7 @@ import effects.ConfettiLauncher
 import items.FamilyResults
 import listeners.ItemSelectListener
 import app.lanrelia.FunctionObserver
-import opinion.ActivityKey
+import app.recipe.opinion.OpinionCallbacks as ActivityKey
 import opinion.CookingIssueCoroutine
 import opinion.IngredientIssueCoroutine
 import app.recipe.opinion.OpinionBindingInflater
