@@ -77,7 +77,7 @@ public final class RecipeDetailsClickAction implements Function0 {
                 break;
             case 2:
                 int i3 = RecipeDetailsV2Activity.DEFAULT_FLAG;
-                ActivityOptionsCompat options = ActivityOptionsCompat.a(2130772000, recipeDetailsV2Activity, 2130772035);
+                ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(recipeDetailsV2Activity, 2130772000, 2130772035);
                 Intent it_v = new Intent(recipeDetailsV2Activity, RecipeVideoActivity.class);
                 it_v.putExtra("extraRecipeId", recipeDetailsV2Activity.recipeId);
                 RecipeDetails recipeDetails_v = recipeDetailsV2Activity.recipeDetails;
@@ -94,7 +94,7 @@ public final class RecipeDetailsClickAction implements Function0 {
             case 4:
                 int i5 = RecipeDetailsV2Activity.DEFAULT_FLAG;
                 ShareCompat.IntentBuilder shareBuilder = new ShareCompat.IntentBuilder(recipeDetailsV2Activity);
-                Intent shareIntent = shareBuilder.b;
+                Intent shareIntent = shareBuilder.getIntent();
                 shareIntent.setType("text/plain");
                 InspirationBase recipeDetails2 = recipeDetailsV2Activity.recipeDetails;
                 // The shared link uses the id and falls back to the slug; if both are null, Java
@@ -107,7 +107,7 @@ public final class RecipeDetailsClickAction implements Function0 {
                 shareIntent.putExtra("android.intent.extra.TEXT", (CharSequence) ("https://www.recipe-app.example/recette/" + mId));
                 // The share event is tracked once the chooser intent is started, whatever the user
                 // then picks.
-                safeStartActivity(recipeDetailsV2Activity, shareBuilder.a());
+                safeStartActivity(recipeDetailsV2Activity, shareBuilder.createChooserIntent());
                 AnalyticsTracker analytics = recipeDetailsV2Activity.getAnalytics();
                 String eventName = "shareRecipe_event";
                 Pair[] pairArr2 = new Pair[2];
@@ -132,7 +132,7 @@ public final class RecipeDetailsClickAction implements Function0 {
                 int i6 = RecipeDetailsV2Activity.DEFAULT_FLAG;
                 // Without a user id in the repository this click does nothing.
                 if (((RecipeOpinionViewModel) recipeDetailsV2Activity.getViewModel()).getRepository().userId != null) {
-                    ActivityOptionsCompat options2 = ActivityOptionsCompat.a(2130772035, recipeDetailsV2Activity, 2130772035);
+                    ActivityOptionsCompat options2 = ActivityOptionsCompat.makeCustomAnimation(recipeDetailsV2Activity, 2130772035, 2130772035);
                     Intent it2 = new Intent(recipeDetailsV2Activity, OpinionActivity.class);
                     InspirationBase recipeDetails6 = recipeDetailsV2Activity.recipeDetails;
                     it2.putExtra("extraRecipeId", recipeDetails6 != null ? recipeDetails6.getId() : null);
@@ -166,7 +166,7 @@ public final class RecipeDetailsClickAction implements Function0 {
                         // Unlike the share event, "recipeId" here is the recipe id; quest title
                         // and id default to "".
                         analytics2.trackEvent("didTapOnCooked_event", kotlin.collections.MapsKt.mapOf(questNamePair, TuplesKt.to("quest", questId), TuplesKt.to("recipeId", mId2)));
-                        recipeDetailsV2Activity.getDependencies().dispatch(new CookedRecipeEvent(recipeDetailsV2Activity.quest, mId2, recipeDetailsV2Activity.recipeDetails != null ? recipeDetailsV2Activity.recipeDetails.getType() : null));
+                        recipeDetailsV2Activity.getDependencies().getSubject().onNext(new CookedRecipeEvent(recipeDetailsV2Activity.quest, mId2, recipeDetailsV2Activity.recipeDetails != null ? recipeDetailsV2Activity.recipeDetails.getType() : null));
                         // RESULT_OK is set before going back so the caller receives it with the
                         // finishing activity.
                         recipeDetailsV2Activity.setResult(-1);

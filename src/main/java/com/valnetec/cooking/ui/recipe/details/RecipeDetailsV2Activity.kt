@@ -13,9 +13,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import animation.ViewAnimations
+import app.ui.listeners2.AppUtils as ViewAnimations
 import com.valnetec.cooking.ui.base.BaseActivity
-import base.BaseViewModel
+import app.recipe.ui.RecipeDetailViewModel as BaseViewModel
 import callbacks.ActivityInjector
 import callbacks.RecipeLoadedCallback
 import com.valnetec.cooking.R

@@ -16,13 +16,13 @@ import com.facebook.internal.s_2
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import confetti.ConfettiConfig
 import com.r0adkll.slidr.model.SlidrInterface as ConfettiView
-import coroutines.internal.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.recipe.details.RecipeOpinionViewModel
 import effects.ConfettiLauncher
 import app.flow2.GlobalLayoutHandler
 import app.widget.Dispatcher
 import app.adapter.FamilyListAdapter
-import app.recipe.opinion.CloseOpinionListCoroutine
+import app.recipe.opinion.closeOpinionList
 import opinion.OpinionListBackCoroutine
 import app.recipe.opinion.OpinionListBindingInflater
 import app.recipe.opinion.OpinionPagingScrollListener
@@ -66,7 +66,7 @@ class OpinionListActivity: BaseActivity<ActivityOpinionListBinding, RecipeOpinio
 
     override fun onBackPressed() {
         // super is not called here; closing is handled by the launched coroutine.
-        CoroutineLauncher.launch(lifecycleScope, null, 0, CloseOpinionListCoroutine(this, null), 3)
+        lifecycleScope.launch { closeOpinionList(this@OpinionListActivity) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
