@@ -42,11 +42,11 @@ internal class AddRecipeCallbacks(
     /**
      * Zero resumes recording on the sheet controller; any other value pauses it.
      */
-    override fun f(host: NestedScrollView, i: Int) {
+    override fun onScrollChange(host: NestedScrollView, scrollX: Int, i: Int, oldScrollX: Int, oldScrollY: Int) {
         if (i == 0) {
-            activity.sheetController?.resumeRecording()
+            activity.sheetController?.unlock()
         } else {
-            activity.sheetController?.pauseRecording()
+            activity.sheetController?.lock()
         }
     }
 }

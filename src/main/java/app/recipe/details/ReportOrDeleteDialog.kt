@@ -20,7 +20,7 @@ class ReportOrDeleteDialog(
         val commentItem = item as CommentItem
         // A comment with no author gives null on the left, so it counts as the user's own only if
         // the user id is null too.
-        val isOwnComment = commentItem.comment.getUser()?.getId() == user.getId()
+        val isOwnComment = commentItem.comment.user?.id == user.id
         val title = activity.getString(R.string.app_title)
         val message = if (isOwnComment) {
             activity.getString(R.string.comment_delete_description)

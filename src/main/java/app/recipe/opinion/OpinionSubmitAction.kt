@@ -28,10 +28,10 @@ internal class OpinionSubmitAction(val activity: OpinionActivity, val index: Int
                     if (!activity.recipeId.isNullOrEmpty()){
                         // A comment that is blank after trimming becomes null, so an empty comment
                         // is never sent.
-                        val comment = activity.binding.opinionComment.text.trim().toString().ifEmpty {
+                        val comment = activity.binding.opinionComment.text.toString().trim().ifEmpty {
                             null
                         }
-                        val viewModel = activity.viewModel
+                        val viewModel = activity.viewModel as OpinionViewModel
                         val level = opinions.first().position
                         viewModel.viewModelScope.launch { submitRating(viewModel, activity.recipeId!!, level, comment) }
                     }
@@ -47,8 +47,8 @@ internal class OpinionSubmitAction(val activity: OpinionActivity, val index: Int
                 if (activity.binding.issuePrep.isSelected) issues.add(3)
                 if (activity.binding.issueQty.isSelected) issues.add(4)
                 if (issues.isNotEmpty()){
-                    val comment = activity.binding.issueComment.text.trim().toString().ifEmpty { null }
-                    val viewModel = activity.viewModel
+                    val comment = activity.binding.issueComment.text.toString().trim().ifEmpty { null }
+                    val viewModel = activity.viewModel as OpinionViewModel
                     viewModel.viewModelScope.launch { submitOpinions(viewModel, issues, activity.recipeId!!, comment) }
                 } else {
                     // Shown only when no issue option is selected. Nothing is sent in that case.

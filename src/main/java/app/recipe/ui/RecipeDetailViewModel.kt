@@ -146,7 +146,7 @@ open class RecipeDetailViewModel : ViewModel(), KoinComponent {
     }
 
     suspend fun loadUser() = flow {
-        emit(getUserApi().getUser())
+        emit(getUserApi().getMe())
     }.flowOn(Dispatchers.IO).first()
 
     /**

@@ -3,11 +3,11 @@ package com.valnetec.cooking.ui.recipe.details
 import animations.applyDecelerateDuration
 import effects.ConfettiLauncher
 import com.valnetec.cooking.databinding.ActivityRateBinding as RateBinding
-import U0.UiActionRunnable
+import app.auth.UiActionRunnable
 import confetti.ConfettiConfig
 import com.r0adkll.slidr.model.SlidrInterface as ConfettiView
 import com.valnetec.cooking.ui.base.BaseActivity
-import X0.RecipeDetailViewModel
+import app.recipe.ui.RecipeDetailViewModel
 import app.billing.ViewModelFactoryProvider
 import viewmodel.ViewModelResolver
 import android.os.Bundle
@@ -22,6 +22,10 @@ import com.vungle.ads.internal.a_2
 import kotlinx.coroutines.launch
 import app.lanrelia.RateDismissListener
 import app.recipe.details.RateBindingInflater
+import app.recipe.details.closeRate
+import app.recipe.details.appendUserEmail
+import app.recipe.details.launchRateWebView
+import kotlin.jvm.internal.Ref
 import app.recipe.details.RateScrollListener
 
 class RateActivity : BaseActivity<RateBinding>() {
@@ -29,7 +33,7 @@ class RateActivity : BaseActivity<RateBinding>() {
      * Holds the view returned by launchConfetti for this screen.
      */
     var ratingDialog: ConfettiView? = null
-    override val transition: (LayoutInflater) -> RateBinding = RateBindingInflater.instance
+    override val bindingInflater: (LayoutInflater) -> RateBinding = RateBindingInflater
 
     /**
      * Touch reporting never changes the result; super decides dispatch.
@@ -65,7 +69,7 @@ class RateActivity : BaseActivity<RateBinding>() {
      */
     override fun onBackPressed() {
         lifecycleScope.launch {
-            finish(true)
+            closeRate(this@RateActivity)
         }
     }
 
@@ -81,7 +85,7 @@ class RateActivity : BaseActivity<RateBinding>() {
             defaultViewModelCreationExtras,
             ViewModelFactoryProvider.scopeOf(this)
         )
-        setLightStatusBars()
+        setLightStatusBars(this)
         val config = ConfettiConfig().apply {
             primaryColor = -1
             secondaryColor = -1
@@ -91,7 +95,7 @@ class RateActivity : BaseActivity<RateBinding>() {
             scrimColor = -16777216
             scrimStartAlpha = 0.6f
             scrimEndAlpha = 0f
-            position = 3
+            edge = 3
             listener = RateDismissListener(this@RateActivity)
         }
         ratingDialog = ConfettiLauncher.launchConfetti(this, config)
@@ -104,7 +108,7 @@ class RateActivity : BaseActivity<RateBinding>() {
                 (rateContent.layoutParams as ConstraintLayout.LayoutParams).apply {
                     // The dimen margin plus the top inset. If hostActivity or its resources are
                     // null, only the inset applies.
-                    topMargin = (hostActivity?.resources?.getDimension(R.dimen.add_recipe_intro_card_margin_top)?.toInt() ?: DEFAULT_VALUE) + openInsets.top
+                    topMargin = (activeInstance?.resources?.getDimension(R.dimen.add_recipe_intro_card_margin_top)?.toInt() ?: DEFAULT_VALUE) + prefs.topInset
                 }
             webView.viewTreeObserver.addOnScrollChangedListener(RateScrollListener(this@RateActivity))
         }
@@ -114,13 +118,14 @@ class RateActivity : BaseActivity<RateBinding>() {
             val recipeSLug = bundle.getString("slug")
             // A missing "slug" puts the text "null" into the query, since Kotlin string templates
             // print null that way.
-            var url = "?recipename=${recipeSLug}"
+            val url = Ref.ObjectRef<String>()
+            url.element = "?recipename=${recipeSLug}"
 
             launch {
-                url = viewModel.appendUserEmail(url)
+                appendUserEmail(url)
             }
             launch {
-                viewModel.loadRateUrl(url)
+                launchRateWebView(url)
             }
         }
     }
