@@ -44,7 +44,7 @@ import app.recipe.details.RecipeDetailsV2BindingInflater
 import app.recipe.details.RecipeOpinionViewModel
 import recipedetails.SeeMoreOpinionsClick
 import results.DataCallback
-import slide.DetailsSlideListener
+import slide.SlideCloseListener as DetailsSlideListener
 import app.auth.RoundedOutlineProvider
 import util.DensityUtils
 import effects.ConfettiLauncher
@@ -87,7 +87,7 @@ class RecipeDetailsV2Activity : BaseActivity<RecipeDetailsBinding>(), ItemClickL
         view: RecyclerView?,
         adapter: FamilyListAdapter,
         viewModel: InspirationViewModel2,
-        context: BaseActivity<*>,
+        context: app.recipe.ui.BaseActivity,
         quest: Quest?,
         enabled: Boolean,
         launcher: ActivityResultLauncher<Intent>?,
@@ -153,17 +153,17 @@ class RecipeDetailsV2Activity : BaseActivity<RecipeDetailsBinding>(), ItemClickL
         val radius = DensityUtils.dpToPx(32f)
         binding.recipeDetailsContent.outlineProvider = RoundedOutlineProvider(radius, 18)
 
-        val confettiConfig = W8.a_2()
-        confettiConfig.a = -1
-        confettiConfig.b = -1
-        confettiConfig.c = 1f
-        confettiConfig.g = 5f
-        confettiConfig.h = 0.25f
-        confettiConfig.d = -16777216
-        confettiConfig.e = 0.6f
-        confettiConfig.f = 0f
-        confettiConfig.i = 3
-        confettiConfig.j = DetailsSlideListener(this, 9)
+        val confettiConfig = confetti.ConfettiConfig()
+        confettiConfig.primaryColor = -1
+        confettiConfig.secondaryColor = -1
+        confettiConfig.sensitivity = 1f
+        confettiConfig.velocityThreshold = 5f
+        confettiConfig.distanceThreshold = 0.25f
+        confettiConfig.scrimColor = -16777216
+        confettiConfig.scrimStartAlpha = 0.6f
+        confettiConfig.scrimEndAlpha = 0f
+        confettiConfig.edge = 3
+        confettiConfig.listener = DetailsSlideListener(this, 9)
         carousel = ConfettiLauncher.launch(this, confettiConfig)
         // Starts fully transparent so the fade in onBindingReady has somewhere to go.
         binding.recipeDetailsBackdrop.alpha = 0f
@@ -215,7 +215,7 @@ class RecipeDetailsV2Activity : BaseActivity<RecipeDetailsBinding>(), ItemClickL
             rewardsAdapter,
             viewModel as InspirationViewModel2,
             this,
-            recipeId = recipeId,
+            null, false, null, recipeId,
         )
 
         ConfettiLauncher.setRunnableListener(binding.recipeDetailsFooterBtn, RecipeDetailsClickAction(this, 5))

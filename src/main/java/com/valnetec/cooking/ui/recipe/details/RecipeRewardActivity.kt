@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import animation.ViewAnimations
+import app.ui.listeners2.AppUtils as ViewAnimations
 import com.valnetec.cooking.ui.base.BaseActivity
-import base.BaseViewModel
+import app.recipe.ui.RecipeDetailViewModel as BaseViewModel
 import com.valnetec.cooking.R
 import com.valnetec.cooking.models.user.Quest
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
@@ -23,11 +23,11 @@ import kotlinx.coroutines.launch
 import app.lanrelia.FunctionObserver
 import app.recipe.details.RecipeRewardBindingInflater
 import app.recipe.details.RewardExitAnimator
-import app.recipe.details.RewardLoadCoroutine
+import app.recipe.details.loadRewardsFor
 import app.recipe.details.RewardScrollListener
 import app.recipe.details.RewardViewModel
 import results.DataCallback
-import slide.RewardSlideListener
+import slide.SlideCloseListener as RewardSlideListener
 import app.auth.RoundedOutlineProvider
 import app.auth.UiActionRunnable
 import util.DensityUtils
@@ -55,7 +55,7 @@ class RecipeRewardActivity : BaseActivity<RecipeRewardBinding>(), ItemClickListe
         view: RecyclerView?,
         adapter: FamilyListAdapter,
         viewModel: InspirationViewModel2,
-        context: BaseActivity<*>,
+        context: app.recipe.ui.BaseActivity,
         quest: Quest?,
         enabled: Boolean,
         launcher: ActivityResultLauncher<Intent>?,
@@ -86,7 +86,7 @@ class RecipeRewardActivity : BaseActivity<RecipeRewardBinding>(), ItemClickListe
      * activity.
      */
     override fun onBackPressed() {
-        lifecycleScope.launch(block = RewardExitAnimator(this, null))
+        lifecycleScope.launch { RewardExitAnimator(this@RecipeRewardActivity).run() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -107,17 +107,17 @@ class RecipeRewardActivity : BaseActivity<RecipeRewardBinding>(), ItemClickListe
         binding.recipeRewardContent.clipToOutline = true
         binding.recipeRewardContent.outlineProvider = RoundedOutlineProvider(radius, 19)
 
-        val confettiConfig = W8.a_2()
-        confettiConfig.a = -1
-        confettiConfig.b = -1
-        confettiConfig.c = 1f
-        confettiConfig.g = 5f
-        confettiConfig.h = 0.25f
-        confettiConfig.d = -16777216
-        confettiConfig.e = 0.6f
-        confettiConfig.f = 0f
-        confettiConfig.i = 3
-        confettiConfig.j = RewardSlideListener(this, 7)
+        val confettiConfig = confetti.ConfettiConfig()
+        confettiConfig.primaryColor = -1
+        confettiConfig.secondaryColor = -1
+        confettiConfig.sensitivity = 1f
+        confettiConfig.velocityThreshold = 5f
+        confettiConfig.distanceThreshold = 0.25f
+        confettiConfig.scrimColor = -16777216
+        confettiConfig.scrimStartAlpha = 0.6f
+        confettiConfig.scrimEndAlpha = 0f
+        confettiConfig.edge = 3
+        confettiConfig.listener = RewardSlideListener(this, 7)
         carousel = ConfettiLauncher.launch(this, confettiConfig)
 
         // Transparent until onBindingReady fades it to 0.6.
@@ -138,6 +138,7 @@ class RecipeRewardActivity : BaseActivity<RecipeRewardBinding>(), ItemClickListe
             rewardAdapter,
             viewModel as InspirationViewModel2,
             this,
+            null, false, null, null,
         )
         (viewModel as RewardViewModel).rewards.observe(this, FunctionObserver(2, DataCallback(this, 23)))
 
@@ -146,7 +147,7 @@ class RecipeRewardActivity : BaseActivity<RecipeRewardBinding>(), ItemClickListe
         intent?.extras?.let { extras ->
             recipeId = extras.getString("extraRecipeId")
             rewardId = extras.getString("extraRewardId")
-            launch(block = RewardLoadCoroutine(this, null))
+            launch { loadRewardsFor(this@RecipeRewardActivity) }
         }
     }
 }

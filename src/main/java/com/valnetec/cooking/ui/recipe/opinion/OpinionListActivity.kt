@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import app.recipe.details.RecipeOpinionViewModel
 import effects.ConfettiLauncher
 import app.flow2.GlobalLayoutHandler
-import app.widget.Dispatcher
+import slide.SlideCloseListener as Dispatcher
 import app.adapter.FamilyListAdapter
 import app.recipe.opinion.closeOpinionList
 import opinion.OpinionListBackCoroutine
