@@ -90,7 +90,7 @@ class RecipeDetailsV2Activity : BaseActivity<RecipeDetailsBinding>(), ItemClickL
         context: app.recipe.ui.BaseActivity,
         quest: Quest?,
         enabled: Boolean,
-        launcher: ActivityResultLauncher<Intent>?,
+        launcher: ActivityResultLauncher<*>?,
         recipeId: String?,
     ) {
         adapterDelegate.onItemClick(view, adapter, viewModel, context, quest, enabled, launcher, recipeId)

@@ -58,7 +58,7 @@ class RecipeRewardActivity : BaseActivity<RecipeRewardBinding>(), ItemClickListe
         context: app.recipe.ui.BaseActivity,
         quest: Quest?,
         enabled: Boolean,
-        launcher: ActivityResultLauncher<Intent>?,
+        launcher: ActivityResultLauncher<*>?,
         recipeId: String?,
     ) {
         adapterDelegate.onItemClick(view, adapter, viewModel, context, quest, enabled, launcher, recipeId)

@@ -23,7 +23,6 @@ import app.flow2.GlobalLayoutHandler
 import slide.SlideCloseListener as Dispatcher
 import app.adapter.FamilyListAdapter
 import app.recipe.opinion.closeOpinionList
-import opinion.OpinionListBackCoroutine
 import app.recipe.opinion.OpinionListBindingInflater
 import app.recipe.opinion.OpinionPagingScrollListener
 import app.recipe.opinion.OpinionSliderScrollListener
@@ -84,15 +83,15 @@ class OpinionListActivity: BaseActivity<ActivityOpinionListBinding, RecipeOpinio
         binding.opinionListContent.outlineProvider = RoundedOutlineProvider(maxRadius, 21)
 
         val config = ConfettiConfig().apply {
-            centerX = -1
-            centerY = -1
-            rotationSpeed = 1.0f
-            maxSpeed = 5f
-            minSpeed = 0.25f
-            color = Color.BLACK
-            alphaFactor = 0.6f
-            startAlpha = 0.0f
-            emitterCount = 3
+            primaryColor = -1
+            secondaryColor = -1
+            sensitivity = 1.0f
+            velocityThreshold = 5f
+            distanceThreshold = 0.25f
+            scrimColor = Color.BLACK
+            scrimStartAlpha = 0.6f
+            scrimEndAlpha = 0.0f
+            edge = 3
             listener = Dispatcher(this@OpinionListActivity, 11)
         }
 
@@ -123,7 +122,7 @@ class OpinionListActivity: BaseActivity<ActivityOpinionListBinding, RecipeOpinio
             bundle.getParcelable<OpinionResponse>("extraRecipeOpinion")?.also { opinionResponse = it }
         }
 
-        binding.opinionListBack.setSafeClickListener(OpinionListBackCoroutine(this, null))
+        binding.opinionListBack.setSafeClickListener { lifecycleScope.launch { closeOpinionList(this@OpinionListActivity) } }
 
         binding.opinionListBack.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutHandler(binding.opinionListBack, this))
 
