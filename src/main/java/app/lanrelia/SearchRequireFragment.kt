@@ -40,7 +40,7 @@ class SearchRequireFragment :
     lateinit var familiesViewModel: FamiliesViewModel
     val ecoListAdapter: FamilyListAdapter = FamilyListAdapter()
 
-    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentSearchRequireBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSearchRequireBinding get() =
         FragmentSearchRequireBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -64,17 +64,17 @@ class SearchRequireFragment :
         EcoIngredientAdapterFactory(
             ecoIngredientList,
             ecoIngredientsTest, 0, containers
-        ).attachTo(binding.ecoFriendlyIngredients)
+        ).attachTo(binding!!.ecoFriendlyIngredients)
         // A marquee TextView scrolls only while selected.
-        binding.marqueeTitle.isSelected = true
-        binding.searchFieldEt.requestFocus()
-        binding.searchFieldBgClean.onSafeClick {
-            binding.searchFieldEt.text.clear()
+        binding!!.marqueeTitle.isSelected = true
+        binding!!.searchFieldEt.requestFocus()
+        binding!!.searchFieldBgClean.onSafeClick {
+            binding!!.searchFieldEt.text.clear()
         }
-        binding.searchFieldBack.onSafeClick {
+        binding!!.searchFieldBack.onSafeClick {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
-        binding.categoryBack.onSafeClick {
+        binding!!.categoryBack.onSafeClick {
             binding.apply {
                 ecoFriendlyIngredientsBtn.isVisible = true
                 ecoFriendlyIngredients.isVisible = true
@@ -83,11 +83,11 @@ class SearchRequireFragment :
         }
 
         val gridLayoutManager = GridAutofitLayoutManager(requireContext())
-        binding.ecoFriendlyIngredients.layoutManager = gridLayoutManager
-        binding.ecoFriendlyIngredients.setAdapter(ecoListAdapter)
+        binding!!.ecoFriendlyIngredients.layoutManager = gridLayoutManager
+        binding!!.ecoFriendlyIngredients.setAdapter(ecoListAdapter)
         // Text events are debounced 500 ms so work runs only after typing pauses; the subscription
         // is held in compositeDisposable.
-        binding.searchFieldEt.afterTextChangeEvents()
+        binding!!.searchFieldEt.afterTextChangeEvents()
             .debounce(500L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -101,7 +101,7 @@ class SearchRequireFragment :
 
         // skipInitialValue drops the text emitted on subscribe, so only edits reach
         // SearchFieldStateConsumer, at most once per 100 ms pause.
-        binding.searchFieldEt.textChanges()
+        binding!!.searchFieldEt.textChanges()
             .skipInitialValue()
             .debounce(100L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
@@ -115,8 +115,8 @@ class SearchRequireFragment :
             }
 
         // The cast needs the GridAutofitLayoutManager set above to be a GridLayoutManager.
-        binding.ecoFriendlyIngredients.addOnScrollListener(object : PaginationScrollListener(
-            (binding.ecoFriendlyIngredients.layoutManager as GridLayoutManager),
+        binding!!.ecoFriendlyIngredients.addOnScrollListener(object : PaginationScrollListener(
+            (binding!!.ecoFriendlyIngredients.layoutManager as GridLayoutManager),
             requireActivity().findViewById(R.id.coordinatorLayout)
         ) {
             override fun isLastPage(): Boolean = familiesViewModel.isLastPage
@@ -146,17 +146,17 @@ class SearchRequireFragment :
 
         // An empty list hides the grid.
         familiesViewModel.familiesData.observe(viewLifecycleOwner) {
-            binding.ecoFriendlyIngredients.isVisible = it.isNotEmpty()
+            binding!!.ecoFriendlyIngredients.isVisible = it.isNotEmpty()
             ecoListAdapter.submitItems(it)
         }
 
-        binding.ecoFriendlyIngredientsBtn.onSafeClick {
+        binding!!.ecoFriendlyIngredientsBtn.onSafeClick {
             binding.apply {
                 ecoFriendlyIngredientsBtn.isVisible = false
                 ecoFriendlyIngredients.isVisible = false
                 categoryBack.isVisible = true
             }
-            binding.searchFieldEt.clearFocus()
+            binding!!.searchFieldEt.clearFocus()
         }
 
         familiesViewModel.messageData.observe(viewLifecycleOwner) {
@@ -168,7 +168,7 @@ class SearchRequireFragment :
             context?.startActivity<RecipeActivity>(
                 AnalyticsConstants.RECIPE_ID to v["id"].toString(),
                 Constants.SHARED_ELEMENT to ViewCompat.getTransitionName(
-                    binding.ecoFriendlyIngredients
+                    binding!!.ecoFriendlyIngredients
                 )
             )
         }
@@ -177,7 +177,7 @@ class SearchRequireFragment :
         val transitionSet = sharedElementEnterTransition as TransitionSet
         transitionSet.addListener(object : TransitionEndListener() {
             override fun onTransitionEnd(transition: Transition) {
-                binding.ecoFriendlyIngredients.isVisible = true
+                binding!!.ecoFriendlyIngredients.isVisible = true
             }
         })
     }

@@ -68,8 +68,8 @@ class DispatchRunnable(val target: Any, val caseId: Int) : Runnable {
     override fun run() {
         when (caseId) {
             0 -> {
-                (target as EcoFriendlyFragment).binding.searchFieldEt.requestFocus()
-                KeyboardUtils.showKeyboard(target.requireContext(), target.binding.searchFieldEt)
+                (target as EcoFriendlyFragment).binding!!.searchFieldEt.requestFocus()
+                KeyboardUtils.showKeyboard(target.requireContext(), target.binding!!.searchFieldEt)
             }
             1 -> {
                 (target as EcoFriendlySlideActivity).binding.recipePagerContent.setVisible()

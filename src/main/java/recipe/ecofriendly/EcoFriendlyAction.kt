@@ -15,16 +15,16 @@ class EcoFriendlyAction(val kind: Int, val fragment: EcoFriendlyFragment) : () -
     override fun invoke(): Any {
         when (kind) {
             0 -> {
-                fragment.binding.searchFieldEt.text.clear()
+                fragment.binding!!.searchFieldEt.text.clear()
             }
             1 -> fragment.clearSearch()
 
             2 -> fragment.requireActivity().onBackPressed()
             // Reports the recipe on the pager's current page, then closes the activity with
             // RESULT_OK. Nothing happens if the pager has no RecipesAdapter.
-            3 -> (fragment.binding.recipesPager.adapter as RecipesAdapter?)?.let { adapter ->
+            3 -> (fragment.binding!!.recipesPager.adapter as RecipesAdapter?)?.let { adapter ->
                 val details: RecipeDetails =
-                    adapter.playlist.contains[fragment.binding.recipesPager.currentItem]
+                    adapter.playlist.contains[fragment.binding!!.recipesPager.currentItem]
                 (fragment.activity as CocoBaseActivity<*, *>).dependencies.subject.onNext(
                     Collector(id = details.id, type = details.type)
                 )
@@ -37,8 +37,8 @@ class EcoFriendlyAction(val kind: Int, val fragment: EcoFriendlyFragment) : () -
                 fragment.analytics.track("noResultFamilyEcoFriendly_event", mapOf(
                     "name" to fragment.query
                 ))
-                fragment.binding.emptyTitle.text = fragment.getString(2132018211)
-                fragment.binding.emptySubtitle.text = fragment.getString(2132018213)
+                fragment.binding!!.emptyTitle.text = fragment.getString(2132018211)
+                fragment.binding!!.emptySubtitle.text = fragment.getString(2132018213)
             }
         }
         return Unit

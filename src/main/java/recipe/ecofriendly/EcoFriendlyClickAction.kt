@@ -24,8 +24,8 @@ class EcoFriendlyClickAction(val kind: Int, val fragment: EcoFriendlyFragment) :
                 ))
                 // The pager is rewound and its recipes emptied before reloading, so the previous
                 // selection's recipes are not shown meanwhile.
-                fragment.binding.recipesPager.setCurrentItem(0, false)
-                (fragment.binding.recipesPager.adapter as RecipesAdapter?)?.updateRecipes(ArrayList(), true)
+                fragment.binding!!.recipesPager.setCurrentItem(0, false)
+                (fragment.binding!!.recipesPager.adapter as RecipesAdapter?)?.updateRecipes(ArrayList(), true)
 
                 // The selection is changed and currentFamily cleared before load() runs.
                 fragment.viewModel.selectedFamilies.add(families)
@@ -38,11 +38,11 @@ class EcoFriendlyClickAction(val kind: Int, val fragment: EcoFriendlyFragment) :
         else -> {
             when (item) {
                 is FamilyItem -> {
-                    fragment.binding.recipesPager.setCurrentItem(0, false)
-                    (fragment.binding.recipesPager.adapter as RecipesAdapter?)?.updateRecipes(ArrayList(), true)
+                    fragment.binding!!.recipesPager.setCurrentItem(0, false)
+                    (fragment.binding!!.recipesPager.adapter as RecipesAdapter?)?.updateRecipes(ArrayList(), true)
                     // The icon stays hidden until a non-empty recipe list arrives and shows it
                     // again.
-                    fragment.binding.categoryCooked.setGone()
+                    fragment.binding!!.categoryCooked.setGone()
 
                     val viewModel = fragment.viewModel
                     viewModel.selectedFamilies.remove(item.families)
@@ -50,8 +50,8 @@ class EcoFriendlyClickAction(val kind: Int, val fragment: EcoFriendlyFragment) :
                 }
                 is SpacerItem -> {
                     // The trailing spacer item focuses the search field and opens the keyboard.
-                    fragment.binding.searchFieldEt.requestFocus()
-                    KeyboardLayoutListener.showKeyboard(fragment.requireContext(), fragment.binding.searchFieldEt)
+                    fragment.binding!!.searchFieldEt.requestFocus()
+                    KeyboardLayoutListener.showKeyboard(fragment.requireContext(), fragment.binding!!.searchFieldEt)
                 }
             }
             return true

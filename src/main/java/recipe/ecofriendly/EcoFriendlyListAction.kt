@@ -22,27 +22,27 @@ class EcoFriendlyListAction(val kind: Int, val fragment: EcoFriendlyFragment) : 
             // true to updateRecipes.
             0 -> {
                 list?.let { recipes ->
-                    if (recipes.isEmpty()) fragment.binding.categoryCooked.setGone()
-                    else fragment.binding.categoryCooked.setVisible()
+                    if (recipes.isEmpty()) fragment.binding!!.categoryCooked.setGone()
+                    else fragment.binding!!.categoryCooked.setVisible()
 
-                    (fragment.binding.recipesPager.adapter as RecipesAdapter?)
+                    (fragment.binding!!.recipesPager.adapter as RecipesAdapter?)
                         ?.updateRecipes(recipes as MutableList<RecipeDetails>, true)
                 }
             }
             1 -> list?.let {
-                (fragment.binding.recipesPager.adapter as RecipesAdapter?)
+                (fragment.binding!!.recipesPager.adapter as RecipesAdapter?)
                     ?.updateRecipes(it as MutableList<RecipeDetails>, false)
             }
             2 -> {
                 // An empty result stores the trimmed query for the no-result event and shows the
                 // empty state. A non-empty result restores the default texts before hiding it.
                 if (list!!.isEmpty()) {
-                    fragment.query = fragment.binding.searchFieldEt.text.toString().trim()
-                    fragment.binding.ecoFriendlyIngredientsEmpty.setVisible()
-                } else if (fragment.binding.ecoFriendlyIngredientsEmpty.visibility == View.VISIBLE) {
-                    fragment.binding.emptyTitle.text = fragment.getString(2132018210)
-                    fragment.binding.emptySubtitle.text = fragment.getString(2132018212)
-                    fragment.binding.ecoFriendlyIngredientsEmpty.setGone()
+                    fragment.query = fragment.binding!!.searchFieldEt.text.toString().trim()
+                    fragment.binding!!.ecoFriendlyIngredientsEmpty.setVisible()
+                } else if (fragment.binding!!.ecoFriendlyIngredientsEmpty.visibility == View.VISIBLE) {
+                    fragment.binding!!.emptyTitle.text = fragment.getString(2132018210)
+                    fragment.binding!!.emptySubtitle.text = fragment.getString(2132018212)
+                    fragment.binding!!.ecoFriendlyIngredientsEmpty.setGone()
                 }
                 // Cleared first so the new results replace the earlier list; kind 3 appends to it
                 // instead.
@@ -54,7 +54,7 @@ class EcoFriendlyListAction(val kind: Int, val fragment: EcoFriendlyFragment) : 
                 fragment.selectedAdapter.clearItems()
                 // With no selected families, focus goes to the search field and no footer item is
                 // added.
-                if (list!!.isEmpty()) fragment.binding.searchFieldEt.requestFocus()
+                if (list!!.isEmpty()) fragment.binding!!.searchFieldEt.requestFocus()
                 else {
                     fragment.selectedAdapter.submitItems(
                         list.map { families -> FamilyItem().also { it.families = families as Families } }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 class EcoFriendlyScrollListener(val fragment: EcoFriendlyFragment) : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // Load the next page once the list has been scrolled to its bottom
-        if (!(fragment.binding.ecoFriendlyIngredients.canScrollVertically(1)) && fragment.binding.ecoFriendlyIngredients.canScrollVertically(
+        if (!(fragment.binding!!.ecoFriendlyIngredients.canScrollVertically(1)) && fragment.binding!!.ecoFriendlyIngredients.canScrollVertically(
                 -1
             )) {
             // Each scroll event at the bottom launches another load.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 class EcoPageChangeListener(private val fragment: EcoFriendlyFragment) : ViewPager2.OnPageChangeCallback() {
 
     override fun c(position: Int) {
-        val adapter = fragment.binding.recipesPager.adapter as RecipesAdapter?
+        val adapter = fragment.binding!!.recipesPager.adapter as RecipesAdapter?
         if (adapter != null) {
             val totalLoaded = adapter.playlist.contains.size
             // The next page loads when the user is within two pages of the end, for example

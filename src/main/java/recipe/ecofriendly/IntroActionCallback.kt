@@ -23,9 +23,9 @@ class IntroActionCallback(
 
                 // These three views are used as shared elements, so they must keep the
                 // transitionName set in the layout.
-                val fieldBg = fragment.binding.ecoFriendlyFieldBg
-                val fieldEt = fragment.binding.ecoFriendlyEt
-                val fieldIcon = fragment.binding.ecoFriendlyFieldIv
+                val fieldBg = fragment.binding!!.ecoFriendlyFieldBg
+                val fieldEt = fragment.binding!!.ecoFriendlyEt
+                val fieldIcon = fragment.binding!!.ecoFriendlyFieldIv
 
                 val targetFragment = EcoFriendlyFragment()
                 val fm = activity.supportFragmentManager

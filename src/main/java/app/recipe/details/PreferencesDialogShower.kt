@@ -12,7 +12,7 @@ class PreferencesDialogShower(private val activity: RecipeDetailsV2Activity) {
     fun show() {
         // Without recipe details no dialog is shown.
         val recipeDetails = activity.recipeDetails ?: return
-        val list = recipeDetails.getPeoplePossibilities().toList()
+        val list = recipeDetails.peoplePossibilities.toList()
         val dialog = DebugLogger.newDialog(
             MyApp.appContext.getString(R.string.preferences),
             list,
@@ -24,7 +24,7 @@ class PreferencesDialogShower(private val activity: RecipeDetailsV2Activity) {
         // The cast throws if the current activity is not a BaseActivity. showNow adds the fragment
         // right away under this tag.
         dialog.showNow(
-            (activity.currentActivity as BaseActivity<*>).supportFragmentManager,
+            (activity.activeInstance as BaseActivity<*>).supportFragmentManager,
             "preferencesBottomDialogFragment"
         )
     }

@@ -24,6 +24,7 @@ import com.safedk.android.utils.Logger
 import app.util2.AnalyticsTracker
 import app.ui.listeners2.SwitchClickListener
 import app.core.SessionManager
+import org.koin.android.ext.android.get
 import logging.DebugLogger
 
 /**
@@ -44,7 +45,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     var binding: VB? = null
 
     val args: SessionManager by lazy {
-        SessionManager(this.requireContext())
+        get<SessionManager>()
     }
 
 

@@ -24,6 +24,10 @@ import com.valnetec.cooking.models.user.Quest
 import com.valnetec.cooking.repo.InspirationBase
 import com.valnetec.cooking.ui.home.inspiration.comment.CommentActivity
 import com.google.android.material.imageview.ShapeableImageView
+import com.google.android.material.shape.AbsoluteCornerSize
+import com.google.android.material.shape.EdgeTreatment
+import com.google.android.material.shape.RoundedCornerTreatment
+import com.google.android.material.shape.ShapeAppearanceModel
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import com.valnetec.cooking.databinding.RecipeDetailsBinding
 import app.feed2.FeedPresenter
@@ -33,11 +37,11 @@ import java.util.regex.Pattern
 import kotlinx.coroutines.launch
 import app.lanrelia.FunctionObserver
 import app.recipe.details.LikeClickHandler
-import recipedetails.NbPeopleClick
+import app.recipe.details.PreferencesDialogShower
 import app.recipe.details.OpinionItemBinder
 import recipedetails.OpinionLoadCoroutine
 import app.recipe.details.OpinionLoader
-import recipedetails.RecipeDetailsBackCoroutine
+import app.recipe.details.HideAndFinishAnimator
 import app.recipe.details.RecipeDetailsClickAction
 import app.recipe.details.RecipeDetailsScrollListener
 import app.recipe.details.RecipeDetailsV2BindingInflater
@@ -121,7 +125,7 @@ class RecipeDetailsV2Activity : BaseActivity<RecipeDetailsBinding>(), ItemClickL
     override fun onBackPressed() {
         // Back runs RecipeDetailsBackCoroutine in lifecycleScope instead of super, so the
         // coroutine is cancelled if the activity is destroyed first.
-        lifecycleScope.launch(block = RecipeDetailsBackCoroutine(this, null))
+        lifecycleScope.launch { HideAndFinishAnimator(this@RecipeDetailsV2Activity).run() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -205,7 +209,7 @@ class RecipeDetailsV2Activity : BaseActivity<RecipeDetailsBinding>(), ItemClickL
         ConfettiLauncher.setRunnableListener(binding.recipeDetailsVideoPlay, RecipeDetailsClickAction(this, 2))
         ConfettiLauncher.setRunnableListener(binding.questDetailsComment, RecipeDetailsClickAction(this, 3))
         setSafeClickListener(binding.recipeDetailsOpinionSeeMore, SeeMoreOpinionsClick(this, null))
-        setSafeClickListener(binding.recipeDetailsNbPeopleLl, NbPeopleClick(this, null))
+        binding.recipeDetailsNbPeopleLl.setSafeClickListener { PreferencesDialogShower(this).show() }
         setSafeClickListener(binding.questDetailsLike, LikeClickHandler(this, null))
         ConfettiLauncher.setRunnableListener(binding.questDetailsShare, RecipeDetailsClickAction(this, 4))
 
@@ -252,35 +256,31 @@ class RecipeDetailsV2Activity : BaseActivity<RecipeDetailsBinding>(), ItemClickL
         }
         imageView.layoutParams = layoutParams
         // Corners
-        val topLeftEdge = l4.e_2(0)
-        val topRightEdge = l4.e_2(0)
-        val bottomRightEdge = l4.e_2(0)
-        val bottomLeftEdge = l4.e_2(0)
+        val topLeftEdge = EdgeTreatment()
+        val topRightEdge = EdgeTreatment()
+        val bottomRightEdge = EdgeTreatment()
+        val bottomLeftEdge = EdgeTreatment()
         // Half of the 50 dp size, so all four corners together form a circle.
         val radius25 = DensityUtils.dpToPx(25f)
-        val corner = r4.c_2.m(0)
-        l4.j.b(corner)
-        l4.j.b(corner)
-        l4.j.b(corner)
-        l4.j.b(corner)
-        val topLeftSize = l4.a_2(radius25)
-        val topRightSize = l4.a_2(radius25)
-        val bottomRightSize = l4.a_2(radius25)
-        val bottomLeftSize = l4.a_2(radius25)
-        val shape = l4.k(0)
-        shape.a = corner
-        shape.b = corner
-        shape.c = corner
-        shape.d = corner
-        shape.e = topLeftSize
-        shape.f = topRightSize
-        shape.g = bottomRightSize
-        shape.h = bottomLeftSize
-        shape.i = topLeftEdge
-        shape.j_3 = topRightEdge
-        shape.k = bottomRightEdge
-        shape.l = bottomLeftEdge
-        imageView.shapeAppearanceModel = shape
+        val corner = RoundedCornerTreatment()
+        val topLeftSize = AbsoluteCornerSize(radius25)
+        val topRightSize = AbsoluteCornerSize(radius25)
+        val bottomRightSize = AbsoluteCornerSize(radius25)
+        val bottomLeftSize = AbsoluteCornerSize(radius25)
+        val shape = ShapeAppearanceModel.builder()
+        shape.setTopLeftCorner(corner)
+        shape.setTopRightCorner(corner)
+        shape.setBottomRightCorner(corner)
+        shape.setBottomLeftCorner(corner)
+        shape.setTopLeftCornerSize(topLeftSize)
+        shape.setTopRightCornerSize(topRightSize)
+        shape.setBottomRightCornerSize(bottomRightSize)
+        shape.setBottomLeftCornerSize(bottomLeftSize)
+        shape.setTopEdge(topLeftEdge)
+        shape.setRightEdge(topRightEdge)
+        shape.setBottomEdge(bottomRightEdge)
+        shape.setLeftEdge(bottomLeftEdge)
+        imageView.shapeAppearanceModel = shape.build()
         // A 2 dp appWhite ring around each avatar.
         imageView.strokeWidth = DensityUtils.dpToPx(2f)
         imageView.setStrokeColorResource(R.color.appWhite)

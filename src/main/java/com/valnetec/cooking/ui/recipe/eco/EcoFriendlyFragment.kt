@@ -1,6 +1,5 @@
 package com.valnetec.cooking.ui.recipe.eco
 
-import inflation.FunctionInflater3
 import com.valnetec.cooking.databinding.FragmentEcoFriendlyBinding
 import records.BaseRecord
 import spacing.EcoIngredientAdapterFactory
@@ -82,7 +81,7 @@ class EcoFriendlyFragment : BaseFragment<FragmentEcoFriendlyBinding>(), Playlist
     val filterState = PlaylistPager()
     var query: String = ""
 
-    override fun getBindingInflater(): FunctionInflater3<LayoutInflater, ViewGroup?, Boolean, FragmentEcoFriendlyBinding> {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentEcoFriendlyBinding get() {
         return EcoFriendlyBindingInflater
     }
 
@@ -134,13 +133,13 @@ class EcoFriendlyFragment : BaseFragment<FragmentEcoFriendlyBinding>(), Playlist
         val dashedDivider = BaseRecord.typeMaskOf(253, true, false)
         headerDecoration.add(dashedDivider, 8)
         EcoIngredientAdapterFactory(ingredientDecoration, headerDecoration, 0, headers).attach(
-            binding.recipesPager
+            binding!!.recipesPager
         )
         EcoIngredientAdapterFactory(ingredientDecoration, headerDecoration, 0, headers).attach(
-            binding.ecoFriendlyIngredients
+            binding!!.ecoFriendlyIngredients
         )
         EcoIngredientAdapterFactory(ingredientDecoration, headerDecoration, 0, headers).attach(
-            binding.categoryCooked
+            binding!!.categoryCooked
         )
 
         // Bound to the view lifecycle, so a recreated view registers fresh observers and the old
@@ -155,24 +154,24 @@ class EcoFriendlyFragment : BaseFragment<FragmentEcoFriendlyBinding>(), Playlist
             FunctionObserver(3, EcoFriendlyDataHandler(this, 1))
         )
 
-        binding.categoryBg.isSelected = true
+        binding!!.categoryBg.isSelected = true
 
-        ConfettiLauncher.setClickListener(binding.searchFieldBgClean, EcoFriendlyAction(this, 0))
-        ConfettiLauncher.setClickListener(binding.categoryBack, EcoFriendlyAction(this, 1))
-        ConfettiLauncher.setClickListener(binding.categoryBack, EcoFriendlyAction(this, 2))
+        ConfettiLauncher.setClickListener(binding!!.searchFieldBgClean, EcoFriendlyAction(this, 0))
+        ConfettiLauncher.setClickListener(binding!!.categoryBack, EcoFriendlyAction(this, 1))
+        ConfettiLauncher.setClickListener(binding!!.categoryBack, EcoFriendlyAction(this, 2))
         DensityUtils.bindCategoryPager(
             this,
-            binding.recipesPager,
-            binding.categoryBg,
+            binding!!.recipesPager,
+            binding!!.categoryBg,
             requireActivity() as BaseActivity<*, *>,
             false,
-            binding.categoryCooked,
+            binding!!.categoryCooked,
             48
         )
 
-        ConfettiLauncher.setClickListener(binding.categoryCooked, EcoFriendlyAction(this, 3))
-        binding.recipesPager.b(EcoPageChangeListener(this))
-        binding.recipesPager.adapter = RecipesAdapter(
+        ConfettiLauncher.setClickListener(binding!!.categoryCooked, EcoFriendlyAction(this, 3))
+        binding!!.recipesPager.b(EcoPageChangeListener(this))
+        binding!!.recipesPager.adapter = RecipesAdapter(
             playlist!!,
             requireActivity(),
             viewModel,
@@ -182,18 +181,18 @@ class EcoFriendlyFragment : BaseFragment<FragmentEcoFriendlyBinding>(), Playlist
                 screenInfo.size.y,
                 requireContext()
             )
-            setupPageTransformer(binding.recipesPager)
+            setupPageTransformer(binding!!.recipesPager)
         }
         // Ingredient results use an auto-fitting grid. The selected ingredients further down use a
         // single row.
         val decoration = GridAutofitLayoutManager(requireContext())
-        binding.ecoFriendlyIngredients.layoutManager = decoration
-        binding.ecoFriendlyIngredients.adapter = ingredientsAdapter
+        binding!!.ecoFriendlyIngredients.layoutManager = decoration
+        binding!!.ecoFriendlyIngredients.adapter = ingredientsAdapter
 
         // The handler runs only after typing pauses for 500 ms. Typing "kale" quickly produces one
         // call, not four. Results are delivered on the main thread because the handler updates
         // views.
-        val searchTexts = PhoneTextWatcher(binding.searchFieldEt, 1)
+        val searchTexts = PhoneTextWatcher(binding!!.searchFieldEt, 1)
             .debounce(500L, TimeUnit.MILLISECONDS)
             .observeOn(UiSchedulers.mainThread())
         val searchObserver = AdapterSubscription(
@@ -206,7 +205,7 @@ class EcoFriendlyFragment : BaseFragment<FragmentEcoFriendlyBinding>(), Playlist
 
         // Focus changes use a shorter 100 ms debounce than text, so the layout reacts to focus
         // sooner than the search runs.
-        val focusChanges = SearchChangeObservable(PhoneTextWatcher(binding.searchFieldEt, 0), 0)
+        val focusChanges = SearchChangeObservable(PhoneTextWatcher(binding!!.searchFieldEt, 0), 0)
             .debounce(100L, TimeUnit.MILLISECONDS)
             .observeOn(UiSchedulers.mainThread())
         val focusObserver = AdapterSubscription(
@@ -216,13 +215,13 @@ class EcoFriendlyFragment : BaseFragment<FragmentEcoFriendlyBinding>(), Playlist
         focusChanges.subscribe(focusObserver)
         disposables.add(focusObserver)
 
-        binding.ecoFriendlyIngredients.addOnScrollListener(EcoFriendlyScrollListener(this))
+        binding!!.ecoFriendlyIngredients.addOnScrollListener(EcoFriendlyScrollListener(this))
 
         viewModel.ingredients.observe(
             getViewLifecycleOwner(),
             FunctionObserver(3, EcoFriendlyDataHandler(this, 2))
         )
-        ConfettiLauncher.setClickListener(binding.ecoFriendlyIngredientsEmpty, EcoFriendlyAction(this, 4))
+        ConfettiLauncher.setClickListener(binding!!.ecoFriendlyIngredientsEmpty, EcoFriendlyAction(this, 4))
 
         viewModel.ingredientsMode.observe(
             getViewLifecycleOwner(),
@@ -233,10 +232,10 @@ class EcoFriendlyFragment : BaseFragment<FragmentEcoFriendlyBinding>(), Playlist
         // Orientation 0 is horizontal and the layout is not reversed, so selected ingredients show
         // as one scrolling row.
         val decoration2 = LinearLayoutManager(requireContext(), 0, false)
-        binding.ecoFriendlyIngredientsSelected.layoutManager = decoration2
+        binding!!.ecoFriendlyIngredientsSelected.layoutManager = decoration2
         // selectedAdapter is declared at the end of the class, but property initializers run at
         // construction, so it exists before onViewCreated.
-        binding.ecoFriendlyIngredientsSelected.adapter = selectedAdapter
+        binding!!.ecoFriendlyIngredientsSelected.adapter = selectedAdapter
 
         viewModel.selectedIngredients.observe(
             getViewLifecycleOwner(),
@@ -250,7 +249,7 @@ class EcoFriendlyFragment : BaseFragment<FragmentEcoFriendlyBinding>(), Playlist
 
     // Resets the search and shows the category pager again
     fun clearSearch() {
-        binding.searchFieldEt.run {
+        binding!!.searchFieldEt.run {
             // Focus is cleared before the keyboard is hidden and before the text is emptied.
             clearFocus()
             // Loads KeyboardLayoutListener before the keyboard is hidden
@@ -263,10 +262,10 @@ class EcoFriendlyFragment : BaseFragment<FragmentEcoFriendlyBinding>(), Playlist
         selection.reset()
         // Hides the results and the empty state, then brings back the selected row and the
         // category pager.
-        binding.ecoFriendlyIngredientsEmpty.setGone()
-        binding.ecoFriendlyIngredients.setGone()
-        binding.ecoFriendlyIngredientsSelected.setVisible()
-        binding.recipesPager.setVisible()
+        binding!!.ecoFriendlyIngredientsEmpty.setGone()
+        binding!!.ecoFriendlyIngredients.setGone()
+        binding!!.ecoFriendlyIngredientsSelected.setVisible()
+        binding!!.recipesPager.setVisible()
     }
 
     val selectedAdapter: FamilyListAdapter = FamilyListAdapter()

@@ -1,6 +1,5 @@
 package com.valnetec.cooking.ui.recipe.eco
 
-import inflation.FunctionInflater3
 import com.valnetec.cooking.databinding.FragmentEcoFriendlyIntroBinding
 import listeners.ResultListener
 import app.auth.FragmentArgumentsProvider
@@ -27,7 +26,7 @@ import androidx.transition.TransitionInflater
  * Intro screen for the eco-friendly feature, added by EcoFriendlySlideActivity.
  */
 class EcoFriendlyIntroFragment : BaseFragment<FragmentEcoFriendlyIntroBinding>() {
-    override fun getBindingInflater(): FunctionInflater3<LayoutInflater, ViewGroup?, Boolean, FragmentEcoFriendlyIntroBinding> {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentEcoFriendlyIntroBinding get() {
         return EcoIntroInflater
     }
 
@@ -61,9 +60,9 @@ class EcoFriendlyIntroFragment : BaseFragment<FragmentEcoFriendlyIntroBinding>()
         // Exact, case-sensitive match. Any other region, or a null region, keeps the image set in
         // the layout.
         if (viewModel.settings.getRegion() == "BE") {
-            binding.fieldBg.setImageResource(2131231569)
+            binding!!.fieldBg.setImageResource(2131231569)
         }
-        ConfettiLauncher.setClickListener(binding.ecoFriendlyFieldBg, IntroActionCallback(this, 0))
-        ConfettiLauncher.setClickListener(binding.btnPrediction.back as AppCompatImageView, IntroActionCallback(this, 1))
+        ConfettiLauncher.setClickListener(binding!!.ecoFriendlyFieldBg, IntroActionCallback(this, 0))
+        ConfettiLauncher.setClickListener(binding!!.btnPrediction.back as AppCompatImageView, IntroActionCallback(this, 1))
     }
 }
