@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  */
 class EcoPageChangeListener(private val fragment: EcoFriendlyFragment) : ViewPager2.OnPageChangeCallback() {
 
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         val adapter = fragment.binding!!.recipesPager.adapter as RecipesAdapter?
         if (adapter != null) {
             val totalLoaded = adapter.playlist.contains.size
@@ -25,7 +25,7 @@ class EcoPageChangeListener(private val fragment: EcoFriendlyFragment) : ViewPag
                     && totalLoaded < (vm.searchResponse?.total ?: 0)
                 ) {
                     vm.loadingMore = true
-                    vm.viewModelScope.launch(block = LoadRecipesPageLoader(vm, totalLoaded, null))
+                    vm.viewModelScope.launch { vm.LoadRecipesPageLoader(totalLoaded) }
                 }
             }
         }

@@ -1,7 +1,9 @@
 package recipe.ecofriendly
 
-internal suspend fun ChallengeDetailLoader.FamilyRecipesLoader(familyId: String) {
-    val response = repository().loadFamilies(familyId)
+import app.challenge.ChallengeDetailLoader
+
+suspend fun ChallengeDetailLoader.FamilyRecipesLoader(familyId: String) {
+    val response = repository().getFamilies(familyId)
     // On a null response every field, including isLoadingFamilies, is left unchanged.
     if (response != null) {
         familiesResponse = response

@@ -1,9 +1,11 @@
 package recipe.ecofriendly
 
-internal suspend fun ChallengeDetailLoader.SearchFamiliesLoader() {
+import app.challenge.ChallengeDetailLoader
+
+suspend fun ChallengeDetailLoader.SearchFamiliesLoader() {
     val repository = repository()
     // Always starts at offset 0. Every family must have a non-null id, or this throws.
-    val response = repository.loadSearchByFamilies(families.map { it.id!! }, 0)
+    val response = repository.getRecipesByFamilies(ArrayList(families.map { it.id!! }), 0)
     if (response != null) {
         searchResponse = response
         recipeList = response.recipeList

@@ -27,7 +27,7 @@ import recipe.ecofriendly.EcoFriendlyBindingInflater
 import recipe.ecofriendly.EcoFriendlyClickAction
 import ecofriendly.EcoFriendlyDataHandler
 import recipe.ecofriendly.EcoFriendlyScrollListener
-import ecofriendly.EcoFriendlyViewModel
+import app.challenge.ChallengeDetailLoader as EcoFriendlyViewModel
 import recipe.ecofriendly.EcoPageChangeListener
 import recipe.ecofriendly.SearchFocusConsumer
 import playlist.PlaylistCallbacks
@@ -170,7 +170,7 @@ class EcoFriendlyFragment : BaseFragment<FragmentEcoFriendlyBinding>(), Playlist
         )
 
         ConfettiLauncher.setClickListener(binding!!.categoryCooked, EcoFriendlyAction(this, 3))
-        binding!!.recipesPager.b(EcoPageChangeListener(this))
+        binding!!.recipesPager.registerOnPageChangeCallback(EcoPageChangeListener(this))
         binding!!.recipesPager.adapter = RecipesAdapter(
             playlist!!,
             requireActivity(),
