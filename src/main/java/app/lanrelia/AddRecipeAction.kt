@@ -21,44 +21,43 @@ internal class AddRecipeAction(
                 val v = activity
                 // ReportDialogHolder kind 2 writes the picked value into timeText.
                 v.showPreferencesDialog(
-                    miRequiredMediasErr = 241,
-                    hint = v.getString(R.string.cooking_time),
-                    aPPDeadLoveSeat = R.drawable.ic_clock_fill,
-                    currentValue = parseDigitsOrDefault(2, v.binding.timeText.text.toString()),
-                    minValue = 0,
-                    onSelected = ReportDialogHolder(v, 2),
+                    count = 241,
+                    title = v.getString(R.string.cooking_time),
+                    emoji = R.drawable.ic_clock_fill,
+                    defaultIndex = v.binding.addRecipeTimeCooking.text.toString().parseDigitsOrDefault(2),
+                    start = 0,
+                    result = ReportDialogHolder(v, 2),
                 )
             }
             1 -> {
                 val v = activity
                 // ReportDialogHolder kind 0 writes the picked value into servingSizeText.
                 v.showPreferencesDialog(
-                    miRequiredMediasErr = 241,
-                    hint = v.getString(R.string.serving_size),
-                    aPPDeadLoveSeat = R.drawable.ic_serving_fill,
-                    currentValue = parseDigitsOrDefault(2, v.binding.servingSizeText.text.toString()),
-                    minValue = 0,
-                    onSelected = ReportDialogHolder(v, 0),
+                    count = 241,
+                    title = v.getString(R.string.serving_size),
+                    emoji = R.drawable.ic_serving_fill,
+                    defaultIndex = v.binding.addRecipeTimePrep.text.toString().parseDigitsOrDefault(2),
+                    start = 0,
+                    result = ReportDialogHolder(v, 0),
                 )
             }
             2 -> {
                 val v = activity
                 // The recipe's people count, or 2 when there is no recipe, is the default passed
                 // to parseDigitsOrDefault.
-                val peopleNum = parseDigitsOrDefault(
+                val peopleNum = v.binding.addRecipeNbPeople.text.toString().parseDigitsOrDefault(
                     v.recipe?.people ?: 2,
-                    v.binding.addRecipeNbPeople.text.toString(),
                 )
                 val hint = v.getString(R.string.people).uppercase()
                 // The picker works on the count minus one, and ReportDialogHolder kind 1 adds the
                 // one back: 4 people is shown as 3 and written back as 4.
                 v.showPreferencesDialog(
-                    miRequiredMediasErr = 32,
-                    hint = hint,
-                    aPPDeadLoveSeat = R.drawable.ic_humans_fill,
-                    currentValue = peopleNum - 1,
-                    minValue = 1,
-                    onSelected = ReportDialogHolder(v, 1),
+                    count = 32,
+                    title = hint,
+                    emoji = R.drawable.ic_humans_fill,
+                    defaultIndex = peopleNum - 1,
+                    start = 1,
+                    result = ReportDialogHolder(v, 1),
                 )
             }
             3 -> {

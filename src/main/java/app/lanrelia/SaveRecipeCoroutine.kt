@@ -14,17 +14,17 @@ import java.util.Objects
 suspend fun saveRecipe(viewModel: ResultViewModel, recipeCreate: CreateRecipe) {
     try {
         viewModel.run {
-            val rsp = recipeApi.createRecipe(recipeCreate)
+            val rsp = getRecipeApi().createRecipe(recipeCreate)
             // A null rewardId is logged as an empty string, and a null status is logged as
             // "draft".
-            analytics.logEvent(
+            getCache().logEvent(
                 "saveRecipe_event",
                 mapOf(
                     "rewardId" to (recipeCreate.rewardId ?: ""),
                     "status" to (recipeCreate.status ?: "draft"),
                 )
             )
-            result.j(ContactsUiState(24, rsp, false, true, null))
+            result.postValue(ContactsUiState(24, rsp, false, true, null))
             Objects.toString(rsp)
             DebugLogger.log(arrayOf<Any>())
         }
@@ -34,9 +34,9 @@ suspend fun saveRecipe(viewModel: ResultViewModel, recipeCreate: CreateRecipe) {
             // For HTTP failures the message comes from getApiError on the response. Any other
             // exception uses its own message, which may be null.
             if(e is HttpException) {
-                result.j(ContactsUiState(16, null, false, false, getApiError(e)?.message))
+                result.postValue(ContactsUiState(16, null, false, false, getApiError(e)?.message))
             } else {
-                result.j(ContactsUiState(16, null, false, false, e.message))
+                result.postValue(ContactsUiState(16, null, false, false, e.message))
             }
         }
 

@@ -3,7 +3,7 @@ package com.valnetec.cooking.ui.recipe.add
 import app.lanrelia.AddRecipeAction
 import app.lanrelia.AddRecipeCallbacks
 import addrecipe.AddRecipeDialogFragment
-import addrecipe.AddRecipeObserver
+import app.lanrelia.ReportDialogHolder as AddRecipeObserver
 import app.lanrelia.ResultViewModel
 import animations.fadeTo
 import animations.withDuration
@@ -31,7 +31,8 @@ import utils.addTouchEffect
 import app.util2.dpToPx
 import utils.formatDuration
 import utils.formatStepNumber
-import utils.parseIntOrDefault
+import app.util2.parseDigitsOrDefault
+import app.lanrelia.saveRecipe
 import viewevents.TextViewEventObservable
 import wrappers.Wrapper
 
@@ -119,7 +120,7 @@ class AddRecipeActivity : BaseActivity<ActivityAddRecipeBinding>(), ItemClickLis
         // The check uses isEmpty, so a title of only spaces passes. An empty title returns before
         // any field is copied, so nothing is saved.
         if (binding.addRecipeTitle.text.toString().isEmpty()) {
-            showSnackbar(
+            submitData(
                 SnackbarParams(
                     "\uD83D\uDCDD",
                     SpannableString(getString(R.string.error_enter_recipe_name))
@@ -132,14 +133,12 @@ class AddRecipeActivity : BaseActivity<ActivityAddRecipeBinding>(), ItemClickLis
         // example, "15" becomes "PT15" followed by that text. A field that parseIntOrDefault
         // cannot read gives 0.
         recipe.prepTime =
-            "PT" + parseIntOrDefault(
-                0,
-                binding.addRecipeTimePrep.text.toString()
+            "PT" + binding.addRecipeTimePrep.text.toString().parseDigitsOrDefault(
+                0
             ) + getString(R.string.minutes)
         recipe.cookTime =
-            "PT" + parseIntOrDefault(
-                0,
-                binding.addRecipeTimeCooking.text.toString()
+            "PT" + binding.addRecipeTimeCooking.text.toString().parseDigitsOrDefault(
+                0
             ) + getString(R.string.minutes)
         // An empty people field leaves minimum at the CreateRecipe default.
         if (binding.addRecipeNbPeople.text.toString().isNotEmpty()) {
@@ -180,7 +179,7 @@ class AddRecipeActivity : BaseActivity<ActivityAddRecipeBinding>(), ItemClickLis
         // Saving runs in the view model scope rather than the activity's. The outcome comes back
         // through saveResult, which is observed in onCreate.
         resultViewModel.viewModelScope.launch {
-            resultViewModel.saveRecipe(recipe)
+            saveRecipe(resultViewModel, recipe)
         }
     }
 
@@ -304,7 +303,7 @@ class AddRecipeActivity : BaseActivity<ActivityAddRecipeBinding>(), ItemClickLis
         )
         ConfettiLauncher.setOnClick(binding.addRecipeDraft, AddRecipeAction(this, 4))
         ConfettiLauncher.setOnClick(binding.addRecipeValid, AddRecipeAction(this, 5))
-        (viewModel as ResultViewModel).saveResult
+        (viewModel as ResultViewModel).result
             .observe(this, LambdaObserver(29, AddRecipeObserver(this, 3)))
     }
 
