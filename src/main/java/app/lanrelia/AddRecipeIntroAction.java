@@ -6,17 +6,17 @@ import android.os.Bundle;
 
 import androidx.core.app.ActivityOptionsCompat;
 
-import action.ClickAction;
 import com.valnetec.cooking.ui.recipe.add.AddRecipeActivity;
 import com.valnetec.cooking.ui.recipe.add.AddRecipeIntroActivity;
 import com.safedk.android.utils.Logger;
 
-import result.Done;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Mode 0 opens the add-recipe screen; any other mode behaves like the back button.
  */
-public final class AddRecipeIntroAction implements ClickAction {
+public final class AddRecipeIntroAction implements Function0<Object> {
     public final int mode;
     public final AddRecipeIntroActivity activity;
 
@@ -27,14 +27,13 @@ public final class AddRecipeIntroAction implements ClickAction {
 
     @Override
     public final Object invoke() {
-        Done done = Done.INSTANCE;
+        Unit done = Unit.INSTANCE;
         AddRecipeIntroActivity addRecipeIntroActivity = this.activity;
         switch (this.mode) {
             case 0:
-                int i = AddRecipeIntroActivity.$stable;
                 addRecipeIntroActivity.getAnalytics().logEvent("addRecipeIntroClickAdd_event");
                 // Same animation resource is used for enter and exit
-                ActivityOptionsCompat options = ActivityOptionsCompat.a(2130772036, addRecipeIntroActivity, 2130772036);
+                ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(addRecipeIntroActivity, 2130772036, 2130772036);
                 Intent intent = new Intent(addRecipeIntroActivity, AddRecipeActivity.class);
                 Intent intent2 = addRecipeIntroActivity.getIntent();
                 // The launching intent or its extras may be absent; the reward values are then
@@ -45,13 +44,12 @@ public final class AddRecipeIntroAction implements ClickAction {
                 Bundle extras2 = intent3 != null ? intent3.getExtras() : null;
                 intent.putExtra("extraRewardId", extras2 != null ? extras2.getString("extraRewardId") : null);
                 // The options bundle carries the transition animation into the new activity.
-                safedk_Context_startActivity_0c4df6808b5c0cfc92f23c850e40a674(addRecipeIntroActivity, intent, options.b());
+                safedk_Context_startActivity_0c4df6808b5c0cfc92f23c850e40a674(addRecipeIntroActivity, intent, options.toBundle());
                 // Finishing after the transition lets the exit animation play and keeps the intro
                 // screen off the back stack.
                 addRecipeIntroActivity.finishAfterTransition();
                 break;
             default:
-                int i2 = AddRecipeIntroActivity.$stable;
                 addRecipeIntroActivity.onBackPressed();
                 break;
         }

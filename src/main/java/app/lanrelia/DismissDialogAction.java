@@ -1,14 +1,14 @@
 package app.lanrelia;
 
-import action.ClickAction;
 
-import result.Done;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Mode 0 cancels: the selection is cleared and no callback fires. Any other mode confirms the
  * current selection.
  */
-public final class DismissDialogAction implements ClickAction {
+public final class DismissDialogAction implements Function0<Object> {
     public final int mode;
     public final QtyPickerDialogFragment dialog;
 
@@ -17,7 +17,7 @@ public final class DismissDialogAction implements ClickAction {
         this.dialog = qtyPickerDialogFragment;
     }
 
-    @Override // action.ClickAction
+    @Override
     public final Object invoke() {
         switch (this.mode) {
             case 0:
@@ -26,7 +26,7 @@ public final class DismissDialogAction implements ClickAction {
                 // value.
                 qtyPickerDialogFragment.selected = null;
                 qtyPickerDialogFragment.dismiss();
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 QtyPickerDialogFragment qtyPickerDialogFragment2 = this.dialog;
                 SelectionCallback selectionCallback = qtyPickerDialogFragment2.callback;
@@ -36,7 +36,7 @@ public final class DismissDialogAction implements ClickAction {
                     selectionCallback.onSelected(qtyPickerDialogFragment2.selected);
                 }
                 qtyPickerDialogFragment2.dismiss();
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

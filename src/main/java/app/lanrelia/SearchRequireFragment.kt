@@ -75,7 +75,7 @@ class SearchRequireFragment :
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
         binding!!.categoryBack.onSafeClick {
-            binding.apply {
+            binding!!.apply {
                 ecoFriendlyIngredientsBtn.isVisible = true
                 ecoFriendlyIngredients.isVisible = true
                 categoryBack.isVisible = false
@@ -132,14 +132,14 @@ class SearchRequireFragment :
                         // Only the final page is merged with the current items; earlier pages are
                         // passed as returned.
                         if (!isLastPage) {
-                            familiesViewModel.familiesData.j(result.familiesList)
+                            familiesViewModel.familiesData.postValue(result.familiesList)
                         } else {
-                            familiesViewModel.familiesData.j(ArrayList(familiesViewModel.familiesData.value.orEmpty() + result.familiesList))
+                            familiesViewModel.familiesData.postValue(ArrayList(familiesViewModel.familiesData.value.orEmpty() + result.familiesList))
                         }
                     }
                 } else {
                     // With no page left, the current value is passed on unchanged.
-                    familiesViewModel.familiesData.j(familiesViewModel.familiesData.value)
+                    familiesViewModel.familiesData.postValue(familiesViewModel.familiesData.value)
                 }
             }
         })
@@ -151,7 +151,7 @@ class SearchRequireFragment :
         }
 
         binding!!.ecoFriendlyIngredientsBtn.onSafeClick {
-            binding.apply {
+            binding!!.apply {
                 ecoFriendlyIngredientsBtn.isVisible = false
                 ecoFriendlyIngredients.isVisible = false
                 categoryBack.isVisible = true

@@ -31,13 +31,13 @@ class IntroActionCallback(
                 val fm = activity.supportFragmentManager
                 // Shared elements are paired by transitionName. The same names must exist on views
                 // in EcoFriendlyFragment's layout for the elements to animate across.
-                fm.d().apply {
+                fm.beginTransaction().apply {
                     addSharedElement(fieldBg, fieldBg.transitionName)
                     addSharedElement(fieldEt, fieldEt.transitionName)
                     addSharedElement(fieldIcon, fieldIcon.transitionName)
-                    h(R.id.slide_container, targetFragment, null, 2)
-                    d("EcoFriendlyFragment")
-                    e()
+                    replace(R.id.slide_container, targetFragment)
+                    addToBackStack("EcoFriendlyFragment")
+                    commit()
                 }
             }
             else -> {

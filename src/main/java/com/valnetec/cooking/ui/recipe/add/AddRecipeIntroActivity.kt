@@ -10,7 +10,7 @@ import confetti.ConfettiConfig
 import W9.EcoIngredientAdapterFactory
 import W9.EcoIngredientList
 import com.valnetec.cooking.ui.base.BaseActivity
-import X0.RecipeDetailViewModel
+import app.recipe.ui.RecipeDetailViewModel
 import app.billing.ViewModelFactoryProvider
 import viewmodel.ViewModelResolver
 import android.graphics.LinearGradient
@@ -28,13 +28,14 @@ import com.facebook.appevents.i
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import com.vungle.ads.internal.a_2
 import kotlinx.coroutines.launch
-import app.widget.SlideCallback
+import slide.SlideCloseListener as SlideCallback
 import app.lanrelia.AddRecipeIntroAction
 import app.lanrelia.AddRecipeIntroInflater
+import app.lanrelia.AddRecipeIntroFinishCoroutine
 import app.util2.dpToPx
 
 class AddRecipeIntroActivity : BaseActivity<AddRecipeIntroBinding>() {
-    override val transition: (LayoutInflater) -> AddRecipeIntroBinding = AddRecipeIntroInflater.INFLATER
+    override val bindingInflater: (LayoutInflater) -> AddRecipeIntroBinding = AddRecipeIntroInflater.INFLATER
 
     /**
      * Every touch is reported to DetectTouchUtils first. The result is always super's, so the
@@ -68,7 +69,7 @@ class AddRecipeIntroActivity : BaseActivity<AddRecipeIntroBinding>() {
      */
     override fun onBackPressed() {
         analytics.logEvent("addRecipeIntroClickSkip_event")
-        lifecycleScope.launch { finish(true) }
+        lifecycleScope.launch { AddRecipeIntroFinishCoroutine(this@AddRecipeIntroActivity).run() }
     }
 
     companion object {
@@ -84,7 +85,7 @@ class AddRecipeIntroActivity : BaseActivity<AddRecipeIntroBinding>() {
             defaultViewModelCreationExtras,
             ViewModelFactoryProvider.scopeOf(this)
         )
-        setLightStatusBars()
+        setLightStatusBars(this)
         analytics.logScreen("addRecipeIntro_screen")
         // setup adapter
 
@@ -116,7 +117,7 @@ class AddRecipeIntroActivity : BaseActivity<AddRecipeIntroBinding>() {
             scrimColor = -16777216
             scrimStartAlpha = 0.6f
             scrimEndAlpha = 0f
-            position = 3
+            edge = 3
             listener = SlideCallback(this@AddRecipeIntroActivity, 7)
         }
         ConfettiLauncher.launchConfetti(this, config)
@@ -128,7 +129,7 @@ class AddRecipeIntroActivity : BaseActivity<AddRecipeIntroBinding>() {
             addRecipeIntroContentParent.layoutParams =
                 (addRecipeIntroContentParent.layoutParams as ConstraintLayout.LayoutParams).apply {
                     // Falls back to DEFAULT_VALUE (0) when hostActivity or its resources are null.
-                    topMargin = hostActivity?.resources?.getDimension(R.dimen.add_recipe_intro_card_margin_top)?.toInt() ?: DEFAULT_VALUE
+                    topMargin = activeInstance?.resources?.getDimension(R.dimen.add_recipe_intro_card_margin_top)?.toInt() ?: DEFAULT_VALUE
                 }
 
             intent?.extras?.let {

@@ -7,7 +7,7 @@ import app.auth.RoundedOutlineProvider
 import confetti.ConfettiConfig
 import com.valnetec.cooking.ui.base.BaseActivity
 import com.valnetec.cooking.databinding.ActivityRecipePagerSlideBinding
-import X0.RecipeDetailViewModel
+import app.recipe.ui.RecipeDetailViewModel
 import app.billing.ViewModelFactoryProvider
 import viewmodel.ViewModelResolver
 import android.os.Bundle
@@ -20,15 +20,15 @@ import com.valnetec.cooking.models.recipe.RequireX
 import com.facebook.internal.s_2
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import com.vungle.ads.internal.a_2
-import app.widget.Dispatcher
+import slide.SlideCloseListener as Dispatcher
 import app.lanrelia.LanreLiaFragment
 import app.lanrelia.RecipePagerSlideBindingInflater
 import app.lanrelia.SearchRequireFragment
 import app.util2.dpToPx
 
 class LanreLiaSlideActivity : BaseActivity<ActivityRecipePagerSlideBinding>() {
-    override val transition: (LayoutInflater) -> ActivityRecipePagerSlideBinding =
-        RecipePagerSlideBindingInflater.INFLATER
+    override val bindingInflater: (LayoutInflater) -> ActivityRecipePagerSlideBinding =
+        RecipePagerSlideBindingInflater
 
     /**
      * Touches are reported first. The return value always comes from super, so dispatch is
@@ -85,7 +85,7 @@ class LanreLiaSlideActivity : BaseActivity<ActivityRecipePagerSlideBinding>() {
                 scrimColor = -16777216
                 scrimStartAlpha = 0.6f
                 scrimEndAlpha = 0f
-                position = 3
+                edge = 3
                 listener = Dispatcher(this@LanreLiaSlideActivity, 5)
             }
             ConfettiLauncher.launchConfetti(this@LanreLiaSlideActivity, config)
@@ -96,7 +96,7 @@ class LanreLiaSlideActivity : BaseActivity<ActivityRecipePagerSlideBinding>() {
                 (recipePagerContent.layoutParams as ConstraintLayout.LayoutParams).apply {
                     // 8 dp plus the top inset. For example, 16 px + 48 px = 64 px at density 2
                     // with a 48 px inset.
-                    topMargin = 8.dpToPx().toInt() + openInsets.top
+                    topMargin = 8.dpToPx().toInt() + prefs.topInset
                 }
         }
         val extras = intent.extras
@@ -112,15 +112,15 @@ class LanreLiaSlideActivity : BaseActivity<ActivityRecipePagerSlideBinding>() {
                 lanreLiaFragment.arguments = bundle
                 // Unlike openRequireFragment, this transaction does not pass the
                 // "LanreLiaFragment" name.
-                supportFragmentManager.d().apply {
-                    h(R.id.recipePagerContainer, lanreLiaFragment, null, 1)
-                    e()
+                supportFragmentManager.beginTransaction().apply {
+                    add(R.id.recipePagerContainer, lanreLiaFragment)
+                    commit()
                 }
             }
         } else {
-            supportFragmentManager.d().apply {
-                h(R.id.recipePagerContainer, SearchRequireFragment(), null, 1)
-                e()
+            supportFragmentManager.beginTransaction().apply {
+                add(R.id.recipePagerContainer, SearchRequireFragment())
+                commit()
             }
         }
     }
@@ -140,10 +140,10 @@ class LanreLiaSlideActivity : BaseActivity<ActivityRecipePagerSlideBinding>() {
         val bundle = Bundle()
         bundle.putParcelable("extraRequire", requireRaw)
         lanreLiaFragment.arguments = bundle
-        supportFragmentManager.d().apply {
-            h(R.id.recipePagerContainer, lanreLiaFragment, null, 1)
-            d("LanreLiaFragment")
-            e()
+        supportFragmentManager.beginTransaction().apply {
+            add(R.id.recipePagerContainer, lanreLiaFragment)
+            addToBackStack("LanreLiaFragment")
+            commit()
         }
     }
 }
