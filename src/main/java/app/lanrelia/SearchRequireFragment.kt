@@ -12,11 +12,11 @@ import androidx.transition.Transition
 import androidx.transition.TransitionInflater
 import androidx.transition.TransitionSet
 import com.valnetec.cooking.databinding.FragmentSearchRequireBinding
-import app.eco.EcoIngredientAdapterFactory
-import app.eco.EcoIngredientList
+import ingredients.EcoIngredientAdapterFactory
+import ingredients.EcoIngredientList
 import app.adapter.FamilyListAdapter
 import app.feed.TransitionEndListener
-import app.records.BaseRecord
+import records.BaseRecord
 import app.recipe.ui.BaseFragment
 import app.lanrelia.PaginationScrollListener
 import app.ui.onSafeClick

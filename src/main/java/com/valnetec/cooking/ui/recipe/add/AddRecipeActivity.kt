@@ -7,8 +7,8 @@ import app.lanrelia.ReportDialogHolder as AddRecipeObserver
 import app.lanrelia.ResultViewModel
 import animations.fadeTo
 import animations.withDuration
-import background.BackgroundLayer
-import background.LayeredBackground
+import ingredients.EcoIngredientList as BackgroundLayer
+import ingredients.EcoIngredientAdapterFactory as LayeredBackground
 import app.recipe.ui.ActionRunner
 import com.valnetec.cooking.ui.base.BaseActivity
 import app.recipe.ui.SnackbarParams
@@ -22,7 +22,7 @@ import handlers.DescriptionConsumer
 import layouts.ContentLayoutListener
 import observables.SkipInitialObservable
 import app.auth.RoundedOutlineProvider
-import palette.BaseRecord
+import records.BaseRecord
 import slide.SlideCloseListener
 import app.ui.listeners.TouchDispatcher
 import app.lanrelia.SelectionCallback
@@ -234,7 +234,7 @@ class AddRecipeActivity : BaseActivity<ActivityAddRecipeBinding>(), ItemClickLis
         val baseLayer = BackgroundLayer()
         val colorLayer = BackgroundLayer()
         val layers = ArrayList<Any>()
-        colorLayer.setColor(BaseRecord.colorOf(251, false, true), 2)
+        colorLayer.add(BaseRecord.create(251, false, true), 2)
         LayeredBackground(baseLayer, colorLayer, 0, layers).applyTo(binding.addRecipeContent)
 
         binding.addRecipeContent.clipToOutline = true

@@ -4,11 +4,11 @@ import animations.applyDecelerateDuration
 import animations.fadeView
 import effects.ConfettiLauncher
 import com.valnetec.cooking.databinding.AddRecipeIntroBinding
-import Sb.BaseRecord
+import records.BaseRecord
 import app.auth.RoundedOutlineProvider
 import confetti.ConfettiConfig
-import W9.EcoIngredientAdapterFactory
-import W9.EcoIngredientList
+import ingredients.EcoIngredientAdapterFactory
+import ingredients.EcoIngredientList
 import com.valnetec.cooking.ui.base.BaseActivity
 import app.recipe.ui.RecipeDetailViewModel
 import app.billing.ViewModelFactoryProvider

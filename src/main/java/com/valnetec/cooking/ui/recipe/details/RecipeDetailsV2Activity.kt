@@ -51,6 +51,9 @@ import results.DataCallback
 import slide.SlideCloseListener as DetailsSlideListener
 import app.auth.RoundedOutlineProvider
 import util.DensityUtils
+import ingredients.EcoIngredientAdapterFactory
+import ingredients.EcoIngredientList
+import records.BaseRecord
 import effects.ConfettiLauncher
 import viewmodel.ViewModelResolver
 import app.billing.ViewModelFactoryProvider
@@ -142,14 +145,14 @@ class RecipeDetailsV2Activity : BaseActivity<RecipeDetailsBinding>(), ItemClickL
         BaseActivity.setLightStatusBars(this)
 
         // Window insets for the list and the content
-        val listPadding = W9.d_2()
-        val listMargin = W9.d_2()
-        listPadding.b(Sb.J_2.z(253, true, false), 8)
-        W9.c_2(listPadding, listMargin, 0, ArrayList()).e(binding.recipeDetailsList)
-        val contentPadding = W9.d_2()
-        val contentMargin = W9.d_2()
-        contentMargin.b(Sb.J_2.z(251, false, true), 2)
-        W9.c_2(contentPadding, contentMargin, 0, ArrayList()).e(binding.recipeDetailsContent)
+        val listPadding = EcoIngredientList()
+        val listMargin = EcoIngredientList()
+        listPadding.add(BaseRecord.create(253, true, false), 8)
+        EcoIngredientAdapterFactory(listPadding, listMargin, 0, ArrayList<Any>()).attach(binding.recipeDetailsList)
+        val contentPadding = EcoIngredientList()
+        val contentMargin = EcoIngredientList()
+        contentMargin.add(BaseRecord.create(251, false, true), 2)
+        EcoIngredientAdapterFactory(contentPadding, contentMargin, 0, ArrayList<Any>()).attach(binding.recipeDetailsContent)
 
         // Corners
         binding.recipeDetailsContent.clipToOutline = true

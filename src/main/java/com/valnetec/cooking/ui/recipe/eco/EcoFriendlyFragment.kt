@@ -2,8 +2,8 @@ package com.valnetec.cooking.ui.recipe.eco
 
 import com.valnetec.cooking.databinding.FragmentEcoFriendlyBinding
 import records.BaseRecord
-import spacing.EcoIngredientAdapterFactory
-import spacing.EcoIngredientList
+import ingredients.EcoIngredientAdapterFactory
+import ingredients.EcoIngredientList
 import com.valnetec.cooking.ui.base.CocoBaseActivity as BaseActivity
 import app.recipe.ui.BaseFragment
 import app.billing.ViewModelFactoryProvider
@@ -130,7 +130,7 @@ class EcoFriendlyFragment : BaseFragment<FragmentEcoFriendlyBinding>(), Playlist
         // The three views below share these decoration lists and this header list.
         // headerDecoration gets its one entry before any attach.
         val headers = ArrayList<Any>()
-        val dashedDivider = BaseRecord.typeMaskOf(253, true, false)
+        val dashedDivider = BaseRecord.create(253, true, false)
         headerDecoration.add(dashedDivider, 8)
         EcoIngredientAdapterFactory(ingredientDecoration, headerDecoration, 0, headers).attach(
             binding!!.recipesPager
