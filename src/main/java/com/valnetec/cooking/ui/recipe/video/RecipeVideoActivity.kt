@@ -23,7 +23,6 @@ import androidx.transition.TransitionManager
 import com.valnetec.cooking.ui.base.CocoBaseActivity as BaseActivity
 import com.valnetec.cooking.databinding.ActivityRecipeVideoBinding as RecipeVideoBinding
 import callbacks.RecipeDataCallback
-import callbacks.UnitFormatterInitializer
 import com.valnetec.cooking.MyApp
 import com.valnetec.cooking.R
 import com.valnetec.cooking.models.recipe.MadeOf
@@ -31,12 +30,13 @@ import com.valnetec.cooking.models.recipe.RecipeDetails
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import comparators.IngredientComparator
 import app.recipe.details.RecipeOpinionViewModel
-import formatting.IngredientQtyFormatter
+import app.core.UnitFormatter as IngredientQtyFormatter
+import org.koin.android.ext.android.get
 import effects.ConfettiLauncher
 import logging.DebugLogger
 import app.lanrelia.FunctionObserver
 import app.billing.ViewModelFactoryProvider
-import shared.BackRunnable
+import app.auth.UiActionRunnable as BackRunnable
 import app.util2.dpToPx
 import app.util2.setVisible
 import video.InitVideoCoroutine
@@ -106,7 +106,7 @@ class RecipeVideoActivity : BaseActivity<RecipeVideoBinding, RecipeOpinionViewMo
 
         ConfettiLauncher.setOnClick(binding.recipeVideoBack, BackRunnable(this, 17))
 
-        binding.recipeVideoVideoPlayerPlay.setSafeClickListener(PlayPauseCoroutine(this@RecipeVideoActivity, null))
+        binding.recipeVideoVideoPlayerPlay.setSafeClickListener { lifecycleScope.launch { PlayPauseCoroutine(this@RecipeVideoActivity).run() } }
         binding.recipeVideoVideoPlayerPrev.setSafeClickListener { lifecycleScope.launch { PreviousVideoCoroutine(this@RecipeVideoActivity).run() } }
         binding.recipeVideoVideoPlayerNext.setSafeClickListener { lifecycleScope.launch { NextVideoCoroutine(this@RecipeVideoActivity).run() } }
 
@@ -164,7 +164,7 @@ class RecipeVideoActivity : BaseActivity<RecipeVideoBinding, RecipeOpinionViewMo
 
     var stepList: ArrayList<MadeOf>? = null
 
-    val ingredientFormatter: IngredientQtyFormatter by lazy(LazyThreadSafetyMode.SYNCHRONIZED, UnitFormatterInitializer(this, 29))
+    val ingredientFormatter: IngredientQtyFormatter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<IngredientQtyFormatter>() }
 
     var timer: Timer? = Timer()
 
@@ -200,7 +200,7 @@ class RecipeVideoActivity : BaseActivity<RecipeVideoBinding, RecipeOpinionViewMo
             // The transition must begin before the text changes below so that the changes are
             // animated.
             TransitionManager.beginDelayedTransition(binding.recipeStepTitle.parent as ViewGroup,
-                AutoTransition().W(100L))
+                AutoTransition().setDuration(100L))
 
             step.videoTime
             step.title
