@@ -8,7 +8,7 @@ class PaginationScrollListener(val owner: SearchRequireFragment) : RecyclerView.
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // Request the next page once the list has been scrolled to its end
-        if (!SearchRequireFragment.bindingOf(owner).ecoFriendlyIngredients.canScrollVertically(1)) {
+        if (!owner.binding!!.ecoFriendlyIngredients.canScrollVertically(1)) {
             val searchRequireFragment = owner
             // Also requires it can scroll up, so a list too short to scroll does not trigger a
             // load.

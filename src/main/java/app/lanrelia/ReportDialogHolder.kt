@@ -33,7 +33,7 @@ internal class ReportDialogHolder(
                 if (idx != null) {
                     // The picked index is zero-based, so one is added for the shown count; a null
                     // pick leaves the text as it was.
-                    v.binding.addRecipeNbPeople.text = (idx + 1).toString()
+                    v.binding.addRecipeNbPeople.setText((idx + 1).toString())
                 }
             }
             2 -> {
@@ -58,15 +58,15 @@ internal class ReportDialogHolder(
                     if ((details as RecipeDetails?)?.status == "draft") {
                         v.submitData(
                             SnackbarParams(
-                                emoji = "\uD83D\uDCBE",
-                                message = SpannableString(v.getString(R.string.save_recipe)),
+                                "\uD83D\uDCBE",
+                                SpannableString(v.getString(R.string.save_recipe)),
                             ),
                         )
                     } else {
                         v.submitData(
                             SnackbarParams(
-                                emoji = "\uD83D\uDD25",
-                                message = SpannableString(v.getString(R.string.recipe_submited)),
+                                "\uD83D\uDD25",
+                                SpannableString(v.getString(R.string.recipe_submited)),
                             ),
                         )
                     }
@@ -77,8 +77,8 @@ internal class ReportDialogHolder(
                     val error = state.error ?: v.getString(R.string.error_msg)
                     v.submitData(
                         SnackbarParams(
-                            emoji = "\uD83D\uDEA8",
-                            message = SpannableString(error),
+                            "\uD83D\uDEA8",
+                            SpannableString(error),
                         ),
                     )
                 }

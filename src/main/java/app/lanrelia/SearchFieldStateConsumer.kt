@@ -5,7 +5,7 @@ import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import app.util2.dpToPx
-import ib.b_2
+import io.reactivex.rxjava3.functions.Consumer as b_2
 
 /**
  * Switches the search field between the wide layout with label (true) and the narrow 200dp layout
@@ -14,9 +14,9 @@ import ib.b_2
 class SearchFieldStateConsumer(val owner: SearchRequireFragment) : b_2<Boolean> {
 
     override fun accept(value: Boolean) {
-        val binding = SearchRequireFragment.bindingOf(owner)
+        val binding = owner.binding!!
         val transition: TransitionSet = AutoTransition()
-        transition.W(200L)
+        transition.setDuration(200L)
         // Begun before the layout params change, so those changes animate.
         TransitionManager.beginDelayedTransition(binding.rootLayout, transition)
         // The background's selected state always follows value.

@@ -7,12 +7,12 @@ import androidx.transition.TransitionSet
 import app.util2.dpToPx
 import com.valnetec.cooking.R
 import com.valnetec.cooking.ui.recipe.eco.EcoFriendlyFragment
-import functions.Consumer2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Eco-friendly fragment arama alanının durum değişimini animasyonlu şekilde ele alan consumer.
  */
-class SearchFocusConsumer(private val fragment: EcoFriendlyFragment) : Consumer2 {
+class SearchFocusConsumer(private val fragment: EcoFriendlyFragment) : Consumer<Any?> {
     override fun accept(focused: Any?) {
         // A null or non-Boolean value throws here.
         focused as Boolean
@@ -22,7 +22,7 @@ class SearchFocusConsumer(private val fragment: EcoFriendlyFragment) : Consumer2
     private fun configureSearchField(focused: Boolean) {
         val binding = fragment.binding
         val transition: TransitionSet = AutoTransition()
-        transition.W(200L)
+        transition.setDuration(200L)
         // The delayed transition must begin before any layout change, so that the changes below
         // are animated together.
         TransitionManager.beginDelayedTransition(binding!!.sceneRoot, transition)

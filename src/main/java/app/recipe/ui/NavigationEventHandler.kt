@@ -9,7 +9,7 @@ import app.events.ErrorEvent
 import app.events.LogoutEvent
 import com.valnetec.cooking.ui.MainActivity
 import com.safedk.android.utils.Logger
-import ib.b_2
+import io.reactivex.rxjava3.functions.Consumer as b_2
 
 class NavigationEventHandler(val activity: BaseActivity) : b_2<Any> {
     override fun accept(event: Any) {
@@ -17,12 +17,12 @@ class NavigationEventHandler(val activity: BaseActivity) : b_2<Any> {
         if (activity.lifecycle.currentState.compareTo(Lifecycle.State.RESUMED) < 0) return
         // Error snackbars show only when the NetworkMonitor reports a connection; otherwise the
         // event is dropped.
-        if (event is ErrorEvent && (activity.settingsHolder.value as NetworkMonitor).connected) {
+        if (event is ErrorEvent && activity.settingsHolder.connected) {
             val message = SpannableString(event.message)
             activity.submitData(
                 SnackbarParams(
-                    icon = "\ud83d\ude35",
-                    message = message,
+                    "\ud83d\ude35",
+                    message,
                 ),
             )
             return
