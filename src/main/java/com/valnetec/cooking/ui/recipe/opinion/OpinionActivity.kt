@@ -13,16 +13,12 @@ import items.FamilyResults
 import listeners.ItemSelectListener
 import app.lanrelia.FunctionObserver
 import app.recipe.opinion.OpinionCallbacks as ActivityKey
-import opinion.CookingIssueCoroutine
-import opinion.IngredientIssueCoroutine
 import app.recipe.opinion.OpinionBindingInflater
 import app.recipe.opinion.OpinionEmojis
 import app.recipe.opinion.OpinionItemDelegate
 import app.recipe.opinion.OpinionPanelSwitch
 import app.recipe.opinion.OpinionSubmitAction
 import app.recipe.opinion.OpinionViewModel
-import opinion.PrepIssueCoroutine
-import opinion.QtyIssueCoroutine
 import app.billing.ViewModelFactoryProvider
 import app.util2.KeyboardLayoutListener
 import app.util2.setClickListenerForIds
@@ -75,8 +71,8 @@ class OpinionActivity: BaseActivity<ActivityOpinionBinding, OpinionViewModel>() 
 
         ConfettiLauncher.setOnClick(binding.opinionRoot, OpinionSubmitAction(this, 0))
 
-        binding.opinionIssue.setClickListenerForIds(OpinionPanelSwitch(this, 0))
-        binding.opinionOpinion.setClickListenerForIds(OpinionPanelSwitch(this, 1))
+        binding.opinionGroupIssue.setClickListenerForIds(OpinionPanelSwitch(this, 0))
+        binding.opinionGroupOpinion.setClickListenerForIds(OpinionPanelSwitch(this, 1))
 
         val manager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.opinionRecycler.layoutManager = manager
@@ -108,10 +104,10 @@ class OpinionActivity: BaseActivity<ActivityOpinionBinding, OpinionViewModel>() 
 
         (viewModel as OpinionViewModel).uiState.observe(this, FunctionObserver(4, OpinionPanelSwitch(this, 2)))
 
-        binding.issueIngredient.setSafeClickListener(IngredientIssueCoroutine(this, null))
-        binding.issueQty.setSafeClickListener(QtyIssueCoroutine(this, null))
-        binding.issuePrep.setSafeClickListener(PrepIssueCoroutine(this, null))
-        binding.issueCooking.setSafeClickListener(CookingIssueCoroutine(this, null))
+        binding.issueIngredient.setSafeClickListener { it.isSelected = !it.isSelected }
+        binding.issueQty.setSafeClickListener { it.isSelected = !it.isSelected }
+        binding.issuePrep.setSafeClickListener { it.isSelected = !it.isSelected }
+        binding.issueCooking.setSafeClickListener { it.isSelected = !it.isSelected }
 
         ConfettiLauncher.setOnClick(binding.issueOpinionSend, OpinionSubmitAction(this, 2))
     }
