@@ -20,7 +20,7 @@ class IngredientListFiller(private val activity: RecipeDetailsV2Activity) {
         // list leaves this section empty rather than showing the previous items.
         binding.recipeDetailsIngredients.removeAllViews()
         val recipeDetails = activity.recipeDetails ?: return
-        val requires = recipeDetails.getRequires() ?: return
+        val requires = recipeDetails.requires ?: return
 
         // Hidden items are dropped after sorting, so they never get a row but still go through the
         // comparator.
@@ -30,7 +30,7 @@ class IngredientListFiller(private val activity: RecipeDetailsV2Activity) {
                 val view = activity.layoutInflater.inflate(R.layout.ingredient_item, null, false)
                 val image = view.findViewById<ImageView>(R.id.ecoIngredient)
                 image?.let {
-                    it.H("${MyApp.imageBaseUrl}ingredients/${item.getSlug()}.png")
+                    it.H("${MyApp.imageBaseUrl}ingredients/${item.slug}.png")
                 }
                 val quantityText = view.findViewById<TextView>(R.id.quantity)
                 quantityText?.let {
@@ -39,16 +39,16 @@ class IngredientListFiller(private val activity: RecipeDetailsV2Activity) {
                     // Count is servings divided by the minimum, rounded up: 5 servings with a
                     // minimum of 2 gives 3. A null or zero minimum falls back to 1, which also
                     // avoids dividing by zero.
-                    val count = if (details?.getMinimum() != null && details.getMinimum() != 0) {
-                        ceil(appVM.pickServings(details).toFloat() / details.getMinimum()).toInt()
+                    val count = if (details?.minimum != null && details.minimum != 0) {
+                        ceil(appVM.pickServings(details).toFloat() / details.minimum).toInt()
                     } else 1
                     val formatter = activity.viewModelLazy.value as UnitFormatter
                     val formatted = item.formatIngredientQty(count, formatter)
-                    it.text = formatted.uppercase()
+                    it.text = formatted?.uppercase()
                 }
                 val nameText = view.findViewById<CocoTextView>(R.id.name)
                 nameText?.let {
-                    it.text = item.getName()?.uppercase()
+                    it.text = item.name?.uppercase()
                 }
                 binding.recipeDetailsIngredients.addView(view)
             }
