@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import app.core.RecipeRepository;
-import app.viewmodel.AppViewModel;
+import app.recipe.ui.RecipeDetailViewModel;
 
 // Stores the chosen value for the recipe in the repository cache
 public final class SaveRecipeOpinionAction extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -49,7 +49,7 @@ public final class SaveRecipeOpinionAction extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        AppViewModel cVM = (RecipeOpinionViewModel) this.activity.getViewModel();
+        RecipeDetailViewModel cVM = (RecipeOpinionViewModel) this.activity.getViewModel();
         String str = this.info.getId();
         ViewModelKt.getViewModelScope(cVM);
         // A null recipe id stores nothing.

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import com.valnetec.cooking.databinding.RecipeDetailsBinding;
 import app.util2.AnalyticsTracker;
-import app.viewmodel.AppViewModel;
+import app.recipe.ui.RecipeDetailViewModel;
 
 /**
  * Flips the favorite state based on the button's current selection.
@@ -48,11 +48,11 @@ public final class ToggleFavoriteAction extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         RecipeDetailsV2Activity recipeDetailsV2Activity = this.activity;
-        AppViewModel cVM = (RecipeOpinionViewModel) recipeDetailsV2Activity.getViewModel();
+        RecipeDetailViewModel cVM = (RecipeOpinionViewModel) recipeDetailsV2Activity.getViewModel();
         InspirationBase inspirationBase = recipeDetailsV2Activity.recipeDetails;
         // Requests the opposite of the current selection, passing a null id if details are
         // missing; on false the button, result and analytics stay untouched.
-        if (cVM.setBookmarked(inspirationBase != null ? inspirationBase.getId() : null, !((RecipeDetailsBinding) recipeDetailsV2Activity.getBinding()).favoriteButton.isSelected())) {
+        if (cVM.onBookmarkUpdated(inspirationBase != null ? inspirationBase.getId() : null, !((RecipeDetailsBinding) recipeDetailsV2Activity.getBinding()).favoriteButton.isSelected())) {
             // Must run before the flip: it reads the old selection, so "like" carries the new
             // state, returned with RESULT_CANCELED.
             recipeDetailsV2Activity.setResult(0, new Intent().putExtra("like", !((RecipeDetailsBinding) recipeDetailsV2Activity.getBinding()).favoriteButton.isSelected()));
