@@ -14,7 +14,7 @@ class OpinionLoader(
         }
         try {
             // Always loads the first page, offset 0. Any exception emits state 24 with no data.
-            val response = viewModel.repository.loadOpinions(recipeId, 0)
+            val response = viewModel.getRecipeRepo().getRecipeOpinions(recipeId, 0)
             viewModel.opinion = response
             emitter.emit(ContactsUiState(30, response, false, false, null))
         } catch (exception: Exception) {

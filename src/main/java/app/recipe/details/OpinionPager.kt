@@ -27,7 +27,7 @@ class OpinionPager(
             if (currentResponse.getTotal() <= currentResponse.getOffset() + 10) {
                 return
             }
-            val response = viewModel.repository.loadOpinions(
+            val response = viewModel.getRecipeRepo().getRecipeOpinions(
                 currentResponse.getMeta().getId(),
                 currentResponse.getOffset() + 10
             )

@@ -4,6 +4,8 @@ import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.RecyclerView
 import com.valnetec.cooking.ui.recipe.opinion.OpinionListActivity
 import kotlinx.coroutines.Dispatchers
+import app.recipe.details.OpinionPager
+import app.recipe.details.RecipeOpinionViewModel
 
 class OpinionPagingScrollListener(private val activity: OpinionListActivity) : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -13,7 +15,7 @@ class OpinionPagingScrollListener(private val activity: OpinionListActivity) : R
             // Every scroll callback away from the top starts its own load. The empty observer is
             // what makes the liveData block run, once the activity is at least started.
             liveData(Dispatchers.IO) {
-                emit(viewModel.loadMoreOpinions(opinionResponse))
+                OpinionPager(viewModel as RecipeOpinionViewModel, opinionResponse).loadMore(this)
             }.observe(activity) { }
         }
     }

@@ -39,7 +39,6 @@ import app.lanrelia.FunctionObserver
 import app.recipe.details.LikeClickHandler
 import app.recipe.details.PreferencesDialogShower
 import app.recipe.details.OpinionItemBinder
-import recipedetails.OpinionLoadCoroutine
 import app.recipe.details.OpinionLoader
 import app.recipe.details.HideAndFinishAnimator
 import app.recipe.details.RecipeDetailsClickAction
@@ -317,7 +316,7 @@ class RecipeDetailsV2Activity : BaseActivity<RecipeDetailsBinding>(), ItemClickL
             val opinionViewModel = viewModel as RecipeOpinionViewModel
             val base: InspirationBase? = recipeDetails
             val id = base?.id
-            val opinions = liveData(kotlinx.coroutines.Dispatchers.IO, block = OpinionLoadCoroutine(id, opinionViewModel, null))
+            val opinions = liveData(kotlinx.coroutines.Dispatchers.IO) { OpinionLoader(id, opinionViewModel).load(this) }
             // Observed with this activity's lifecycle, so delivery stops once it is destroyed.
             opinions.observe(this, FunctionObserver(1, DataCallback(this, 22)))
         }
