@@ -74,7 +74,7 @@ internal class ReportDialogHolder(
                 } else {
                     // Falls back to the generic error text when the state carries none, and the
                     // screen stays open.
-                    val error = state.error ?: v.getString(R.string.error_msg)
+                    val error = state.message ?: v.getString(R.string.error_msg)
                     v.submitData(
                         SnackbarParams(
                             "\uD83D\uDEA8",

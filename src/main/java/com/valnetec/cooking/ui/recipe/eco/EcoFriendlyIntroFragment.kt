@@ -34,7 +34,7 @@ class EcoFriendlyIntroFragment : BaseFragment<FragmentEcoFriendlyIntroBinding>()
     /**
      * Navigation arguments are resolved lazily on first access, not at construction.
      */
-    private val args: EcoFriendlyIntroFragmentArgs by NavArgsLazy(
+    private val introArgs: EcoFriendlyIntroFragmentArgs by NavArgsLazy(
         EcoFriendlyIntroFragmentArgs::class,
         FragmentArgumentsProvider(this, 3)
     )
