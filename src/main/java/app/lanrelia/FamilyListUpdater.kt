@@ -3,6 +3,8 @@ package app.lanrelia
 import adapters.updateFamilies
 import com.valnetec.cooking.models.recipe.Families
 import items.AdapterItem
+import app.util2.setGone
+import app.util2.setVisible
 import recipe.ecofriendly.FamiliesItem
 import recipe.ecofriendly.TextRowItem
 
@@ -26,7 +28,7 @@ class FamilyListUpdater(
                     f.searchQuery = b.searchFieldEt.text.toString().trim()
                     val b2 = f.binding!!
                     val fl2 = b2.ecoFriendlyIngredientsEmpty
-                    app.util2.setVisible(fl2)
+                    fl2.setVisible()
                 } else {
                     val b = f.binding!!
                     val fl2 = b.ecoFriendlyIngredientsEmpty
@@ -35,7 +37,7 @@ class FamilyListUpdater(
                     if (fl2.visibility == 0) {
                         val b2 = f.binding!!
                         val fl2 = b2.ecoFriendlyIngredientsEmpty
-                        app.util2.setGone(fl2)
+                        fl2.setGone()
                     }
                 }
                 f.ecoAdapter.clearResults()

@@ -11,7 +11,7 @@ import ui.recipe.playlist.RecipesAdapter
  * kind picks the branch; any kind other than 0 to 3 runs the no-result branch. invoke always
  * returns Unit.
  */
-class EcoFriendlyAction(val kind: Int, val fragment: EcoFriendlyFragment) : () -> Any {
+class EcoFriendlyAction(val fragment: EcoFriendlyFragment, val kind: Int) : () -> Any {
     override fun invoke(): Any {
         when (kind) {
             0 -> {

@@ -134,7 +134,7 @@ class LanreLiaSlideActivity : BaseActivity<ActivityRecipePagerSlideBinding>() {
         val requireRaw = RequireX(
             name = families.name,
             slug = families.slug,
-            units = families.units
+            unit = families.units
         )
         val lanreLiaFragment = LanreLiaFragment()
         val bundle = Bundle()
