@@ -7,9 +7,9 @@ import com.valnetec.cooking.ui.base.CocoBaseActivity as BaseActivity
 import app.recipe.ui.RecipeDetailViewModel
 import app.billing.ViewModelFactoryProvider
 import viewmodel.ViewModelResolver
-import app.widget.Dispatcher
+import slide.SlideCloseListener as Dispatcher
 import confetti.ConfettiConfig
-import recipe.ecofriendly.DispatchRunnable
+import app.util2.setVisible
 import recipe.ecofriendly.RecipePagerSlideInflater
 import app.util2.dpToPx
 import app.ui.listeners2.AppUtils
@@ -34,7 +34,7 @@ class EcoFriendlySlideActivity : BaseActivity<ActivityRecipePagerSlideBinding, R
         return super.dispatchTouchEvent(motionEvent)
     }
 
-    override fun getBindingInflater(): Function1<LayoutInflater, ActivityRecipePagerSlideBinding> {
+    override val bindingInflater: (LayoutInflater) -> ActivityRecipePagerSlideBinding get() {
         return pagerState
     }
 
@@ -45,13 +45,13 @@ class EcoFriendlySlideActivity : BaseActivity<ActivityRecipePagerSlideBinding, R
     }
 
     // Slides the content up from below while fading in the overlay
-    override fun playEnterAnimation() {
+    override fun onBindingReady() {
         // Starts one full content height below its place, so it slides up from off-screen. If the
         // view is not yet measured, the height is 0 and nothing slides.
         binding.recipePagerContent.translationY = binding.recipePagerContent.measuredHeight.toFloat()
         // Lasts 300 ms, the same as the overlay fade below, so both finish together.
         AppUtils.applyDecelerateDuration(binding.recipePagerContent.animate().translationY(0f), 300L)
-            .withStartAction(DispatchRunnable(this, 1))
+            .withStartAction { binding.recipePagerContent.setVisible() }
             .withEndAction(s_2(12))
             .start()
         // onCreate set the overlay alpha to 0, so this fades it from 0 to 0.6.
@@ -74,16 +74,16 @@ class EcoFriendlySlideActivity : BaseActivity<ActivityRecipePagerSlideBinding, R
             RoundedOutlineProvider(cornerRadius, 20)
 
         val config = ConfettiConfig().apply {
-            startX = -1
-            startY = -1
-            speed = 1f
-            gravity = 5f
-            friction = 0.25f
-            color = Color.BLACK
-            alpha = 0.6f
-            rotation = 0f
-            particleCount = 3
-            onFinished = Dispatcher(this@EcoFriendlySlideActivity, 9)
+            primaryColor = -1
+            secondaryColor = -1
+            sensitivity = 1f
+            velocityThreshold = 5f
+            distanceThreshold = 0.25f
+            scrimColor = Color.BLACK
+            scrimStartAlpha = 0.6f
+            scrimEndAlpha = 0f
+            edge = 3
+            listener = Dispatcher(this@EcoFriendlySlideActivity, 9)
         }
         ConfettiLauncher.launch(this, config)
 
@@ -94,7 +94,7 @@ class EcoFriendlySlideActivity : BaseActivity<ActivityRecipePagerSlideBinding, R
         val params = content.layoutParams as ConstraintLayout.LayoutParams
         // 8 dp plus the top system inset, so the content sits below the status bar. For example,
         // at density 2.0 with a 48 px inset: 16 + 48 = 64 px.
-        params.topMargin = dpToPx(8f).toInt() + systemInsets().top
+        params.topMargin = dpToPx(8f).toInt() + prefs.topInset
         // Reassigning layoutParams makes the changed margin take effect.
         content.layoutParams = params
 
@@ -103,6 +103,6 @@ class EcoFriendlySlideActivity : BaseActivity<ActivityRecipePagerSlideBinding, R
         supportFragmentManager.beginTransaction().add(
             2131363439,
             fragment
-        ).e()
+        ).commit()
     }
 }

@@ -27,7 +27,7 @@ import app.recipe.opinion.OpinionListBindingInflater
 import app.recipe.opinion.OpinionPagingScrollListener
 import app.recipe.opinion.OpinionSliderScrollListener
 import app.billing.ViewModelFactoryProvider
-import recipe.ecofriendly.DispatchRunnable
+import app.util2.setVisible
 import app.auth.RoundedOutlineProvider
 import app.util2.dpToPx
 import viewmodel.ViewModelResolver
@@ -57,7 +57,7 @@ class OpinionListActivity: BaseActivity<ActivityOpinionListBinding, RecipeOpinio
         // would not slide.
         binding.opinionListContent.translationY = binding.opinionListContent.measuredHeight.toFloat()
         AppUtils.applyDecelerateDuration(binding.opinionListContent.animate().translationY(0F), 300L)
-            .withStartAction(DispatchRunnable(this, 2))
+            .withStartAction { binding.opinionListContent.setVisible() }
             .withEndAction(s_2(13))
             .start()
         AppUtils.fadeView(binding.opinionListScrim, 0.6F, 300L)
