@@ -23,21 +23,21 @@ class IntroActionCallback(
 
                 // These three views are used as shared elements, so they must keep the
                 // transitionName set in the layout.
-                val fieldBg = fragment.binding.ecoFriendlyFieldBg
-                val fieldEt = fragment.binding.ecoFriendlyEt
-                val fieldIcon = fragment.binding.ecoFriendlyFieldIv
+                val fieldBg = fragment.binding!!.ecoFriendlyFieldBg
+                val fieldEt = fragment.binding!!.ecoFriendlyEt
+                val fieldIcon = fragment.binding!!.ecoFriendlyFieldIv
 
                 val targetFragment = EcoFriendlyFragment()
                 val fm = activity.supportFragmentManager
                 // Shared elements are paired by transitionName. The same names must exist on views
                 // in EcoFriendlyFragment's layout for the elements to animate across.
-                fm.d().apply {
+                fm.beginTransaction().apply {
                     addSharedElement(fieldBg, fieldBg.transitionName)
                     addSharedElement(fieldEt, fieldEt.transitionName)
                     addSharedElement(fieldIcon, fieldIcon.transitionName)
-                    h(R.id.slide_container, targetFragment, null, 2)
-                    d("EcoFriendlyFragment")
-                    e()
+                    replace(R.id.slide_container, targetFragment)
+                    addToBackStack("EcoFriendlyFragment")
+                    commit()
                 }
             }
             else -> {

@@ -11,25 +11,25 @@ import app.util2.setGone
 import app.util2.setVisible
 
 // index selects the handler: 0 shows the issue panel, 1 shows the opinion panel, anything else handles the send result
-internal class OpinionPanelSwitch(val activity: OpinionActivity, val index: Int) : Function1<Any?, Any> {
+internal class OpinionPanelSwitch(val activity: OpinionActivity, val index: Int) : Function1<Any?, Unit> {
     /**
      * value is the clicked View for 0 and 1 and the Boolean send result otherwise. Any other type
      * throws ClassCastException.
      */
-    override fun invoke(value: Any?): Any {
+    override fun invoke(value: Any?) {
         when (index) {
             0 -> {
                 value as View
                 // The transition must start before the visibility and constraint changes, so that
                 // those changes are animated.
                 TransitionManager.beginDelayedTransition(activity.binding.opinionRoot, null)
-                setGone(activity.binding.opinionContentOpinion)
-                setVisible(activity.binding.opinionContentIssue)
+                activity.binding.opinionContentOpinion.setGone()
+                activity.binding.opinionContentIssue.setVisible()
                 ConstraintSet().run {
-                    f(activity.binding.opinionRoot)
-                    g(ConstraintSet.START, R.id.issueEditText, ConstraintSet.START)
-                    g(ConstraintSet.END, R.id.issueEditText, ConstraintSet.END)
-                    c(activity.binding.opinionRoot)
+                    clone(activity.binding.opinionRoot)
+                    connect(R.id.issueEditText, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+                    connect(R.id.issueEditText, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
+                    applyTo(activity.binding.opinionRoot)
                 }
                 // Focus moves to the comment field of the panel just shown.
                 activity.binding.issueComment.requestFocus()
@@ -37,13 +37,13 @@ internal class OpinionPanelSwitch(val activity: OpinionActivity, val index: Int)
             1 -> {
                 value as View
                 TransitionManager.beginDelayedTransition(activity.binding.opinionRoot, null)
-                setVisible(activity.binding.opinionContentOpinion)
-                setGone(activity.binding.opinionContentIssue)
+                activity.binding.opinionContentOpinion.setVisible()
+                activity.binding.opinionContentIssue.setGone()
                 ConstraintSet().run {
-                    f(activity.binding.opinionRoot)
-                    g(ConstraintSet.START, R.id.opinionEditText, ConstraintSet.START)
-                    g(ConstraintSet.END, R.id.opinionEditText, ConstraintSet.END)
-                    c(activity.binding.opinionRoot)
+                    clone(activity.binding.opinionRoot)
+                    connect(R.id.opinionEditText, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+                    connect(R.id.opinionEditText, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
+                    applyTo(activity.binding.opinionRoot)
                 }
                 activity.binding.opinionComment.requestFocus()
             }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
-class RecipeDetailViewModel : ViewModel(), KoinComponent {
+open class RecipeDetailViewModel : ViewModel(), KoinComponent {
 
     /**
      * Each dependency is looked up through Koin on first use only; the synchronized lazy ensures
@@ -146,7 +146,7 @@ class RecipeDetailViewModel : ViewModel(), KoinComponent {
     }
 
     suspend fun loadUser() = flow {
-        emit(getUserApi().getUser())
+        emit(getUserApi().getMe())
     }.flowOn(Dispatchers.IO).first()
 
     /**
@@ -192,6 +192,6 @@ class RecipeDetailViewModel : ViewModel(), KoinComponent {
 
         val collect = this.commentList.filter { it.parentId == cid }
         this.commentList.removeAll(collect.toSet())
-        this.commentsLiveData.j(this.commentList)
+        this.commentsLiveData.postValue(this.commentList)
     }
 }

@@ -13,9 +13,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import animation.ViewAnimations
+import app.ui.listeners2.AppUtils as ViewAnimations
 import com.valnetec.cooking.ui.base.BaseActivity
-import base.BaseViewModel
+import app.recipe.ui.RecipeDetailViewModel as BaseViewModel
 import callbacks.ActivityInjector
 import callbacks.RecipeLoadedCallback
 import com.valnetec.cooking.R
@@ -24,6 +24,10 @@ import com.valnetec.cooking.models.user.Quest
 import com.valnetec.cooking.repo.InspirationBase
 import com.valnetec.cooking.ui.home.inspiration.comment.CommentActivity
 import com.google.android.material.imageview.ShapeableImageView
+import com.google.android.material.shape.AbsoluteCornerSize
+import com.google.android.material.shape.EdgeTreatment
+import com.google.android.material.shape.RoundedCornerTreatment
+import com.google.android.material.shape.ShapeAppearanceModel
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import com.valnetec.cooking.databinding.RecipeDetailsBinding
 import app.feed2.FeedPresenter
@@ -33,20 +37,22 @@ import java.util.regex.Pattern
 import kotlinx.coroutines.launch
 import app.lanrelia.FunctionObserver
 import app.recipe.details.LikeClickHandler
-import recipedetails.NbPeopleClick
+import app.recipe.details.PreferencesDialogShower
 import app.recipe.details.OpinionItemBinder
-import recipedetails.OpinionLoadCoroutine
 import app.recipe.details.OpinionLoader
-import recipedetails.RecipeDetailsBackCoroutine
+import app.recipe.details.HideAndFinishAnimator
 import app.recipe.details.RecipeDetailsClickAction
 import app.recipe.details.RecipeDetailsScrollListener
 import app.recipe.details.RecipeDetailsV2BindingInflater
 import app.recipe.details.RecipeOpinionViewModel
 import recipedetails.SeeMoreOpinionsClick
 import results.DataCallback
-import slide.DetailsSlideListener
+import slide.SlideCloseListener as DetailsSlideListener
 import app.auth.RoundedOutlineProvider
 import util.DensityUtils
+import ingredients.EcoIngredientAdapterFactory
+import ingredients.EcoIngredientList
+import records.BaseRecord
 import effects.ConfettiLauncher
 import viewmodel.ViewModelResolver
 import app.billing.ViewModelFactoryProvider
@@ -87,10 +93,10 @@ class RecipeDetailsV2Activity : BaseActivity<RecipeDetailsBinding>(), ItemClickL
         view: RecyclerView?,
         adapter: FamilyListAdapter,
         viewModel: InspirationViewModel2,
-        context: BaseActivity<*>,
+        context: app.recipe.ui.BaseActivity,
         quest: Quest?,
         enabled: Boolean,
-        launcher: ActivityResultLauncher<Intent>?,
+        launcher: ActivityResultLauncher<*>?,
         recipeId: String?,
     ) {
         adapterDelegate.onItemClick(view, adapter, viewModel, context, quest, enabled, launcher, recipeId)
@@ -121,7 +127,7 @@ class RecipeDetailsV2Activity : BaseActivity<RecipeDetailsBinding>(), ItemClickL
     override fun onBackPressed() {
         // Back runs RecipeDetailsBackCoroutine in lifecycleScope instead of super, so the
         // coroutine is cancelled if the activity is destroyed first.
-        lifecycleScope.launch(block = RecipeDetailsBackCoroutine(this, null))
+        lifecycleScope.launch { HideAndFinishAnimator(this@RecipeDetailsV2Activity).run() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -138,14 +144,14 @@ class RecipeDetailsV2Activity : BaseActivity<RecipeDetailsBinding>(), ItemClickL
         BaseActivity.setLightStatusBars(this)
 
         // Window insets for the list and the content
-        val listPadding = W9.d_2()
-        val listMargin = W9.d_2()
-        listPadding.b(Sb.J_2.z(253, true, false), 8)
-        W9.c_2(listPadding, listMargin, 0, ArrayList()).e(binding.recipeDetailsList)
-        val contentPadding = W9.d_2()
-        val contentMargin = W9.d_2()
-        contentMargin.b(Sb.J_2.z(251, false, true), 2)
-        W9.c_2(contentPadding, contentMargin, 0, ArrayList()).e(binding.recipeDetailsContent)
+        val listPadding = EcoIngredientList()
+        val listMargin = EcoIngredientList()
+        listPadding.add(BaseRecord.create(253, true, false), 8)
+        EcoIngredientAdapterFactory(listPadding, listMargin, 0, ArrayList<Any>()).attach(binding.recipeDetailsList)
+        val contentPadding = EcoIngredientList()
+        val contentMargin = EcoIngredientList()
+        contentMargin.add(BaseRecord.create(251, false, true), 2)
+        EcoIngredientAdapterFactory(contentPadding, contentMargin, 0, ArrayList<Any>()).attach(binding.recipeDetailsContent)
 
         // Corners
         binding.recipeDetailsContent.clipToOutline = true
@@ -153,17 +159,17 @@ class RecipeDetailsV2Activity : BaseActivity<RecipeDetailsBinding>(), ItemClickL
         val radius = DensityUtils.dpToPx(32f)
         binding.recipeDetailsContent.outlineProvider = RoundedOutlineProvider(radius, 18)
 
-        val confettiConfig = W8.a_2()
-        confettiConfig.a = -1
-        confettiConfig.b = -1
-        confettiConfig.c = 1f
-        confettiConfig.g = 5f
-        confettiConfig.h = 0.25f
-        confettiConfig.d = -16777216
-        confettiConfig.e = 0.6f
-        confettiConfig.f = 0f
-        confettiConfig.i = 3
-        confettiConfig.j = DetailsSlideListener(this, 9)
+        val confettiConfig = confetti.ConfettiConfig()
+        confettiConfig.primaryColor = -1
+        confettiConfig.secondaryColor = -1
+        confettiConfig.sensitivity = 1f
+        confettiConfig.velocityThreshold = 5f
+        confettiConfig.distanceThreshold = 0.25f
+        confettiConfig.scrimColor = -16777216
+        confettiConfig.scrimStartAlpha = 0.6f
+        confettiConfig.scrimEndAlpha = 0f
+        confettiConfig.edge = 3
+        confettiConfig.listener = DetailsSlideListener(this, 9)
         carousel = ConfettiLauncher.launch(this, confettiConfig)
         // Starts fully transparent so the fade in onBindingReady has somewhere to go.
         binding.recipeDetailsBackdrop.alpha = 0f
@@ -205,7 +211,7 @@ class RecipeDetailsV2Activity : BaseActivity<RecipeDetailsBinding>(), ItemClickL
         ConfettiLauncher.setRunnableListener(binding.recipeDetailsVideoPlay, RecipeDetailsClickAction(this, 2))
         ConfettiLauncher.setRunnableListener(binding.questDetailsComment, RecipeDetailsClickAction(this, 3))
         setSafeClickListener(binding.recipeDetailsOpinionSeeMore, SeeMoreOpinionsClick(this, null))
-        setSafeClickListener(binding.recipeDetailsNbPeopleLl, NbPeopleClick(this, null))
+        binding.recipeDetailsNbPeopleLl.setSafeClickListener { PreferencesDialogShower(this).show() }
         setSafeClickListener(binding.questDetailsLike, LikeClickHandler(this, null))
         ConfettiLauncher.setRunnableListener(binding.questDetailsShare, RecipeDetailsClickAction(this, 4))
 
@@ -215,7 +221,7 @@ class RecipeDetailsV2Activity : BaseActivity<RecipeDetailsBinding>(), ItemClickL
             rewardsAdapter,
             viewModel as InspirationViewModel2,
             this,
-            recipeId = recipeId,
+            null, false, null, recipeId,
         )
 
         ConfettiLauncher.setRunnableListener(binding.recipeDetailsFooterBtn, RecipeDetailsClickAction(this, 5))
@@ -252,35 +258,31 @@ class RecipeDetailsV2Activity : BaseActivity<RecipeDetailsBinding>(), ItemClickL
         }
         imageView.layoutParams = layoutParams
         // Corners
-        val topLeftEdge = l4.e_2(0)
-        val topRightEdge = l4.e_2(0)
-        val bottomRightEdge = l4.e_2(0)
-        val bottomLeftEdge = l4.e_2(0)
+        val topLeftEdge = EdgeTreatment()
+        val topRightEdge = EdgeTreatment()
+        val bottomRightEdge = EdgeTreatment()
+        val bottomLeftEdge = EdgeTreatment()
         // Half of the 50 dp size, so all four corners together form a circle.
         val radius25 = DensityUtils.dpToPx(25f)
-        val corner = r4.c_2.m(0)
-        l4.j.b(corner)
-        l4.j.b(corner)
-        l4.j.b(corner)
-        l4.j.b(corner)
-        val topLeftSize = l4.a_2(radius25)
-        val topRightSize = l4.a_2(radius25)
-        val bottomRightSize = l4.a_2(radius25)
-        val bottomLeftSize = l4.a_2(radius25)
-        val shape = l4.k(0)
-        shape.a = corner
-        shape.b = corner
-        shape.c = corner
-        shape.d = corner
-        shape.e = topLeftSize
-        shape.f = topRightSize
-        shape.g = bottomRightSize
-        shape.h = bottomLeftSize
-        shape.i = topLeftEdge
-        shape.j_3 = topRightEdge
-        shape.k = bottomRightEdge
-        shape.l = bottomLeftEdge
-        imageView.shapeAppearanceModel = shape
+        val corner = RoundedCornerTreatment()
+        val topLeftSize = AbsoluteCornerSize(radius25)
+        val topRightSize = AbsoluteCornerSize(radius25)
+        val bottomRightSize = AbsoluteCornerSize(radius25)
+        val bottomLeftSize = AbsoluteCornerSize(radius25)
+        val shape = ShapeAppearanceModel.builder()
+        shape.setTopLeftCorner(corner)
+        shape.setTopRightCorner(corner)
+        shape.setBottomRightCorner(corner)
+        shape.setBottomLeftCorner(corner)
+        shape.setTopLeftCornerSize(topLeftSize)
+        shape.setTopRightCornerSize(topRightSize)
+        shape.setBottomRightCornerSize(bottomRightSize)
+        shape.setBottomLeftCornerSize(bottomLeftSize)
+        shape.setTopEdge(topLeftEdge)
+        shape.setRightEdge(topRightEdge)
+        shape.setBottomEdge(bottomRightEdge)
+        shape.setLeftEdge(bottomLeftEdge)
+        imageView.shapeAppearanceModel = shape.build()
         // A 2 dp appWhite ring around each avatar.
         imageView.strokeWidth = DensityUtils.dpToPx(2f)
         imageView.setStrokeColorResource(R.color.appWhite)
@@ -314,7 +316,7 @@ class RecipeDetailsV2Activity : BaseActivity<RecipeDetailsBinding>(), ItemClickL
             val opinionViewModel = viewModel as RecipeOpinionViewModel
             val base: InspirationBase? = recipeDetails
             val id = base?.id
-            val opinions = liveData(kotlinx.coroutines.Dispatchers.IO, block = OpinionLoadCoroutine(id, opinionViewModel, null))
+            val opinions = liveData(kotlinx.coroutines.Dispatchers.IO) { OpinionLoader(id, opinionViewModel).load(this) }
             // Observed with this activity's lifecycle, so delivery stops once it is destroyed.
             opinions.observe(this, FunctionObserver(1, DataCallback(this, 22)))
         }

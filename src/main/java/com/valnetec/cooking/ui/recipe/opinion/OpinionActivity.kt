@@ -1,6 +1,6 @@
 package com.valnetec.cooking.ui.recipe.opinion
 
-import adapters.EcoIngredientAdapter
+import app.adapter.FamilyListAdapter as EcoIngredientAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -12,20 +12,16 @@ import effects.ConfettiLauncher
 import items.FamilyResults
 import listeners.ItemSelectListener
 import app.lanrelia.FunctionObserver
-import opinion.ActivityKey
-import opinion.CookingIssueCoroutine
-import opinion.IngredientIssueCoroutine
+import app.recipe.opinion.OpinionCallbacks as ActivityKey
 import app.recipe.opinion.OpinionBindingInflater
 import app.recipe.opinion.OpinionEmojis
 import app.recipe.opinion.OpinionItemDelegate
 import app.recipe.opinion.OpinionPanelSwitch
 import app.recipe.opinion.OpinionSubmitAction
 import app.recipe.opinion.OpinionViewModel
-import opinion.PrepIssueCoroutine
-import opinion.QtyIssueCoroutine
 import app.billing.ViewModelFactoryProvider
 import app.util2.KeyboardLayoutListener
-import util.setClickListenerForIds
+import app.util2.setClickListenerForIds
 import viewmodel.ViewModelResolver
 
 class OpinionActivity: BaseActivity<ActivityOpinionBinding, OpinionViewModel>() {
@@ -75,8 +71,8 @@ class OpinionActivity: BaseActivity<ActivityOpinionBinding, OpinionViewModel>() 
 
         ConfettiLauncher.setOnClick(binding.opinionRoot, OpinionSubmitAction(this, 0))
 
-        binding.opinionIssue.setClickListenerForIds(OpinionPanelSwitch(this, 0))
-        binding.opinionOpinion.setClickListenerForIds(OpinionPanelSwitch(this, 1))
+        binding.opinionGroupIssue.setClickListenerForIds(OpinionPanelSwitch(this, 0))
+        binding.opinionGroupOpinion.setClickListenerForIds(OpinionPanelSwitch(this, 1))
 
         val manager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.opinionRecycler.layoutManager = manager
@@ -100,7 +96,7 @@ class OpinionActivity: BaseActivity<ActivityOpinionBinding, OpinionViewModel>() 
         // carry ratings 5, 4, 3, 2, 1, so the top rating comes first.
         for (i in OpinionEmojis.emojis.size downTo 1) {
             val item = OpinionItemDelegate()
-            item.rating = i
+            item.position = i
             this.adapter.add(item)
         }
 
@@ -108,10 +104,10 @@ class OpinionActivity: BaseActivity<ActivityOpinionBinding, OpinionViewModel>() 
 
         (viewModel as OpinionViewModel).uiState.observe(this, FunctionObserver(4, OpinionPanelSwitch(this, 2)))
 
-        binding.issueIngredient.setSafeClickListener(IngredientIssueCoroutine(this, null))
-        binding.issueQty.setSafeClickListener(QtyIssueCoroutine(this, null))
-        binding.issuePrep.setSafeClickListener(PrepIssueCoroutine(this, null))
-        binding.issueCooking.setSafeClickListener(CookingIssueCoroutine(this, null))
+        binding.issueIngredient.setSafeClickListener { it.isSelected = !it.isSelected }
+        binding.issueQty.setSafeClickListener { it.isSelected = !it.isSelected }
+        binding.issuePrep.setSafeClickListener { it.isSelected = !it.isSelected }
+        binding.issueCooking.setSafeClickListener { it.isSelected = !it.isSelected }
 
         ConfettiLauncher.setOnClick(binding.issueOpinionSend, OpinionSubmitAction(this, 2))
     }

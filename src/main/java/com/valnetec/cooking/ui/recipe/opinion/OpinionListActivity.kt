@@ -16,19 +16,18 @@ import com.facebook.internal.s_2
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import confetti.ConfettiConfig
 import com.r0adkll.slidr.model.SlidrInterface as ConfettiView
-import coroutines.internal.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.recipe.details.RecipeOpinionViewModel
 import effects.ConfettiLauncher
 import app.flow2.GlobalLayoutHandler
-import app.widget.Dispatcher
+import slide.SlideCloseListener as Dispatcher
 import app.adapter.FamilyListAdapter
-import app.recipe.opinion.CloseOpinionListCoroutine
-import opinion.OpinionListBackCoroutine
+import app.recipe.opinion.closeOpinionList
 import app.recipe.opinion.OpinionListBindingInflater
 import app.recipe.opinion.OpinionPagingScrollListener
 import app.recipe.opinion.OpinionSliderScrollListener
 import app.billing.ViewModelFactoryProvider
-import recipe.ecofriendly.DispatchRunnable
+import app.util2.setVisible
 import app.auth.RoundedOutlineProvider
 import app.util2.dpToPx
 import viewmodel.ViewModelResolver
@@ -58,7 +57,7 @@ class OpinionListActivity: BaseActivity<ActivityOpinionListBinding, RecipeOpinio
         // would not slide.
         binding.opinionListContent.translationY = binding.opinionListContent.measuredHeight.toFloat()
         AppUtils.applyDecelerateDuration(binding.opinionListContent.animate().translationY(0F), 300L)
-            .withStartAction(DispatchRunnable(this, 2))
+            .withStartAction { binding.opinionListContent.setVisible() }
             .withEndAction(s_2(13))
             .start()
         AppUtils.fadeView(binding.opinionListScrim, 0.6F, 300L)
@@ -66,7 +65,7 @@ class OpinionListActivity: BaseActivity<ActivityOpinionListBinding, RecipeOpinio
 
     override fun onBackPressed() {
         // super is not called here; closing is handled by the launched coroutine.
-        CoroutineLauncher.launch(lifecycleScope, null, 0, CloseOpinionListCoroutine(this, null), 3)
+        lifecycleScope.launch { closeOpinionList(this@OpinionListActivity) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -84,15 +83,15 @@ class OpinionListActivity: BaseActivity<ActivityOpinionListBinding, RecipeOpinio
         binding.opinionListContent.outlineProvider = RoundedOutlineProvider(maxRadius, 21)
 
         val config = ConfettiConfig().apply {
-            centerX = -1
-            centerY = -1
-            rotationSpeed = 1.0f
-            maxSpeed = 5f
-            minSpeed = 0.25f
-            color = Color.BLACK
-            alphaFactor = 0.6f
-            startAlpha = 0.0f
-            emitterCount = 3
+            primaryColor = -1
+            secondaryColor = -1
+            sensitivity = 1.0f
+            velocityThreshold = 5f
+            distanceThreshold = 0.25f
+            scrimColor = Color.BLACK
+            scrimStartAlpha = 0.6f
+            scrimEndAlpha = 0.0f
+            edge = 3
             listener = Dispatcher(this@OpinionListActivity, 11)
         }
 
@@ -123,7 +122,7 @@ class OpinionListActivity: BaseActivity<ActivityOpinionListBinding, RecipeOpinio
             bundle.getParcelable<OpinionResponse>("extraRecipeOpinion")?.also { opinionResponse = it }
         }
 
-        binding.opinionListBack.setSafeClickListener(OpinionListBackCoroutine(this, null))
+        binding.opinionListBack.setSafeClickListener { lifecycleScope.launch { closeOpinionList(this@OpinionListActivity) } }
 
         binding.opinionListBack.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutHandler(binding.opinionListBack, this))
 
