@@ -6,7 +6,7 @@ import com.valnetec.cooking.MyApp
 import com.valnetec.cooking.R
 import com.valnetec.cooking.models.user.Quest
 import com.valnetec.cooking.repo.UploadRequest
-import com.valnetec.cooking.repo.getApiError
+import com.valnetec.cooking.repo.apiError
 import java.io.File
 import java.util.concurrent.TimeUnit
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -28,7 +28,7 @@ suspend fun ValbeTroSendViewModel.uploadPhoto(
     try {
         // Asks the API for an upload URL and a file key. An HttpException from this call is shown
         // through the API error message.
-        val res = rewardApi.upload(userId)
+        val res = getRewardApi().upload(userId)
         try {
             val okHttpClient = OkHttpClient.Builder()
                 .connectTimeout(30, TimeUnit.SECONDS)
@@ -48,14 +48,14 @@ suspend fun ValbeTroSendViewModel.uploadPhoto(
                 if (s3.isSuccessful) {
                     // The photo is registered as cooked only after the PUT succeeds, using the key
                     // from the first call. A failed PUT shows the generic error.
-                    val uploadResult = rewardApi.cooked(
+                    val uploadResult = getRewardApi().cooked(
                         UploadRequest(
-                            userId = userId,
-                            fileKey = res.key,
+                            id = userId,
+                            url = res.Key,
                             questId = quest?.id,
                         ),
                     )
-                    analytics.logEvent(
+                    getCache().logEvent(
                         "uploadPhoto_event",
                         mutableMapOf(
                             "quest" to (quest?.id ?: "none"),
@@ -65,7 +65,7 @@ suspend fun ValbeTroSendViewModel.uploadPhoto(
                     )
                     // Updates are published before the UI is told of success. Then the reminder
                     // moves a week ahead.
-                    errorSubject.updates.onNext(
+                    getSettings().subject.onNext(
                         UpdatesEvent(uploadResult.updates),
                     )
                     uiEvents.postValue(UiState(isCapturingImage = false, isUploaded = true, uploadResult = uploadResult))
@@ -76,7 +76,7 @@ suspend fun ValbeTroSendViewModel.uploadPhoto(
             } catch (e: Exception) {
                 e.printStackTrace()
                 if (e is HttpException) {
-                    val error = getApiError(e)
+                    val error = e.apiError
                     showError(error?.message)
                 } else {
                     showError(MyApp.appContext!!.getString(R.string.upload_error))
@@ -85,7 +85,7 @@ suspend fun ValbeTroSendViewModel.uploadPhoto(
         } catch (e: Exception) {
             e.printStackTrace()
             if (e is HttpException) {
-                val error = getApiError(e)
+                val error = e.apiError
                 showError(error?.message)
             } else {
                 showError(MyApp.appContext!!.getString(R.string.upload_error))
@@ -93,7 +93,7 @@ suspend fun ValbeTroSendViewModel.uploadPhoto(
         }
     } catch (e: HttpException) {
         e.printStackTrace()
-        val error = getApiError(e)
+        val error = e.apiError
         showError(error?.message)
     }
 }

@@ -5,6 +5,7 @@ import app.recipe.ui.RecipeDetailViewModel
 import app.recipe.ui.UiState
 import com.valnetec.cooking.MyApp
 import com.google.gson.Gson
+import app.util2.DailyReminderScheduler
 import java.util.Calendar
 import session.Session
 

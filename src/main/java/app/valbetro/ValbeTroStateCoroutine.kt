@@ -1,6 +1,5 @@
 package app.valbetro
 
-import app.core.UserComponent
 import app.prefs.RewardSettings
 import com.valnetec.cooking.ui.home.camera.ValbeTroSendActivity
 import kotlinx.coroutines.CoroutineScope
@@ -10,10 +9,10 @@ import kotlinx.coroutines.CoroutineScope
  * upload result exists. Otherwise adEnable is left unchanged.
  */
 fun ValbeTroStateCoroutine(activity: ValbeTroSendActivity): suspend CoroutineScope.() -> Unit = {
-    val viewModel = activity.eventsHolder.value as UserComponent
-    if (RewardSettings.remainingRewards.get() >= 0 && viewModel.session.value.regionCode() != "BE"
-        && (activity.eventsHolder.value as UserComponent).uploadResult != null
+    val viewModel = activity.viewModel
+    if (RewardSettings.remainingRewards.get() >= 0 && viewModel.repositoryLazy.value.getCountryCode() != "BE"
+        && viewModel.uiEvents.value?.uploadResult != null
     ) {
-        activity.adEnable = false
+        activity.isAdEnabled = false
     }
 }

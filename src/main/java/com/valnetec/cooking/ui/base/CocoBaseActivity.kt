@@ -8,6 +8,14 @@ abstract class CocoBaseActivity<VB : ViewBinding, VM> : BaseActivity<VB>() {
     /** Shows the message the way submitData does. */
     fun showSnackbar(params: SnackbarParams) = submitData(params)
 
+    private var viewModelValue: Any? = null
+
+    /** The screen's view model, set in onCreate. */
+    @Suppress("UNCHECKED_CAST")
+    var viewModel: VM
+        get() = viewModelValue as VM
+        set(value) { viewModelValue = value }
+
     companion object {
         @JvmStatic
         fun setLightStatusBars(activity: app.recipe.ui.BaseActivity) = app.recipe.ui.BaseActivity.setLightStatusBars(activity)

@@ -7,17 +7,18 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import com.valnetec.cooking.ui.base.CocoBaseActivity as BaseActivity
 import com.valnetec.cooking.databinding.ActivityRewardCameraAdsBinding
-import eco.EcoIngredientAdapterFactory
-import eco.EcoIngredientList
+import ingredients.EcoIngredientAdapterFactory
+import ingredients.EcoIngredientList
 import app.billing.ViewModelFactoryProvider
-import record.BaseRecord
+import records.BaseRecord
 import viewmodel.ViewModelResolver
 import valbetro.BackButtonCoroutine
 import app.valbetro.ValbeTroAdsInflater
 import app.valbetro.ValbeTroAdsListener
 import app.valbetro.ValbeTroSendViewModel
 import app.valbetro.RewardCountdownTimer
-import app.valbetro.RewardFooterResetCoroutine
+import app.valbetro.rewardClaimAction
+import app.valbetro.setSafeClickListener
 import app.util2.dpToPx
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdRevenueListener
@@ -116,9 +117,9 @@ class ValbeTroAdsActivity : BaseActivity<ActivityRewardCameraAdsBinding, ValbeTr
         // Cancelled in onStop, so the countdown stops once the activity is no longer visible.
         timer = RewardCountdownTimer(this, timeoutMillis)
         timer.start()
-        setSafeClickListener(binding.rewardAdsBack, BackButtonCoroutine(this, null))
+        setSafeClickListener(binding.rewardAdsBack, BackButtonCoroutine(this))
 
-        setSafeClickListener(binding.rewardAdsFooterGetCoinsBg, RewardFooterResetCoroutine(this, null))
+        setSafeClickListener(binding.rewardAdsFooterGetCoinsBg, rewardClaimAction())
     }
 
     override fun onStop() {

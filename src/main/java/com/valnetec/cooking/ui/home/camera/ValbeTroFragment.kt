@@ -40,9 +40,9 @@ import com.google.mlkit.vision.label.ImageLabeler
 import com.google.mlkit.vision.label.ImageLabeling
 import com.google.mlkit.vision.label.defaults.ImageLabelerOptions
 import com.valnetec.cooking.databinding.FragmentRewardCameraBinding
-import effectparams.EffectParams
-import effects.EffectRenderer
-import effects.EffectSet
+import records.BaseRecord as EffectParams
+import ingredients.EcoIngredientAdapterFactory as EffectRenderer
+import ingredients.EcoIngredientList as EffectSet
 import app.util2.dpToPx
 import app.util2.setGone
 import app.util2.setVisible

@@ -11,18 +11,16 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityOptionsCompat
 import base.ActivityResultHandler
 import com.valnetec.cooking.ui.base.CocoBaseActivity as BaseActivity
-import app.recipe.ui.CallbackAdapter
+import dispatch.LambdaDispatcher as CallbackAdapter
 import com.valnetec.cooking.databinding.ActivityRewardCameraSendBinding
 import debug.DebugConfig
-import eco.EcoIngredientAdapterFactory
-import eco.EcoIngredientList
-import coroutines.internal.CoroutineLauncher
+import ingredients.EcoIngredientAdapterFactory
+import ingredients.EcoIngredientList
 import app.account.LambdaObserver
 import app.billing.ViewModelFactoryProvider
-import record.BaseRecord
+import records.BaseRecord
 import viewmodel.ViewModelResolver
 import app.valbetro.DispatchRunnable
-import app.valbetro.RecipeOwnerCheck
 import valbetro.ValbeTroClickAction
 import app.valbetro.ValbeTroCropCoroutine
 import valbetro.ValbeTroObserveCoroutine
@@ -30,7 +28,9 @@ import app.valbetro.ValbeTroSendBindingInflater
 import app.valbetro.ValbeTroSendViewModel
 import app.valbetro.ValbeTroStateCoroutine
 import valbetro.RewardRulesCoroutine
-import views.setOnClickAction
+import app.valbetro.setSafeClickListener
+import app.valbetro.checkRecipeOwner
+import kotlinx.coroutines.launch
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
@@ -96,7 +96,7 @@ class ValbeTroSendActivity : BaseActivity<ActivityRewardCameraSendBinding, Valbe
         setLightStatusBars(this)
         analytics.logScreen("rewardsCamera_screen")
 
-        CoroutineLauncher.launch(this, block = ValbeTroStateCoroutine(this, null))
+        launch(block = ValbeTroStateCoroutine(this))
 
         val layoutParamsList = EcoIngredientList()
         val layoutParamsList2 = EcoIngredientList()
@@ -114,9 +114,9 @@ class ValbeTroSendActivity : BaseActivity<ActivityRewardCameraSendBinding, Valbe
         // The same setup is shared by both the back and the resize buttons.
         eco2.attachTo(binding.valbeTroResize)
 
-        CoroutineLauncher.launch(this, block = ValbeTroObserveCoroutine(this, null))
-        setSafeClickListener(binding.valbeTroResize, ValbeTroCropCoroutine(this, null))
-        setSafeClickListener(binding.valbeTroPreviewRules, RewardRulesCoroutine(this, null))
+        launch(block = ValbeTroObserveCoroutine(this))
+        setSafeClickListener(binding.valbeTroResize, ValbeTroCropCoroutine(this))
+        setSafeClickListener(binding.valbeTroPreviewRules, RewardRulesCoroutine(this))
         val callback = CallbackAdapter(this, 12)
         viewModel.uiEvents.observe(this, LambdaObserver(12, callback))
 
@@ -129,7 +129,7 @@ class ValbeTroSendActivity : BaseActivity<ActivityRewardCameraSendBinding, Valbe
             rewardType = it.getString("extraRewardType")
 
             // Launched only after the four extras have been stored.
-            CoroutineLauncher.launch(this, block = RecipeOwnerCheck(this, null))
+            checkRecipeOwner()
             Glide.with(binding.valbeTroImage)
                 .load(rewardImage)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
@@ -137,8 +137,8 @@ class ValbeTroSendActivity : BaseActivity<ActivityRewardCameraSendBinding, Valbe
                 .into(binding.valbeTroImage)
         }
 
-        binding.valbeTroBack.setOnClickAction(ValbeTroClickAction(this, 0))
-        binding.valbeTroPreviewBtn.setOnClickAction(ValbeTroClickAction(this, 1))
+        binding.valbeTroBack.setOnClickListener(ValbeTroClickAction(this, 0))
+        binding.valbeTroPreviewBtn.setOnClickListener(ValbeTroClickAction(this, 1))
     }
 
     companion object {

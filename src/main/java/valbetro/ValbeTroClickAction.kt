@@ -1,0 +1,24 @@
+package valbetro
+
+import android.view.View
+import app.valbetro.uploadPhoto
+import com.valnetec.cooking.ui.home.camera.ValbeTroSendActivity
+import kotlinx.coroutines.launch
+import session.Session
+
+/** Send screen buttons: 0 back, any other value sends the photo for points. */
+class ValbeTroClickAction(private val activity: ValbeTroSendActivity, private val index: Int) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        if (index == 0) {
+            activity.onBackPressed()
+            return
+        }
+        val viewModel = activity.viewModel
+        // One upload at a time.
+        if (viewModel.isUploading) return
+        viewModel.isUploading = true
+        activity.launch {
+            viewModel.uploadPhoto(Session.currentUser.get(), activity.rewardImage, activity.quest, activity.rewardType)
+        }
+    }
+}
