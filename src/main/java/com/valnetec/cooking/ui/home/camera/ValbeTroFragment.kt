@@ -35,7 +35,6 @@ import challenge.ChallengeBus
 import com.valnetec.cooking.R
 import com.valnetec.cooking.models.user.Quest
 import com.valnetec.cooking.ui.home.HomeActivity
-import com.facebook.appevents.H
 import com.google.mlkit.vision.label.ImageLabeler
 import com.google.mlkit.vision.label.ImageLabeling
 import com.google.mlkit.vision.label.defaults.ImageLabelerOptions
@@ -49,18 +48,17 @@ import app.util2.setVisible
 import java.util.concurrent.Executor
 import kotlin.random.Random
 import kotlinx.coroutines.launch
-import listeners.setOnSafeClickListener
 import logging.AppLog
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import valbetro.CameraState
-import valbetro.ValbeTroViewModel
+import app.valbetro.ValbeTroViewModel
 import session.Session
 
 class ValbeTroFragment :
     BaseFragment<FragmentRewardCameraBinding>() {
 
-    private val excludedModels = listOf(
+    val excludedModels = listOf(
         "SM-A52", "SM-M23", "SM-A73", "SM-F23"
     )
     private val excludedBrands = listOf(
@@ -71,15 +69,15 @@ class ValbeTroFragment :
 
     private val challengeBus: ChallengeBus by inject()
 
-    private lateinit var viewModel: ValbeTroViewModel
+    lateinit var viewModel: ValbeTroViewModel
     private var mainExecutor: Executor? = null
-    private var imageCapture: ImageCapture? = null
+    var imageCapture: ImageCapture? = null
 
-    private lateinit var currentState: CameraState
+    lateinit var currentState: CameraState
     private var pendingQuest: Quest? = null
-    private var recipeName: String? = null
-    private var recipeImage: String? = null
-    private var quest: Quest? = null
+    var recipeName: String? = null
+    var recipeImage: String? = null
+    var quest: Quest? = null
 
     /**
      * Set whenever a permission request is launched; cleared in onResume once access is granted.
@@ -95,7 +93,7 @@ class ValbeTroFragment :
             .build()
     )
 
-    private val permissionLauncher =
+    val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { _ ->
             // Show the permission state when access was denied
             if (!hasCameraPermissions()) {
@@ -107,9 +105,8 @@ class ValbeTroFragment :
             }
         }
 
-    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentRewardCameraBinding {
-        return FragmentRewardCameraBinding::inflate
-    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentRewardCameraBinding
+        get() = FragmentRewardCameraBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -157,7 +154,7 @@ class ValbeTroFragment :
 
 
         // The brand title is shown only alongside a visible title.
-        if (viewModel.repository.country() == "BE") {
+        if (viewModel.repository.getCountryCode() == "BE") {
             if (binding.valbeTroTitle.visibility == View.VISIBLE) {
                 binding.valbeTroTitleBrand.setVisible()
             }
@@ -216,7 +213,7 @@ class ValbeTroFragment :
         (requireActivity() as HomeActivity).pendingChallenge?.let { handleLaunchArgs(it) }
 
         // ----- ON CLICK LISTENERS -----
-        binding.valbeTroFlash.setOnSafeClickListener {
+        binding.valbeTroFlash.setSafeClickListener {
             // Toggles only between OFF and ON.
             flashMode = if (flashMode == ImageCapture.FLASH_MODE_OFF) {
                 ImageCapture.FLASH_MODE_ON
@@ -228,18 +225,18 @@ class ValbeTroFragment :
             imageCapture?.flashMode = flashMode
         }
 
-        binding.valbeTroPopUp.setOnSafeClickListener {
+        binding.valbeTroPopUp.setSafeClickListener {
             showPopUpCaptureLayout()
         }
-        binding.valbeTroQuestExit.setOnSafeClickListener {
+        binding.valbeTroQuestExit.setSafeClickListener {
             currentState = CameraState.CAPTURE
             updateUi(null)
         }
-        binding.valbeTroPopUpClose.setOnSafeClickListener {
+        binding.valbeTroPopUpClose.setSafeClickListener {
             showPopUpQuestLayout()
         }
 
-        binding.valbeTroBtn.setOnSafeClickListener {
+        binding.valbeTroBtn.setSafeClickListener {
             if (currentState == CameraState.PERMISSION) {
                 awaitingPermission = true
                 permissionLauncher.launch(requiredPermissions)
@@ -445,7 +442,7 @@ class ValbeTroFragment :
      * Reads currentState, so callers set it first. With no quest, the pop-up follows
      * Session.popUpCollapsed; with a quest, it is always expanded.
      */
-    private fun updateUi(activeQuest: Quest?) {
+    fun updateUi(activeQuest: Quest?) {
 
         TransitionManager.beginDelayedTransition(binding.root, ChangeBounds().apply {
             interpolator = FastOutSlowInInterpolator()
@@ -475,18 +472,18 @@ class ValbeTroFragment :
                 // Each message text must contain a "\n", or index [1] below throws. For "Snap a
                 // dish\nEarn coins", the first line is set in medium and the second in black.
                 builder.append(
-                    it.text.split("\n")[0],
+                    it.title.split("\n")[0],
                     TypefaceSpan("sans-serif-medium"),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 builder.append(
-                    "\n" + it.text.split("\n")[1],
+                    "\n" + it.title.split("\n")[1],
                     TypefaceSpan("sans-serif-black"),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 binding.valbeTroPopUpSubTitle.text = builder
 
-                binding.valbeTroPopUpEmoji.H(it.image)
+                binding.valbeTroPopUpEmoji.setImageResource(it.emoji)
             }
 
             val color = ColorStateList.valueOf(Color.WHITE)
@@ -499,7 +496,7 @@ class ValbeTroFragment :
             binding.valbeTroQuestExit.setGone()
             (requireActivity() as HomeActivity).setNavigationVisible(true)
             binding.valbeTroTitle.setVisible()
-            if (viewModel.repository.country() == "BE") {
+            if (viewModel.repository.getCountryCode() == "BE") {
                 binding.valbeTroTitleBrand.setVisible()
             }
             binding.valbeTroCoinBg.setVisible()
@@ -535,7 +532,7 @@ class ValbeTroFragment :
             CameraState.CAPTURE -> {
                 binding.valbeTroPopUpSubTitle.setBackgroundResource(R.drawable.state_prompt_background_colored)
                 val colorForMsg = ContextCompat.getColorStateList(
-                    requireContext(), currentState.messages[bestMsgIndex].colorRes
+                    requireContext(), currentState.messages[bestMsgIndex].color
                 )
                 binding.valbeTroPopUpSubTitle.backgroundTintList = colorForMsg
             }
