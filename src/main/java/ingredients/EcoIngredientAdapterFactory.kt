@@ -13,8 +13,8 @@ class EcoIngredientAdapterFactory(
 ) {
     fun attach(view: View) {
         val builder = Insetter.builder()
-        val p = padding.sides
-        val m = margin.sides
+        val p = padding
+        val m = margin
         builder.paddingLeft(p.left).paddingTop(p.top).paddingRight(p.right).paddingBottom(p.bottom)
         builder.marginLeft(m.left).marginTop(m.top).marginRight(m.right).marginBottom(m.bottom)
         builder.consume(consume)

@@ -1,12 +1,20 @@
 package ingredients
 
-import dev.chrisbanes.insetter.SideApply
+import dev.chrisbanes.insetter.Side
 
 /** Inset types per side (Insetter's SideApply): add(types, sides) ORs the types into each side of [sides]. */
 class EcoIngredientList {
-    val sides = SideApply()
+    var left = 0
+    var top = 0
+    var right = 0
+    var bottom = 0
 
-    fun add(types: Int, sides: Int) = this.sides.plus(types, sides)
+    fun add(types: Int, sides: Int) {
+        if (sides and Side.LEFT != 0) left = left or types
+        if (sides and Side.TOP != 0) top = top or types
+        if (sides and Side.RIGHT != 0) right = right or types
+        if (sides and Side.BOTTOM != 0) bottom = bottom or types
+    }
 
     fun addItem(types: Int, sides: Int) = add(types, sides)
 

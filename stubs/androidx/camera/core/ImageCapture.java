@@ -22,6 +22,18 @@ public final class ImageCapture extends UseCase {
         this.config = config;
     }
 
+    public int getFlashMode() {
+        try {
+            return config.a(ImageCaptureConfig.K);
+        } catch (IllegalArgumentException e) {
+            return FLASH_MODE_OFF;
+        }
+    }
+
+    public void setFlashMode(int flashMode) {
+        config.n(ImageCaptureConfig.K, flashMode);
+    }
+
     public void takePicture(OutputFileOptions options, Executor executor, OnImageSavedCallback callback) {
         executor.execute(() -> callback.onError(new ImageCaptureException(
                 ImageCaptureException.ERROR_INVALID_CAMERA, "No camera available to capture with", null)));

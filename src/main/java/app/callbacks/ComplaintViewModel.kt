@@ -29,7 +29,7 @@ class ComplaintViewModel : RecipeDetailViewModel() {
         try {
             // Any Exception from the request is logged and reported as false, never rethrown to
             // the caller.
-            rewardApi.postComplaint(ComplaintRequest(targetId, text))
+            getRewardApi().postComplaint(ComplaintRequest(targetId, text))
             true
         } catch (e: Exception) {
             e.printStackTrace()

@@ -3,7 +3,7 @@ package app.callbacks
 /** Loads the rules from the API. */
 suspend fun ComplaintViewModel.loadRules() {
     try {
-        val res = rewardApi.getRules()
+        val res = getRewardApi().getRules()
         // Uses postValue because this runs on Dispatchers.IO; setValue requires the main thread.
         rules.postValue(res.rules)
     } catch (e: Exception) {

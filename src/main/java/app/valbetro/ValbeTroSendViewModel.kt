@@ -20,6 +20,9 @@ class ValbeTroSendViewModel : RecipeDetailViewModel() {
         uiEvents.postValue(UiState(isCapturingImage = false, errorMsg = message))
     }
 
+    /** The user's reward figures (points a photo earns). */
+    suspend fun loadRewardInfo() = getRewardApi().infos()
+
     /** Reschedule reminder for 7 days later. */
     fun scheduleReminder() {
         // Calculate the new reminder time (7 days later from now)
@@ -64,8 +67,8 @@ class ValbeTroSendViewModel : RecipeDetailViewModel() {
         // When no times are stored, the alarm is still scheduled, with the morning request code.
         val reminderIntent = DailyReminderScheduler.createReminderIntent(
             context = MyApp.appContext!!,
-            requestCode = dayOfWeek + requestCodeOffset,
-            time = "${calendar.get(Calendar.HOUR_OF_DAY)}:${calendar.get(Calendar.MINUTE)}"
+            index = dayOfWeek + requestCodeOffset,
+            date = "${calendar.get(Calendar.HOUR_OF_DAY)}:${calendar.get(Calendar.MINUTE)}"
         )
         reminderIntent?.let { intent ->
             DailyReminderScheduler.scheduleAlarm(

@@ -583,6 +583,8 @@ class ValbeTroFragment :
         }
     }
 
+    fun requireBinding() = requireNotNull(binding)
+
     companion object {
         /**
          * CAMERA is always required. WRITE_EXTERNAL_STORAGE is added only up to API 28, since
