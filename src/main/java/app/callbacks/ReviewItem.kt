@@ -11,12 +11,13 @@ import java.util.regex.Pattern
 
 class ReviewItem: items.AdapterItem() {
     public lateinit var review: ReviewData
-    override fun e(): Int = R.layout.fragment_home_review_review
-    override fun f(): Int = R.id.container
+    override val layoutRes: Int get() = R.layout.fragment_home_review_review
+    override val type: Int get() = R.id.container
+    override var identifier: Long get() = d(); set(value) = h(value)
     /**
      * Fills each lateinit view field, so the holder must come from here before binding.
      */
-    override fun g(view: View): RecyclerView.ViewHolder {
+    override fun getViewHolder(view: View): RecyclerView.ViewHolder {
             return ReviewViewHolder(view).also {
                 it.mainImage = view.findViewById(R.id.image)
                 it.thumbImage = view.findViewById(R.id.thumb_image)
@@ -26,11 +27,11 @@ class ReviewItem: items.AdapterItem() {
                 it.progressBar = view.findViewById(R.id.progress_bar)
             }
     }
-    override fun h(id: Long) {
+    fun h(id: Long) {
 
     }
     // Numeric id built from the digits of the review id, cut to 18 digits to fit a Long
-    override fun d(): Long {
+    fun d(): Long {
         val item = this
         // Digits and spaces are kept, so an id containing spaces makes toLong throw.
         val pattern = Pattern.compile("[^0-9 ]")

@@ -1,9 +1,9 @@
 package app.callbacks
 
-import adapter.ItemDiffCallback
+import androidx.recyclerview.widget.DiffUtil.ItemCallback as ItemDiffCallback
 import items.AdapterItem
 
-class ReviewItemDiffCallback : ItemDiffCallback<AdapterItem> {
+class ReviewItemDiffCallback : ItemDiffCallback<AdapterItem>() {
     override fun areItemsTheSame(oldItem: AdapterItem, newItem: AdapterItem): Boolean =
         if (oldItem is ReviewItem && newItem is ReviewItem) {
             oldItem.review.id == newItem.review.id

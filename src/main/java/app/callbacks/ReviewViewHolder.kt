@@ -11,14 +11,14 @@ import com.bumptech.glide.load.engine.GlideException
 import com.valnetec.cooking.MyApp
 import com.facebook.appevents.H
 
-class ReviewViewHolder (view: View) : a7.a_2(view) {
+class ReviewViewHolder (view: View) : app.adapter.ItemViewHolder(view) {
     public lateinit var mainImage : ImageView
     public lateinit var thumbImage : ImageView
     public lateinit var badgeImage : ImageView
     public lateinit var iconImage : ImageView
     public lateinit var photoView : ImageView
     public lateinit var progressBar: ProgressBar
-    override fun a(item: items.AdapterItem, payloads: List<Any>) {
+    override fun bind(item: items.AdapterItem, payloads: List<Any>) {
         val item = item as ReviewItem
         // The spinner is shown before loading starts; the load callback hides it.
         progressBar.setVisible()
@@ -29,7 +29,7 @@ class ReviewViewHolder (view: View) : a7.a_2(view) {
             false
         }
     }
-    override fun b (toBind: items.AdapterItem) {
+    override fun unbind (toBind: items.AdapterItem) {
         val item = toBind as ReviewItem
     }
 }

@@ -2,6 +2,7 @@ package app.imagepicker
 
 import android.app.Activity
 import android.graphics.Bitmap
+import com.github.drjacky.imagepicker.constant.ImageProvider as PickerMode
 
 class ImagePickerConfig(internal val activity: Activity) {
     var compressionQuality: Int = 0

@@ -1,6 +1,6 @@
 package app.ui.listeners
 
-import E4.r
+import com.google.common.util.concurrent.ListenableFuture as r
 import androidx.camera.core.impl.utils.futures.AsyncFunction
 import com.chartboost.sdk.impl.b2_2
 import com.google.android.gms.tasks.OnSuccessListener
