@@ -99,4 +99,10 @@ object Session {
     /** How the user last signed in ("email", "google", "apple"), empty if never. */
     @JvmStatic
     fun signInMethod(): String = getSessionType() ?: ""
+
+    /** Review cards play their swipe animations. */
+    @JvmField val animations = Pref(file, "animations", true)
+
+    /** The review rules screen has been opened. */
+    @JvmField val rulesOpened = Pref(file, "rulesOpened", false)
 }

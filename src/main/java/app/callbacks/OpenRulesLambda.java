@@ -47,14 +47,14 @@ public final class OpenRulesLambda extends kotlin.coroutines.jvm.internal.Suspen
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        session.Session.Companion.getClass();
+        session.Session.INSTANCE.getClass();
         // The shared rules-opened flag is set before the activity is started.
         session.Session.rulesOpened.set(true);
         ReviewFragment reviewFragment = this.fragment;
-        ActivityOptionsCompat options = ActivityOptionsCompat.a(R.anim.slide_in_left, reviewFragment.requireContext(), R.anim.slide_in_left);
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(reviewFragment.requireContext(), R.anim.slide_in_left, R.anim.slide_in_left);
         Intent intent = new Intent(reviewFragment.requireContext(), (Class<?>) RulesActivity.class);
         intent.putExtra("from", "review");
-        startActivitySafely(reviewFragment, intent, options.b());
+        startActivitySafely(reviewFragment, intent, options.toBundle());
         return kotlin.Unit.INSTANCE;
     }
 }

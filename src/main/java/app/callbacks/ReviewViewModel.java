@@ -26,7 +26,7 @@ public final class ReviewViewModel extends RecipeDetailViewModel {
     public ReviewViewModel() {
         this.shouldSwipe = true;
         this.animationsEnabled = true;
-        session.Session.Companion.getClass();
+        session.Session.INSTANCE.getClass();
         // The session setting replaces the default set just above.
         this.animationsEnabled = session.Session.animations.get();
 
