@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.widget.ImageView;
 
-import holder.ParametersHolder;
+import com.bumptech.glide.request.transition.Transition.ViewAdapter;
 
 /**
  * Переход, который анимирует смену двух изображений,
@@ -30,10 +30,10 @@ public final class CrossFadeTransition implements Transition2 {
     }
 
     @Override
-    public boolean transition(final Object resource, final ParametersHolder adapter) {
+    public boolean transition(final Object resource, final ViewAdapter adapter) {
         // resource must be a Drawable and adapter.view an ImageView, or the casts throw.
         Drawable rw = (Drawable) resource;
-        Drawable nw = ((ImageView)adapter.view).getDrawable();
+        Drawable nw = ((ImageView)adapter.getView()).getDrawable();
         if (nw == null) {
             // An empty view gets a transparent first layer, so the new image fades in from
             // nothing.
@@ -44,7 +44,7 @@ public final class CrossFadeTransition implements Transition2 {
         // over durationMillis.
         transitionDrawable.setCrossFadeEnabled(crossFadeEnabled);
         transitionDrawable.startTransition(durationMillis);
-        ((ImageView)adapter.view).setImageDrawable(transitionDrawable);
+        ((ImageView)adapter.getView()).setImageDrawable(transitionDrawable);
         return true;
     }
 }

@@ -1,6 +1,6 @@
 package app.media;
 
-import holder.ParametersHolder;
+import com.bumptech.glide.request.transition.Transition.ViewAdapter;
 
 public final class NoTransition implements Transition2 {
 
@@ -8,7 +8,7 @@ public final class NoTransition implements Transition2 {
     public static final NoTransitionFactory factory = new NoTransitionFactory();
 
     @Override
-    public boolean transition(final Object current, final ParametersHolder adapter) {
+    public boolean transition(final Object current, final ViewAdapter adapter) {
         // Never touches the view, so false: contents were not replaced.
         return false;
     }

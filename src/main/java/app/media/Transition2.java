@@ -1,6 +1,6 @@
 package app.media;
 
-import holder.ParametersHolder;
+import com.bumptech.glide.request.transition.Transition.ViewAdapter;
 
 /**
  *<p>Interface for a transition that puts a new resource into a view.</p>
@@ -12,5 +12,5 @@ public interface Transition2 {
    *
    * @return true if the view's contents were replaced.
    */
-  boolean transition(Object source, ParametersHolder adapter);
+  boolean transition(Object source, ViewAdapter adapter);
 }

@@ -1,6 +1,6 @@
 package app.media;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * <p>Interface for factories of transitions ({@link Transition2})</p>
@@ -10,5 +10,5 @@ public interface TransitionFactory {
   /**
    * Returns a transition ({@link Transition2}) for views.
    */
-  Transition2 buildTransition(CacheStrategy dataSource, boolean isFirstResource);
+  Transition2 buildTransition(DataSource dataSource, boolean isFirstResource);
 }

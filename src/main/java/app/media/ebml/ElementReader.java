@@ -1,13 +1,13 @@
 package app.media.ebml;
 
-import Q2.h_2;
+import androidx.media3.extractor.ExtractorInput;
 
 import java.io.IOException;
 import java.util.ArrayDeque;
 
 public final class ElementReader {
     public final byte[] buffer = new byte[8];
-    public da.g_2 decoded;
+    public androidx.media3.extractor.mkv.EbmlProcessor decoded;
     public int elementSize;
     public long elementValue;
     public final ArrayDeque pending = new ArrayDeque<>();
@@ -15,7 +15,7 @@ public final class ElementReader {
     public final VarintReader decoder = new VarintReader();
 
     // Reads a big-endian unsigned integer of the given byte length.
-    public final long readFixedLengthInt(h_2 input, int length) throws IOException {
+    public final long readFixedLengthInt(ExtractorInput input, int length) throws IOException {
         byte[] bytes = this.buffer;
         input.readFully(bytes, 0, length, false);
         long value = 0;

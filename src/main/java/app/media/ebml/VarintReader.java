@@ -1,6 +1,6 @@
 package app.media.ebml;
 
-import Q2.h_2;
+import androidx.media3.extractor.ExtractorInput;
 
 import java.io.IOException;
 
@@ -45,7 +45,7 @@ public final class VarintReader {
     }
 
     // Returns -1 when the first byte cannot be read and -2 when the length exceeds maxLength.
-    public final long readVarint(h_2 input, boolean allowEnd, boolean stripMask, int maxLength) throws IOException {
+    public final long readVarint(ExtractorInput input, boolean allowEnd, boolean stripMask, int maxLength) throws IOException {
         int currentState = this.state;
         byte[] bytes = this.buffer;
         // State 1 means the first byte is already in the buffer, so a call after an IOException
