@@ -10,7 +10,7 @@ class LoadReviewsCoroutine (val viewModel: ReviewViewModel){
         try {
             // Swipe mode requests a smaller page
             val pageSize = viewModel.shouldSwipe.takeIf { it }?.let { 3 } ?: 10
-            with(viewModel.rewardApi.getReviews(viewModel.swipeCount, pageSize, viewModel.animationsEnabled)){
+            with(viewModel.getRewardApi().getReviews(viewModel.swipeCount, pageSize, viewModel.animationsEnabled)){
                 // An empty animated swipe page turns animations off and loads the rules.
                 if (viewModel.shouldSwipe && viewModel.animationsEnabled && isEmpty()){
                     viewModel.dirty = false
@@ -26,7 +26,7 @@ class LoadReviewsCoroutine (val viewModel: ReviewViewModel){
                 }
             }
             // Only reviews not yet swiped are published.
-            viewModel.rulesLiveData.j(viewModel.swipedDirectionNames.filter { !it.swiped })
+            viewModel.rulesLiveData.postValue(viewModel.swipedDirectionNames.filter { !it.swiped })
             viewModel.dirty = false
         } catch (exception: Exception) {
             exception.printStackTrace()

@@ -20,7 +20,7 @@ public final class ReviewViewModel extends RecipeDetailViewModel {
     public boolean shouldSwipe;
     public int swipeCount;
     public final LinkedHashMap swipeDirections = new LinkedHashMap();
-    public final ArrayList swipedDirectionNames = new ArrayList();
+    public final ArrayList<com.valnetec.cooking.repo.ReviewData> swipedDirectionNames = new ArrayList<>();
     public final MutableLiveData rulesLiveData = new MutableLiveData();
 
     public ReviewViewModel() {

@@ -24,18 +24,18 @@ class SwipeReviewCoroutine (
         swipedReview.swiped = true
         try {
             if (reportMode) {
-                viewModel.rewardApi.reportReview(
+                viewModel.getRewardApi().reportReview(
                         ReviewRequest(id = swipedReview.id)
                 )
             } else {
-                val response = viewModel.rewardApi.postReview(
+                val response = viewModel.getRewardApi().postReview(
                         ReviewRequest(
                                 id = swipedReview.id,
-                                approve = direction != S9.c_2.Left,
-                                reward = direction == S9.c_2.Top
+                                action = direction != S9.c_2.Left,
+                                like = direction == S9.c_2.Top
                         )
                 )
-                Be.a_2.a.o(response.toString())
+                timber.log.Timber.d(response.toString())
             }
         } catch (exception: Exception) {
             exception.printStackTrace()
