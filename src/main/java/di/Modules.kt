@@ -54,6 +54,7 @@ import com.valnetec.cooking.repo.UtilsApi
 import okhttp3.OkHttpClient
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import challenge.ChallengeBus
 import ui.recipe.playlist.RecipeViewModel
 
 // The Koin modules MyApp starts with: each definition is built by AppDefinitions or
@@ -83,6 +84,7 @@ val appModule = module {
     single { CoreDefinitions(18)(this, it) as SharedPreferences }
     single { CoreDefinitions(19)(this, it) as Resources }
     single { CoreDefinitions(20)(this, it) as PackageInfo }
+    single { ChallengeBus() }
 }
 
 val viewModelModule = module {
