@@ -12,7 +12,7 @@ import androidx.legacy.widget.Space
 import androidx.viewbinding.ViewBindings
 import app.account.ThemedDialog
 import app.auth.UiActionRunnable
-import app.dispatch2.SheetDispatchHolder
+import androidx.viewbinding.ViewBinding as SheetDispatchHolder
 import clicks.setOnClick
 import com.valnetec.cooking.databinding.BoardingStepBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseDialogFragment

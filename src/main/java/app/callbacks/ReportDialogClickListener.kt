@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valnetec.cooking.R
 import com.valnetec.cooking.ui.home.review.ReviewFragment
 
-class ReportDialogClickListener (val fragment: ReviewFragment) : g7.a_2() {
-    override fun a (holder: RecyclerView.ViewHolder?):View? {
+class ReportDialogClickListener (val fragment: ReviewFragment) : com.mikepenz.fastadapter.listeners.ClickEventHook<items.AdapterItem>() {
+    override fun onBind (holder: RecyclerView.ViewHolder):View? {
         // Holders other than ReviewViewHolder yield null rather than throwing.
         val reviewHolder = holder as? ReviewViewHolder
         return reviewHolder?.photoView
     }
-    override fun c(v: View, index:Int, adapter: a7.e_2, item: items.AdapterItem) {
+    override fun onClick(v: View, index:Int, adapter: com.mikepenz.fastadapter.FastAdapter<items.AdapterItem>, item: items.AdapterItem) {
         // Clicks on items that are not ReviewItem are ignored.
         if (item is ReviewItem){
             // Users holding any role with a positive permission open the dialog in moderator mode
