@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 class ComplaintViewModel : RecipeDetailViewModel() {
 
-    val rules = MutableLiveData<String?>()
+    val rules = MutableLiveData<List<com.valnetec.cooking.models.Rules>?>()
 
     /**
      * Each new instance starts exactly one load on IO. rules stays null until that load succeeds,

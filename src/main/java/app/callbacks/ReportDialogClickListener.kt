@@ -18,7 +18,7 @@ class ReportDialogClickListener (val fragment: ReviewFragment) : com.mikepenz.fa
         // Clicks on items that are not ReviewItem are ignored.
         if (item is ReviewItem){
             // Users holding any role with a positive permission open the dialog in moderator mode
-            val modo = fragment.viewModel.user?.roles?.any { it.permission > 0 } == true
+            val modo = fragment.viewModel.userLiveData.value?.roles?.any { it.permission > 0 } == true
             val message = fragment.getString(R.string.report_message)
             val dialog = ReportDialogFragment()
             val bundle = Bundle()
