@@ -1,6 +1,6 @@
 package app.ui.listeners2
 
-import adapter.EcoIngredientAdapter
+import com.mikepenz.fastadapter.FastAdapter as EcoIngredientAdapter
 import app.bridge2.MultiTypeHandler
 import app.comment.CommentItem
 import app.comment.CommentViewHolder
@@ -18,8 +18,8 @@ import com.inmobi.media.o8_2
 import com.ironsource.zd_2
 import items.AdapterItem
 import com.valnetec.cooking.databinding.CommentBinding
-import hook.AdapterActionHandler
-import hook.ClickListenerBase
+import com.mikepenz.fastadapter.listeners.EventHook as AdapterActionHandler
+import com.mikepenz.fastadapter.listeners.ClickEventHook as ClickListenerBase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import mention.MentionEditor
@@ -56,7 +56,7 @@ class SwitchClickListener(
 				o8_2.a(target as o8_2, argument as c8_2, view)
 			}
 			TYPE_LICENSE_PASS -> {
-				val app: BaseFragment = target as BaseFragment
+				val app: BaseFragment<*> = target as BaseFragment<*>
 				@Suppress("UNCHECKED_CAST")
 				val argNext = argument as suspend () -> Unit
 				// Runs on the main dispatcher in the fragment's lifecycleScope, so the block is
@@ -94,7 +94,7 @@ class SwitchClickListener(
 				// unchanged here.
 				if (bound == true) {
 					// Switch back to the original message
-					expandableTextView.bindMentions(args.comment.getMessage())
+					expandableTextView.bindMentions(args.comment.message)
 					val appContext = MyApp.appContext
 					text.setText(
 						appContext!!.getString(R.string.reply_overlay_title)
@@ -111,8 +111,8 @@ class SwitchClickListener(
 							appContext!!.getString(R.string.pull_junk_fetch_bundle_msg)
 						)
 					} else {
-						val continuation = ReplyLoadContinuation(args, expandableTextView, null)
-						expandableTextView.scope.launch(block = continuation)
+						val continuation = ReplyLoadContinuation(args, expandableTextView)
+						expandableTextView.scope.launch { continuation.execute() }
 					}
 				}
 			}
@@ -142,7 +142,7 @@ class SwitchClickListener(
 						if (queryRange != null) {
 							val start: Int = queryRange[0]
 							val end: Int = queryRange[1]
-							val newUsername: String = ((argument as SearchUserResponse).getUsername()) + " "
+							val newUsername: String = ((argument as SearchUserResponse).username) + " "
 							// Replaces the query's span range with the username plus a space.
 							// Query "@jo" at 5..8 becomes "john " starting at 5.
 							text.replace(start, start + queryRange[1] - queryRange[0], newUsername)
@@ -178,9 +178,9 @@ class SwitchClickListener(
 				// Any other type forwards the click only when the holder has a valid position and
 				// both view tags hold the expected types.
 				val view2: RecyclerView.ViewHolder = target as RecyclerView.ViewHolder
-				val pool: AdapterActionHandler = argument as AdapterActionHandler
+				val pool: AdapterActionHandler<AdapterItem> = argument as AdapterActionHandler<AdapterItem>
 				val tag = view2.itemView.getTag(2131362447)
-				val pickerAdapter: EcoIngredientAdapter? = tag as? EcoIngredientAdapter
+				val pickerAdapter: EcoIngredientAdapter<AdapterItem>? = tag as? EcoIngredientAdapter<AdapterItem>
 				if (pickerAdapter != null) {
 					val position = view2.getAdapterPosition()
 					if (position != RecyclerView.NO_POSITION) {
@@ -188,7 +188,7 @@ class SwitchClickListener(
 						val tag1 = itemView?.getTag(2131362446)
 						val requiredRow: AdapterItem? = tag1 as? AdapterItem
 						if (requiredRow != null) {
-							(pool as ClickListenerBase).onClick(view!!, position, pickerAdapter, requiredRow)
+							(pool as ClickListenerBase<AdapterItem>).onClick(view!!, position, pickerAdapter, requiredRow)
 						}
 					}
 				}
