@@ -33,7 +33,7 @@ class CameraBinder(
         // excludes no model.
         val isModelExcluded = excludedModels.any { Build.MODEL.contains(it) }
 
-        val binding = fragment.viewBinding!! as FragmentValbeTroBinding
+        val binding = fragment.binding!! as FragmentValbeTroBinding
         binding.preview.implementationMode = if (isModelExcluded) {
             PreviewView.ImplementationMode.COMPATIBLE
         } else {
@@ -49,7 +49,7 @@ class CameraBinder(
         val builder = ImageCapture.Builder()
         val mutableConfig = builder.a
         mutableConfig.n(ImageCaptureConfig.J, Integer.valueOf(1))
-        mutableConfig.n(ImageCaptureConfig.K, Integer.valueOf(fragment.stateOrdinalSeed))
+        mutableConfig.n(ImageCaptureConfig.K, Integer.valueOf(fragment.flashMode))
         // 720x1280 is a portrait 9:16 size, since 720/1280 = 9/16.
         mutableConfig.n(ImageOutputConfig.n, Size(720, 1280))
         // Checks that 80 lies within 1..100; it is the same value set as the JPEG quality below,

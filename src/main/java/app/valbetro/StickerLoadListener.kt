@@ -39,7 +39,7 @@ class StickerLoadListener(
             0 -> {
                 val fragment = this.target as ValbeTroFragment
                 fragment.requireBinding().valbeTroSticker.setGone()
-                (fragment.viewBinding!! as FragmentValbeTroBinding).valbeTroStickerClose.setGone()
+                (fragment.binding!! as FragmentValbeTroBinding).valbeTroStickerClose.setGone()
             }
             1 -> {
                 val scope = this.target as EventScope?

@@ -1,5 +1,7 @@
 package app.valbetro
 
+import valbetro.CameraState
+
 import android.Manifest
 import android.content.Intent
 import android.net.Uri
@@ -28,7 +30,7 @@ class ValbeTroActions(
                     var flashMode = ImageCapture.FLASH_MODE_ON
                     // stateOrdinalSeed holds the current flash mode. ON goes to OFF, OFF goes to
                     // ON, and any other value such as FLASH_MODE_AUTO falls back to OFF.
-                    when (stateOrdinalSeed) {
+                    when (this.flashMode) {
                         ImageCapture.FLASH_MODE_ON -> {
                             binding.valbeTroFlash.setImageResource(R.drawable.ic_flash_off)
                             flashMode = ImageCapture.FLASH_MODE_OFF
@@ -43,7 +45,7 @@ class ValbeTroActions(
                     }
                     // Stored even when imageCapture is null, so the icon and saved mode still
                     // change without a capture use case.
-                    stateOrdinalSeed = flashMode
+                    this.flashMode = flashMode
                     imageCapture?.flashMode = flashMode
                 }
             }
@@ -52,10 +54,10 @@ class ValbeTroActions(
             }
             2 -> {
                 fragment.apply {
-                    getAnalytics().logEvent("leave_challenge")
+                    analytics.logEvent("leave_challenge")
                     // All challenge fields are cleared before updateUi(null), so the redraw sees
                     // no quest or recipe.
-                    currentState = ParametersHolder.CAPTURE
+                    currentState = CameraState.CAPTURE
                     quest = null
                     recipeName = null
                     recipeImage = null
@@ -73,7 +75,7 @@ class ValbeTroActions(
                         // Camera permission was refused before
                         if (!ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.CAMERA)) {
                             // The permission dialog can no longer be shown: open the app settings
-                            getAnalytics().logEvent("camera_authorizeInSettings_event")
+                            analytics.logEvent("camera_authorizeInSettings_event")
                             val intent = Intent().apply {
                                 action = android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                                 // A "package:" URI makes the settings screen open on this app's

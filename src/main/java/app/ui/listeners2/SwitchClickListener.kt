@@ -83,7 +83,7 @@ class SwitchClickListener(
 			}
 			TYPE_SEND_COMMENT -> {
 				val activity: CommentActivity = target as CommentActivity
-				(activity.requireBinding() as CommentBinding).commentEt.append(argument as String)
+				(activity.binding() as CommentBinding).commentEt.append(argument as String)
 			}
 			TYPE_TOGGLE_EXPANDED -> {
 				val expandableTextView: CommentViewHolder = target as CommentViewHolder

@@ -65,7 +65,7 @@ class ValbeTroFragment :
         "Huawei",
     )
     var cameraEnabled = true
-    private var flashMode = ImageCapture.FLASH_MODE_OFF
+    var flashMode = ImageCapture.FLASH_MODE_OFF
 
     private val challengeBus: ChallengeBus by inject()
 
