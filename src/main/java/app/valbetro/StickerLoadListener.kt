@@ -11,29 +11,31 @@ import app.video.VideoPlayerView
 import app.video.VideoSink
 import com.bumptech.glide.load.engine.GlideException
 import com.valnetec.cooking.ui.home.camera.ValbeTroFragment
-import g0.a_2
-import y0.f
-import z0.e_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * One listener serves several callers: kind decides how target is cast and what each callback does
  * with it.
  */
 class StickerLoadListener(
-    private val kind: Int,
     private val target: Any?,
-) : f<Any> {
+    private val kind: Int,
+) : RequestListener<Any> {
 
     private fun onFailed(
         e: GlideException?,
-        target: e_2<Any>?
+        target: Target<Any>?
     ) {
     }
 
-    override fun g(
+    override fun onLoadFailed(
         e: GlideException?,
-        target: e_2<Any>?,
-    ) {
+        model: Any?,
+        target: Target<Any>,
+        isFirstResource: Boolean,
+    ): Boolean {
         // Kind 0 hides the sticker and its close button; kind 2 ignores this callback.
         when (kind) {
             0 -> {
@@ -56,13 +58,16 @@ class StickerLoadListener(
                 (this.target as (Boolean) -> Unit).invoke(false)
             }
         }
+        return false
     }
 
-    override fun i(
-        resource: Any?,
-        model: Any?,
-        dataSource: a_2?,
-    ) {
+    override fun onResourceReady(
+        resource: Any,
+        model: Any,
+        target: Target<Any>?,
+        dataSource: DataSource,
+        isFirstResource: Boolean,
+    ): Boolean {
         when (kind) {
             0 -> Unit
             1 -> {
@@ -85,5 +90,6 @@ class StickerLoadListener(
             }
             else -> (this.target as (Boolean) -> Unit).invoke(true)
         }
+        return false
     }
 }
