@@ -5,7 +5,7 @@ import app.bridge2.MultiTypeHandler
 import app.comment.CommentItem
 import app.comment.CommentViewHolder
 import app.comment.ReplyLoadContinuation
-import app.comment.UserHostInjectorFromComposeHost
+import app.comment.SearchHost as UserHostInjectorFromComposeHost
 import app.recipe.ui.BaseFragment
 import app.widget.Dispatcher
 import com.valnetec.cooking.MyApp
@@ -156,7 +156,7 @@ class SwitchClickListener(
 								if (s <= start && start <= e) text.removeSpan(ms)
 								if (s <= end && end <= e) text.removeSpan(ms)
 							}
-							val span = MentionSpan((handler.value as CommentActivity).mentionColor)
+							val span = MentionSpan((handler.value as CommentActivity).defaultColor)
 							span.user = argument as SearchUserResponse
 							// The new span starts one character before the query, so start must be
 							// at least 1. With start 5 and "john ", the span covers 4..9.
