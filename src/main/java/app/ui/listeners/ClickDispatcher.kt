@@ -9,7 +9,13 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.home.AnnouncementDialog
 import boarding.BoardingLaunch
-import ui.boarding.HealthCheckCoroutine
+import ui.boarding.healthCheckCoroutine
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import android.widget.AutoCompleteTextView
+import com.google.android.material.textfield.TextInputLayout
 import com.applovin.mediation.nativeAds.MaxNativeAd
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.chartboost.sdk.impl.e6_2
@@ -31,14 +37,8 @@ import app.home.quest.ConditionsDialogFragment
 import com.valnetec.cooking.databinding.ActivityBoardingBinding as BoardingBinding
 import com.valnetec.cooking.databinding.ActivityStartBinding as StartBinding
 import errors.ErrorReporter
-import coroutines.internal.G_2
-import coroutines.internal.P_2
-import coroutines.internal.d0_2
-import ie.b_2
+import fullpage.FullPageDialog
 import ui.OptionView
-import p4.d_2
-import p4.i
-import p4.t
 
 class ClickDispatcher(
     val target: Any?,
@@ -70,7 +70,7 @@ class ClickDispatcher(
                         if (!activity.resumed) {
                             activity.loader().show()
                             activity.resumed = true
-                            G_2.C(d0_2.b, P_2.c, 0, BoardingLaunch(activity, null), 2)
+                            GlobalScope.launch(Dispatchers.IO, block = BoardingLaunch(activity, null))
                         }
                     } else {
                         safedkStartActivity(activity, Intent(activity, NotificationActivity::class.java))
@@ -84,13 +84,13 @@ class ClickDispatcher(
                 if (!activity.started) {
                     activity.started = true
                     val boardingProgress: CircularProgressIndicator = (activity.binding as StartBinding).boardingProgress
-                    setVisible(boardingProgress)
-                    G_2.C(activity, null, 0, HealthCheckCoroutine(activity, null), 3)
+                    boardingProgress.setVisible()
+                    activity.lifecycleScope.launch { activity.healthCheckCoroutine() }
                 }
             }
             7 -> {
                 val dialog = x as AnnouncementDialog
-                (dialog.lazyViewModel.value as AnalyticsTracker).track("onModalClose")
+                (dialog.lazyDependency.value as AnalyticsTracker).track("onModalClose")
                 dialog.dismiss()
             }
             8 -> MaxNativeAdView.b(x as MaxNativeAd, v)
@@ -101,24 +101,24 @@ class ClickDispatcher(
             10 -> (x as RaffleActivity).onBackPressed()
             11 -> (x as ConditionsDialogFragment).dismiss()
             12 -> {
-                val dialog = x as b_2
+                val dialog = x as FullPageDialog
                 dialog.c.e(dialog.b.b, null, null, true, true, null, null)
             }
             13 -> (x as FollowListActivity).onBackPressed()
             14 -> (x as ErrorReporter).dismiss()
             15 -> {
-                val delegate = x as d_2
-                val editText = delegate.i
+                val delegate = x as TextInputLayout
+                val editText = delegate.editText
                 // Without an attached edit text the tap does nothing.
                 if (editText != null) {
                     editText.text?.clear()
-                    delegate.q()
+                    delegate.refreshEndIconDrawableState()
                 }
             }
-            16 -> (x as i).u()
+            16 -> (x as AutoCompleteTextView).run { if (isPopupShowing) dismissDropDown() else showDropDown() }
             17 -> {
-                val toggle = x as t
-                val editText = toggle.f
+                val toggle = x as TextInputLayout
+                val editText = toggle.editText
                 if (editText != null) {
                     // Saved before swapping the transformation method and restored after, so the
                     // cursor stays in place.
@@ -129,10 +129,10 @@ class ClickDispatcher(
                     // selectionEnd is -1 when there is no selection, which setSelection would
                     // reject.
                     if (selectionEnd >= 0) editText.setSelection(selectionEnd)
-                    toggle.q()
+                    toggle.refreshEndIconDrawableState()
                 }
             }
-            else -> (x as OptionView).setIsSelected(!x.selectedState)
+            else -> (x as OptionView).setIsSelected(!x.selected)
         }
     }
 
