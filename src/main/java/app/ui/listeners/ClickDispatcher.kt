@@ -115,7 +115,7 @@ class ClickDispatcher(
                     delegate.refreshEndIconDrawableState()
                 }
             }
-            16 -> (x as AutoCompleteTextView).run { if (isPopupShowing) dismissDropDown() else showDropDown() }
+            16 -> (x as AutoCompleteTextView).toggleDropDown()
             17 -> {
                 val toggle = x as TextInputLayout
                 val editText = toggle.editText

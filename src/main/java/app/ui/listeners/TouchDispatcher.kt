@@ -8,7 +8,7 @@ import com.chartboost.sdk.impl.x1_2
 import com.chartboost.sdk.impl.ya_2
 import com.valnetec.cooking.ui.recipe.add.AddRecipeActivity
 import com.vungle.ads.internal.ui.view.MRAIDAdWidget
-import p4.i
+import android.widget.AutoCompleteTextView
 
 class TouchDispatcher(
     val target: Any?,
@@ -32,20 +32,12 @@ class TouchDispatcher(
             false
         }
         else -> {
-            (target as i).run {
-                // For this kind the event is assumed non-null.
-                if (event!!.action == MotionEvent.ACTION_UP) {
-                    // A release more than 300 ms after the previous one clears m_2 before u()
-                    // runs; releases at 1000 and 1250 ms differ by 250 and keep it.
-                    if (System.currentTimeMillis() - o !in 0L..300L) m_2 = false
-                    u()
-                    // m_2 is left true afterwards, and o records this release for the next
-                    // comparison.
-                    m_2 = true
-                    o = System.currentTimeMillis()
-                }
-            }
+            // For this kind the event is assumed non-null; a release toggles the dropdown.
+            if (event!!.action == MotionEvent.ACTION_UP) (target as AutoCompleteTextView).toggleDropDown()
             false
         }
     }
 }
+
+/** Shows the dropdown, or hides it when it is showing (the end icon's show/hide). */
+fun AutoCompleteTextView.toggleDropDown() = if (isPopupShowing) dismissDropDown() else showDropDown()

@@ -1,10 +1,10 @@
 package app.ui.listeners2
 
-import types.TypeRef
-import types.TypeSource
-import metrics.MetricRecorder
-import monitoring.MetricLogger
-import kotlin.jvm.internal.I
+import naming.QualifiedName
+import naming.TypeRef
+import com.google.firebase.perf.metrics.NetworkRequestMetricBuilder as MetricRecorder
+import com.google.firebase.perf.network.NetworkRequestMetricBuilderUtil
+import kotlin.jvm.internal.ReflectionFactory
 import com.valnetec.cooking.MyApp
 import com.google.firebase.perf.util.Timer
 import org.json.JSONObject
@@ -92,9 +92,9 @@ object AppUtils {
         ((value - start) * scale) + offset
 
     @JvmStatic
-    fun getTypeRef(value: TypeSource, valueName: String, source: TypeSource, resultName: String): TypeRef {
+    fun checkedShortName(value: QualifiedName, valueName: String, source: QualifiedName, resultName: String): TypeRef {
         // Only source is used. The other parameters have no effect on the result.
-        val typeRef: TypeRef = source.getTypeRef()
+        val typeRef: TypeRef = source.shortName()
         return typeRef
     }
 
@@ -110,7 +110,7 @@ object AppUtils {
     fun getFromEnd(offset: Int, list: ArrayList<*>): Any? = list[list.size - offset]
 
     @JvmStatic
-    fun getAppImage(WidgetCanRefreshOnMsgReceived: Long, OnPDirectorEnableMedia: String, webView1: StringBuilder): String {
+    fun appendDuration(WidgetCanRefreshOnMsgReceived: Long, OnPDirectorEnableMedia: String, webView1: StringBuilder): String {
         // Appends to the caller's builder, which stays modified, and returns its whole content.
         webView1.append(WidgetCanRefreshOnMsgReceived)
         webView1.append(OnPDirectorEnableMedia)
@@ -167,8 +167,8 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun synthesizeDialogBind(mModeType: I, cActivityProg: Class<*>, captureIDsIntrusionIsLevelAtOwner: StringBuilder): String {
-        captureIDsIntrusionIsLevelAtOwner.append(mModeType.b(cActivityProg))
+    fun appendKotlinClass(mModeType: ReflectionFactory, cActivityProg: Class<*>, captureIDsIntrusionIsLevelAtOwner: StringBuilder): String {
+        captureIDsIntrusionIsLevelAtOwner.append(mModeType.getOrCreateKotlinClass(cActivityProg))
         return captureIDsIntrusionIsLevelAtOwner.toString()
     }
 
@@ -205,13 +205,13 @@ object AppUtils {
     fun takeUIStateToTimer(timer: Timer, recorder: MetricRecorder, loggedRecorder: MetricRecorder) {
         // The timer reading goes on recorder, but loggedRecorder is what gets logged, and it need
         // not be the same object.
-        recorder.setEndTime(timer.c())
-        MetricLogger.log(loggedRecorder)
+        recorder.setTimeToResponseCompletedMicros(timer.c())
+        NetworkRequestMetricBuilderUtil.logError(loggedRecorder)
     }
 
     /** Throws [ClassCastException] unless [value] is null. */
     @JvmStatic
-    fun failNormalizeLevel(value: Any?) {
+    fun failIfNotNull(value: Any?) {
         // Only null passes.
         if (value != null) throw ClassCastException()
     }
