@@ -12,8 +12,8 @@ import com.valnetec.cooking.ui.home.review.ReviewFragment
 import com.gameanalytics.sdk.state.GAState
 import app.listeners.FloaterDialog
 import fading.FadeController
-import render.AnimatedDrawable
-import render.UpdateMode
+import com.airbnb.lottie.LottieDrawable as AnimatedDrawable
+import com.airbnb.lottie.AsyncUpdates as UpdateMode
 import app.util2.setGone
 import app.util2.setVisible
 
@@ -38,12 +38,12 @@ internal class ViewAnimationUpdateListener(
             1 -> {
                 // Hides the coin only on the final frame, when animatedFraction is exactly 1.
                 if (animation.animatedFraction == 1.0f) {
-                    setGone((target as HomeActivity).binding.rewardAnimCoin)
+                    (target as HomeActivity).binding.rewardAnimCoin.setGone()
                 }
             }
             2 -> {
                 if (animation.animatedFraction == 1.0f) {
-                    setGone((target as ValbeTroAdsActivity).binding.rewardAnimCoin)
+                    (target as ValbeTroAdsActivity).binding.rewardAnimCoin.setGone()
                 }
             }
             3 -> com.applovin.exoplayer2.ui.b_2.a(target as com.applovin.exoplayer2.ui.b_2, animation)
@@ -62,7 +62,7 @@ internal class ViewAnimationUpdateListener(
                 with(target as QuestFragment) {
                     // Below RESUMED the text is not updated, so frames from that time are dropped.
                     if (lifecycle.currentState >= Lifecycle.State.RESUMED) {
-                        this.binding.questCounterText.text = "$currentValue"
+                        this.binding!!.questCounterText.text = "$currentValue"
                     }
                 }
             }
@@ -71,17 +71,18 @@ internal class ViewAnimationUpdateListener(
                     with (target as ReviewFragment) {
                         // Nothing is changed once isViewActive is false.
                         if (!isViewActive) return
-                        setGone(binding.reviewNewQuestionPb)
+                        val binding = binding!!
+                        binding.reviewNewQuestionPb.setGone()
                         viewModel.state.step = 1
                         binding.reviewQuestion.animate().scaleX(0.3f).scaleY(0.3f).alpha(0f)
-                        setVisible(binding.reviewQuestionEmoji)
+                        binding.reviewQuestionEmoji.setVisible()
                         binding.reviewRefuseButton.animate().translationX(0f).setDuration(300).start()
-                        setVisible(binding.reviewRefuseButton)
+                        binding.reviewRefuseButton.setVisible()
                         binding.reviewRefuseButton.isClickable = true
                         binding.reviewAcceptButton.animate().translationX(0f).setDuration(300).start()
-                        setVisible(binding.reviewAcceptButton)
+                        binding.reviewAcceptButton.setVisible()
                         binding.reviewAcceptButton.isClickable = true
-                        setVisible(binding.reviewSuperButton)
+                        binding.reviewSuperButton.setVisible()
                         binding.reviewSuperButton.isClickable = true
                     }
                 }
@@ -92,7 +93,7 @@ internal class ViewAnimationUpdateListener(
             10 -> (target as FadeController).view.setAlpha(animation.animatedValue as Float)
             11 -> {
                 val owner = target as AnimatedDrawable
-                val mode = owner.updateMode
+                val mode = owner.asyncUpdates
                 // A null mode counts as AUTOMATIC; only ENABLED invalidates, and every other mode
                 // pushes progress into the layer.
                 if ((mode ?: UpdateMode.AUTOMATIC) == UpdateMode.ENABLED) owner.invalidateSelf()
