@@ -4,7 +4,6 @@ import account.AccountApp
 import account.Credential
 import account.SignedInUser
 import account.UserAccount
-import actions.UiTask
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -23,8 +22,8 @@ import androidx.camera.core.impl.Config
 import androidx.camera.core.impl.MutableOptionsBundle
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import channel.Call
-import channel.CallHandler
+import io.flutter.plugin.common.MethodCall as Call
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler as CallHandler
 import chips.ChipView
 import com.valnetec.cooking.ui.home.camera.ValbeTroFragment
 import com.valnetec.cooking.ui.home.quest.QuestFragment
@@ -33,11 +32,11 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.protobuf.H_2
-import components.DependencyContainer
-import components.InstanceFactory
-import components.Registration
+import com.google.firebase.components.ComponentContainer as DependencyContainer
+import com.google.firebase.components.ComponentFactory as InstanceFactory
+import com.google.firebase.components.Component as Registration
 import controls.ControlView
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import app.dispatch2.ModeDispatcher
 import gc.GcDelegate
 import geometry.RegionChecker
@@ -66,7 +65,7 @@ import plotlineui.StudyDialog
 import query.DocumentFilter
 import reports.ReportOptions
 import resultlisteners.ResultListener
-import results.CallResult
+import io.flutter.plugin.common.MethodChannel.Result as CallResult
 import results.ShapeResult
 import screenshot.ScreenshotCallback
 import session.SessionTask
@@ -95,7 +94,7 @@ class ActionDispatcher(
     val owner: Any?,
     val payload: Any?,
 ) : OnFailureListener,
-    UiTask,
+    Runnable,
     CallHandler,
     Config.OptionMatcher,
     InstanceFactory<Any?>,
@@ -303,7 +302,7 @@ class ActionDispatcher(
      */
     override fun create(container: DependencyContainer): Any? {
         val str = owner as String
-        val registration = payload as Registration
+        val registration = payload as Registration<*>
         try {
             Trace.beginSection(str)
             return registration.factory.create(container)
@@ -372,8 +371,8 @@ class ActionDispatcher(
         return Tasks.forResult(result.linkWith(payload as Credential, callback))
     }
 
-    override fun onCall(call: Call, result: CallResult) {
-        QuestFragment.handleMethodCall(owner as QuestFragment, payload as Context, call, result)
+    override fun onMethodCall(call: Call, result: CallResult) {
+        (owner as QuestFragment).handleMethodCall(payload as Context, call, result)
     }
 
     // kind 7 acknowledges a written batch; any other kind runs the LRU garbage collection
