@@ -1,14 +1,14 @@
 package app.media
 
 import analytics.Analytics
-import app.runtime.ByteArrayBuffer
-import bytes.ByteArrayResource
+import androidx.media3.common.util.ParsableByteArray as ByteArrayBuffer
+import com.bumptech.glide.load.resource.bytes.BytesResource as ByteArrayResource
 import callbacks.Listener
 import codec.Sink
 import campaigns.Assignment
 import events.Consumer2
 import events.Event
-import extractor.ExtractorInput
+import androidx.media3.extractor.ExtractorInput
 import android.graphics.Bitmap
 import android.media.MediaCodecInfo
 import android.media.MediaCodecList
@@ -16,8 +16,8 @@ import android.util.Log
 import com.facebook.appevents.i
 import com.google.firestore.v1.BloomFilter
 import load.CacheStrategy
-import load.Options
-import resource.Resource
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.Resource
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.util.Arrays
@@ -31,10 +31,10 @@ import store.DefaultHolder
 import store.InspirationViewModel
 import store.RequestBuilder
 import store.SubscriptionHandle
-import transcode.Transformer
-import util.BoundedDeque
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder as Transformer
+import java.util.ArrayDeque as BoundedDeque
 
-class DataHolder : Collector, Consumer2, Sink, Item, Transformer {
+class DataHolder : Collector, Consumer2, Sink, Item, Transformer<Bitmap, ByteArray> {
     val kind: Int
     var count: Int = 0
     var payload: Any? = null
@@ -350,7 +350,7 @@ class DataHolder : Collector, Consumer2, Sink, Item, Transformer {
         return true
     }
 
-    override fun compressBitmap(res: Resource<*>, options: Options): Resource<*>? {
+    override fun transcode(res: Resource<Bitmap>, options: Options): Resource<ByteArray>? {
         val bos = ByteArrayOutputStream()
         (res.get() as Bitmap).compress(
             payload as Bitmap.CompressFormat,
