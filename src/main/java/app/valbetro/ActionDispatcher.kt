@@ -353,7 +353,7 @@ class ActionDispatcher(
     override fun onFailure(exception: java.lang.Exception) {
         val fragment = owner as ValbeTroFragment
         fragment.cameraEnabled = true
-        ValbeTroFragment.onPhotoCaptured(fragment, payload as Uri?)
+        fragment.onPhotoCaptured(payload as Uri)
 
         val manufacturer = Build.MANUFACTURER
         if (!fragment.excludedBrands.contains(manufacturer)) {

@@ -61,7 +61,7 @@ class ValbeTroFragment :
     val excludedModels = listOf(
         "SM-A52", "SM-M23", "SM-A73", "SM-F23"
     )
-    private val excludedBrands = listOf(
+    val excludedBrands = listOf(
         "Huawei",
     )
     var cameraEnabled = true
