@@ -30,7 +30,6 @@ import okhttp3.AsyncDns
 import okhttp3.Call
 import okhttp3.Dns
 import okhttp3.EventListener
-import okhttp3.internal._UtilJvmKt
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -167,7 +166,7 @@ class SearchRequireFragment(val callback: Any, val kind: Int) :
     }
 
     override fun create(call: Call): EventListener {
-        return _UtilJvmKt.b(callback as EventListener, call)
+        return callback as EventListener
     }
 
     override fun d(provider: C5.b_2) {
