@@ -11,7 +11,7 @@ import app.task.FlushTask
 import app.util2.setVisible
 import analytics.event.EventBatchConfig
 import app.concurrent.CountdownGate
-import instrument.CrashShield
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.applovin.adview.AppLovinFullscreenActivity
 import com.applovin.communicator.AppLovinCommunicatorMessage
 import com.applovin.impl.communicator.MessagingServiceImpl
@@ -153,11 +153,11 @@ class DispatchRunnable(val target: Any, val type: Int) : Runnable {
                 val reason = target as com.facebook.appevents.q_2
                 // The call is skipped while CrashShield reports h_2 disabled. Any Throwable goes
                 // to CrashShield instead of leaving run().
-                if (!CrashShield.isDisabled(com.facebook.appevents.h_2::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(com.facebook.appevents.h_2::class.java)) {
                     try {
                         com.facebook.appevents.h_2.d(reason)
                     } catch (e: Throwable) {
-                        CrashShield.handleThrowable(com.facebook.appevents.h_2::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, com.facebook.appevents.h_2::class.java)
                     }
                 }
             }

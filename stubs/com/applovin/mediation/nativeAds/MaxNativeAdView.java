@@ -16,4 +16,8 @@ public class MaxNativeAdView extends FrameLayout {
      *  native ad is ever loaded here, so it is never reached with one. */
     public static void b(MaxNativeAd ad, View view) {
     }
+
+    /** A runnable body of the view (this build's name); never reached without a loaded ad. */
+    public static void c(MaxNativeAdView view) {
+    }
 }

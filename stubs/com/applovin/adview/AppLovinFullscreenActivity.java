@@ -1,0 +1,8 @@
+// Stand-in for an internal piece of the AppLovin SDK (not served here) (com.applovin.adview.AppLovinFullscreenActivity): the runnable body the app's merged
+// DispatchRunnable carries. Only the SDK creates these objects and no ad/SDK work runs here, so it is never reached.
+package com.applovin.adview;
+
+public class AppLovinFullscreenActivity extends android.app.Activity {
+    public static void a(AppLovinFullscreenActivity activity) {
+    }
+}

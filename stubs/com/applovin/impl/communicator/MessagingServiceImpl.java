@@ -1,0 +1,12 @@
+// Stand-in for an internal piece of the AppLovin SDK (not served here) (com.applovin.impl.communicator.MessagingServiceImpl): the runnable body the app's merged
+// DispatchRunnable carries. Only the SDK creates these objects and no ad/SDK work runs here, so it is never reached.
+package com.applovin.impl.communicator;
+
+import com.applovin.communicator.AppLovinCommunicatorMessage;
+
+public final class MessagingServiceImpl {
+    private MessagingServiceImpl() {}
+
+    public static void c(AppLovinCommunicatorMessage message) {
+    }
+}
