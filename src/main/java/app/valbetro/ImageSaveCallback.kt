@@ -41,14 +41,14 @@ class ImageSaveCallback(val fragment: ValbeTroFragment) : ImageCapture.OnImageSa
         val msg = "Photo capture failed: ${exc.message}"
         Log.e("CameraXApp", msg, exc)
         with(fragment) {
-            this.analytics().logEvent(
+            this.analytics.logEvent(
                 "capture_event",
                 mapOf(Pair("quest", quest?.id ?: "none"),
                     Pair("questName", quest?.title ?: "none"),
                     Pair("success", false),
                     Pair("error", exc.message ?: "")))
-            if(isViewActive()) {
-                ValbeTroFragment.getBinding(this).captureButton.isEnabled = true
+            if(isViewActive) {
+                binding!!.captureButton.isEnabled = true
             }
             cameraEnabled = true
 
@@ -87,7 +87,7 @@ class ImageSaveCallback(val fragment: ValbeTroFragment) : ImageCapture.OnImageSa
                     )
                 }
                 // A missing EXIF block or missing tag yields 0, which applies no transform.
-                orientation = exif?.f(1, "Orientation") ?: 0
+                orientation = exif?.getAttributeInt("Orientation", 1) ?: 0
             }
             var matrix: Matrix? = Matrix()
             val width = bitmap.width
@@ -100,18 +100,18 @@ class ImageSaveCallback(val fragment: ValbeTroFragment) : ImageCapture.OnImageSa
                     matrix = Matrix()
                     matrix.postScale(-1.0f, 1.0f)
                 }
-                3 -> matrix.postRotate(180.0f)
-                4 -> matrix.postScale(1.0f, -1.0f)
+                3 -> matrix!!.postRotate(180.0f)
+                4 -> matrix!!.postScale(1.0f, -1.0f)
                 5 -> {
-                    matrix.postRotate(90.0f)
-                    matrix.postScale(-1.0f, 1.0f)
+                    matrix!!.postRotate(90.0f)
+                    matrix!!.postScale(-1.0f, 1.0f)
                 }
-                6 -> matrix.postRotate(90.0f)
+                6 -> matrix!!.postRotate(90.0f)
                 7 -> {
-                    matrix.postRotate(-90.0f)
-                    matrix.postScale(-1.0f, 1.0f)
+                    matrix!!.postRotate(-90.0f)
+                    matrix!!.postScale(-1.0f, 1.0f)
                 }
-                8 -> matrix.postRotate(-90.0f)
+                8 -> matrix!!.postRotate(-90.0f)
                 else -> matrix = null
             }
             if (matrix != null) {
