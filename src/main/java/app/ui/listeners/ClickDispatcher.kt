@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat
 import app.home.AnnouncementDialog
 import boarding.BoardingLaunch
 import ui.boarding.healthCheckCoroutine
-import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -85,7 +84,7 @@ class ClickDispatcher(
                     activity.started = true
                     val boardingProgress: CircularProgressIndicator = (activity.binding as StartBinding).boardingProgress
                     boardingProgress.setVisible()
-                    activity.lifecycleScope.launch { activity.healthCheckCoroutine() }
+                    activity.launch { activity.healthCheckCoroutine() }
                 }
             }
             7 -> {
