@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 class ComplaintViewModel : RecipeDetailViewModel() {
 
-    val rules = MutableLiveData<String?>()
+    val rules = MutableLiveData<List<com.valnetec.cooking.models.Rules>?>()
 
     /**
      * Each new instance starts exactly one load on IO. rules stays null until that load succeeds,
@@ -29,7 +29,7 @@ class ComplaintViewModel : RecipeDetailViewModel() {
         try {
             // Any Exception from the request is logged and reported as false, never rethrown to
             // the caller.
-            rewardApi.postComplaint(ComplaintRequest(targetId, text))
+            getRewardApi().postComplaint(ComplaintRequest(targetId, text))
             true
         } catch (e: Exception) {
             e.printStackTrace()

@@ -20,13 +20,13 @@ public final class ReviewViewModel extends RecipeDetailViewModel {
     public boolean shouldSwipe;
     public int swipeCount;
     public final LinkedHashMap swipeDirections = new LinkedHashMap();
-    public final ArrayList swipedDirectionNames = new ArrayList();
+    public final ArrayList<com.valnetec.cooking.repo.ReviewData> swipedDirectionNames = new ArrayList<>();
     public final MutableLiveData rulesLiveData = new MutableLiveData();
 
     public ReviewViewModel() {
         this.shouldSwipe = true;
         this.animationsEnabled = true;
-        session.Session.Companion.getClass();
+        session.Session.INSTANCE.getClass();
         // The session setting replaces the default set just above.
         this.animationsEnabled = session.Session.animations.get();
 

@@ -5,6 +5,7 @@ import app.recipe.ui.RecipeDetailViewModel
 import app.recipe.ui.UiState
 import com.valnetec.cooking.MyApp
 import com.google.gson.Gson
+import app.util2.DailyReminderScheduler
 import java.util.Calendar
 import session.Session
 
@@ -18,6 +19,9 @@ class ValbeTroSendViewModel : RecipeDetailViewModel() {
         isUploading = false
         uiEvents.postValue(UiState(isCapturingImage = false, errorMsg = message))
     }
+
+    /** The user's reward figures (points a photo earns). */
+    suspend fun loadRewardInfo() = getRewardApi().infos()
 
     /** Reschedule reminder for 7 days later. */
     fun scheduleReminder() {
@@ -63,8 +67,8 @@ class ValbeTroSendViewModel : RecipeDetailViewModel() {
         // When no times are stored, the alarm is still scheduled, with the morning request code.
         val reminderIntent = DailyReminderScheduler.createReminderIntent(
             context = MyApp.appContext!!,
-            requestCode = dayOfWeek + requestCodeOffset,
-            time = "${calendar.get(Calendar.HOUR_OF_DAY)}:${calendar.get(Calendar.MINUTE)}"
+            index = dayOfWeek + requestCodeOffset,
+            date = "${calendar.get(Calendar.HOUR_OF_DAY)}:${calendar.get(Calendar.MINUTE)}"
         )
         reminderIntent?.let { intent ->
             DailyReminderScheduler.scheduleAlarm(
