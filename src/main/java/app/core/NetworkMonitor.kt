@@ -4,10 +4,12 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.valnetec.cooking.MyApp
-import tb.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
+import org.koin.core.context.GlobalContext
 
 class NetworkMonitor {
-    val updates = b_2<FlagHolder>()
+    val updates = PublishSubject.create<FlagHolder>()
     var connected: Boolean
 
     init {
@@ -26,5 +28,14 @@ class NetworkMonitor {
         // false.
         connected = networkCapabilities
             ?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) ?: false
+    }
+
+    /** Each connection change as a plain flag: true when a network with internet came up. */
+    val connectionChanges: Observable<Boolean> get() = updates.map { it.enabled }
+
+    companion object {
+        /** The app's one monitor, the Koin single. */
+        @JvmStatic
+        fun getInstance(context: Context): NetworkMonitor = GlobalContext.get().get()
     }
 }

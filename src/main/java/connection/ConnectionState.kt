@@ -1,0 +1,7 @@
+package connection
+
+/** Whether the network is known to be unavailable. */
+class ConnectionState {
+    @Volatile
+    var networkUnavailable = false
+}
