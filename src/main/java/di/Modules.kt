@@ -19,7 +19,7 @@ import app.core.UnitFormatter
 import app.core.UserComponent
 import app.di.AppDefinitions
 import app.di.CoreDefinitions
-import app.error.ErrorSubject
+import app.events.ErrorSubject
 import app.feed2.InspirationViewModel
 import app.feed2.RaffleTicketViewModel
 import app.followup.FollowUpViewModel
@@ -37,7 +37,7 @@ import app.recipe.ui.RecipeDetailViewModel
 import app.reward.FollowListViewModel
 import app.reward.RewardListViewModel
 import app.reward.RewardViewModel
-import app.search.SearchViewModel
+import app.reward.SearchViewModel
 import app.share.ShareViewModel
 import app.sponsorship.SponsorshipViewModel
 import app.sponsorship.SponsorshipViewModel2

@@ -171,7 +171,7 @@ class IntroAuthSignInAction(val fragment: IntroAuthFragment, val mode: Int) :
                     // With no view model, nothing is launched for the cached account.
                     if (authViewModel != null) {
                         authViewModel.viewModelScope.launch(
-                            block = FollowersViewModel(account, authViewModel, null)
+                            block = GoogleSignInCoroutine(account, authViewModel, null)
                         )
                     }
                 }

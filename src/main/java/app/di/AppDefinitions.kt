@@ -19,7 +19,7 @@ import app.profile.UserProfileViewModel
 import app.quest.QuestViewModel
 import app.recipe.opinion.OpinionViewModel
 import app.reward.RewardViewModel
-import app.search.SearchViewModel
+import app.reward.SearchViewModel
 import app.quest.sponsored.SponsoredQuestScreen
 import app.share.ShareViewModel
 import app.sponsorship.SponsorshipViewModel

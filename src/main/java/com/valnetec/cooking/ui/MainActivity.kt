@@ -29,6 +29,7 @@ import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import com.tenjin.android.TenjinSDK
 
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
 
 import java.util.Objects
 
@@ -45,7 +46,7 @@ class MainActivity : BaseActivity() {
 
     val callback = MainBindingInflater
     private val state: AccountRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        AccountRepository()
+        get<AccountRepository>()
     }
 
     companion object {

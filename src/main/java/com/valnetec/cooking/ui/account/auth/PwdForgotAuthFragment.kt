@@ -18,7 +18,7 @@ import com.jakewharton.rxbinding4.widget.textChanges
 import com.valnetec.cooking.databinding.AuthFormBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import livedata.observeEvent
-import login.AuthViewModel
+import app.auth.AuthViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import java.util.concurrent.TimeUnit
 

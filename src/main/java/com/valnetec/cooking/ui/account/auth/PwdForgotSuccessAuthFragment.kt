@@ -14,7 +14,7 @@ import app.recipe.ui.BaseFragment
 import com.valnetec.cooking.MyApp
 import com.valnetec.cooking.R
 import com.valnetec.cooking.databinding.PwdForgotSuccessAuthBinding
-import login.AuthViewModel
+import app.auth.AuthViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class PwdForgotSuccessAuthFragment : BaseFragment<PwdForgotSuccessAuthBinding>() {
