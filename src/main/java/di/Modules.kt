@@ -14,6 +14,8 @@ import app.challenge.ChallengeDetailLoader
 import app.core.NetworkMonitor
 import app.core.RecipeRepository
 import app.core.SessionManager
+import app.core.StorageRepo
+import app.session.SessionPrefs
 import app.core.TranslationManager
 import app.core.UnitFormatter
 import app.core.UserComponent
@@ -83,6 +85,8 @@ val appModule = module {
     single { CoreDefinitions(18)(this, it) as SharedPreferences }
     single { CoreDefinitions(19)(this, it) as Resources }
     single { CoreDefinitions(20)(this, it) as PackageInfo }
+    single { SessionPrefs(get()) }
+    single { StorageRepo(get()) }
 }
 
 val viewModelModule = module {

@@ -3,7 +3,7 @@ package viewmodel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
-import parameter.CreationExtrasBase
+import org.koin.core.parameter.ParametersHolder as CreationExtrasBase
 import kotlin.reflect.KClass
 
 /**
@@ -11,14 +11,13 @@ import kotlin.reflect.KClass
  * uses the supplied values.
  */
 class ViewModelExtras(action: (() -> CreationExtrasBase?)?, val extras: CreationExtras) : CreationExtrasBase(
-    2,
     action?.invoke()?.values?.toMutableList() ?: ArrayList(),
 ) {
-    override fun <T : Any> lookup(key: KClass<T>): T? {
+    override fun <T> getOrNull(key: KClass<*>): T? {
         return if (key == SavedStateHandle::class) {
             extras.createSavedStateHandle() as T
         } else {
-            super.lookup(key)
+            super.getOrNull(key)
         }
     }
 }

@@ -3,9 +3,10 @@ package viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
-import parameter.CreationExtrasBase
+import org.koin.core.parameter.ParametersHolder as CreationExtrasBase
 import app.rootkey.RootKey
-import scopes.Scope
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
 import kotlin.reflect.KClass
 
 class ViewModelFactory(
@@ -20,6 +21,6 @@ class ViewModelFactory(
 	 */
 	override fun <T : ViewModel> create(modelClass: KClass<T>, extras: CreationExtras): T {
 		val extras = ViewModelExtras(argsProvider, extras)
-		return scope.resolve(kClass, extras, registry) as T
+		return scope.get<Any>(kClass, registry?.let { named(it.rootName) }) { extras } as T
 	}
 }

@@ -79,7 +79,7 @@ class UserViewModel: RecipeDetailViewModel() {
     fun showError(error: String?)
     {
         isUploading = false
-        errorState.j(ActionResult(error, false, false))
+        errorState.postValue(ActionResult(error, false, false))
     }
 
     /**
@@ -187,7 +187,7 @@ class UserViewModel: RecipeDetailViewModel() {
                 try {
                     // Only a 2xx response posts a result, on errorState with code 4.
                     if (uploadResponse.isSuccessful) {
-                        errorState.j(ActionResult(4, false, true))
+                        errorState.postValue(ActionResult(4, false, true))
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -11,12 +11,12 @@ class AuthFlowCoroutine(
    override suspend fun invoke(scope: CoroutineScope) {
       // ContactsUiState(false, true) goes to loadingState before the repository call, and its
       // result follows.
-      viewModel.loadingState.j(ContactsUiState(false, true))
+      viewModel.loadingState.postValue(ContactsUiState(false, true))
       val loadingState = viewModel.loadingState
-      val repository: AccountRepository = viewModel.repository
+      val repository: AccountRepository = viewModel.getRepository()
       val currentEmail: String = viewModel.currentEmail
       // currentEmail comes from the last successful email check, so registration uses that
       // address.
-      loadingState.j(repository.registerWithEmail(currentEmail, email))
+      loadingState.postValue(repository.registerWithEmail(currentEmail, email))
    }
 }

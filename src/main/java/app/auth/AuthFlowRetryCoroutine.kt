@@ -10,12 +10,12 @@ class AuthFlowRetryCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
    override suspend fun invoke(scope: CoroutineScope) {
       // Same order as AuthFlowCoroutine: loading state first, then the repository result.
-      viewModel.loadingState.j(ContactsUiState(false, true))
+      viewModel.loadingState.postValue(ContactsUiState(false, true))
       val loadingState = viewModel.loadingState
-      val repository: AccountRepository = viewModel.repository
+      val repository: AccountRepository = viewModel.getRepository()
       val currentEmail: String = viewModel.currentEmail
       // Uses loginWithEmail with currentEmail, which changes only after a successful check or
       // reset request.
-      loadingState.j(repository.loginWithEmail(currentEmail, email))
+      loadingState.postValue(repository.loginWithEmail(currentEmail, email))
    }
 }

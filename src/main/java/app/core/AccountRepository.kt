@@ -3,15 +3,15 @@ package app.core
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.webkit.CookieManager
-import app.coroutines.CoroutineContextProvider
-import app.crash.CrashReporter
+import org.koin.core.component.KoinComponent as CoroutineContextProvider
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import logging.DebugLogger
-import app.di.GlobalContainer
+import org.koin.core.context.GlobalContext as GlobalContainer
 import app.flow2.SdkSession
 import app.flow2.SdkState
 import app.insights.db.PrefsHelper
 import app.insights.db.WidgetParser
-import app.login.EmailUiState
+import app.recipe.ui.ContactsUiState as EmailUiState
 import app.push.ServiceLocator
 import session.Session
 import app.session.SessionPrefs
@@ -30,7 +30,8 @@ import com.valnetec.cooking.repo.LoginGoogleReq
 import com.valnetec.cooking.repo.RewardInfo
 import com.valnetec.cooking.repo.UserApi
 import com.valnetec.cooking.repo.UserRequest
-import com.valnetec.cooking.repo.getApiError
+import com.valnetec.cooking.repo.apiError
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.firebase.auth.FirebaseAuth
@@ -73,8 +74,8 @@ class AccountRepository : CoroutineContextProvider {
     val prefs by lazy {
         getContainer().get<SessionPrefs>()
     }
-    private val userSubject = tb.b_2<User>()
-    private val eventSubject = tb.b_2<Any>()
+    private val userSubject = BehaviorSubject.create<User>()
+    private val eventSubject = BehaviorSubject.create<Any>()
     var recipes: List<*>? = null
     var isLoggedIn = false
     var avatarUri: Uri? = null
@@ -88,7 +89,7 @@ class AccountRepository : CoroutineContextProvider {
     var token: String? = null
 
     init {
-        ServiceLocator.getServiceProvider().getNotifications().addForegroundLifecycleListener(WillDisplayListener(this))
+        ServiceLocator.serviceProvider.notifications.addForegroundLifecycleListener(WillDisplayListener(this))
         // A missing "token" entry leaves token null. The user fetch still starts and simply fails
         // without a token.
         val storedToken = prefs.preferences.getString("token", null)
@@ -135,7 +136,7 @@ class AccountRepository : CoroutineContextProvider {
             // Only a 412 carries an API error body worth showing. Other HTTP codes fall back to
             // the HTTP status message.
             if (e.code() == 412) {
-                val apiError = e.getApiError()
+                val apiError = e.apiError
                 return EmailUiState(false, false, false, apiError?.message)
             } else {
                 return EmailUiState(false, false, false, e.message())
@@ -232,7 +233,7 @@ class AccountRepository : CoroutineContextProvider {
         eventStore.scope.launch(eventStore.dispatcher) {
             eventStore.flush()
         }
-        ServiceLocator.getServiceProvider().logout()
+        ServiceLocator.serviceProvider.logout()
         SdkState.getInstance().enabled = false
         // stop the SDK's background executors
         if (SdkState.getInstance().eventQueue != null) {
@@ -339,7 +340,7 @@ class AccountRepository : CoroutineContextProvider {
             // generic failure state.
             if (e.code() == 401) {
                 // username not found or wrong password
-                val apiError = e.getApiError()
+                val apiError = e.apiError
                 val errorMsg = if (apiError?.message.equals("NO_PASSWORD")) MyApp.instance!!.getString(
                     R.string.error_login_no_password
                 ) else MyApp.instance!!.getString(R.string.error_login_bad_credentials)
@@ -408,7 +409,7 @@ class AccountRepository : CoroutineContextProvider {
             setUser(user)
             analytics.logEvent(
                 "userInformations", mapOf(
-                    "score" to (this.user?.score ?: 0),
+                    "score" to (this.user?.getScore() ?: 0),
                     "email" to (this.user?.email ?: 0)
                 )
             )
@@ -416,7 +417,7 @@ class AccountRepository : CoroutineContextProvider {
             DebugLogger.debug("REFRESH USER ${this.user}")
             return true
         } catch (e: Exception) {
-            CrashReporter.getInstance().report(e)
+            CrashReporter.getInstance().recordException(e)
             e.printStackTrace()
         }
         return false
@@ -473,5 +474,5 @@ class AccountRepository : CoroutineContextProvider {
         userApi.updateUser(userRequest)
     }
 
-    override fun getContainer() = GlobalContainer.get()
+    fun getContainer() = GlobalContainer.get()
 }

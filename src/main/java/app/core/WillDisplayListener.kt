@@ -1,10 +1,13 @@
 package app.core
 
-class WillDisplayListener(private val accountRepository: AccountRepository) : g8.j {
+import com.onesignal.notifications.INotificationLifecycleListener
+import com.onesignal.notifications.INotificationWillDisplayEvent
+
+class WillDisplayListener(private val accountRepository: AccountRepository) : INotificationLifecycleListener {
     /**
      * Every display event starts a sync; the event itself is not read.
      */
-    override fun onWillDisplay(event: g8.m) {
+    override fun onWillDisplay(event: INotificationWillDisplayEvent) {
         this.accountRepository.startSync()
     }
 }

@@ -19,7 +19,7 @@ internal class StartActivity : BaseActivity<StartBinding>() {
      * Computed once on first access under a lock; later reads return the same value.
      */
     private val binding2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        this.windowInsets()
+        this.insets
     }
 
     private var started = false
