@@ -3,6 +3,12 @@ package app.util2
 import android.graphics.Point
 import com.valnetec.cooking.models.user.User
 import timber.log.Timber
+import android.content.Context
+import com.amplitude.android.Timeline
+import com.valnetec.cooking.MyApp
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * The app's analytics: screens and events with their properties. The analytics services the app
@@ -42,6 +48,34 @@ class AnalyticsTracker {
 
     private fun report(kind: String, name: String, properties: Map<String, Any?>) {
         Timber.tag("Analytics").d("%s %s %s", kind, name, properties)
+    }
+
+
+    val context: Context get() = MyApp.appContext
+
+    /** The analytics session; its state is the timeline holding the session id (the start time). */
+    val timeline = SessionTimeline(Timeline().apply { sessionId = System.currentTimeMillis() })
+
+    class SessionTimeline(val state: Any)
+
+    /** The queue of events not sent yet: logout resets and flushes it. */
+    val eventStore = EventStore()
+
+    inner class EventStore {
+        val scope = CoroutineScope(SupervisorJob())
+        val dispatcher = Dispatchers.IO
+
+        /** A new session for the next user. */
+        fun reset() {
+            userProperties = Point()
+            (timeline.state as Timeline).sessionId = System.currentTimeMillis()
+        }
+
+        suspend fun flush() {
+            val events = pendingEvents.toMap()
+            pendingEvents.clear()
+            sendEvents(events)
+        }
     }
 
     companion object {
