@@ -474,5 +474,10 @@ class AccountRepository : CoroutineContextProvider {
         userApi.updateUser(userRequest)
     }
 
+    /** Sends the user's country and language to users/me and keeps the user it returns. */
+    suspend fun updateUser() {
+        setUser(userApi.updateUser(UserRequest(country = getCountryIso3(), lang = Locale.getDefault().language)))
+    }
+
     fun getContainer() = GlobalContainer.get()
 }

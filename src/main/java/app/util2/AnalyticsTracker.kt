@@ -78,6 +78,9 @@ class AnalyticsTracker {
         }
     }
 
+    /** The user accepted push notifications. */
+    fun optInNotifications() = logEvent("optInNotifications")
+
     companion object {
         @JvmStatic
         val instance: AnalyticsTracker by lazy { AnalyticsTracker() }

@@ -9,6 +9,9 @@ import com.valnetec.cooking.R
 import app.util2.setGone
 import com.valnetec.cooking.databinding.ActivityStartBinding
 import com.safedk.android.utils.Logger
+import com.valnetec.cooking.ui.boarding.BoardingActivity
+import com.valnetec.cooking.ui.boarding.StartActivity
+import com.valnetec.cooking.ui.boarding.WaitingListActivity
 
 // Starts the activity through SafeDK's logging hook; a null intent is ignored.
 fun loggedStartActivity(context: Context, intent: Intent?, options: Bundle?) {

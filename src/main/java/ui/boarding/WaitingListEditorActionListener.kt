@@ -10,11 +10,12 @@ import com.valnetec.cooking.R
 import app.util2.setGone
 import app.util2.setVisible
 import com.valnetec.cooking.databinding.ActivityWaitingListBinding
+import com.valnetec.cooking.ui.boarding.WaitingListActivity
 
 /**
  * Handles the keyboard send action on the waiting list input field.
  */
-class WaitingListEditorActionListener(val activity: WaitingListActivity) :
+internal class WaitingListEditorActionListener(val activity: WaitingListActivity) :
     TextView.OnEditorActionListener {
   override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
     // Only IME_ACTION_SEND is consumed; returning false for other actions lets the default editor

@@ -14,10 +14,10 @@ import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import com.valnetec.cooking.databinding.ActivityBoardingBinding as BoardingBinding
 import app.billing.ViewModelFactoryProvider
 import app.util2.dpToPx
-import insets.InsetApplier
-import insets.InsetSpec
+import ingredients.EcoIngredientAdapterFactory as InsetApplier
+import ingredients.EcoIngredientList as InsetSpec
 import viewmodel.ViewModelResolver
-import windowinsets.InsetTypes
+import records.BaseRecord as InsetTypes
 
 internal class BoardingActivity : BaseActivity<BoardingBinding>() {
 
@@ -56,13 +56,13 @@ internal class BoardingActivity : BaseActivity<BoardingBinding>() {
         val readyBottom = InsetSpec()
         val readyViews = ArrayList<View>()
         // Only the second InsetSpec gets an entry; the first spec and the view list stay empty.
-        readyBottom.add(InsetTypes.typesOf(253, true, false), 8)
+        readyBottom.add(InsetTypes.create(253, true, false), 8)
         InsetApplier(readyDefault, readyBottom, 0, readyViews).applyTo(this.binding.boardingReady)
 
         val contentDefault = InsetSpec()
         val contentTop = InsetSpec()
         val contentViews = ArrayList<View>()
-        contentTop.add(InsetTypes.typesOf(251, false, true), 2)
+        contentTop.add(InsetTypes.create(251, false, true), 2)
         InsetApplier(contentDefault, contentTop, 0, contentViews).applyTo(this.binding.boardingContent)
 
         // Keeps two pages built on each side of the current one, so nearby steps are not inflated

@@ -11,13 +11,13 @@ import app.recipe.ui.RecipeDetailViewModel
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import com.valnetec.cooking.databinding.ActivityNotificationBinding as NotificationBinding
 import app.billing.ViewModelFactoryProvider
-import insets.InsetApplier
-import insets.InsetSpec
+import ingredients.EcoIngredientAdapterFactory as InsetApplier
+import ingredients.EcoIngredientList as InsetSpec
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import viewmodel.ViewModelResolver
-import windowinsets.InsetTypes
+import records.BaseRecord as InsetTypes
 
 internal class NotificationActivity : BaseActivity<NotificationBinding>() {
 
@@ -64,13 +64,13 @@ internal class NotificationActivity : BaseActivity<NotificationBinding>() {
         val readyViews = ArrayList<View>()
         // Only the second InsetSpec of each pair gets an entry; the first spec and the view list
         // stay empty.
-        readyBottom.add(InsetTypes.typesOf(253, true, false), 8)
+        readyBottom.add(InsetTypes.create(253, true, false), 8)
         InsetApplier(readyDefault, readyBottom, 0, readyViews).applyTo(this.binding.notificationReady)
 
         val skipDefault = InsetSpec()
         val skipTop = InsetSpec()
         val skipViews = ArrayList<View>()
-        skipTop.add(InsetTypes.typesOf(251, false, true), 2)
+        skipTop.add(InsetTypes.create(251, false, true), 2)
         InsetApplier(skipDefault, skipTop, 0, skipViews).applyTo(this.binding.notificationSkip)
 
         // Sends the whole task to the background instead of finishing, so this screen is still on

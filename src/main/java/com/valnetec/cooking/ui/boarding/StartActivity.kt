@@ -22,7 +22,7 @@ internal class StartActivity : BaseActivity<StartBinding>() {
         this.insets
     }
 
-    private var started = false
+    internal var started = false
 
     override fun dispatchTouchEvent(me: MotionEvent?): Boolean {
         DetectTouchUtils.activityOnTouch("com.chukong.cocosplay", me);

@@ -1,0 +1,6 @@
+package extensions
+
+import android.view.View
+
+/** Runs [action] on each tap of the view. */
+fun View.click(action: (View) -> Unit) = setOnClickListener(action)
