@@ -43,4 +43,16 @@ public class LoadingButton extends AppCompatButton {
         setCompoundDrawablesRelative(null, null, null, null);
         setClickable(true);
     }
+    /** Told how a loading run ended. */
+    public interface OnLoadingListener {
+        void onCompleted(boolean success);
+    }
+
+    public OnLoadingListener I;
+
+    /** Ends loading and tells the listener whether it succeeded. */
+    public void complete(boolean success) {
+        stopLoading();
+        if (I != null) I.onCompleted(success);
+    }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * kind picks the branch and fixes owner's type: 0 needs an EmailAuthFragment, any other value a
  * PwdAuthFragment, or the cast throws.
  */
-class AuthNavigationCallback(private val owner: BaseFragment, private val kind: Int) : EventCallback(11) {
+class AuthNavigationCallback(private val owner: BaseFragment<*>, private val kind: Int) : EventCallback(11) {
    override fun onEvent(existing: Boolean) {
       when (kind) {
          0 -> {

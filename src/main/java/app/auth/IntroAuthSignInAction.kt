@@ -167,7 +167,7 @@ class IntroAuthSignInAction(val fragment: IntroAuthFragment, val mode: Int) :
                     val signInIntent = fragment.mGoogleSignInClient.signInIntent
                     loggedStartActivityForResult(fragment, signInIntent, 0)
                 } else {
-                    val authViewModel = fragment.authViewModel.value
+                    val authViewModel = fragment.authViewModel
                     // With no view model, nothing is launched for the cached account.
                     if (authViewModel != null) {
                         authViewModel.viewModelScope.launch(

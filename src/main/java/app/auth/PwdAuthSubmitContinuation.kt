@@ -16,7 +16,7 @@ class PwdAuthSubmitContinuation(private val fragment: PwdAuthFragment) {
         // Input is trimmed, so leading or trailing spaces never reach the auth flow.
         b.authPwdField.text.trim().toString().also {
             // Tied to the view model scope, not the fragment's lifecycle.
-            vm.viewModelScope.launch { AuthFlowCoroutine(vm, it).execute() }
+            vm.viewModelScope.launch { AuthFlowCoroutine(vm, it).invoke(this) }
         }
     }
 }

@@ -10,7 +10,7 @@ class PwdForgotAuthSubmitContinuation(private val fragment: PwdForgotAuthFragmen
      * Suspends until requestPasswordReset returns, so callers need a coroutine.
      */
     suspend fun execute() {
-        val vm = fragment.viewModel.value
+        val vm = fragment.viewModel
         val b = fragment.binding as AuthFormBinding
         // Trimmed input is sent, so surrounding whitespace never reaches the reset request.
         b.authPwdForgotField.text.trim().toString().also {

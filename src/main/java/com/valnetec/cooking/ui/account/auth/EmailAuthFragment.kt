@@ -13,7 +13,7 @@ import androidx.transition.Slide
 import app.auth.AuthNavigationCallback
 import app.auth.AuthViewModel2
 import app.auth.EditorActionListener
-import auth.EmailSubmitAction
+import app.auth.EmailCheckFunction as EmailSubmitAction
 import app.recipe.ui.BaseFragment
 import com.valnetec.cooking.MyApp
 import com.valnetec.cooking.R
@@ -39,9 +39,9 @@ class EmailAuthFragment : BaseFragment<FragmentEmailAuthBinding>() {
      * The view model is scoped to the parent fragment, so every fragment under the same parent,
      * PwdAuthFragment included, gets this instance.
      */
-    private val viewModel: AuthViewModel2 by viewModel(ownerProducer = { requireParentFragment() })
+    val viewModel: AuthViewModel2 by viewModel(ownerProducer = { requireParentFragment() })
 
-    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentEmailAuthBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentEmailAuthBinding get() {
         return FragmentEmailAuthBinding::inflate
     }
 
@@ -55,7 +55,7 @@ class EmailAuthFragment : BaseFragment<FragmentEmailAuthBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        analytics().logScreen("emailIntro_screen")
+        analytics.logScreen("emailIntro_screen")
         binding!!.authEmailField.requestFocus()
         UiJsonUtils.showKeyboard(requireContext(), binding!!.authEmailField)
 
@@ -101,7 +101,7 @@ class EmailAuthFragment : BaseFragment<FragmentEmailAuthBinding>() {
 
 
         // The submit action runs through launchOnClick rather than a plain click listener.
-        launchOnClick(binding!!.authEmailBtn, EmailSubmitAction(this, null))
+        launchOnClick(binding!!.authEmailBtn, EmailSubmitAction(this))
     }
 
 }

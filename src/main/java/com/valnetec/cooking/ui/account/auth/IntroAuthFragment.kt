@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.viewModelScope
 import androidx.transition.Fade
-import auth.AuthStateHandler
+import app.auth.IntroAuthCallback as AuthStateHandler
 import app.auth.AuthViewModel
 import app.auth.GoogleSignInCoroutine
 import app.auth.IntroAuthNavigation
@@ -34,7 +34,7 @@ import com.valnetec.cooking.databinding.FragmentIntroAuthBinding
 import kotlinx.coroutines.launch
 import app.account.LambdaObserver
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import reporting.ReportDialogHolder
+import com.google.firebase.crashlytics.FirebaseCrashlytics as ReportDialogHolder
 import session.Session
 import timber.log.Timber
 import app.util2.setGone as gone
@@ -50,7 +50,7 @@ class IntroAuthFragment : BaseFragment<FragmentIntroAuthBinding>() {
      */
     var signInInProgress = false
 
-    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentIntroAuthBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentIntroAuthBinding get() {
         return FragmentIntroAuthBinding::inflate
     }
 
@@ -63,7 +63,7 @@ class IntroAuthFragment : BaseFragment<FragmentIntroAuthBinding>() {
      * activityViewModel scopes this to the host activity, so AuthActivity and this fragment share
      * one AuthViewModel.
      */
-    private val authViewModel: AuthViewModel? by activityViewModel<AuthViewModel>()
+    val authViewModel: AuthViewModel? by activityViewModel<AuthViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -102,7 +102,7 @@ class IntroAuthFragment : BaseFragment<FragmentIntroAuthBinding>() {
                 if(e.statusCode==GoogleSignInStatusCodes.SIGN_IN_CANCELLED || e.statusCode==GoogleSignInStatusCodes.SIGN_IN_CURRENTLY_IN_PROGRESS) {
                     return
                 }
-                ReportDialogHolder.getInstance().report(e)
+                ReportDialogHolder.getInstance().recordException(e)
             }
         }
     }
@@ -113,7 +113,7 @@ class IntroAuthFragment : BaseFragment<FragmentIntroAuthBinding>() {
     @SuppressLint("LongLogTag")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        analytics().logScreen("loginChoice_screen")
+        analytics.logScreen("loginChoice_screen")
         // Bound to the view lifecycle, so no state updates arrive after the view is destroyed.
         authViewModel?.authState?.observe(viewLifecycleOwner, LambdaObserver(2, AuthStateHandler(this, 0)))
 
@@ -123,7 +123,7 @@ class IntroAuthFragment : BaseFragment<FragmentIntroAuthBinding>() {
             binding!!.authIntroLastUse.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 // Any value other than apple or google, email included, picks the mail button's
                 // id.
-                i = when (Session.signInMethod()) {
+                topToTop = when (Session.signInMethod()) {
                     "apple" -> binding!!.authIntroApple.id
                     "google" -> binding!!.authIntroGoogle.id
                     else -> binding!!.authIntroMail.id
@@ -153,7 +153,7 @@ class IntroAuthFragment : BaseFragment<FragmentIntroAuthBinding>() {
         binding!!.accountCreationTitle.setOnClickListener(ClickDispatcher(this, 4))
 
 
-        launchOnClick(binding!!.authIntroMail, IntroAuthNavigation(this, null))
+        launchOnClick(binding!!.authIntroMail, IntroAuthNavigation(this))
         binding!!.authIntroApple.setClickListenerForIds(IntroAuthSignInAction(this, 0))
         binding!!.authIntroGoogle.setClickListenerForIds(IntroAuthSignInAction(this, 1))
 

@@ -40,7 +40,7 @@ import views.setClickListenerForIds
  */
 class PwdAuthFragment : BaseFragment<FragmentPwdAuthBinding>() {
 
-    private val navArgs by navArgs<PwdAuthFragmentArgs>()
+    val navArgs by navArgs<PwdAuthFragmentArgs>()
 
     /**
      * This is the same instance EmailAuthFragment uses, since both are scoped to the parent
@@ -48,7 +48,7 @@ class PwdAuthFragment : BaseFragment<FragmentPwdAuthBinding>() {
      */
     val viewModel: AuthViewModel2 by viewModel(ownerProducer = { requireParentFragment() })
 
-    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentPwdAuthBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentPwdAuthBinding get() {
         return FragmentPwdAuthBinding::inflate
     }
 
@@ -66,7 +66,7 @@ class PwdAuthFragment : BaseFragment<FragmentPwdAuthBinding>() {
         binding!!.authPwdField.requestFocus()
         UiJsonUtils.showKeyboard(requireContext(), binding!!.authPwdField)
         // The observer is bound to the view lifecycle, so it goes away with the view.
-        viewModel.passwordResult.observeOnce(
+        viewModel.loadingState.observeOnce(
             viewLifecycleOwner,
             LambdaObserver(3, AuthResultHandler(this, 4))
         )
@@ -75,7 +75,7 @@ class PwdAuthFragment : BaseFragment<FragmentPwdAuthBinding>() {
 
         // For a new user, the forgot-password field is hidden and a separate pair of strings is
         // shown.
-        if (navArgs.newUser) {
+        if (navArgs.new) {
             binding!!.authPwdForgotField.gone()
             val spannableStringBuilder = SpannableStringBuilder()
                 .append(
@@ -130,7 +130,7 @@ class PwdAuthFragment : BaseFragment<FragmentPwdAuthBinding>() {
         // action.
         launchOnClick(
             binding!!.authPwdForgotField,
-            PwdAuthNavigateContinuation(this, null)
+            { PwdAuthNavigateContinuation(this).execute() }
         )
         binding!!.authPwdBtn.setClickListenerForIds(
             AuthClickAction(this, 1)

@@ -27,7 +27,7 @@ class PwdForgotAuthFragment : BaseFragment<AuthFormBinding>() {
      * Scoped to the activity, so the email and the submit result are shared with the other auth
      * fragments hosted there.
      */
-    private val viewModel: AuthViewModel by activityViewModel()
+    val viewModel: AuthViewModel by activityViewModel()
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> AuthFormBinding =
         AuthFormBinding::inflate
@@ -56,7 +56,7 @@ class PwdForgotAuthFragment : BaseFragment<AuthFormBinding>() {
                 .commit()
         })
         // Prefills the field with the email the shared view model already holds.
-        binding.authPwdForgotField.setText(viewModel.currentEmail)
+        binding!!.authPwdForgotField.setText(viewModel.currentEmail)
         // Black lead-in text followed by the contact text in dark orange, both in one TextView.
         val spannable = SpannableStringBuilder()
         spannable.append(
@@ -76,21 +76,21 @@ class PwdForgotAuthFragment : BaseFragment<AuthFormBinding>() {
             ),
             0
         )
-        binding.authPwdForgotTip.setText(spannable)
+        binding!!.authPwdForgotTip.setText(spannable)
         // Clears the field's error once typing pauses for 300 ms. skipInitialValue stops the
         // prefill above from counting as an edit.
         disposables.add(
-            binding.authPwdForgotField.textChanges()
+            binding!!.authPwdForgotField.textChanges()
                 .skipInitialValue()
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // debounce emits on a background scheduler, so observeOn above moves this view
                     // update back to the main thread.
-                    binding.authPwdForgotField.error = null
+                    binding!!.authPwdForgotField.error = null
                 }
         )
-        setSafeClickListener(binding.authPwdForgotBtn) { v ->
+        binding!!.authPwdForgotBtn.setSafeClickListener { v ->
             viewModel.onSubmitForgotPassword()
         }
     }

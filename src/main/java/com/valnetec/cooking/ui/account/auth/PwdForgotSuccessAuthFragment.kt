@@ -14,6 +14,7 @@ import app.recipe.ui.BaseFragment
 import com.valnetec.cooking.MyApp
 import com.valnetec.cooking.R
 import com.valnetec.cooking.databinding.PwdForgotSuccessAuthBinding
+import com.valnetec.cooking.ui.account.auth.PwdAuthFragment as PasswordAuthFragment
 import app.auth.AuthViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
@@ -40,7 +41,7 @@ class PwdForgotSuccessAuthFragment : BaseFragment<PwdForgotSuccessAuthBinding>()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The email is passed as the format argument of the string resource.
-        binding.authPwdForgotSuccessInfo.text = getString(R.string.common_information_dynamic, viewModel.currentEmail)
+        binding!!.authPwdForgotSuccessInfo.text = getString(R.string.common_information_dynamic, viewModel.currentEmail)
         // Black lead-in followed by the orange login prompt.
         val spannable = SpannableStringBuilder()
         spannable.append(
@@ -59,10 +60,10 @@ class PwdForgotSuccessAuthFragment : BaseFragment<PwdForgotSuccessAuthBinding>()
             ),
             0
         )
-        binding.authPwdForgotSuccessTip.setText(spannable)
+        binding!!.authPwdForgotSuccessTip.setText(spannable)
         // The transaction uses replace without adding to the back stack, so Back does not bring
         // this screen back after moving to login.
-        setSafeClickListener(binding.authPwdForgotSuccessBtn) { v ->
+        binding!!.authPwdForgotSuccessBtn.setSafeClickListener { v ->
             // 跳转到登录页面
             parentFragmentManager.beginTransaction()
                 .replace(
