@@ -39,160 +39,160 @@ object ActivityAccountInflater : (LayoutInflater) -> ActivityAccountBinding {
         var id = 2131361860
         // Casts are nullable: a null result falls through to the error below, while a view of
         // another class throws ClassCastException right here instead.
-        val headerIcon = ViewBindings.a(2131361860, rootView) as AppCompatImageView?
+        val headerIcon = ViewBindings.findChildViewById<android.view.View>(rootView, 2131361860) as AppCompatImageView?
         if (headerIcon != null) {
             // Lookups run in this fixed order; when several views are missing, only the first in
             // the sequence is reported.
             id = 2131361861
-            val overlay = ViewBindings.a(2131361861, rootView) as View?
+            val overlay = ViewBindings.findChildViewById<android.view.View>(rootView, 2131361861) as View?
             if (overlay != null) {
                 id = 2131361862
                 // Presence-only check: this TextView is not stored in the binding, yet the layout
                 // must still contain it or inflation fails.
-                if ((ViewBindings.a(2131361862, rootView) as TextView?) != null) {
+                if ((ViewBindings.findChildViewById<android.view.View>(rootView, 2131361862) as TextView?) != null) {
                     id = 2131361863
                     // At runtime the view at this id must be an AppCompatEditText or a subclass,
                     // otherwise the cast fails.
-                    val firstInput = ViewBindings.a(2131361863, rootView) as AppCompatEditText?
+                    val firstInput = ViewBindings.findChildViewById<android.view.View>(rootView, 2131361863) as AppCompatEditText?
                     if (firstInput != null) {
                         id = 2131361864
                         // Another presence-only TextView; removing it from the layout breaks
                         // inflation even though no field refers to it.
-                        if ((ViewBindings.a(2131361864, rootView) as TextView?) != null) {
+                        if ((ViewBindings.findChildViewById<android.view.View>(rootView, 2131361864) as TextView?) != null) {
                             id = 2131361865
                             // Kept and handed to the binding as a ConstraintLayout, so this view
                             // may not be swapped for another container class.
-                            val footer = ViewBindings.a(2131361865, rootView) as ConstraintLayout?
+                            val footer = ViewBindings.findChildViewById<android.view.View>(rootView, 2131361865) as ConstraintLayout?
                             if (footer != null) {
                                 id = 2131361866
                                 // Stored as NestedScrollView; a plain ScrollView at this id would
                                 // throw ClassCastException.
-                                val scrollView = ViewBindings.a(2131361866, rootView) as NestedScrollView?
+                                val scrollView = ViewBindings.findChildViewById<android.view.View>(rootView, 2131361866) as NestedScrollView?
                                 if (scrollView != null) {
                                     id = 2131361867
-                                    if ((ViewBindings.a(2131361867, rootView) as TextView?) != null) {
+                                    if ((ViewBindings.findChildViewById<android.view.View>(rootView, 2131361867) as TextView?) != null) {
                                         id = 2131361868
                                         // countryFlag and countryName are typed loosely as
                                         // ImageView and TextView, so any subclass in the layout is
                                         // accepted.
-                                        val countryFlag = ViewBindings.a(2131361868, rootView) as ImageView?
+                                        val countryFlag = ViewBindings.findChildViewById<android.view.View>(rootView, 2131361868) as ImageView?
                                         if (countryFlag != null) {
                                             id = 2131361869
-                                            val countryName = ViewBindings.a(2131361869, rootView) as TextView?
+                                            val countryName = ViewBindings.findChildViewById<android.view.View>(rootView, 2131361869) as TextView?
                                             if (countryName != null) {
                                                 id = 2131361870
-                                                if ((ViewBindings.a(2131361870, rootView) as TextView?) != null) {
+                                                if ((ViewBindings.findChildViewById<android.view.View>(rootView, 2131361870) as TextView?) != null) {
                                                     id = 2131361871
-                                                    val firstLabel = ViewBindings.a(2131361871, rootView) as TextView?
+                                                    val firstLabel = ViewBindings.findChildViewById<android.view.View>(rootView, 2131361871) as TextView?
                                                     if (firstLabel != null) {
                                                         id = 2131361872
                                                         // Second kept edit field; the same AppCompatEditText
                                                         // requirement applies.
-                                                        val secondInput = ViewBindings.a(2131361872, rootView) as AppCompatEditText?
+                                                        val secondInput = ViewBindings.findChildViewById<android.view.View>(rootView, 2131361872) as AppCompatEditText?
                                                         if (secondInput != null) {
                                                             id = 2131361873
-                                                            if ((ViewBindings.a(2131361873, rootView) as TextView?) != null) {
+                                                            if ((ViewBindings.findChildViewById<android.view.View>(rootView, 2131361873) as TextView?) != null) {
                                                                 id = 2131361874
-                                                                if ((ViewBindings.a(2131361874, rootView) as TextView?) != null) {
+                                                                if ((ViewBindings.findChildViewById<android.view.View>(rootView, 2131361874) as TextView?) != null) {
                                                                     id = 2131361875
                                                                     // A RecyclerView is required here and at the two
                                                                     // later list ids; none of the three may be replaced
                                                                     // by another list widget.
-                                                                    val firstList = ViewBindings.a(2131361875, rootView) as RecyclerView?
+                                                                    val firstList = ViewBindings.findChildViewById<android.view.View>(rootView, 2131361875) as RecyclerView?
                                                                     if (firstList != null) {
                                                                         id = 2131361876
                                                                         // Typed as plain View, so any view class satisfies
                                                                         // this lookup; only its presence matters.
-                                                                        val divider = ViewBindings.a(2131361876, rootView) as View?
+                                                                        val divider = ViewBindings.findChildViewById<android.view.View>(rootView, 2131361876) as View?
                                                                         if (divider != null) {
                                                                             id = 2131361877
                                                                             // The third through sixth edit fields follow the
                                                                             // same AppCompatEditText rule.
-                                                                            val thirdInput = ViewBindings.a(2131361877, rootView) as AppCompatEditText?
+                                                                            val thirdInput = ViewBindings.findChildViewById<android.view.View>(rootView, 2131361877) as AppCompatEditText?
                                                                             if (thirdInput != null) {
                                                                                 id = 2131361879
-                                                                                if ((ViewBindings.a(2131361879, rootView) as TextView?) != null) {
+                                                                                if ((ViewBindings.findChildViewById<android.view.View>(rootView, 2131361879) as TextView?) != null) {
                                                                                     id = 2131361880
-                                                                                    val fourthInput = ViewBindings.a(2131361880, rootView) as AppCompatEditText?
+                                                                                    val fourthInput = ViewBindings.findChildViewById<android.view.View>(rootView, 2131361880) as AppCompatEditText?
                                                                                     if (fourthInput != null) {
                                                                                         id = 2131361881
-                                                                                        if ((ViewBindings.a(2131361881, rootView) as TextView?) != null) {
+                                                                                        if ((ViewBindings.findChildViewById<android.view.View>(rootView, 2131361881) as TextView?) != null) {
                                                                                             id = 2131361882
-                                                                                            if ((ViewBindings.a(2131361882, rootView) as TextView?) != null) {
+                                                                                            if ((ViewBindings.findChildViewById<android.view.View>(rootView, 2131361882) as TextView?) != null) {
                                                                                                 id = 2131361883
                                                                                                 // Presence check with a class: a non-LinearLayout at
                                                                                                 // this id throws ClassCastException rather than
                                                                                                 // reaching the missing-view error.
-                                                                                                if ((ViewBindings.a(2131361883, rootView) as LinearLayout?) != null) {
+                                                                                                if ((ViewBindings.findChildViewById<android.view.View>(rootView, 2131361883) as LinearLayout?) != null) {
                                                                                                     id = 2131361884
-                                                                                                    if ((ViewBindings.a(2131361884, rootView) as TextView?) != null) {
+                                                                                                    if ((ViewBindings.findChildViewById<android.view.View>(rootView, 2131361884) as TextView?) != null) {
                                                                                                         id = 2131361885
                                                                                                         // Requires a Material Components ShapeableImageView;
                                                                                                         // a plain ImageView here would fail the cast.
-                                                                                                        val avatarImage = ViewBindings.a(2131361885, rootView) as ShapeableImageView?
+                                                                                                        val avatarImage = ViewBindings.findChildViewById<android.view.View>(rootView, 2131361885) as ShapeableImageView?
                                                                                                         if (avatarImage != null) {
                                                                                                             id = 2131361886
-                                                                                                            val secondLabel = ViewBindings.a(2131361886, rootView) as TextView?
+                                                                                                            val secondLabel = ViewBindings.findChildViewById<android.view.View>(rootView, 2131361886) as TextView?
                                                                                                             if (secondLabel != null) {
                                                                                                                 id = 2131361887
-                                                                                                                val thirdLabel = ViewBindings.a(2131361887, rootView) as TextView?
+                                                                                                                val thirdLabel = ViewBindings.findChildViewById<android.view.View>(rootView, 2131361887) as TextView?
                                                                                                                 if (thirdLabel != null) {
                                                                                                                     id = 2131361888
-                                                                                                                    val fourthLabel = ViewBindings.a(2131361888, rootView) as TextView?
+                                                                                                                    val fourthLabel = ViewBindings.findChildViewById<android.view.View>(rootView, 2131361888) as TextView?
                                                                                                                     if (fourthLabel != null) {
                                                                                                                         id = 2131361889
                                                                                                                         // Requires the app's own CocoTextView; a standard
                                                                                                                         // TextView here would throw ClassCastException even
                                                                                                                         // though the view is not kept.
-                                                                                                                        if ((ViewBindings.a(2131361889, rootView) as CocoTextView?) != null) {
+                                                                                                                        if ((ViewBindings.findChildViewById<android.view.View>(rootView, 2131361889) as CocoTextView?) != null) {
                                                                                                                             id = 2131361890
-                                                                                                                            if ((ViewBindings.a(2131361890, rootView) as TextView?) != null) {
+                                                                                                                            if ((ViewBindings.findChildViewById<android.view.View>(rootView, 2131361890) as TextView?) != null) {
                                                                                                                                 id = 2131361891
-                                                                                                                                if ((ViewBindings.a(2131361891, rootView) as TextView?) != null) {
+                                                                                                                                if ((ViewBindings.findChildViewById<android.view.View>(rootView, 2131361891) as TextView?) != null) {
                                                                                                                                     id = 2131361892
-                                                                                                                                    val secondList = ViewBindings.a(2131361892, rootView) as RecyclerView?
+                                                                                                                                    val secondList = ViewBindings.findChildViewById<android.view.View>(rootView, 2131361892) as RecyclerView?
                                                                                                                                     if (secondList != null) {
                                                                                                                                         id = 2131361893
-                                                                                                                                        if ((ViewBindings.a(2131361893, rootView) as TextView?) != null) {
+                                                                                                                                        if ((ViewBindings.findChildViewById<android.view.View>(rootView, 2131361893) as TextView?) != null) {
                                                                                                                                             id = 2131361894
-                                                                                                                                            val fifthInput = ViewBindings.a(2131361894, rootView) as AppCompatEditText?
+                                                                                                                                            val fifthInput = ViewBindings.findChildViewById<android.view.View>(rootView, 2131361894) as AppCompatEditText?
                                                                                                                                             if (fifthInput != null) {
                                                                                                                                                 id = 2131361895
-                                                                                                                                                if ((ViewBindings.a(2131361895, rootView) as TextView?) != null) {
+                                                                                                                                                if ((ViewBindings.findChildViewById<android.view.View>(rootView, 2131361895) as TextView?) != null) {
                                                                                                                                                     id = 2131361896
-                                                                                                                                                    if ((ViewBindings.a(2131361896, rootView) as TextView?) != null) {
+                                                                                                                                                    if ((ViewBindings.findChildViewById<android.view.View>(rootView, 2131361896) as TextView?) != null) {
                                                                                                                                                         id = 2131361897
-                                                                                                                                                        if ((ViewBindings.a(2131361897, rootView) as TextView?) != null) {
+                                                                                                                                                        if ((ViewBindings.findChildViewById<android.view.View>(rootView, 2131361897) as TextView?) != null) {
                                                                                                                                                             id = 2131361898
-                                                                                                                                                            val thirdList = ViewBindings.a(2131361898, rootView) as RecyclerView?
+                                                                                                                                                            val thirdList = ViewBindings.findChildViewById<android.view.View>(rootView, 2131361898) as RecyclerView?
                                                                                                                                                             if (thirdList != null) {
                                                                                                                                                                 id = 2131361899
-                                                                                                                                                                val sixthInput = ViewBindings.a(2131361899, rootView) as AppCompatEditText?
+                                                                                                                                                                val sixthInput = ViewBindings.findChildViewById<android.view.View>(rootView, 2131361899) as AppCompatEditText?
                                                                                                                                                                 if (sixthInput != null) {
                                                                                                                                                                     id = 2131361900
                                                                                                                                                                     // The username status icon and text are both
                                                                                                                                                                     // required, so they exist whenever a binding does.
-                                                                                                                                                                    val usernameCheckIcon = ViewBindings.a(2131361900, rootView) as ImageView?
+                                                                                                                                                                    val usernameCheckIcon = ViewBindings.findChildViewById<android.view.View>(rootView, 2131361900) as ImageView?
                                                                                                                                                                     if (usernameCheckIcon != null) {
                                                                                                                                                                         id = 2131361901
-                                                                                                                                                                        val usernameCheckText = ViewBindings.a(2131361901, rootView) as TextView?
+                                                                                                                                                                        val usernameCheckText = ViewBindings.findChildViewById<android.view.View>(rootView, 2131361901) as TextView?
                                                                                                                                                                         if (usernameCheckText != null) {
                                                                                                                                                                             id = 2131361902
-                                                                                                                                                                            if ((ViewBindings.a(2131361902, rootView) as TextView?) != null) {
+                                                                                                                                                                            if ((ViewBindings.findChildViewById<android.view.View>(rootView, 2131361902) as TextView?) != null) {
                                                                                                                                                                                 id = 2131361903
-                                                                                                                                                                                if ((ViewBindings.a(2131361903, rootView) as TextView?) != null) {
+                                                                                                                                                                                if ((ViewBindings.findChildViewById<android.view.View>(rootView, 2131361903) as TextView?) != null) {
                                                                                                                                                                                     id = 2131363120
                                                                                                                                                                                     // Plain EditText, unlike the AppCompatEditText
                                                                                                                                                                                     // fields, so any EditText subclass is accepted.
-                                                                                                                                                                                    val phoneInput = ViewBindings.a(2131363120, rootView) as EditText?
+                                                                                                                                                                                    val phoneInput = ViewBindings.findChildViewById<android.view.View>(rootView, 2131363120) as EditText?
                                                                                                                                                                                     if (phoneInput != null) {
                                                                                                                                                                                         id = 2131363121
-                                                                                                                                                                                        val phoneLabel = ViewBindings.a(2131363121, rootView) as TextView?
+                                                                                                                                                                                        val phoneLabel = ViewBindings.findChildViewById<android.view.View>(rootView, 2131363121) as TextView?
                                                                                                                                                                                         if (phoneLabel != null) {
                                                                                                                                                                                             id = 2131363122
                                                                                                                                                                                             // Must be the CountryCodePicker class imported here;
                                                                                                                                                                                             // any other view at this id fails the cast.
-                                                                                                                                                                                            val countryCodePicker = ViewBindings.a(2131363122, rootView) as CountryCodePicker?
+                                                                                                                                                                                            val countryCodePicker = ViewBindings.findChildViewById<android.view.View>(rootView, 2131363122) as CountryCodePicker?
                                                                                                                                                                                             if (countryCodePicker != null) {
                                                                                                                                                                                                 // Reached only when every lookup returned a view.
                                                                                                                                                                                                 // Arguments are positional: swapping two of the same

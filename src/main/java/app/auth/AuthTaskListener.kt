@@ -7,6 +7,7 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.GetTokenResult
 import kotlinx.coroutines.launch
+import logging.DebugLogger as Logger
 
 class AuthTaskListener(private val fragment: IntroAuthFragment, private val kind: Int) :
    OnCompleteListener<GetTokenResult>, OnFailureListener {

@@ -23,27 +23,27 @@ object IntroAuthBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fragm
             parent!!.addView(root)
         }
 
-        val appleButton = ViewBindings.a(2131362081, root)?.let { it as TextView }
+        val appleButton = ViewBindings.findChildViewById<android.view.View>(root, 2131362081)?.let { it as TextView }
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362081)}")
-        val googleButton = ViewBindings.a(2131362082, root)?.let { it as TextView }
+        val googleButton = ViewBindings.findChildViewById<android.view.View>(root, 2131362082)?.let { it as TextView }
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362082)}")
 
-        val infoText = ViewBindings.a(2131362083, root)?.let { it as TextView }
+        val infoText = ViewBindings.findChildViewById<android.view.View>(root, 2131362083)?.let { it as TextView }
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362083)}")
 
         // These two views must be present, but they are not kept in the binding.
-        if (ViewBindings.a(2131362084, root)?.let { it as TextView } == null) {
+        if (ViewBindings.findChildViewById<android.view.View>(root, 2131362084)?.let { it as TextView } == null) {
             throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362084)}")
         }
 
-        if (ViewBindings.a(2131362085, root)?.let { it as AppCompatImageView } == null) {
+        if (ViewBindings.findChildViewById<android.view.View>(root, 2131362085)?.let { it as AppCompatImageView } == null) {
             throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362085)}")
         }
 
-        val authContainer = ViewBindings.a(2131362086, root)?.let { it as ImageView }
+        val authContainer = ViewBindings.findChildViewById<android.view.View>(root, 2131362086)?.let { it as ImageView }
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362086)}")
 
-        val helpLink = ViewBindings.a(2131362087, root)?.let { it as TextView }
+        val helpLink = ViewBindings.findChildViewById<android.view.View>(root, 2131362087)?.let { it as TextView }
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362087)}")
 
         // The layout root must be a ConstraintLayout or this cast throws.

@@ -164,7 +164,7 @@ class IntroAuthSignInAction(val fragment: IntroAuthFragment, val mode: Int) :
                 // A cached account is reused only if it has an ID token and is not expired.
                 // Otherwise the sign-in screen opens with request code 0.
                 if (account == null || account.idToken == null || account.isExpired) {
-                    val signInIntent = fragment.mGoogleSignInClient.signInIntent
+                    val signInIntent = fragment.googleSignInClient!!.signInIntent
                     loggedStartActivityForResult(fragment, signInIntent, 0)
                 } else {
                     val authViewModel = fragment.authViewModel

@@ -12,6 +12,7 @@ import com.safedk.android.utils.Logger
 import com.valnetec.cooking.ui.boarding.BoardingActivity
 import com.valnetec.cooking.ui.boarding.StartActivity
 import com.valnetec.cooking.ui.boarding.WaitingListActivity
+import com.valnetec.cooking.ui.boarding.authApi
 
 // Starts the activity through SafeDK's logging hook; a null intent is ignored.
 fun loggedStartActivity(context: Context, intent: Intent?, options: Bundle?) {

@@ -44,14 +44,14 @@ class AuthActivity : BaseActivity<ActivityAuthBinding>() {
         return inflater
     }
 
-    private var bannerAd: ConfettiView? = null
+    var bannerAd: ConfettiView? = null
 
     /**
      * The container starts one measured height below its resting place and slides up over 300 ms
      * while the dim fades to 0.6 alpha. If it isn't measured yet, measuredHeight is 0 and there is
      * no slide.
      */
-    override fun animateEnter() {
+    override fun onBindingReady() {
         binding().authContainer.translationY =
             binding().authContainer.measuredHeight.toFloat()
         binding().authContainer.animate().translationY(0f).withDuration(300L)
@@ -83,7 +83,7 @@ class AuthActivity : BaseActivity<ActivityAuthBinding>() {
                 scrimColor = Color.BLACK
                 scrimStartAlpha = 0.6F
                 scrimEndAlpha = 0F
-                position = 3
+                edge = 3
                 listener = ConfettiListener(this@AuthActivity, 19)
             }
         )
@@ -95,13 +95,13 @@ class AuthActivity : BaseActivity<ActivityAuthBinding>() {
         val params = binding().authContainer.layoutParams as ConstraintLayout.LayoutParams
         // Top margin is the large motion distance plus the top system inset. If the dimension
         // lookup gives null, only the inset is used.
-        params.topMargin = (activity?.resources?.getDimension(R.dimen.motion_distance_large)?.toInt() ?: 0) + insets().top
+        params.topMargin = (resources?.getDimension(R.dimen.motion_distance_large)?.toInt() ?: 0) + insets.top
         // Reassigning layoutParams makes the view apply the new margin.
         binding().authContainer.layoutParams = params
 
 
         /** Bottom inset padding for the scroll view **/
-        val bottomSpace = insets().bottom
+        val bottomSpace = insets.bottom
         // The bottom inset goes on the scroll view, so content can scroll clear of the bottom
         // system bar.
         binding().nestedScrollView.setPadding(0, 0, 0, bottomSpace)
@@ -138,10 +138,10 @@ class AuthActivity : BaseActivity<ActivityAuthBinding>() {
                 // the current screen.
                 navHostFragment.navController.popBackStack(R.id.introAuthFragment, false)
             }else{
-                navHostFragment.navController.s()
+                navHostFragment.navController.popBackStack()
             }
         }else{
-            lifecycleScope.launch(block = CloseAccountCreationCoroutine(this, null))
+            lifecycleScope.launch(block = CloseAccountCreationCoroutine(this))
         }
     }
 }
