@@ -9,14 +9,19 @@ class ConsentManager(context: Context) {
         UserMessagingPlatform.getConsentInformation(context)
 
     companion object {
+        @JvmField
         @Volatile
-        private var INSTANCE: ConsentManager? = null
+        var instance: ConsentManager? = null
+
+        /** The lock the shared instance is created under. */
+        @JvmField
+        val instanceLock = logging.DebugLogger
 
         // Locks on every call; the first context supplied builds the instance and later contexts
         // are ignored.
         fun getInstance(context: Context): ConsentManager {
-            synchronized(this) {
-                return INSTANCE ?: ConsentManager(context).also { INSTANCE = it }
+            synchronized(instanceLock) {
+                return instance ?: ConsentManager(context).also { instance = it }
             }
         }
     }

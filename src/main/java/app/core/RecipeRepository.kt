@@ -109,7 +109,7 @@ class RecipeRepository : KoinComponent {
         playlistId: String,
         page: Int = 0,
         filterMode: Int = 10,
-        filterParam: List<Any> = emptyList()
+        filterParam: List<String> = emptyList()
     ): PlaylistsResponse? {
         var actualPlaylistId = playlistId
         var actualFilterMode = page
@@ -143,7 +143,7 @@ class RecipeRepository : KoinComponent {
         }
     }
 
-    override fun i(): J5.v_2 {
-        return Qa.n.w()
+    override fun getKoin(): org.koin.core.Koin {
+        return org.koin.core.context.GlobalContext.get()
     }
 }

@@ -6,10 +6,10 @@ import com.google.mlkit.nl.languageid.LanguageIdentifier
 import com.google.mlkit.nl.translate.Translation
 import com.google.mlkit.nl.translate.Translator
 import com.google.mlkit.nl.translate.TranslatorOptions
-import events.EventScope
+import org.koin.core.Koin as EventScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 import effects.ConfettiLauncher
-import scope.CoroutineContextProvider
+import org.koin.core.component.KoinComponent as CoroutineContextProvider
 import java.util.Locale
 import java.util.regex.Matcher
 import java.util.regex.Pattern
@@ -98,5 +98,5 @@ class TranslationManager : CoroutineContextProvider {
         }
     }
 
-    override fun eventScope(): EventScope = ConfettiLauncher.current()
+    override fun getKoin(): EventScope = ConfettiLauncher.current()
 }

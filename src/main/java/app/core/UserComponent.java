@@ -2,18 +2,18 @@ package app.core;
 
 import effects.ConfettiLauncher;
 import android.content.Context;
-import events.EventScope;
-import providers.CoroutineContextProvider;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 import logging.DebugLogger;
-import lang.Lazy;
-import lang.LazyMode;
-import util.DensityUtils;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Component bound to a {@link Context}; sets up lazily created dependencies
  * and the shared {@link ConsentManager}.
  */
-public final class UserComponent implements CoroutineContextProvider {
+public final class UserComponent implements KoinComponent {
 
     /**
      * Also used by ConsentDismissListener when it updates consent settings.
@@ -30,9 +30,9 @@ public final class UserComponent implements CoroutineContextProvider {
         this.context = context;
 
         // Both factories go through a synchronized lazy initializer; only the second is kept
-        LazyMode mode = LazyMode.SYNCHRONIZED;
-        DensityUtils.lazy(mode, new DependencyFactory(this, 0));
-        this.lazyService = DensityUtils.lazy(mode, new DependencyFactory(this, 1));
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
+        LazyKt.lazy(mode, new DependencyFactory(this, 0));
+        this.lazyService = LazyKt.lazy(mode, new DependencyFactory(this, 1));
 
         // Reuse the process-wide singleton repository if it already exists
         DebugLogger lock = ConsentManager.instanceLock;
@@ -53,8 +53,8 @@ public final class UserComponent implements CoroutineContextProvider {
     }
 
     @Override
-    public final EventScope getEventScope() {
+    public final Koin getKoin() {
         // Returns the scope from ConfettiLauncher rather than one owned by this component.
-        return ConfettiLauncher.eventScope();
+        return ConfettiLauncher.INSTANCE.current();
     }
 }
