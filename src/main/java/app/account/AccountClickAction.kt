@@ -1,6 +1,6 @@
 package app.account
 
-import actions.ClickAction
+import app.callbacks.ClickAction
 import androidx.appcompat.app.AlertDialog
 import com.valnetec.cooking.ui.account.AccountActivity
 import java.util.Locale

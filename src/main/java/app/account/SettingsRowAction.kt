@@ -1,6 +1,6 @@
 package app.account
 
-import actions.ClickAction
+import app.callbacks.ClickAction
 import android.content.Intent
 import android.os.Bundle
 import android.text.SpannableString
@@ -49,7 +49,7 @@ class SettingsRowAction(
                         if (!Session.sponsorshipUse.isEnabled()) {
                             val activity = fragment.requireActivity() as CocoBaseActivity<*, *>
                             activity.submitData(SnackbarParams(
-                                position = Gravity.TOP,
+                                gravity = Gravity.TOP,
                                 message = "\uD83D\uDE4A",
                                 text = SpannableString(fragment.getString(2132018738))
                             ))
@@ -66,7 +66,7 @@ class SettingsRowAction(
                     } else {
                         val activity = fragment.requireActivity() as CocoBaseActivity<*, *>
                         activity.submitData(SnackbarParams(
-                            position = Gravity.TOP,
+                            gravity = Gravity.TOP,
                             message = "⏰",
                             text = SpannableString(fragment.getString(2132018748))
                         ))
@@ -91,7 +91,7 @@ class SettingsRowAction(
             }
             else -> {
                 val viewModel = fragment.viewModel
-                viewModel.launcher()
+                viewModel.logout()
                 val intent = Intent(fragment.activity, MainActivity::class.java)
                 // CLEAR_TASK together with NEW_TASK drops the whole back stack, so MainActivity
                 // becomes the only activity.

@@ -84,7 +84,8 @@ class AccountRepository : CoroutineContextProvider {
     var rewardInfo: RewardInfo? = null
     var isRefreshing: Boolean = false
 
-    private var user: User? = null
+    var user: User? = null
+        private set
 
     var token: String? = null
 
