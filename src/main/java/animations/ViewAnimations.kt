@@ -22,6 +22,3 @@ fun ViewPropertyAnimator.withDuration(duration: Long): ViewPropertyAnimator = ap
 
 @JvmName("withDurationOf")
 fun withDuration(animator: ViewPropertyAnimator, duration: Long): ViewPropertyAnimator = animator.applyDecelerateDuration(duration)
-
-/** Runs the animation over [duration] ms. */
-fun ViewPropertyAnimator.withDuration(duration: Long): ViewPropertyAnimator = setDuration(duration)

@@ -75,7 +75,7 @@ class AccountRepository : CoroutineContextProvider {
         getContainer().get<SessionPrefs>()
     }
     private val userSubject = BehaviorSubject.create<User>()
-    private val eventSubject = BehaviorSubject.create<Any>()
+    val eventSubject = BehaviorSubject.create<Any>()
     var recipes: List<*>? = null
     var isLoggedIn = false
     var avatarUri: Uri? = null
@@ -479,6 +479,11 @@ class AccountRepository : CoroutineContextProvider {
     suspend fun updateUser() {
         setUser(userApi.updateUser(UserRequest(country = getCountryIso3(), lang = Locale.getDefault().language)))
     }
+
+    val rewardApiLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getContainer().get<com.valnetec.cooking.repo.RewardApi>() }
+
+    /** The reward info once: the cached one, else fetched from the reward service. */
+    fun observeUser(): Flow<RewardInfo> = flow { emitRewardInfo(this, this@AccountRepository) }
 
     fun getContainer() = GlobalContainer.get()
 }

@@ -19,7 +19,7 @@ suspend fun emitRewardInfo(collector: FlowCollector<RewardInfo>, accountReposito
         collector.emit(fetched)
     } catch (e: Exception) {
         // A failed fetch emits an empty RewardInfo without caching it, so the next call retries.
-        t6.b_2.p()
+        logging.DebugLogger.log(e)
         collector.emit(RewardInfo())
     }
 }
