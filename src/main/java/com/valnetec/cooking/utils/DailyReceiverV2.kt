@@ -1,6 +1,7 @@
 package com.valnetec.cooking.utils
 
-import J5.v_2
+import org.koin.core.Koin as v_2
+import org.koin.core.component.get
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -15,7 +16,7 @@ import com.valnetec.cooking.R
 import com.valnetec.cooking.ui.MainActivity
 import com.google.gson.Gson
 import debug.DebugConfig
-import core.CoroutineContextProvider
+import org.koin.core.component.KoinComponent as CoroutineContextProvider
 import effects.ConfettiLauncher
 import session.Session
 import ui.recipe.playlist.DependencyProvider
@@ -27,14 +28,13 @@ import java.util.Calendar
  */
 class DailyReceiverV2 : BroadcastReceiver(), CoroutineContextProvider {
 
-    override val scope: v_2
-        get() = ConfettiLauncher.current()
+    override fun getKoin(): v_2 = ConfettiLauncher.current()
 
     /**
      * Created only on first use, so receipts that post nothing never build the tracker.
      */
     val analyticsTracker: Lazy<AnalyticsTracker> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        AnalyticsTracker(DependencyProvider.providetrackerHelper(null))
+        get<AnalyticsTracker>()
     }
 
     override fun onReceive(context: Context?, intent: Intent?) {
@@ -49,7 +49,7 @@ class DailyReceiverV2 : BroadcastReceiver(), CoroutineContextProvider {
             if (days != null) {
                 // The stored value is parsed as a JSON array of strings.
                 val array = Gson().fromJson(days, Array<String>::class.java)
-                DailyReminderScheduler.scheduleReminders(context, array.toList())
+                DailyReminderScheduler.scheduleAllReminders(context!!, ArrayList(array.toList()))
             }
         } else if ("daily" == intent?.action) {
             // The index is either the day of week itself or the day of week plus 10

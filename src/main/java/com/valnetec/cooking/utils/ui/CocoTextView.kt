@@ -13,7 +13,7 @@ import android.view.Gravity
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.res.ResourcesCompat
-import app.util2.DensityHelper
+import util.DensityUtils as DensityHelper
 import com.valnetec.cooking.R
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import styles.TextSizeStyle
@@ -44,7 +44,7 @@ class CocoTextView(context: Context, attrs: AttributeSet) :
         val styledAttrs2 = context.obtainStyledAttributes(attrs, textAllCaps)
         allCaps = styledAttrs2.getBoolean(0, false)
         styledAttrs2.recycle()
-        val textFont = ResourcesCompat.d(R.font.oswald_semibold, context)
+        val textFont = ResourcesCompat.getFont(context, R.font.oswald_semibold)
         letterSpacing = -0.03f
         setTypeface(textFont)
         if (rotated) {
