@@ -13,7 +13,9 @@ import com.valnetec.cooking.MyApp
 import com.valnetec.cooking.R
 import com.valnetec.cooking.repo.UploadResponse
 import com.valnetec.cooking.repo.UserRequest
-import com.valnetec.cooking.repo.getApiError
+import com.valnetec.cooking.repo.apiError
+import com.valnetec.cooking.models.user.User
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.valnetec.cooking.ui.MainActivity
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -47,7 +49,7 @@ class UserViewModel: RecipeDetailViewModel() {
     init {
         // Caches each emitted user into user. The subscription joins disposables so it is disposed
         // with the other subscriptions.
-        disposables.add(repository.userData.observeOn(sb.e_2.b).subscribe({
+        disposables.add(getRepository().userData.observeOn(AndroidSchedulers.mainThread()).subscribe({
             user = it
         }, {
             it.printStackTrace()
@@ -65,7 +67,7 @@ class UserViewModel: RecipeDetailViewModel() {
     suspend fun isUsernameAvailable(username: String): Boolean {
         return try
         {
-            userApi().checkUsername(username).available
+            getUserApi().checkUsername(username).available
         } catch (e: Exception) {
             e.printStackTrace()
             false
@@ -86,7 +88,7 @@ class UserViewModel: RecipeDetailViewModel() {
      * Only HttpException is turned into a result. Any other exception propagates to the caller.
      */
     suspend fun updateUser(firstName: String?, lastName: String?, email: String?, gender: Int?, preferences: ArrayList<String>?, restrictions: ArrayList<String>?, age: Int?, phone: String?, country3Code: String?, zip: String?, password: String?)  = try {
-        userApi().updateUser(
+        getUserApi().updateUser(
             UserRequest(
                 firstName,
                 lastName,
@@ -101,8 +103,8 @@ class UserViewModel: RecipeDetailViewModel() {
                 password = password
             )
         ).let { newUser ->
-            if (newUser.profileCompleted()) settings.events.onNext(ProfileCompletedEvent(null))
-            repository.saveUser(newUser)
+            if (newUser.profileCompleted()) getSettings().subject.onNext(ProfileCompletedEvent(null))
+            getRepository().setUser(newUser)
             // A password change stores the password and restarts the app, so this call never
             // returns in that case.
             if(password != null)
@@ -134,11 +136,11 @@ class UserViewModel: RecipeDetailViewModel() {
         var result: ActionResult
         // This one API code is replaced by a localized string. Any other message is passed through
         // unchanged and may be null.
-        if (e.getApiError()?.message == "PHONE_ALREADY_EXISTS") {
+        if (e.apiError?.message == "PHONE_ALREADY_EXISTS") {
             val context = MyApp.appContext!!
             result = ActionResult(context.getString(R.string.phone_already_exists), false, false)
         } else {
-            result = ActionResult(e.getApiError()?.message, false, false)
+            result = ActionResult(e.apiError?.message, false, false)
         }
         return result
     }
@@ -153,7 +155,7 @@ class UserViewModel: RecipeDetailViewModel() {
         isUploading = true
         var uploadResp: UploadResponse
         try {
-            uploadResp = userApi().uploadPic()
+            uploadResp = getUserApi().uploadPic()
         }
         catch (e: Exception)
         {
@@ -193,7 +195,7 @@ class UserViewModel: RecipeDetailViewModel() {
                     e.printStackTrace()
                     if(e is HttpException)
                     {
-                        showError(e.getApiError()?.message)
+                        showError(e.apiError?.message)
                     }
                     else
                     {
@@ -206,7 +208,7 @@ class UserViewModel: RecipeDetailViewModel() {
                 e.printStackTrace()
                 if(e is HttpException)
                 {
-                    showError(e.getApiError()?.message)
+                    showError(e.apiError?.message)
                 }
                 else
                 {
@@ -221,4 +223,11 @@ class UserViewModel: RecipeDetailViewModel() {
     }
 
 
+    /** The signed-in user, as the account holder last reported it. */
+    var user: User? = null
+
+    /** Fetches the user again; the account holder then reports it to [user]. */
+    suspend fun reload() {
+        getRepository().refreshUser()
+    }
 }

@@ -485,5 +485,8 @@ class AccountRepository : CoroutineContextProvider {
     /** The reward info once: the cached one, else fetched from the reward service. */
     fun observeUser(): Flow<RewardInfo> = flow { emitRewardInfo(this, this@AccountRepository) }
 
+    /** Each user the account holder stores, the latest first to new subscribers. */
+    val userData: io.reactivex.rxjava3.core.Observable<User> get() = userSubject
+
     fun getContainer() = GlobalContainer.get()
 }

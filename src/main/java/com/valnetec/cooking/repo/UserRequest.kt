@@ -17,4 +17,22 @@ data class UserRequest(
     var identity:String? = null,
     var country:String? = null,
     var lang:String? = null,
-    )
+    ) {
+    var email: String? = null
+    var preferences: List<String>? = null
+    var restrictions: List<String>? = null
+    var zip: String? = null
+    var password: String? = null
+
+    /** The account form as the edit screen sends it. */
+    constructor(
+        firstName: String?, lastName: String?, email: String?, gender: Int?, preferences: ArrayList<String>?,
+        restrictions: ArrayList<String>?, age: Int?, phone: String?, country: String?, zip: String?, password: String? = null,
+    ) : this(firstName = firstName, lastName = lastName, age = age, gender = gender?.toString(), phone = phone, country = country) {
+        this.email = email
+        this.preferences = preferences
+        this.restrictions = restrictions
+        this.zip = zip
+        this.password = password
+    }
+}
