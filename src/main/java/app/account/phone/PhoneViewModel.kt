@@ -6,17 +6,18 @@ import app.recipe.ui.ContactsUiState
 import app.recipe.ui.RecipeDetailViewModel
 import com.valnetec.cooking.MyApp
 import session.Session
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 
 class PhoneViewModel : RecipeDetailViewModel() {
     val resultLiveData = MutableLiveData<ActionResult>()
     val contactsLiveData = MutableLiveData<ContactsUiState>()
     var contacts: List<ContactEntry> = emptyList()
-    val phoneUtil: Ga.c_2 = Ga.c_2.a(MyApp.appContext!!)
+    val phoneUtil: PhoneNumberUtil = PhoneNumberUtil.createInstance(MyApp.appContext!!)
 
     suspend fun fetchSponsorCode(): String {
         // A stored sponsor code wins. The API is called only when none is stored, and its result
         // is then cached.
-        return Session.sponsorCode.get() ?: rewardApi.sponsors().code.also {
+        return Session.sponsorCode.get() ?: getRewardApi().sponsors().code.also {
             Session.sponsorCode.set(it) }
     }
 }

@@ -4,6 +4,7 @@ import app.recipe.ui.ContactsUiState
 import com.valnetec.cooking.repo.Contact
 import com.valnetec.cooking.repo.ContactsRequest
 import java.util.Locale
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 
 suspend fun uploadContactsCoroutine(viewModel: PhoneViewModel, contacts: List<ContactEntry>) {
     viewModel.contacts = contacts
@@ -11,12 +12,12 @@ suspend fun uploadContactsCoroutine(viewModel: PhoneViewModel, contacts: List<Co
         val followedUsers = mutableListOf<Contact>()
         // Contacts are sent in batches of 50
         viewModel.contacts.chunked(50).forEach { batch ->
-            val api = viewModel.userApi
+            val api = viewModel.getUserApi()
             val response = api.postContacts(ContactsRequest(
                 batch.map {
                     // A null result makes the !! below throw, which aborts the whole upload
                     // through the catch.
-                    val phone = viewModel.phoneUtil.b(viewModel.phoneUtil.o(Locale.getDefault().country, it.phoneNumber), 2)
+                    val phone = viewModel.phoneUtil.format(viewModel.phoneUtil.parse(it.phoneNumber, Locale.getDefault().country), PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
                     Contact(it.id.toString(), phone!!.replace(" ", ""), it.email, false, false)
                 }
             ))

@@ -33,7 +33,7 @@ import insetsides.EcoIngredientList
 import insetter.InsetsHelper
 import observables.SourceObservable
 import observers.CallbackObserver
-import phone.PhoneNumberUtil
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import confetti.ConfettiConfig
 import com.r0adkll.slidr.model.SlidrInterface as ConfettiView
 import runnables.ActivityRunnable
@@ -333,7 +333,7 @@ class AccountActivity : BaseActivity() {
             // The number is checked only when the field has text. An empty field skips the check
             // and still falls through to the format step below.
             if (binding.inputNumber.text.toString().length > 0) {
-                if (!phoneUtil.j(phoneNumber)) {
+                if (!phoneUtil.isValidNumber(phoneNumber)) {
                     Toast.makeText(this, getString(R.string.invalid_number), Toast.LENGTH_SHORT)
                         .show()
                     return
@@ -343,7 +343,7 @@ class AccountActivity : BaseActivity() {
             // Spaces are stripped from the formatted number so it is stored as one unbroken
             // string.
             compressed.b =
-                phoneUtil.format(binding.intlPhoneInput.phoneNumber, 2)
+                phoneUtil.format(binding.intlPhoneInput.phoneNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
                     .replace(" ", "")
         }
 

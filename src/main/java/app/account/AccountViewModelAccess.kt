@@ -1,0 +1,6 @@
+package app.account
+
+import com.valnetec.cooking.ui.account.AccountActivity
+
+/** The account screen's view model, which it resolves as a UserViewModel. */
+fun AccountActivity.viewModel(): UserViewModel = viewModel as UserViewModel
