@@ -65,7 +65,7 @@ class ContactFragment() : BaseFragment<FragmentContactBinding>()
 						READ_CONTACTS
 					)) {
 					Be.a_2.a.o()
-					this.binding.contactPermission.setVisible()
+					this.binding!!.contactPermission.setVisible()
 				}
 				else {
 					requestPermissions(
@@ -74,7 +74,7 @@ class ContactFragment() : BaseFragment<FragmentContactBinding>()
 					)
 				}
 			else -> {
-				this.binding.contactPermission.setGone()
+				this.binding!!.contactPermission.setGone()
 				// Provider queries block, so they run on the IO dispatcher; the job ends with the
 				// fragment's lifecycle.
 				lifecycleScope.launch(Dispatchers.IO) {
@@ -95,14 +95,14 @@ class ContactFragment() : BaseFragment<FragmentContactBinding>()
 			// An empty result array means the request was cancelled, so it is handled like a
 			// denial.
 			if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-				binding.contactPermission.setGone()
+				binding!!.contactPermission.setGone()
 				lifecycleScope.launch(Dispatchers.IO) {
 					val contacts = loadContacts(requireContext())
 					viewModel.upload(contacts)
 				}
 			}
 			else {
-				binding.contactPermission.setVisible()
+				binding!!.contactPermission.setVisible()
 			}
 		}
 	}
@@ -171,15 +171,15 @@ class ContactFragment() : BaseFragment<FragmentContactBinding>()
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?)
 	{
 		super.onViewCreated(view, savedInstanceState)
-		(binding.contactBack).setDebounceThrottleClickListener {
+		(binding!!.contactBack).setDebounceThrottleClickListener {
 			requireActivity().onBackPressedDispatcher.onBackPressed()
 		}
 
-		(binding.contactPermissionBtn).setSafeClickListener {
+		(binding!!.contactPermissionBtn).setSafeClickListener {
 			requestContactPermission()
 		}
 
-		binding.contactList.let {
+		binding!!.contactList.let {
 			it.layoutManager = LinearLayoutManager(requireContext())
 			it.adapter = contactAdapter
 			// The host activity must be ContactSlideActivity; any other host throws

@@ -13,7 +13,7 @@ import com.valnetec.cooking.MyApp
 import com.valnetec.cooking.R
 import com.valnetec.cooking.databinding.FragmentPhoneBinding
 import com.valnetec.cooking.repo.UserRequest
-import com.valnetec.cooking.repo.getApiError
+import com.valnetec.cooking.repo.apiError
 import session.Session
 import com.jakewharton.rxbinding4.widget.textChanges
 import extensions.setSafeClickListener
@@ -38,12 +38,12 @@ class PhoneFragment : BaseFragment<FragmentPhoneBinding>() {
 
      override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
          super.onViewCreated(view, savedInstanceState)
-        binding.phoneBack.setSafeClickListener {
+        binding!!.phoneBack.setSafeClickListener {
              requireActivity().onBackPressed()
         }
 
-         val phoneNumView = binding.phoneNumber
-         binding.countryPicker.run {
+         val phoneNumView = binding!!.phoneNumber
+         binding!!.countryPicker.run {
             setRegisteredPhoneNumberTextView(phoneNumView)
             if (G) h()
         }
@@ -51,16 +51,16 @@ class PhoneFragment : BaseFragment<FragmentPhoneBinding>() {
         // Without a stored country code, the picker keeps its default and the hint stays unset
         // until the country changes.
         viewModel.repository.countryCode?.let { countryCode ->
-            binding.countryPicker.setDefaultCountryUsingNameCodeAndApply(countryCode)
-            val defaultCountryCodeWithPlus = binding.countryPicker.selectedCountryCodeWithPlus
-            binding.phoneHint.hint = defaultCountryCodeWithPlus
+            binding!!.countryPicker.setDefaultCountryUsingNameCodeAndApply(countryCode)
+            val defaultCountryCodeWithPlus = binding!!.countryPicker.selectedCountryCodeWithPlus
+            binding!!.phoneHint.hint = defaultCountryCodeWithPlus
         }
 
-        binding.countryPicker.findViewById<View>(R.id.imageViewFlag).setGone()
+        binding!!.countryPicker.findViewById<View>(R.id.imageViewFlag).setGone()
 
          // Update the hint when the country is changed
-         binding.countryPicker.setOnCountryChangeListener {
-             binding.phoneHint.hint = binding.countryPicker.selectedCountryCodeWithPlus
+         binding!!.countryPicker.setOnCountryChangeListener {
+             binding!!.phoneHint.hint = binding!!.countryPicker.selectedCountryCodeWithPlus
          }
 
          lifecycleScope.launch {
@@ -72,8 +72,8 @@ class PhoneFragment : BaseFragment<FragmentPhoneBinding>() {
                      // the field empty and the picker unchanged.
                      val phonePrint = phoneUtil.o(Locale.getDefault().country, phone)
                      val phoneWithPrefix = phoneUtil.b(phonePrint, 3)
-                     binding.phoneNumber.setText(phoneWithPrefix)
-                     binding.countryPicker.setCountryForPhoneCode(phonePrint.b)
+                     binding!!.phoneNumber.setText(phoneWithPrefix)
+                     binding!!.countryPicker.setCountryForPhoneCode(phonePrint.b)
                  } catch (e: NumberParseException) {
                      e.printStackTrace()
                  }
@@ -81,11 +81,11 @@ class PhoneFragment : BaseFragment<FragmentPhoneBinding>() {
          }
 
         // The valid button is enabled only while the field holds text.
-        binding.phoneNumber.textChanges()
-            .subscribe { text -> binding.phoneValid.isEnabled = text.isNotEmpty() }
+        binding!!.phoneNumber.textChanges()
+            .subscribe { text -> binding!!.phoneValid.isEnabled = text.isNotEmpty() }
 
-         (binding.phoneValid).setSafeClickListener {
-             val formatted = phoneUtil.b(binding.countryPicker.phoneNumber, 2)
+         (binding!!.phoneValid).setSafeClickListener {
+             val formatted = phoneUtil.b(binding!!.countryPicker.phoneNumber, 2)
              // Spaces are stripped so the saved number has the same form as the numbers sent in
              // the contact upload.
              val cleaned = formatted.replace(" ", "")
@@ -104,14 +104,14 @@ class PhoneFragment : BaseFragment<FragmentPhoneBinding>() {
                          Session.phonePending.set(false)
                      } catch (e: HttpException) {
                          e.printStackTrace()
-                         val res = e.getApiError()?.message
+                         val res = e.apiError?.message
                          // This server code maps to a localized message. Other errors pass the
                          // server message on, which may be null.
                          if (res == "PHONE_ALREADY_EXISTS") {
                              val txt = MyApp.appContext!!.getString(R.string.contact_exists)
                              it.resultLiveData.value = ActionResult(txt, false, false)
                          } else {
-                             val errorMessage = e.getApiError()?.message
+                             val errorMessage = e.apiError?.message
                              it.resultLiveData.value = ActionResult(errorMessage, false, false)
                          }
                      }
