@@ -32,26 +32,17 @@ class RecipeRepository : KoinComponent {
 
     init {
         // The recipe details store is built but not kept.
-        Aa.h_2(
-            da.g_2(H.g_2(H.g_2({ recipeId: String -> fetchRecipeDetails(recipeId, this) }, 2), 3), 11),
-            a2.f.g().apply { b(cacheTtl) }.a()
-        )
+        TtlCache(cacheTtl) { recipeId: String -> fetchRecipeDetails(recipeId, this) }
     }
 
     /**
      * Same construction as the init block, over fetchPlaylistRecipes and configured with flowTtl.
      */
     private val playlistFlow =
-        Aa.h_2(
-            da.g_2(H.g_2(H.g_2({ query: String -> fetchPlaylistRecipes(query, this) }, 2), 3), 11),
-            a2.f.g().apply { b(flowTtl) }.a()
-        )
+        TtlCache(flowTtl) { query: String -> fetchPlaylistRecipes(query, this) }
 
     private val searchFlow =
-        Aa.h_2(
-            da.g_2(H.g_2(H.g_2({ key: String -> fetchSearchResults(key, this) }, 2), 3), 11),
-            a2.f.g().apply { b(flowTtl) }.a()
-        )
+        TtlCache(flowTtl) { key: String -> fetchSearchResults(key, this) }
 
     companion object {
         private val cacheTtl = 10.toDuration(DurationUnit.MINUTES)
