@@ -8,7 +8,7 @@ import accountscreen.CountryEditCoroutine
 import app.account.LambdaObserver
 import accountscreen.OptionClickHandler
 import app.account.SaveAccountCoroutine
-import app.account.SlideOutAndFinishCoroutine
+import app.account.slideOutAndFinishCoroutine
 import app.account.TextItem
 import app.account.UserViewModel
 import accountscreen.UsernameFilter
@@ -16,7 +16,7 @@ import adapter.EcoIngredientAdapter
 import adapteritems.ItemSection
 import animations.applyDecelerateDuration
 import animations.fadeView
-import app.recipe.ui.BaseActivity
+import com.valnetec.cooking.ui.base.BaseActivity
 import app.recipe.ui.RecipeDetailViewModel
 import callbacks.ActivityCallback
 import com.valnetec.cooking.R
@@ -63,7 +63,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.G_2
 import kotlinx.coroutines.launch
 
-class AccountActivity : BaseActivity() {
+class AccountActivity : BaseActivity<AccountBinding>() {
 
     lateinit var phoneUtil: PhoneNumberUtil
     lateinit var locale: Locale
@@ -72,7 +72,7 @@ class AccountActivity : BaseActivity() {
 
     val initialState = ActivityAccountInflater
 
-    override fun getDependencies(): Function1<LayoutInflater, AccountBinding> = initialState
+    override fun bindingInflater(): Function1<LayoutInflater, AccountBinding> = initialState
 
     val primaryItems: ItemSection = ItemSection()
         get() = field
@@ -87,7 +87,7 @@ class AccountActivity : BaseActivity() {
         get() = field
     val genderAdapter = EcoIngredientAdapter().apply { addSection(0, genderItems) }
 
-    override fun showOverlay() {
+    override fun onBindingReady() {
         binding.run {
             // The sheet starts shifted down by its own measured height, so it sits fully below its
             // resting place and then slides up to 0 over 300 ms. If this runs before layout, the
@@ -108,7 +108,7 @@ class AccountActivity : BaseActivity() {
     override fun onBackPressed() {
         // Back goes through the slide-out coroutine instead of finishing at once, so leaving
         // mirrors the entry animation.
-        lifecycleScope.launch(block = SlideOutAndFinishCoroutine(this, null))
+        lifecycleScope.launch { slideOutAndFinishCoroutine(this@AccountActivity) }
     }
 
     /**
