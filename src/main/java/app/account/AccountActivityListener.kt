@@ -5,11 +5,11 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.widget.NestedScrollView
 import com.valnetec.cooking.ui.account.AccountActivity
-import coroutines.internal.AppDispatchers
-import coroutines.internal.CoroutineLauncher
-import country.CountryListener
+import kotlinx.coroutines.Dispatchers as AppDispatchers
+import kotlinx.coroutines.launch
+import com.rilixtech.widget.countrycodepicker.Country
+import com.rilixtech.widget.countrycodepicker.CountryCodePicker.OnCountryChangeListener as CountryListener
 import com.valnetec.cooking.databinding.ActivityAccountBinding as AccountBinding
-import app.bridge.DispatchHandler
 
 /**
  * A single object serves as the country listener, the scroll listener and the image picker's
@@ -20,7 +20,7 @@ class AccountActivityListener(
 ) : CountryListener, NestedScrollView.OnScrollChangeListener, ActivityResultCallback<ActivityResult> {
 
     /** Shows the selected country's dialling code as the phone field hint. */
-    override fun onCountryChanged() {
+    override fun onCountrySelected(selectedCountry: Country) {
         val accountBinding = activity.binding as AccountBinding
         // Reads the same binding again. Both casts expect an AccountBinding.
         val picker = (activity.binding as AccountBinding).intlPhoneInput
@@ -37,13 +37,13 @@ class AccountActivityListener(
             val uri = data?.data
             // Assumes an OK result always carries a URI; otherwise !! throws NullPointerException.
             val imageUri = uri!!
-            val dispatcher = AppDispatchers.io
+            val dispatcher = AppDispatchers.IO
             // The upload runs on the IO dispatcher, off the main thread.
-            CoroutineLauncher.launch(activity, dispatcher, 0, UploadAvatarCoroutine(activity, imageUri, null), 2)
+            activity.launch(dispatcher) { uploadAvatarCoroutine(this, activity, imageUri) }
         }
     }
 
-    /** Resumes the slider at the top of the page and pauses it otherwise. */
+    /** Unlocks slide-to-close at the top of the page and locks it otherwise. */
     override fun onScrollChange(
         nestedScrollView: NestedScrollView,
         scrollX: Int,
@@ -53,11 +53,9 @@ class AccountActivityListener(
     ) {
         // Only the exact top position resumes. Any offset, even one pixel, pauses.
         if (scrollY == 0) {
-            val handler = activity.slider as DispatchHandler
-            handler.resumeRecording()
+            activity.tooltip.unlock()
         } else {
-            val handler = activity.slider as DispatchHandler
-            handler.pauseRecording()
+            activity.tooltip.lock()
         }
     }
 }

@@ -16,6 +16,7 @@ import app.feed.SpacerItem
 import app.quest.sponsored.TitleItem
 import com.valnetec.cooking.MyApp
 import com.valnetec.cooking.R
+import com.mikepenz.fastadapter.FastAdapter
 
 /**
  * Binds one kind of list row, chosen by viewType. contentView must be set before binding.
@@ -23,7 +24,7 @@ import com.valnetec.cooking.R
 class ItemViewHolder(
     itemView: View,
     val viewType: Int
-) : a7.a_2<items.AdapterItem<*>>(itemView) {
+) : FastAdapter.ViewHolder<items.AdapterItem>(itemView) {
 
     var contentView: View? = null
 
@@ -31,7 +32,7 @@ class ItemViewHolder(
      * The item and contentView are cast by viewType. A mismatched pairing throws
      * ClassCastException.
      */
-    override fun a(item: items.AdapterItem<*>, payloads: List<Any>) {
+    override fun bindView(item: items.AdapterItem, payloads: List<Any>) {
         when (viewType) {
             0 -> {
                 item as TextItem
@@ -39,7 +40,7 @@ class ItemViewHolder(
                     text = item.text
                     // When item.d is set, the item's own colors are used; otherwise the resource
                     // colors apply.
-                    if (item.d) {
+                    if (item.isSelected) {
                         if(item.style == -1) setTextColor(Color.WHITE) else setTextColor(item.gravity)
                         // parseColor throws IllegalArgumentException for a string it cannot parse,
                         // such as one without a leading '#'.
@@ -94,13 +95,13 @@ class ItemViewHolder(
                 item as OpinionItemDelegate
                 with(contentView as TextView) {
                     text =  item.position.toString()
-                    isSelected = item.d
+                    isSelected = item.isSelected
                 }
             }
             7 -> {
                 item as PlaylistHeaderItem
                 with(contentView as TextView) {
-                    isSelected = item.d
+                    isSelected = item.isSelected
                     text =  item.title
 
                 }
@@ -118,7 +119,7 @@ class ItemViewHolder(
         }
     }
 
-    override fun b(item: items.AdapterItem<*>) {
+    override fun unbindView(item: items.AdapterItem) {
 
     }
 

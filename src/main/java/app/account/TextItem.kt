@@ -12,20 +12,16 @@ import com.valnetec.cooking.R
 class TextItem(
     val itemId: Int, val text: String, val color: String = "#6C14F9", val style: Int = Typeface.NORMAL, val hint: String = "", val gravity: Int = -1
 ) :
-    items.AdapterItem<RecyclerView.ViewHolder>() {
+    items.AdapterItem() {
 
-    override fun e(): Int {
-        return R.layout.item_recycler_text_view
-    }
+    override val layoutRes: Int get() = R.layout.item_recycler_text_view
 
-    override fun f(): Int {
-        return R.id.text_item
-    }
+    override val type: Int get() = R.id.text_item
 
     /**
      * View type 0 routes binding to the TextItem branch of ItemViewHolder.
      */
-    override fun g(v: View): RecyclerView.ViewHolder {
+    override fun getViewHolder(v: View): RecyclerView.ViewHolder {
         return ItemViewHolder(v, 0).apply {
             contentView = v.findViewById<TextView>(R.id.text_view)
         }

@@ -11,7 +11,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import io.michaelrocks.libphonenumber.android.NumberParseException;
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
+import io.michaelrocks.libphonenumber.android.Phonenumber;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -22,6 +24,7 @@ public class CountryCodePicker extends LinearLayout {
     private final TextView codeView;
     private Country selected;
     private OnCountryChangeListener listener;
+    private TextView phoneView;
 
     public CountryCodePicker(Context context) {
         this(context, null);
@@ -74,6 +77,21 @@ public class CountryCodePicker extends LinearLayout {
         selected = new Country(region, code);
         codeView.setText(getSelectedCountryCodeWithPlus());
         if (listener != null) listener.onCountrySelected(selected);
+    }
+
+    /** The field holding the national number, read by getPhoneNumber. */
+    public void registerPhoneNumberTextView(TextView textView) {
+        phoneView = textView;
+    }
+
+    /** The registered field's number in the selected country, or null when it does not parse. */
+    public Phonenumber.PhoneNumber getPhoneNumber() {
+        if (phoneView == null || selected == null) return null;
+        try {
+            return phoneUtil.parse(phoneView.getText().toString(), selected.getIso());
+        } catch (NumberParseException e) {
+            return null;
+        }
     }
 
     private void showChooser() {

@@ -1,49 +1,50 @@
 package com.valnetec.cooking.ui.account
 
-import accountscreen.AccountCallbacks
+import app.account.AccountActivityListener as AccountCallbacks
 import app.account.AccountClickAction
-import accountscreen.AccountResultHandler
+import app.account.AccountDataHandler as AccountResultHandler
 import app.account.ActivityAccountInflater
 import accountscreen.CountryEditCoroutine
 import app.account.LambdaObserver
-import accountscreen.OptionClickHandler
+import app.account.SelectionChangeListener as OptionClickHandler
 import app.account.SaveAccountCoroutine
 import app.account.slideOutAndFinishCoroutine
 import app.account.TextItem
 import app.account.UserViewModel
-import accountscreen.UsernameFilter
-import adapter.EcoIngredientAdapter
-import adapteritems.ItemSection
+import app.account.SanitizingInputFilter as UsernameFilter
+import com.mikepenz.fastadapter.FastAdapter as EcoIngredientAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter as ItemSection
+import items.AdapterItem
 import animations.applyDecelerateDuration
 import animations.fadeView
 import com.valnetec.cooking.ui.base.BaseActivity
 import app.recipe.ui.RecipeDetailViewModel
-import callbacks.ActivityCallback
+import slide.SlideCloseListener as ActivityCallback
 import com.valnetec.cooking.R
 import consumers.ActivityConsumer
 import com.valnetec.cooking.databinding.ActivityAccountBinding as AccountBinding
 import app.billing.ViewModelFactoryProvider
 import dialoglisteners.PickerDialogListener
-import functions.DefaultCallbacks
+import io.reactivex.rxjava3.internal.functions.Functions
 import app.imagepicker.ImagePickerConfig
 import imagepickerdialog.PickerOptionClickListener
 import imagepickerflow.PickerRequest
 import imageprovider.ImagePickerMode
-import insetsides.EcoIngredientList
-import insetter.InsetsHelper
-import observables.SourceObservable
-import observers.CallbackObserver
+import ingredients.EcoIngredientList
+import ingredients.EcoIngredientAdapterFactory
+import com.jakewharton.rxbinding4.widget.textChanges
+import io.reactivex.rxjava3.internal.observers.LambdaObserver as CallbackObserver
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import confetti.ConfettiConfig
 import com.r0adkll.slidr.model.SlidrInterface as ConfettiView
 import runnables.ActivityRunnable
-import textwatch.TextChangeSource
-import viewext.ContactClickListener
-import viewext.rippleClick
-import viewext.tooltip
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import com.mikepenz.fastadapter.select.getSelectExtension
+import clicks.setOnClick as rippleClick
+import effects.ConfettiLauncher
 import viewmodel.ViewModelResolver
-import viewutils.ViewUtils
-import windowinsets.BaseRecord
+import app.util2.ViewUtils
+import records.BaseRecord
 import android.graphics.Bitmap
 import android.os.Build
 import android.os.Bundle
@@ -74,18 +75,18 @@ class AccountActivity : BaseActivity<AccountBinding>() {
 
     override fun bindingInflater(): Function1<LayoutInflater, AccountBinding> = initialState
 
-    val primaryItems: ItemSection = ItemSection()
+    val primaryItems: ItemSection<AdapterItem> = ItemSection()
         get() = field
-    val primaryAdapter = EcoIngredientAdapter().apply { addSection(0, primaryItems) }
+    val primaryAdapter = EcoIngredientAdapter<AdapterItem>().apply { addAdapter(0, primaryItems) }
 
-    val secondaryItems: ItemSection = ItemSection()
+    val secondaryItems: ItemSection<AdapterItem> = ItemSection()
         get() = field
 
-    val secondaryAdapter = EcoIngredientAdapter().apply { addSection(0, secondaryItems) }
+    val secondaryAdapter = EcoIngredientAdapter<AdapterItem>().apply { addAdapter(0, secondaryItems) }
 
-    val genderItems: ItemSection = ItemSection()
+    val genderItems: ItemSection<AdapterItem> = ItemSection()
         get() = field
-    val genderAdapter = EcoIngredientAdapter().apply { addSection(0, genderItems) }
+    val genderAdapter = EcoIngredientAdapter<AdapterItem>().apply { addAdapter(0, genderItems) }
 
     override fun onBindingReady() {
         binding.run {
@@ -137,17 +138,17 @@ class AccountActivity : BaseActivity<AccountBinding>() {
         analytics.logScreen("editProfile_screen")
         phoneUtil = PhoneNumberUtil.createInstance(this)
 
-        tooltip = tooltip(this, ConfettiConfig().apply {
-            this.override = android.graphics.Color.WHITE
-            textColor = android.graphics.Color.WHITE
-            strokeWidth = 1f
-            textSize = 5f
-            iconSize = 0.25f
-            strokeColor = android.graphics.Color.BLACK
-            paddingHorizontal = 0f
-            paddingVertical = 0f
-            gravity = 3
-            onClick = ActivityCallback(this@AccountActivity, 18)
+        tooltip = ConfettiLauncher.attach(this, ConfettiConfig().apply {
+            primaryColor = android.graphics.Color.WHITE
+            secondaryColor = android.graphics.Color.WHITE
+            sensitivity = 1f
+            velocityThreshold = 5f
+            distanceThreshold = 0.25f
+            scrimColor = android.graphics.Color.BLACK
+            scrimStartAlpha = 0f
+            scrimEndAlpha = 0f
+            edge = 3
+            listener = ActivityCallback(this@AccountActivity, 18)
         })
 
         with(binding) {
@@ -155,17 +156,17 @@ class AccountActivity : BaseActivity<AccountBinding>() {
             accountContentList.setOnScrollChangeListener(AccountCallbacks(this@AccountActivity))
 
             // Window insets: padding for the scrolling list, margins for the save button and the sheet
-            val contentListInsets = InsetsHelper.builder()
-            (contentListInsets.padding as EcoIngredientList).add(BaseRecord.insetTypes(253, true, false), 8)
-            contentListInsets.applyToView(accountContentList)
+            val contentListInsets = EcoIngredientList()
+            contentListInsets.add(BaseRecord.create(253, true, false), 8)
+            EcoIngredientAdapterFactory(contentListInsets, EcoIngredientList(), 0, ArrayList<Any>()).attach(accountContentList)
 
-            val saveInsets = InsetsHelper.builder()
-            (saveInsets.margin as EcoIngredientList).add(BaseRecord.insetTypes(253, true, false), 8)
-            saveInsets.applyToView(accountSave)
+            val saveInsets = EcoIngredientList()
+            saveInsets.add(BaseRecord.create(253, true, false), 8)
+            EcoIngredientAdapterFactory(EcoIngredientList(), saveInsets, 0, ArrayList<Any>()).attach(accountSave)
 
-            val contentInsets = InsetsHelper.builder()
-            (contentInsets.margin as EcoIngredientList).add(BaseRecord.insetTypes(251, false, true), 2)
-            contentInsets.applyToView(accountContent)
+            val contentInsets = EcoIngredientList()
+            contentInsets.add(BaseRecord.create(251, false, true), 2)
+            EcoIngredientAdapterFactory(EcoIngredientList(), contentInsets, 0, ArrayList<Any>()).attach(accountContent)
 
             accountPic.rippleClick(AccountClickAction(this@AccountActivity, 2))
 
@@ -175,11 +176,11 @@ class AccountActivity : BaseActivity<AccountBinding>() {
 
             // Username edits reach the observer only after typing pauses for 300 ms. For example,
             // typing "chef" quickly yields one emission, not four.
-            val usernameChanges = SourceObservable(TextChangeSource(accountUsername, 1))
+            val usernameChanges = accountUsername.textChanges()
                 .debounce(300L, TimeUnit.MILLISECONDS)
-                .subscribeOn(eb.b_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
             val usernameObserver =
-                CallbackObserver(ActivityConsumer(this@AccountActivity, 21), DefaultCallbacks.errorHandler)
+                CallbackObserver(ActivityConsumer(this@AccountActivity, 21), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
             usernameChanges.subscribe(usernameObserver)
             // The observer is added to disposables so the subscription is released with the rest
             // of them rather than outliving the screen.
@@ -190,69 +191,48 @@ class AccountActivity : BaseActivity<AccountBinding>() {
             accountUsername.filters = arrayOf<InputFilter>(UsernameFilter(0))
 
             with(fdascdf) {
-                val genderLayoutManager = FlexboxLayoutManager(activityContext)
-                if (genderLayoutManager.t != 0) {
-                    genderLayoutManager.t = 0
-                    genderLayoutManager.E0()
-                }
-                genderLayoutManager.j1(0)
-                genderLayoutManager.k1(1)
+                val genderLayoutManager = FlexboxLayoutManager(this@AccountActivity)
+                genderLayoutManager.flexDirection = 0
+                genderLayoutManager.justifyContent = 0
+                genderLayoutManager.flexWrap = 1
                 layoutManager = genderLayoutManager
 
                 adapter = genderAdapter
-                val genderSelection = genderAdapter.ContactClickListener()
-                genderSelection.selectionEnabled = true
-                genderSelection.highlightSelection = true
+                val genderSelection = genderAdapter.getSelectExtension()
+                genderSelection.isSelectable = true
+                genderSelection.selectWithItemUpdate = true
                 // With deselect off, tapping the chosen gender again keeps it selected, so once
                 // one is picked one always stays picked.
-                genderSelection.allowDeselect = false
-                genderSelection.autoClear = false
+                genderSelection.allowDeselection = false
+                genderSelection.selectOnLongClick = false
                 // Items are added in id order 0, 1, 2, so each id matches its position in
                 // genderItems.
-                genderItems.addItems(
-                    arrayOf(
-                        TextItem(id = 0, "\uD83D\uDE4B\u200D♂️", gender = "male"),
-                    )
-                )
-                genderItems.addItems(
-                    arrayOf(
-                        TextItem(id = 1, "\uD83D\uDE4B\u200D♀️", gender = "female"),
-                    )
-                )
-                genderItems.addItems(
-                    arrayOf(
-                        TextItem(id = 2, getString(R.string.others), gender = "other"),
-                    )
-                )
+                genderItems.add(TextItem(itemId = 0, "\uD83D\uDE4B\u200D♂️", hint = "male"))
+                genderItems.add(TextItem(itemId = 1, "\uD83D\uDE4B\u200D♀️", hint = "female"))
+                genderItems.add(TextItem(itemId = 2, getString(R.string.others), hint = "other"))
             }
 
             with(fgfdfd) {
-                val primaryLayoutManager = FlexboxLayoutManager(activityContext)
-                if (primaryLayoutManager.t != 0) {
-                    primaryLayoutManager.t = 0
-                    primaryLayoutManager.E0()
-                }
-                primaryLayoutManager.j1(0)
-                primaryLayoutManager.k1(1)
+                val primaryLayoutManager = FlexboxLayoutManager(this@AccountActivity)
+                primaryLayoutManager.flexDirection = 0
+                primaryLayoutManager.justifyContent = 0
+                primaryLayoutManager.flexWrap = 1
                 layoutManager = primaryLayoutManager
                 adapter = primaryAdapter
 
-                val primarySelection = primaryAdapter.ContactClickListener()
-                primarySelection.selectionEnabled = true
-                primarySelection.highlightSelection = true
+                val primarySelection = primaryAdapter.getSelectExtension()
+                primarySelection.isSelectable = true
+                primarySelection.selectWithItemUpdate = true
                 // Primary and secondary lists allow several picks at once. The last
                 // OptionClickHandler argument (0 here, 1 below) tells the handler which list was
                 // tapped.
-                primarySelection.multiSelection = true
-                primarySelection.autoClear = false
-                primarySelection.onVariedHolderItemClick =
+                primarySelection.multiSelect = true
+                primarySelection.selectOnLongClick = false
+                primarySelection.selectionListener =
                     OptionClickHandler(this@AccountActivity, primarySelection, 0)
             }
 
-            intlPhoneInput.setRegisteredPhoneNumberTextView(inputNumber)
-            if (intlPhoneInput.G) {
-                intlPhoneInput.h()
-            }
+            intlPhoneInput.registerPhoneNumberTextView(inputNumber)
             val country = (viewModel as UserViewModel).preferences.countryCode
             // With no stored country the picker keeps its own default, and the hint is left as is.
             if (country != null) {
@@ -268,22 +248,19 @@ class AccountActivity : BaseActivity<AccountBinding>() {
 
             accountSave.rippleClick(AccountClickAction(this@AccountActivity, 4))
             with(fdascdf1) {
-                val secondaryLayoutManager = FlexboxLayoutManager(activityContext)
-                if (secondaryLayoutManager.t != 0) {
-                    secondaryLayoutManager.t = 0
-                    secondaryLayoutManager.E0()
-                }
-                secondaryLayoutManager.j1(0)
-                secondaryLayoutManager.k1(1)
+                val secondaryLayoutManager = FlexboxLayoutManager(this@AccountActivity)
+                secondaryLayoutManager.flexDirection = 0
+                secondaryLayoutManager.justifyContent = 0
+                secondaryLayoutManager.flexWrap = 1
                 layoutManager = secondaryLayoutManager
                 adapter = secondaryAdapter
 
-                val secondarySelection = secondaryAdapter.ContactClickListener()
-                secondarySelection.selectionEnabled = true
-                secondarySelection.highlightSelection = true
-                secondarySelection.multiSelection = true
-                secondarySelection.autoClear = false
-                secondarySelection.onVariedHolderItemClick =
+                val secondarySelection = secondaryAdapter.getSelectExtension()
+                secondarySelection.isSelectable = true
+                secondarySelection.selectWithItemUpdate = true
+                secondarySelection.multiSelect = true
+                secondarySelection.selectOnLongClick = false
+                secondarySelection.selectionListener =
                     OptionClickHandler(this@AccountActivity, secondarySelection, 1)
             }
 
