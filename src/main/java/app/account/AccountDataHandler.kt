@@ -2,8 +2,6 @@ package app.account
 
 import items.AdapterItem
 import android.content.Intent
-import collections.CollectionSizes
-import collections.CollectionUtils
 import com.bumptech.glide.Glide
 import com.valnetec.cooking.models.user.User
 import com.valnetec.cooking.models.user.UserInfosResponse
@@ -13,7 +11,7 @@ import effects.ConfettiLauncher
 import com.valnetec.cooking.databinding.ActivityAccountBinding as AccountBinding
 import flags.FlagResources
 import io.michaelrocks.libphonenumber.android.NumberParseException
-import selector.SelectionUtils
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import app.util2.setVisible
 import java.util.Locale
 import kotlin.jvm.functions.Function1
@@ -31,7 +29,7 @@ class AccountDataHandler(
         when (action) {
             0 -> {
                 val intent = it as Intent
-                activity.resultLauncher.launch(intent, null)
+                activity.resultLauncher2.launch(intent, null)
             }
             1 -> {
                 val datas = it as UserInfosResponse
@@ -39,9 +37,9 @@ class AccountDataHandler(
                 val fhFilter = ListFilter(0)
                 // Items are sorted first, so the adapter follows the comparator order rather than
                 // the response order.
-                val filtered = CollectionUtils.sort(fhFilter, foodHabits)
+                val filtered = foodHabits.sortedWith(fhFilter)
                 // Only sets the initial capacity; the list still grows past it.
-                val fhList = CollectionSizes.sizeOrDefault(filtered, 10)
+                val fhList = filtered.size
                 val destination = java.util.ArrayList<AdapterItem>(fhList)
                 val fhIterator = filtered.iterator()
                 while (fhIterator.hasNext()) {
@@ -53,13 +51,13 @@ class AccountDataHandler(
                     val item = TextItem(
                         itemId = habitId,
                         text = habitName,
-                        gravity = habitColor,
+                        color = habitColor,
                         style = habitPosition,
-                        textColor = -16777216
+                        gravity = -16777216
                     ) as AdapterItem
                     val habitSelected = habit.selected
                     // Selection is copied from the response, so saved choices show as selected.
-                    item.selected = habitSelected
+                    item.isSelected = habitSelected
                     destination.add(item)
                 }
                 val primaryItems = activity.primaryItems
@@ -67,8 +65,8 @@ class AccountDataHandler(
                 val toolsList = datas.tools
                 val toolFilter = ListFilter(1)
                 // Tools go through the same steps with ListFilter(1) and no colour or text colour.
-                val filteredTools = CollectionUtils.sort(toolFilter, toolsList)
-                val toolList = CollectionSizes.sizeOrDefault(filteredTools, 10)
+                val filteredTools = toolsList.sortedWith(toolFilter)
+                val toolList = filteredTools.size
                 val toolDest = java.util.ArrayList<AdapterItem>(toolList)
                 val tIterator = filteredTools.iterator()
                 while (tIterator.hasNext()) {
@@ -82,7 +80,7 @@ class AccountDataHandler(
                         style = toolPosition
                     ) as AdapterItem
                     val toolSelected = tool.selected
-                    toolItem.selected = toolSelected
+                    toolItem.isSelected = toolSelected
                     toolDest.add(toolItem)
                 }
                 val secondaryItems = activity.secondaryItems
@@ -127,13 +125,13 @@ class AccountDataHandler(
                     // adapter order. Any other value leaves the selection unchanged.
                     when (gender) {
                         "female" -> {
-                            SelectionUtils.select(ConfettiLauncher.selectorOf(genderAdapter), 1)
+                            ConfettiLauncher.selectorOf(genderAdapter).select(1)
                         }
                         "male" -> {
-                            SelectionUtils.select(ConfettiLauncher.selectorOf(genderAdapter), 0)
+                            ConfettiLauncher.selectorOf(genderAdapter).select(0)
                         }
                         "other" -> {
-                            SelectionUtils.select(ConfettiLauncher.selectorOf(genderAdapter), 2)
+                            ConfettiLauncher.selectorOf(genderAdapter).select(2)
                         }
                     }
                 }
@@ -154,7 +152,7 @@ class AccountDataHandler(
                 // Language falls back to the device language, and country to the stored
                 // preference, then the device country.
                 val localeStr = localeIso2 ?: localFallback
-                val sPref = activity.viewModel.userPreferences().getCountry()
+                val sPref = activity.viewModel.getRepository().getCountryCode()
                 val country = Locale.getDefault()
                 val defCountry = country.country
                 val sCountry = sPref ?: defCountry
@@ -162,7 +160,7 @@ class AccountDataHandler(
                 // displayCountry is named in the device's display language, so the language part
                 // of finalLocale does not change the text.
                 databinding.accountCountry.setText(finalLocale.displayCountry)
-                val storedCountry = activity.viewModel.userPreferences().getCountry()
+                val storedCountry = activity.viewModel.getRepository().getCountryCode()
                 val countryCode = storedCountry ?: Locale.getDefault().country
                 // Lowercased with the root locale before the flag lookup, so "FR" becomes "fr".
                 val countryLower = countryCode?.lowercase(Locale.ROOT)
@@ -177,10 +175,10 @@ class AccountDataHandler(
                         val region = iCode.country
                         // The device country serves as the region for numbers written without an
                         // international prefix.
-                        val parsedNumber = activity.phoneUtil.parseNumber(region, phone)
+                        val parsedNumber = activity.phoneUtil.parse(phone, region)
                         val phoneView = databinding.inputNumber
                         val phoneUt = activity.phoneUtil
-                        val phoneRes = phoneUt.formatNumber(parsedNumber, 3)
+                        val phoneRes = phoneUt.format(parsedNumber, PhoneNumberUtil.PhoneNumberFormat.NATIONAL)
                         phoneView.setText(phoneRes)
                         val pickerPhoneCode = parsedNumber.countryCode
                         // The picker follows the parsed number, so a number parsed with country

@@ -15,6 +15,7 @@ import com.valnetec.cooking.repo.UploadResponse
 import com.valnetec.cooking.repo.UserRequest
 import com.valnetec.cooking.repo.apiError
 import com.valnetec.cooking.models.user.User
+import com.valnetec.cooking.models.user.UserInfosResponse
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.valnetec.cooking.ui.MainActivity
 import java.io.File
@@ -223,11 +224,31 @@ class UserViewModel: RecipeDetailViewModel() {
     }
 
 
-    /** The signed-in user, as the account holder last reported it. */
+    /** The signed-in user, as the account holder last reported it; the account form fills from [ecoResults]. */
     var user: User? = null
+        set(value) {
+            field = value
+            value?.let { ecoResults.postValue(it) }
+        }
 
     /** Fetches the user again; the account holder then reports it to [user]. */
     suspend fun reload() {
         getRepository().refreshUser()
+    }
+
+    /** The user the account form is filled from. */
+    val ecoResults = MutableLiveData<User>()
+
+    /** The food habits and tools the account form offers, from the user info endpoint. */
+    val familyResults = MutableLiveData<UserInfosResponse>()
+
+    init {
+        viewModelScope.launch {
+            try {
+                familyResults.postValue(getUserApi().getInfos())
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
     }
 }

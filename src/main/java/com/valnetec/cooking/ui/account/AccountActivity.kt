@@ -233,7 +233,7 @@ class AccountActivity : BaseActivity<AccountBinding>() {
             }
 
             intlPhoneInput.registerPhoneNumberTextView(inputNumber)
-            val country = (viewModel as UserViewModel).preferences.countryCode
+            val country = (viewModel as UserViewModel).getRepository().getCountryCode()
             // With no stored country the picker keeps its own default, and the hint is left as is.
             if (country != null) {
                 intlPhoneInput.setDefaultCountryUsingNameCodeAndApply(country)
