@@ -4,10 +4,10 @@ import app.account.AccountActivityListener as AccountCallbacks
 import app.account.AccountClickAction
 import app.account.AccountDataHandler as AccountResultHandler
 import app.account.ActivityAccountInflater
-import accountscreen.CountryEditCoroutine
+import app.account.countryEditCoroutine
 import app.account.LambdaObserver
 import app.account.SelectionChangeListener as OptionClickHandler
-import app.account.SaveAccountCoroutine
+import app.account.saveAccountCoroutine
 import app.account.slideOutAndFinishCoroutine
 import app.account.TextItem
 import app.account.UserViewModel
@@ -61,13 +61,13 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import kotlin.jvm.internal.G_2
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 
 class AccountActivity : BaseActivity<AccountBinding>() {
 
     lateinit var phoneUtil: PhoneNumberUtil
-    lateinit var locale: Locale
+    var locale: Locale? = null
     var validated: Boolean? = null
     lateinit var tooltip: ConfettiView
 
@@ -172,7 +172,7 @@ class AccountActivity : BaseActivity<AccountBinding>() {
 
             accountPicAdd.rippleClick(AccountClickAction(this@AccountActivity, 3))
 
-            setClickListenerForIds(accountCountryEdit, CountryEditCoroutine(this@AccountActivity, null))
+            accountCountryEdit.setOnClickListener { countryEditCoroutine(this@AccountActivity) }
 
             // Username edits reach the observer only after typing pauses for 300 ms. For example,
             // typing "chef" quickly yields one emission, not four.
@@ -285,26 +285,26 @@ class AccountActivity : BaseActivity<AccountBinding>() {
             Toast.makeText(this, getString(R.string.valid_number), Toast.LENGTH_SHORT).show()
             return
         }
-        val firstString = G_2(0)
+        val firstString = Ref.ObjectRef<Int?>()
         try {
             val text = binding.accountAge.text
             // Surrounding spaces are trimmed first, so "  42 " parses as 42. Empty, non-numeric or
             // out-of-Int-range text, and null text (which becomes "null"), throws
             // NumberFormatException. The holder then keeps the value it was built with.
-            firstString.b = text?.trim().toString().toInt()
+            firstString.element = text?.trim().toString().toInt()
         } catch (exception: NumberFormatException) {
             exception.printStackTrace()
         }
 
-        val secondName = G_2(0)
+        val secondName = Ref.ObjectRef<Int?>()
         try {
             val text = binding.accountAdults.text
-            secondName.b = text?.trim().toString().toInt()
+            secondName.element = text?.trim().toString().toInt()
         } catch (exception: NumberFormatException) {
             exception.printStackTrace()
         }
 
-        val compressed = G_2(0)
+        val compressed = Ref.ObjectRef<String?>()
         val phoneNumber = binding.intlPhoneInput.phoneNumber
         if (phoneNumber != null) {
             // The number is checked only when the field has text. An empty field skips the check
@@ -319,13 +319,13 @@ class AccountActivity : BaseActivity<AccountBinding>() {
 
             // Spaces are stripped from the formatted number so it is stored as one unbroken
             // string.
-            compressed.b =
+            compressed.element =
                 phoneUtil.format(binding.intlPhoneInput.phoneNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
                     .replace(" ", "")
         }
 
         // Each holder is filled before launch, and a failed parse does not block the save.
-        launch(block = SaveAccountCoroutine(this, firstString, secondName, compressed, null))
+        launch { saveAccountCoroutine(this@AccountActivity, firstString, secondName, compressed) }
     }
 
     fun showImagePicker() {
