@@ -12,7 +12,10 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
-import animation.ViewAnimator
+import animations.fadeView
+import animations.withDuration
+import kotlinx.coroutines.delay
+import com.r0adkll.slidr.model.SlidrListenerAdapter
 import com.valnetec.cooking.ui.base.BaseActivity
 import app.recipe.ui.RecipeDetailViewModel
 import com.valnetec.cooking.R
@@ -21,7 +24,7 @@ import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import com.safedk.android.utils.Logger
 import com.valnetec.cooking.databinding.HelpBinding
 import app.billing.ViewModelFactoryProvider
-import extensions.attachConfetti
+import effects.ConfettiLauncher.attach as attachConfetti
 import extensions.click
 import kotlinx.coroutines.launch
 import confetti.ConfettiConfig
@@ -71,22 +74,25 @@ class HelpActivity : BaseActivity<HelpBinding>() {
 
         this.analytics.logScreen("openHelp_screen")
 
-        // Tapping the primary text closes the screen through onBackPressed, the same path as the
+        // Sliding the sheet away closes the screen through onBackPressed, the same path as the
         // back button.
         this.tooltip = attachConfetti(
             this@HelpActivity,
             ConfettiConfig().apply {
-                backgroundPrimaryColor = Color.WHITE
-                textPrimaryColor = Color.WHITE
-                backgroundPrimaryAlpha = 1f
-                textPrimarySize = 5f
-                backgroundPrimarySize = 0.25f
-                backgroundSecondaryColor = Color.BLACK
-                backgroundSecondaryAlpha = 0.6f
-                backgroundSecondaryRadius = 0f
-                containerGravity = Gravity.LEFT
-                textPrimary = {
-                    this@HelpActivity.onBackPressed()
+                primaryColor = Color.WHITE
+                secondaryColor = Color.WHITE
+                sensitivity = 1f
+                velocityThreshold = 5f
+                distanceThreshold = 0.25f
+                scrimColor = Color.BLACK
+                scrimStartAlpha = 0.6f
+                scrimEndAlpha = 0f
+                edge = 3
+                listener = object : SlidrListenerAdapter() {
+                    override fun onSlideClosed(): Boolean {
+                        this@HelpActivity.onBackPressed()
+                        return true
+                    }
                 }
             }
         )
@@ -95,32 +101,23 @@ class HelpActivity : BaseActivity<HelpBinding>() {
             // Top margin is the dimension in pixels plus the top window inset. For example, 96 px
             // plus a 63 px inset gives 159 px. If hostActivity or its resources are null, only the
             // inset is used.
-            this.topMargin = (this@HelpActivity.hostActivity?.resources?.getDimension(R.dimen.dimen_48)?.toInt() ?: 0) +
-                this@HelpActivity.windowInsets().top
+            this.topMargin = (this@HelpActivity.activeInstance?.resources?.getDimension(R.dimen.dimen_48)?.toInt() ?: 0) +
+                this@HelpActivity.prefs.top
         }
 
         // Children are clipped to this view's outline.
         this.binding.helpContent.clipToOutline = true
 
-        // Scrolling up shows the tooltip only when it is hidden and the anchor is valid; -1 or
-        // lower means there is no anchor. Any other change, including equal scroll values, hides
-        // the tooltip.
+        // Scrolling up unlocks slide-to-close; any other change, including equal scroll values,
+        // locks it so the content scrolls instead.
         this.binding.helpContent.setOnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
             val tooltip = this.tooltip ?: return@setOnScrollChangeListener
 
             if (scrollY < oldScrollY) {
-                if (!tooltip.isTooltipShowing) {
-                    val location = tooltip.getAnchorPosition()
-
-                    if (location > -1) {
-                        tooltip.showTooltip(location)
-                    }
-                }
+                tooltip.unlock()
             }
             else {
-                if (tooltip.isTooltipShowing) {
-                    tooltip.hideTooltip()
-                }
+                tooltip.lock()
             }
         }
 
@@ -144,28 +141,30 @@ class HelpActivity : BaseActivity<HelpBinding>() {
 
     }
 
-    override fun onBingingReady() {
+    override fun onBindingReady() {
         // The content starts shifted down by its own measured height and slides to 0 over 300 ms.
         // The overlay becomes visible when the slide starts and fades to 0.6 alpha over the same
         // 300 ms.
         this.binding.helpContent.translationY = binding.helpContent.measuredHeight.toFloat()
 
-        ViewAnimator.withDuration(this.binding.helpContent.animate().translationY(0f), 300L)
+        withDuration(this.binding.helpContent.animate().translationY(0f), 300L)
             .withStartAction {
-                this.tooltip?.show()
+                this.binding.helpContent.visibility = View.VISIBLE
 
                 this.binding.helpOverlay.visibility = View.VISIBLE
             }
             .start()
 
-        ViewAnimator.fadeTo(this.binding.helpOverlay, 0.6f, 300L)
+        fadeView(this.binding.helpOverlay, 0.6f, 300L)
     }
 
     override fun onBackPressed() {
-        // super is not called. The tooltip is dismissed inside a lifecycle coroutine, and finish()
-        // runs only after dismiss returns.
+        // super is not called. The sheet slides out inside a lifecycle coroutine, and finish()
+        // runs only after the 300 ms slide.
         this.lifecycleScope.launch {
-            this@HelpActivity.tooltip?.dismiss()
+            binding.helpContent.animate().translationY(binding.helpContent.measuredHeight.toFloat()).withDuration(300L).start()
+            fadeView(binding.helpOverlay, 0f, 300L)
+            delay(300L)
 
             this@HelpActivity.finish()
         }
@@ -181,7 +180,7 @@ class HelpActivity : BaseActivity<HelpBinding>() {
             data = Uri.parse("mailto:")
             putExtra(Intent.EXTRA_EMAIL, arrayOf(getString(R.string.help_email)))
             putExtra(Intent.EXTRA_SUBJECT, subject)
-            putExtra(Intent.EXTRA_TEXT, "Version: Android - 5.2.33 \nIdentifiant: ${this@HelpActivity.repository.session().user?.email}\n\n")
+            putExtra(Intent.EXTRA_TEXT, "Version: Android - 5.2.33 \nIdentifiant: ${this@HelpActivity.viewModel.getRepository().user?.email}\n\n")
         }
 
         // Goes through safeStartActivity so ad-click detection runs before launch.
