@@ -6,10 +6,10 @@ import com.bumptech.glide.Glide
 import com.valnetec.cooking.models.user.User
 import com.valnetec.cooking.models.user.UserInfosResponse
 import com.valnetec.cooking.ui.account.AccountActivity
-import country.CountryInfo
+import com.rilixtech.widget.countrycodepicker.Country as CountryInfo
 import effects.ConfettiLauncher
 import com.valnetec.cooking.databinding.ActivityAccountBinding as AccountBinding
-import flags.FlagResources
+import com.rilixtech.widget.countrycodepicker.CountryUtils as FlagResources
 import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import app.util2.setVisible
@@ -165,7 +165,7 @@ class AccountDataHandler(
                 // Lowercased with the root locale before the flag lookup, so "FR" becomes "fr".
                 val countryLower = countryCode?.lowercase(Locale.ROOT)
                 val countryInfo = CountryInfo(countryLower, "", "")
-                val flagRes = FlagResources.getFlagResId(countryInfo)
+                val flagRes = FlagResources.getFlagDrawableResId(countryInfo)
                 val flagView = databinding.accountFlag
                 flagView.setImageResource(flagRes)
                 val phone = user.phone

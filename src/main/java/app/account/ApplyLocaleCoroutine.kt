@@ -1,8 +1,8 @@
 package app.account
 
 import com.valnetec.cooking.ui.account.AccountActivity
-import countries.CountryEntry
-import flags.FlagIcons
+import com.rilixtech.widget.countrycodepicker.Country as CountryEntry
+import com.rilixtech.widget.countrycodepicker.CountryUtils as FlagIcons
 import java.util.Locale
 
 suspend fun applyLocaleCoroutine(input: Int?, activity: AccountActivity, locales: List<Locale>) {
@@ -13,7 +13,7 @@ suspend fun applyLocaleCoroutine(input: Int?, activity: AccountActivity, locales
         activity.locale = country
         activity.binding().accountCountry.setText(activity.locale?.displayCountry)
         activity.binding().accountFlag.setImageResource(
-            FlagIcons.resourceFor(CountryEntry(activity.locale?.country?.lowercase(), "", ""))
+            FlagIcons.getFlagDrawableResId(CountryEntry(activity.locale?.country?.lowercase(), "", ""))
         )
     }
 }

@@ -11,6 +11,11 @@ public class Country {
         this.phoneCode = phoneCode;
     }
 
+    /** A country by ISO code, phone code and name, as the library's list builds it. */
+    public Country(String iso, String phoneCode, String name) {
+        this(iso, phoneCode.isEmpty() ? 0 : Integer.parseInt(phoneCode));
+    }
+
     public String getIso() { return iso; }
 
     public String getPhoneCode() { return String.valueOf(phoneCode); }
