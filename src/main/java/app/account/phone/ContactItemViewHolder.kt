@@ -13,7 +13,7 @@ class ContactItemViewHolder():
 	items.AdapterItem()
 {
 	/**
-	 * Must be set before d() runs, or it throws UninitializedPropertyAccessException.
+	 * Must be set before identifier is read, or it throws UninitializedPropertyAccessException.
 	 */
 	lateinit var contact: Contact2
 
@@ -21,32 +21,20 @@ class ContactItemViewHolder():
 	 * Returns the contact id, so the entries of one contact with several numbers all return the
 	 * same value.
 	 */
-	override fun d(): Long
-	{
-		return contact.id
-	}
+	override var identifier: Long
+		get() = contact.id
+		// The identifier always comes from the contact
+		set(value) {}
 
-	override fun e(): Int
-	{
-		return R.layout.item_contact_list
-	}
+	override val layoutRes: Int get() = R.layout.item_contact_list
 
-	override fun f() : Int
-	{
-		return R.id.ItemViewTypeContact
-	}
+	override val type: Int get() = R.id.ItemViewTypeContact
 
-	override fun g(itemView: View): RecyclerView.ViewHolder
+	override fun getViewHolder(itemView: View): RecyclerView.ViewHolder
 	{
 		return ItemViewHolder(itemView, 2).also { holder ->
-			itemView.findViewById<TextView>(R.id.contactName).also { holder.textView = it }
+			itemView.findViewById<TextView>(R.id.contactName).also { holder.contentView = it }
 			val numberView: TextView = itemView.findViewById(R.id.contactNum)
 		}
-	}
-
-	// The identifier always comes from the contact
-	override fun h(identifier: Long)
-	{
-
 	}
 }

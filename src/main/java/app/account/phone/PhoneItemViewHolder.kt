@@ -15,21 +15,15 @@ class PhoneItemViewHolder(): items.AdapterItem()
 	/**
 	 * Layout and view type id are fixed for every title row.
 	 */
-	override fun e(): Int
-	{
-		return R.layout.item_contact_title
-	}
+	override val layoutRes: Int get() = R.layout.item_contact_title
 
-	override fun f() : Int
-	{
-		return R.id.ItemViewTypePhone
-	}
+	override val type: Int get() = R.id.ItemViewTypePhone
 
-	override fun g(itemView: View): RecyclerView.ViewHolder
+	override fun getViewHolder(itemView: View): RecyclerView.ViewHolder
 	{
 		// Title rows pass 1 to ItemViewHolder, where contact rows pass 2.
 		return ItemViewHolder(itemView, 1).apply {
-			textView = itemView.findViewById(R.id.contactTitle)
+			contentView = itemView.findViewById(R.id.contactTitle)
 		}
 	}
 }

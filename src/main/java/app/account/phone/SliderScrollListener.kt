@@ -2,7 +2,7 @@ package app.account.phone
 
 import androidx.recyclerview.widget.RecyclerView
 import com.valnetec.cooking.ui.account.contact.ContactSlideActivity
-import slider.SlidePanel
+import com.r0adkll.slidr.model.SlidrInterface as SlidePanel
 
 class SliderScrollListener(private val activity: ContactSlideActivity) : RecyclerView.OnScrollListener() {
     /**
