@@ -61,7 +61,7 @@ class AccountDataHandler(
                     destination.add(item)
                 }
                 val primaryItems = activity.primaryItems
-                primaryItems.setItems(destination, false)
+                primaryItems.setNewList(destination, false)
                 val toolsList = datas.tools
                 val toolFilter = ListFilter(1)
                 // Tools go through the same steps with ListFilter(1) and no colour or text colour.
@@ -84,7 +84,7 @@ class AccountDataHandler(
                     toolDest.add(toolItem)
                 }
                 val secondaryItems = activity.secondaryItems
-                secondaryItems.setItems(toolDest, false)
+                secondaryItems.setNewList(toolDest, false)
             }
             else -> {
                 val user = it as User

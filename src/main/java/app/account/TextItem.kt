@@ -10,7 +10,7 @@ import com.valnetec.cooking.R
  * The color string must be parseable by Color.parseColor, as the default "#6C14F9" is.
  */
 class TextItem(
-    val itemId: Int, val text: String, val color: String? = "#6C14F9", val style: Int = Typeface.NORMAL, val hint: String = "", val gravity: Int = -1
+    val itemId: Int, val text: String?, val color: String? = "#6C14F9", val style: Int = Typeface.NORMAL, val hint: String = "", val gravity: Int = -1
 ) :
     items.AdapterItem() {
 

@@ -17,4 +17,8 @@ class ImagePickerConfig(internal val activity: Activity) {
     var maxSize: Int = 0
     var allowMultiple: Boolean = false
     var pickerMode: PickerMode = PickerMode.BOTH
+    /** Crop aspect ratio (x:y) and whether the crop keeps it. */
+    var cropX: Float = 0f
+    var cropY: Float = 0f
+    var keepRatio: Boolean = false
 }

@@ -24,12 +24,11 @@ import com.valnetec.cooking.R
 import consumers.ActivityConsumer
 import com.valnetec.cooking.databinding.ActivityAccountBinding as AccountBinding
 import app.billing.ViewModelFactoryProvider
-import dialoglisteners.PickerDialogListener
 import io.reactivex.rxjava3.internal.functions.Functions
 import app.imagepicker.ImagePickerConfig
 import imagepickerdialog.PickerOptionClickListener
 import imagepickerflow.PickerRequest
-import imageprovider.ImagePickerMode
+import com.github.drjacky.imagepicker.constant.ImageProvider as ImagePickerMode
 import ingredients.EcoIngredientList
 import ingredients.EcoIngredientAdapterFactory
 import com.jakewharton.rxbinding4.widget.textChanges
@@ -331,39 +330,33 @@ class AccountActivity : BaseActivity<AccountBinding>() {
     fun showImagePicker() {
         val config = ImagePickerConfig(this)
         val mode = ImagePickerMode.BOTH
-        config.mode = mode
+        config.pickerMode = mode
         // Bitmap.CompressFormat.WEBP_LOSSY exists only from API 30 (Build.VERSION_CODES.R). Older
         // devices fall back to JPEG.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            config.format = Bitmap.CompressFormat.WEBP_LOSSY
+            config.compressFormat = Bitmap.CompressFormat.WEBP_LOSSY
         } else {
-            config.format = Bitmap.CompressFormat.JPEG
+            config.compressFormat = Bitmap.CompressFormat.JPEG
         }
 
-        config.quality = 1f
-        config.zoomLevel = 1f
-        config.zoomEnabled = true
+        config.cropX = 1f
+        config.cropY = 1f
+        config.keepRatio = true
         // Picked images are cropped to a fixed 256 x 256 output.
-        config.width = 256
-        config.height = 256
+        config.maxWidth = 256f
+        config.maxHeight = 256f
         config.cropEnabled = true
         val onResult = AccountResultHandler(this, 0)
 
         // Dialog that lets the user choose between the two picker sources
-        if (config.mode == mode) {
-            val request = PickerRequest(config, onResult, false, 16)
+        if (config.pickerMode == mode) {
+            val request = PickerRequest(config, onResult)
             val view = LayoutInflater.from(this).inflate(2131558512, null)
             val builder = AlertDialog.Builder(this)
-            val titleParams = builder.P
-            titleParams.d = titleParams.mContext.getText(2132018765)
+            builder.setTitle(2132018765)
             val viewBuilder = builder.setView(view)
-            val listenerParams = viewBuilder.P
-            listenerParams.l = PickerDialogListener(request, 4)
-            listenerParams.m = com.vungle.ads.internal.presenter.b_2(request, 1)
-            val dialog = viewBuilder.setNegativeButton(
-                2132017202,
-                com.onesignal.notifications.internal.registration.impl.c_2(request, 3)
-            ).create()
+            // Cancelling or the negative button picks nothing, so no intent is produced.
+            val dialog = viewBuilder.setNegativeButton(2132017202, null).create()
             dialog.show()
             // Both source options need the created dialog, so their listeners are attached only
             // after create() and show().
