@@ -1,6 +1,8 @@
 package app.account.phone
 
 import android.view.View
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.listeners.ClickEventHook
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -10,11 +12,11 @@ import app.feed.SearchUserViewHolder
 import app.recipe.ui.fetchRecipe
 
 class ContactFollowAdapterListener(val fragment: ContactFragment):
-	g7.a_2()
+	ClickEventHook<items.AdapterItem>()
 {
-	override fun c(
+	override fun onClick(
 		layoutView: View, position: Int, adapter:
-		a7.e_2, adapterItem: items.AdapterItem
+		FastAdapter<items.AdapterItem>, adapterItem: items.AdapterItem
 	)
 	{
 		// Throws ClassCastException if this listener serves items other than SearchUserItem.
@@ -23,10 +25,10 @@ class ContactFollowAdapterListener(val fragment: ContactFragment):
 		converter.fetchRecipe(item.data.id)
 		// Toggles the follow flag in place on the existing item object.
 		item.data.follow = !item.data.follow
-		adapter.s(position, 1, null)
+		adapter.notifyAdapterItemRangeChanged(position, 1, null)
 	}
 
-	override fun a(viewHolder: RecyclerView.ViewHolder): View?
+	override fun onBind(viewHolder: RecyclerView.ViewHolder): View?
 	{
 		(viewHolder as? SearchUserViewHolder)?.also {
 			// Only SearchUserViewHolder rows yield a view; every other holder gives null.

@@ -16,6 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.recipe.ui.BaseFragment
+import app.adapter.FamilyListAdapter
 
 import app.ui.click.setDebounceThrottleClickListener
 
@@ -33,7 +34,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ContactFragment() : BaseFragment<FragmentContactBinding>()
 {
 	val viewModel: PhoneViewModel by viewModel()
-	private val contactAdapter = x1.f()
+	private val contactAdapter = FamilyListAdapter()
 	/**
 	 * The permission request and onActivityResult share this code, so a matching result re-runs
 	 * the check.
@@ -79,7 +80,7 @@ class ContactFragment() : BaseFragment<FragmentContactBinding>()
 				// fragment's lifecycle.
 				lifecycleScope.launch(Dispatchers.IO) {
 					val contacts = loadContacts(requireContext())
-					viewModel.upload(contacts)
+					uploadContactsCoroutine(viewModel, contacts)
 				}
 			}
 		}
@@ -98,7 +99,7 @@ class ContactFragment() : BaseFragment<FragmentContactBinding>()
 				binding!!.contactPermission.setGone()
 				lifecycleScope.launch(Dispatchers.IO) {
 					val contacts = loadContacts(requireContext())
-					viewModel.upload(contacts)
+					uploadContactsCoroutine(viewModel, contacts)
 				}
 			}
 			else {
@@ -188,10 +189,10 @@ class ContactFragment() : BaseFragment<FragmentContactBinding>()
 
 		}
 
-		contactAdapter.k(ContactFollowAdapterListener(this))
+		contactAdapter.addEventHook(ContactFollowAdapterListener(this))
 		// Only ContactItemViewHolder items open the SMS composer, and the lambda returns false for
 		// every item.
-		contactAdapter.q = { _, _, item, _ ->
+		contactAdapter.onItemClick = { _, _, item, _ ->
 			if (item is ContactItemViewHolder) {
 				lifecycleScope.launch {
 					SmsComposeCoroutine(this@ContactFragment, item)()

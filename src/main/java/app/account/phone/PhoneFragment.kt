@@ -18,6 +18,7 @@ import session.Session
 import com.jakewharton.rxbinding4.widget.textChanges
 import extensions.setSafeClickListener
 import io.michaelrocks.libphonenumber.android.NumberParseException
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 import app.util2.setGone
@@ -27,13 +28,13 @@ class PhoneFragment : BaseFragment<FragmentPhoneBinding>() {
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentPhoneBinding =
         PhoneBindingInflater
     private val viewModel: PhoneViewModel by viewModels()
-    lateinit var phoneUtil: Ga.c_2
+    lateinit var phoneUtil: PhoneNumberUtil
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Built from the fragment's own context, separate from the view model's instance built
         // from the application context.
-        phoneUtil = Ga.c_2.a(requireContext())
+        phoneUtil = PhoneNumberUtil.createInstance(requireContext())
     }
 
      override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -44,13 +45,12 @@ class PhoneFragment : BaseFragment<FragmentPhoneBinding>() {
 
          val phoneNumView = binding!!.phoneNumber
          binding!!.countryPicker.run {
-            setRegisteredPhoneNumberTextView(phoneNumView)
-            if (G) h()
+            registerPhoneNumberTextView(phoneNumView)
         }
 
         // Without a stored country code, the picker keeps its default and the hint stays unset
         // until the country changes.
-        viewModel.repository.countryCode?.let { countryCode ->
+        viewModel.getRepository().getCountryCode()?.let { countryCode ->
             binding!!.countryPicker.setDefaultCountryUsingNameCodeAndApply(countryCode)
             val defaultCountryCodeWithPlus = binding!!.countryPicker.selectedCountryCodeWithPlus
             binding!!.phoneHint.hint = defaultCountryCodeWithPlus
@@ -70,10 +70,10 @@ class PhoneFragment : BaseFragment<FragmentPhoneBinding>() {
                  try {
                      // Parsed against the device locale's country. A NumberParseException leaves
                      // the field empty and the picker unchanged.
-                     val phonePrint = phoneUtil.o(Locale.getDefault().country, phone)
-                     val phoneWithPrefix = phoneUtil.b(phonePrint, 3)
+                     val phonePrint = phoneUtil.parse(phone, Locale.getDefault().country)
+                     val phoneWithPrefix = phoneUtil.format(phonePrint, PhoneNumberUtil.PhoneNumberFormat.NATIONAL)
                      binding!!.phoneNumber.setText(phoneWithPrefix)
-                     binding!!.countryPicker.setCountryForPhoneCode(phonePrint.b)
+                     binding!!.countryPicker.setCountryForPhoneCode(phonePrint.countryCode)
                  } catch (e: NumberParseException) {
                      e.printStackTrace()
                  }
@@ -85,17 +85,17 @@ class PhoneFragment : BaseFragment<FragmentPhoneBinding>() {
             .subscribe { text -> binding!!.phoneValid.isEnabled = text.isNotEmpty() }
 
          (binding!!.phoneValid).setSafeClickListener {
-             val formatted = phoneUtil.b(binding!!.countryPicker.phoneNumber, 2)
+             val formatted = phoneUtil.format(binding!!.countryPicker.phoneNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
              // Spaces are stripped so the saved number has the same form as the numbers sent in
              // the contact upload.
              val cleaned = formatted.replace(" ", "")
              viewModel.let { it ->
                  it.viewModelScope.launch {
                      try {
-                         it.userApi.updateUser(UserRequest(phone = cleaned))
+                         it.getUserApi().updateUser(UserRequest(phone = cleaned))
                          // The local user copy and phonePending change only after the server
                          // accepts the number.
-                         it.repository.user?.let {
+                         it.getRepository().user?.let {
                              it.phone = cleaned
                          }
                          it.resultLiveData.value = ActionResult(null, false, true)

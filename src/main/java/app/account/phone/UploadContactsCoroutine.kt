@@ -35,7 +35,7 @@ suspend fun uploadContactsCoroutine(viewModel: PhoneViewModel, contacts: List<Co
         }
         // Reached only when every batch succeeds. On failure, contacts keeps the unmerged input
         // list.
-        viewModel.contactsLiveData.value = ContactsUiState(viewModel.contacts, false, true)
+        viewModel.contactsLiveData.postValue(ContactsUiState(viewModel.contacts, false, true))
     } catch (e: Exception) {
         e.printStackTrace()
     }

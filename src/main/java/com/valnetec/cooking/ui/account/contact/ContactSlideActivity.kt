@@ -14,6 +14,11 @@ import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import confetti.ConfettiConfig
 import com.r0adkll.slidr.model.SlidrInterface as ConfettiView
 import app.account.phone.PhoneViewModel
+import app.account.phone.ContactFragment
+import app.account.phone.checkPhoneCoroutine
+import app.recipe.ui.ActionResult
+import com.r0adkll.slidr.model.SlidrListenerAdapter
+import com.valnetec.cooking.R
 import com.valnetec.cooking.databinding.ActivityRecipePagerSlideBinding
 import effects.ConfettiLauncher
 import kotlinx.coroutines.launch
@@ -25,7 +30,7 @@ class ContactSlideActivity : BaseActivity<ActivityRecipePagerSlideBinding, Phone
     override val bindingInflater: (LayoutInflater) -> ActivityRecipePagerSlideBinding =
         ActivityRecipePagerSlideBinding::inflate
 
-    private var confettiView: ConfettiView? = null
+    var slider: ConfettiView? = null
 
     override fun dispatchTouchEvent(me: MotionEvent): Boolean {
         // Reports every touch before normal dispatch. The result comes only from super, so
@@ -34,7 +39,7 @@ class ContactSlideActivity : BaseActivity<ActivityRecipePagerSlideBinding, Phone
         return super.dispatchTouchEvent(me)
     }
 
-    override fun playEnterAnimation() {
+    override fun onBindingReady() {
         // Starts the sheet one measured height below its final spot. If it has not been measured
         // yet, the height is 0 and no slide shows.
         binding.recipePagerContent.translationY = binding.recipePagerContent.measuredHeight.toFloat()
@@ -61,27 +66,41 @@ class ContactSlideActivity : BaseActivity<ActivityRecipePagerSlideBinding, Phone
         val cornerRadius = dpToPx(32f)
         binding.recipePagerContent.outlineProvider = RoundedOutlineProvider(cornerRadius, 1)
         val config = ConfettiConfig().apply {
-            width = -1
-            height = -1
-            speed = 1f
-            size = 5f
-            sizeVariance = 0.25f
-            color = Color.BLACK
-            alpha = 0.6f
-            rotation = 0f
-            repeat = 3
-            listener = { Toast.makeText(this@ContactSlideActivity, "解析到二维码", Toast.LENGTH_SHORT).show() }
+            primaryColor = -1
+            secondaryColor = -1
+            sensitivity = 1f
+            velocityThreshold = 5f
+            distanceThreshold = 0.25f
+            scrimColor = Color.BLACK
+            scrimStartAlpha = 0.6f
+            scrimEndAlpha = 0f
+            edge = 3
+            listener = object : SlidrListenerAdapter() {
+                override fun onSlideClosed(): Boolean {
+                    Toast.makeText(this@ContactSlideActivity, "解析到二维码", Toast.LENGTH_SHORT).show()
+                    return false
+                }
+            }
         }
-        confettiView = ConfettiLauncher.attach(this, config)
+        slider = ConfettiLauncher.attach(this, config)
         binding.background.alpha = 0f
         binding.recipePagerContent.run {
             // The cast throws unless the parent is a ConstraintLayout.
             layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
                 // An 8 dp gap below the top system-bar inset.
-                topMargin = dpToPx(8).toInt() + systemBarInsets().top
+                topMargin = dpToPx(8).toInt() + prefs.top
             }
         }
 
-        launch { viewModel.loadData() }
+        launch { checkPhoneCoroutine(this@ContactSlideActivity) }
+    }
+
+    /** After the phone step: a saved number opens the contact list, a refusal shows its message. */
+    fun handleResult(result: ActionResult) {
+        if (result.success) {
+            supportFragmentManager.beginTransaction().replace(R.id.content, ContactFragment()).commit()
+        } else {
+            result.message?.let { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() }
+        }
     }
 }
