@@ -14,7 +14,6 @@ import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import app.util2.setVisible
 import java.util.Locale
-import kotlin.jvm.functions.Function1
 
 /**
  * Action 0 launches an intent, 1 fills the habit and tool lists, and any other value fills the
@@ -23,7 +22,7 @@ import kotlin.jvm.functions.Function1
 class AccountDataHandler(
     private val activity: AccountActivity,
     private val action: Int
-) : Function1<Any?, Unit> {
+) : (Any?) -> Unit {
 
     override fun invoke(it: Any?) {
         when (action) {

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.recipe.ui.BaseFragment
 import app.adapter.FamilyListAdapter
 
-import app.ui.click.setDebounceThrottleClickListener
+import app.extensions.setSafeClickListener as setDebounceThrottleClickListener
 
 import app.util2.setGone
 import app.util2.setVisible
@@ -65,7 +65,7 @@ class ContactFragment() : BaseFragment<FragmentContactBinding>()
 						this.requireActivity(),
 						READ_CONTACTS
 					)) {
-					Be.a_2.a.o()
+					timber.log.Timber.d("")
 					this.binding!!.contactPermission.setVisible()
 				}
 				else {

@@ -16,7 +16,7 @@ import com.valnetec.cooking.repo.UserRequest
 import com.valnetec.cooking.repo.apiError
 import session.Session
 import com.jakewharton.rxbinding4.widget.textChanges
-import extensions.setSafeClickListener
+import app.extensions.setSafeClickListener
 import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import kotlinx.coroutines.launch
