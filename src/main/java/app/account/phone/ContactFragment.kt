@@ -205,7 +205,7 @@ class ContactFragment() : BaseFragment<FragmentContactBinding>()
 		// fragment.
 		viewModel.getContactsLiveData()
 			.observe(viewLifecycleOwner, {
-				contactAdapter.b(it)
+				contactAdapter.setItems(it)
 			})
 
 		// Runs on every view creation, so contacts load at once when permission is already held.

@@ -1,6 +1,9 @@
 package app.account.phone
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import items.AdapterItem
 import app.recipe.ui.ActionResult
 import app.recipe.ui.ContactsUiState
 import app.recipe.ui.RecipeDetailViewModel
@@ -19,5 +22,10 @@ class PhoneViewModel : RecipeDetailViewModel() {
         // is then cached.
         return Session.sponsorCode.get() ?: getRewardApi().sponsors().code.also {
             Session.sponsorCode.set(it) }
+    }
+
+    /** The uploaded contacts as list rows, one per contact entry. */
+    fun getContactsLiveData(): LiveData<List<AdapterItem>> = contactsLiveData.map { state ->
+        (state.data as List<*>? ?: emptyList<Any>()).map { ContactItemViewHolder().apply { contact = it as ContactEntry } }
     }
 }
