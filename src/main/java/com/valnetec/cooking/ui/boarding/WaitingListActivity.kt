@@ -35,7 +35,7 @@ internal class WaitingListActivity : BaseActivity<WaitingListBinding>() {
      * Registered at construction, before the activity starts. Only a granted permission opens
      * BoardingActivity; a denial leaves the user on this screen.
      */
-    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { success ->
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { success ->
         if (success) {
             this.startActivity(Intent(this, BoardingActivity::class.java))
         }
