@@ -10,7 +10,7 @@ import app.callbacks.ComplaintViewModel
 import app.callbacks.ReviewViewModel
 import app.card.CardViewModel
 import app.card.XpViewModel
-import recipe.ecofriendly.ChallengeDetailLoader
+import app.challenge.ChallengeDetailLoader
 import app.core.NetworkMonitor
 import app.core.RecipeRepository
 import app.core.SessionManager

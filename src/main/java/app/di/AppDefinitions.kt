@@ -9,7 +9,7 @@ import app.callbacks.ComplaintViewModel
 import app.callbacks.ReviewViewModel
 import app.card.CardViewModel
 import app.card.XpViewModel
-import recipe.ecofriendly.ChallengeDetailLoader
+import app.challenge.ChallengeDetailLoader
 import app.events.ErrorSubject
 import app.feed2.InspirationViewModel
 import app.followup.FollowUpViewModel
