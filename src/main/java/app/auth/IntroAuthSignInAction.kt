@@ -21,6 +21,7 @@ import com.google.android.gms.tasks.Tasks
 import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.internal.GenericIdpActivity
+import com.google.firebase.auth.internal.GenericIdpResultReceiver
 import com.safedk.android.utils.Logger
 import java.util.Locale
 import kotlinx.coroutines.launch
@@ -48,8 +49,7 @@ class IntroAuthSignInAction(val fragment: IntroAuthFragment, val mode: Int) :
                 val nestedBundle = Bundle()
                 val firebaseApp = firebaseAuth.a
 
-                firebaseApp.a()
-                bundle.putString("com.google.firebase.auth.KEY_API_KEY", firebaseApp.c.a)
+                bundle.putString("com.google.firebase.auth.KEY_API_KEY", firebaseApp.options.apiKey)
                 bundle.putString("com.google.firebase.auth.KEY_PROVIDER_ID", "apple.com")
                 bundle.putBundle("com.google.firebase.auth.KEY_PROVIDER_CUSTOM_PARAMS", nestedBundle)
                 bundle.putString(
@@ -59,8 +59,7 @@ class IntroAuthSignInAction(val fragment: IntroAuthFragment, val mode: Int) :
                 bundle.putString("com.google.firebase.auth.KEY_TENANT_ID", firebaseAuth.b())
 
                 val firebaseApp2 = firebaseAuth.a
-                firebaseApp2.a()
-                bundle.putString("com.google.firebase.auth.KEY_FIREBASE_APP_NAME", firebaseApp2.b)
+                bundle.putString("com.google.firebase.auth.KEY_FIREBASE_APP_NAME", firebaseApp2.name)
                 var pendingTask: Task<AuthResult>? = null
                 bundle.putString("com.google.firebase.auth.KEY_CUSTOM_AUTH_DOMAIN", null)
                 bundle.putStringArrayList(
@@ -68,7 +67,7 @@ class IntroAuthSignInAction(val fragment: IntroAuthFragment, val mode: Int) :
                     ArrayList(arrayListOf("email", "name"))
                 )
 
-                nestedBundle.putString("locale", Locale.getDefault().iso3Language)
+                nestedBundle.putString("locale", Locale.getDefault().isO3Language)
 
                 // Reuse a pending sign-in result that is less than an hour old
                 val auth = fragment.firebaseAuth
@@ -95,7 +94,6 @@ class IntroAuthSignInAction(val fragment: IntroAuthFragment, val mode: Int) :
                 } else {
                     logging.DebugLogger.o()
                     val activity = fragment.requireActivity()
-                    Preconditions.checkNotNull(A5.f(6))
                     Preconditions.checkNotNull(activity)
                     val source = TaskCompletionSource<AuthResult>()
                     val activityHandler = auth.o.b
@@ -103,7 +101,7 @@ class IntroAuthSignInAction(val fragment: IntroAuthFragment, val mode: Int) :
                     // activityHandler.c marks a flow as already started. When it is set, the task
                     // fails at once with status 17057 and no second receiver is registered.
                     if (!activityHandler.c) {
-                        val receiver = P4.j(activityHandler, activity, source, auth)
+                        val receiver = GenericIdpResultReceiver(activityHandler, activity, source, auth)
                         activityHandler.d = receiver
                         // The receiver is registered before the sign-in activity is launched, so
                         // the result broadcast has a listener waiting when it arrives.
@@ -124,8 +122,7 @@ class IntroAuthSignInAction(val fragment: IntroAuthFragment, val mode: Int) :
                             0
                         ).edit()
                         val authApp = auth.a
-                        authApp.a()
-                        editor.putString("firebaseAppName", authApp.b)
+                        editor.putString("firebaseAppName", authApp.name)
                         editor.commit()
 
                         val intent = Intent("com.google.firebase.auth.internal.NONGMSCORE_SIGN_IN")

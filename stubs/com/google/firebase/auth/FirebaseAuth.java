@@ -16,6 +16,8 @@ public class FirebaseAuth {
     private static FirebaseAuth unbound;
 
     public final FirebaseApp a;
+    /** The web sign-in flow state: a = the pending result of a flow the process died in, b = the running flow. */
+    public final FlowState o = new FlowState();
     public FirebaseUser f;
     private String tenantId;
     private final CopyOnWriteArrayList<AuthStateListener> listeners = new CopyOnWriteArrayList<>();
@@ -70,5 +72,22 @@ public class FirebaseAuth {
 
     public interface AuthStateListener {
         void onAuthStateChanged(FirebaseAuth auth);
+    }
+
+    public static class FlowState {
+        public final PendingResult a = new PendingResult();
+        public final FlowHandler b = new FlowHandler();
+    }
+
+    /** a = the result task of an earlier flow (null when none), b = when it was stored (ms). */
+    public static class PendingResult {
+        public Task<AuthResult> a;
+        public long b;
+    }
+
+    /** c = a flow is running, d = the receiver waiting for its result broadcast. */
+    public static class FlowHandler {
+        public boolean c;
+        public android.content.BroadcastReceiver d;
     }
 }
