@@ -1,7 +1,7 @@
 package com.valnetec.cooking.utils
 
 import J5.o
-import J5.v_2
+import org.koin.core.Koin
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -15,7 +15,9 @@ import androidx.core.app.NotificationCompat
 import app.flow2.NotificationHelper
 import app.flow2.NotificationImageTarget
 import app.insights.db.PrefsHelper
-import app.util2.PushTokenSender
+import app.util2.sendPushToken
+import com.valnetec.cooking.repo.UserApi
+import org.koin.core.component.get
 import com.bumptech.glide.Glide
 import com.bumptech.glide.c_2
 import com.valnetec.cooking.MyApp
@@ -25,12 +27,12 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import debug.DebugConfig
-import core.CoroutineContextProvider
+import org.koin.core.component.KoinComponent as CoroutineContextProvider
 import effects.ConfettiLauncher
 import icons.SmallIcon
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import observers.ContactObserver
+import logging.DebugLogger as ContactObserver
 import plotline.PlotlineSendData
 import ui.recipe.playlist.DependencyProvider
 import java.util.Locale
@@ -41,14 +43,13 @@ import java.util.Locale
  */
 class MyFirebaseMessagingService : FirebaseMessagingService(), CoroutineContextProvider {
 
-    override val scope: v_2
-        get() = ConfettiLauncher.current()
+    override fun getKoin(): Koin = ConfettiLauncher.current()
 
     /**
      * Created only on first access.
      */
-    val eventTracker: Lazy<ContactObserver> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ContactObserver(DependencyProvider.providetrackerHelper(null))
+    val eventTracker: Lazy<UserApi> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        get<UserApi>()
     }
 
     override fun onMessageReceived(message: RemoteMessage) {
@@ -247,7 +248,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), CoroutineContextP
         MyApp.sessionToken = token
         // Not tied to the service's lifetime, so stopping the service does not cancel the send.
         GlobalScope.launch {
-            PushTokenSender(this@MyFirebaseMessagingService, token)
+            sendPushToken(token)
         }
     }
 }
