@@ -30,7 +30,7 @@ class NetworkStateCallback(
             1 -> {
                 val adapter = (target as ActivityLauncher).listener as MultiCallbackAdapter?
                 if (adapter != null) {
-                    val holder = adapter.connection as ConnectionManager
+                    val holder = adapter.target as ConnectionManager
                     holder.logger.debug("AndroidNetworkListener, onNetworkAvailable.")
                     (holder.state as ConnectionState).networkUnavailable = false
                     // Only availability triggers a reconnect; loss just flags the state.
@@ -78,7 +78,7 @@ class NetworkStateCallback(
             1 -> {
                 val adapter = (target as ActivityLauncher).listener as MultiCallbackAdapter?
                 if (adapter != null) {
-                    val holder = adapter.connection as ConnectionManager
+                    val holder = adapter.target as ConnectionManager
                     holder.logger.debug("AndroidNetworkListener, onNetworkUnavailable.")
                     (holder.state as ConnectionState).networkUnavailable = true
                 }
