@@ -14,12 +14,14 @@ import app.challenge.ChallengeDetailLoader
 import app.core.NetworkMonitor
 import app.core.RecipeRepository
 import app.core.SessionManager
+import app.core.StorageRepo
+import app.session.SessionPrefs
 import app.core.TranslationManager
 import app.core.UnitFormatter
 import app.core.UserComponent
 import app.di.AppDefinitions
 import app.di.CoreDefinitions
-import app.error.ErrorSubject
+import app.events.ErrorSubject
 import app.feed2.InspirationViewModel
 import app.feed2.RaffleTicketViewModel
 import app.followup.FollowUpViewModel
@@ -37,7 +39,7 @@ import app.recipe.ui.RecipeDetailViewModel
 import app.reward.FollowListViewModel
 import app.reward.RewardListViewModel
 import app.reward.RewardViewModel
-import app.search.SearchViewModel
+import app.reward.SearchViewModel
 import app.share.ShareViewModel
 import app.sponsorship.SponsorshipViewModel
 import app.sponsorship.SponsorshipViewModel2
@@ -85,6 +87,8 @@ val appModule = module {
     single { CoreDefinitions(19)(this, it) as Resources }
     single { CoreDefinitions(20)(this, it) as PackageInfo }
     single { ChallengeBus() }
+    single { SessionPrefs(get()) }
+    single { StorageRepo(get()) }
 }
 
 val viewModelModule = module {

@@ -16,8 +16,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.recipe.ui.BaseFragment
+import app.adapter.FamilyListAdapter
 
-import app.ui.click.setDebounceThrottleClickListener
+import app.extensions.setSafeClickListener as setDebounceThrottleClickListener
 
 import app.util2.setGone
 import app.util2.setVisible
@@ -33,7 +34,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ContactFragment() : BaseFragment<FragmentContactBinding>()
 {
 	val viewModel: PhoneViewModel by viewModel()
-	private val contactAdapter = x1.f()
+	private val contactAdapter = FamilyListAdapter()
 	/**
 	 * The permission request and onActivityResult share this code, so a matching result re-runs
 	 * the check.
@@ -64,8 +65,8 @@ class ContactFragment() : BaseFragment<FragmentContactBinding>()
 						this.requireActivity(),
 						READ_CONTACTS
 					)) {
-					Be.a_2.a.o()
-					this.binding.contactPermission.setVisible()
+					timber.log.Timber.d("")
+					this.binding!!.contactPermission.setVisible()
 				}
 				else {
 					requestPermissions(
@@ -74,12 +75,12 @@ class ContactFragment() : BaseFragment<FragmentContactBinding>()
 					)
 				}
 			else -> {
-				this.binding.contactPermission.setGone()
+				this.binding!!.contactPermission.setGone()
 				// Provider queries block, so they run on the IO dispatcher; the job ends with the
 				// fragment's lifecycle.
 				lifecycleScope.launch(Dispatchers.IO) {
 					val contacts = loadContacts(requireContext())
-					viewModel.upload(contacts)
+					uploadContactsCoroutine(viewModel, contacts)
 				}
 			}
 		}
@@ -95,14 +96,14 @@ class ContactFragment() : BaseFragment<FragmentContactBinding>()
 			// An empty result array means the request was cancelled, so it is handled like a
 			// denial.
 			if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-				binding.contactPermission.setGone()
+				binding!!.contactPermission.setGone()
 				lifecycleScope.launch(Dispatchers.IO) {
 					val contacts = loadContacts(requireContext())
-					viewModel.upload(contacts)
+					uploadContactsCoroutine(viewModel, contacts)
 				}
 			}
 			else {
-				binding.contactPermission.setVisible()
+				binding!!.contactPermission.setVisible()
 			}
 		}
 	}
@@ -171,15 +172,15 @@ class ContactFragment() : BaseFragment<FragmentContactBinding>()
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?)
 	{
 		super.onViewCreated(view, savedInstanceState)
-		(binding.contactBack).setDebounceThrottleClickListener {
+		(binding!!.contactBack).setDebounceThrottleClickListener {
 			requireActivity().onBackPressedDispatcher.onBackPressed()
 		}
 
-		(binding.contactPermissionBtn).setSafeClickListener {
+		(binding!!.contactPermissionBtn).setSafeClickListener {
 			requestContactPermission()
 		}
 
-		binding.contactList.let {
+		binding!!.contactList.let {
 			it.layoutManager = LinearLayoutManager(requireContext())
 			it.adapter = contactAdapter
 			// The host activity must be ContactSlideActivity; any other host throws
@@ -188,10 +189,10 @@ class ContactFragment() : BaseFragment<FragmentContactBinding>()
 
 		}
 
-		contactAdapter.k(ContactFollowAdapterListener(this))
+		contactAdapter.addEventHook(ContactFollowAdapterListener(this))
 		// Only ContactItemViewHolder items open the SMS composer, and the lambda returns false for
 		// every item.
-		contactAdapter.q = { _, _, item, _ ->
+		contactAdapter.onItemClick = { _, _, item, _ ->
 			if (item is ContactItemViewHolder) {
 				lifecycleScope.launch {
 					SmsComposeCoroutine(this@ContactFragment, item)()
@@ -204,7 +205,7 @@ class ContactFragment() : BaseFragment<FragmentContactBinding>()
 		// fragment.
 		viewModel.getContactsLiveData()
 			.observe(viewLifecycleOwner, {
-				contactAdapter.b(it)
+				contactAdapter.setItems(it)
 			})
 
 		// Runs on every view creation, so contacts load at once when permission is already held.

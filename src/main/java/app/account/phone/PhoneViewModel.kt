@@ -1,22 +1,31 @@
 package app.account.phone
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import items.AdapterItem
 import app.recipe.ui.ActionResult
 import app.recipe.ui.ContactsUiState
 import app.recipe.ui.RecipeDetailViewModel
 import com.valnetec.cooking.MyApp
 import session.Session
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 
 class PhoneViewModel : RecipeDetailViewModel() {
     val resultLiveData = MutableLiveData<ActionResult>()
     val contactsLiveData = MutableLiveData<ContactsUiState>()
     var contacts: List<ContactEntry> = emptyList()
-    val phoneUtil: Ga.c_2 = Ga.c_2.a(MyApp.appContext!!)
+    val phoneUtil: PhoneNumberUtil = PhoneNumberUtil.createInstance(MyApp.appContext!!)
 
     suspend fun fetchSponsorCode(): String {
         // A stored sponsor code wins. The API is called only when none is stored, and its result
         // is then cached.
-        return Session.sponsorCode.get() ?: rewardApi.sponsors().code.also {
+        return Session.sponsorCode.get() ?: getRewardApi().sponsors().code.also {
             Session.sponsorCode.set(it) }
+    }
+
+    /** The uploaded contacts as list rows, one per contact entry. */
+    fun getContactsLiveData(): LiveData<List<AdapterItem>> = contactsLiveData.map { state ->
+        (state.data as List<*>? ?: emptyList<Any>()).map { ContactItemViewHolder().apply { contact = it as ContactEntry } }
     }
 }

@@ -1,49 +1,49 @@
 package com.valnetec.cooking.ui.account
 
-import accountscreen.AccountCallbacks
+import app.account.AccountActivityListener as AccountCallbacks
 import app.account.AccountClickAction
-import accountscreen.AccountResultHandler
+import app.account.AccountDataHandler as AccountResultHandler
 import app.account.ActivityAccountInflater
-import accountscreen.CountryEditCoroutine
+import app.account.countryEditCoroutine
 import app.account.LambdaObserver
-import accountscreen.OptionClickHandler
-import app.account.SaveAccountCoroutine
-import app.account.SlideOutAndFinishCoroutine
+import app.account.SelectionChangeListener as OptionClickHandler
+import app.account.saveAccountCoroutine
+import app.account.slideOutAndFinishCoroutine
 import app.account.TextItem
 import app.account.UserViewModel
-import accountscreen.UsernameFilter
-import adapter.EcoIngredientAdapter
-import adapteritems.ItemSection
+import app.account.SanitizingInputFilter as UsernameFilter
+import com.mikepenz.fastadapter.FastAdapter as EcoIngredientAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter as ItemSection
+import items.AdapterItem
 import animations.applyDecelerateDuration
 import animations.fadeView
-import app.recipe.ui.BaseActivity
+import com.valnetec.cooking.ui.base.BaseActivity
 import app.recipe.ui.RecipeDetailViewModel
-import callbacks.ActivityCallback
+import slide.SlideCloseListener as ActivityCallback
 import com.valnetec.cooking.R
 import consumers.ActivityConsumer
 import com.valnetec.cooking.databinding.ActivityAccountBinding as AccountBinding
 import app.billing.ViewModelFactoryProvider
-import dialoglisteners.PickerDialogListener
-import functions.DefaultCallbacks
+import io.reactivex.rxjava3.internal.functions.Functions
 import app.imagepicker.ImagePickerConfig
 import imagepickerdialog.PickerOptionClickListener
 import imagepickerflow.PickerRequest
-import imageprovider.ImagePickerMode
-import insetsides.EcoIngredientList
-import insetter.InsetsHelper
-import observables.SourceObservable
-import observers.CallbackObserver
-import phone.PhoneNumberUtil
+import com.github.drjacky.imagepicker.constant.ImageProvider as ImagePickerMode
+import ingredients.EcoIngredientList
+import ingredients.EcoIngredientAdapterFactory
+import com.jakewharton.rxbinding4.widget.textChanges
+import io.reactivex.rxjava3.internal.observers.LambdaObserver as CallbackObserver
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import confetti.ConfettiConfig
 import com.r0adkll.slidr.model.SlidrInterface as ConfettiView
 import runnables.ActivityRunnable
-import textwatch.TextChangeSource
-import viewext.ContactClickListener
-import viewext.rippleClick
-import viewext.tooltip
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import com.mikepenz.fastadapter.select.getSelectExtension
+import clicks.setOnClick as rippleClick
+import effects.ConfettiLauncher
 import viewmodel.ViewModelResolver
-import viewutils.ViewUtils
-import windowinsets.BaseRecord
+import app.util2.ViewUtils
+import records.BaseRecord
 import android.graphics.Bitmap
 import android.os.Build
 import android.os.Bundle
@@ -60,34 +60,34 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import kotlin.jvm.internal.G_2
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 
-class AccountActivity : BaseActivity() {
+class AccountActivity : BaseActivity<AccountBinding>() {
 
     lateinit var phoneUtil: PhoneNumberUtil
-    lateinit var locale: Locale
+    var locale: Locale? = null
     var validated: Boolean? = null
     lateinit var tooltip: ConfettiView
 
     val initialState = ActivityAccountInflater
 
-    override fun getDependencies(): Function1<LayoutInflater, AccountBinding> = initialState
+    override fun bindingInflater(): Function1<LayoutInflater, AccountBinding> = initialState
 
-    val primaryItems: ItemSection = ItemSection()
+    val primaryItems: ItemSection<AdapterItem> = ItemSection()
         get() = field
-    val primaryAdapter = EcoIngredientAdapter().apply { addSection(0, primaryItems) }
+    val primaryAdapter = EcoIngredientAdapter<AdapterItem>().apply { addAdapter(0, primaryItems) }
 
-    val secondaryItems: ItemSection = ItemSection()
+    val secondaryItems: ItemSection<AdapterItem> = ItemSection()
         get() = field
 
-    val secondaryAdapter = EcoIngredientAdapter().apply { addSection(0, secondaryItems) }
+    val secondaryAdapter = EcoIngredientAdapter<AdapterItem>().apply { addAdapter(0, secondaryItems) }
 
-    val genderItems: ItemSection = ItemSection()
+    val genderItems: ItemSection<AdapterItem> = ItemSection()
         get() = field
-    val genderAdapter = EcoIngredientAdapter().apply { addSection(0, genderItems) }
+    val genderAdapter = EcoIngredientAdapter<AdapterItem>().apply { addAdapter(0, genderItems) }
 
-    override fun showOverlay() {
+    override fun onBindingReady() {
         binding.run {
             // The sheet starts shifted down by its own measured height, so it sits fully below its
             // resting place and then slides up to 0 over 300 ms. If this runs before layout, the
@@ -108,7 +108,7 @@ class AccountActivity : BaseActivity() {
     override fun onBackPressed() {
         // Back goes through the slide-out coroutine instead of finishing at once, so leaving
         // mirrors the entry animation.
-        lifecycleScope.launch(block = SlideOutAndFinishCoroutine(this, null))
+        lifecycleScope.launch { slideOutAndFinishCoroutine(this@AccountActivity) }
     }
 
     /**
@@ -137,17 +137,17 @@ class AccountActivity : BaseActivity() {
         analytics.logScreen("editProfile_screen")
         phoneUtil = PhoneNumberUtil.createInstance(this)
 
-        tooltip = tooltip(this, ConfettiConfig().apply {
-            this.override = android.graphics.Color.WHITE
-            textColor = android.graphics.Color.WHITE
-            strokeWidth = 1f
-            textSize = 5f
-            iconSize = 0.25f
-            strokeColor = android.graphics.Color.BLACK
-            paddingHorizontal = 0f
-            paddingVertical = 0f
-            gravity = 3
-            onClick = ActivityCallback(this@AccountActivity, 18)
+        tooltip = ConfettiLauncher.attach(this, ConfettiConfig().apply {
+            primaryColor = android.graphics.Color.WHITE
+            secondaryColor = android.graphics.Color.WHITE
+            sensitivity = 1f
+            velocityThreshold = 5f
+            distanceThreshold = 0.25f
+            scrimColor = android.graphics.Color.BLACK
+            scrimStartAlpha = 0f
+            scrimEndAlpha = 0f
+            edge = 3
+            listener = ActivityCallback(this@AccountActivity, 18)
         })
 
         with(binding) {
@@ -155,31 +155,31 @@ class AccountActivity : BaseActivity() {
             accountContentList.setOnScrollChangeListener(AccountCallbacks(this@AccountActivity))
 
             // Window insets: padding for the scrolling list, margins for the save button and the sheet
-            val contentListInsets = InsetsHelper.builder()
-            (contentListInsets.padding as EcoIngredientList).add(BaseRecord.insetTypes(253, true, false), 8)
-            contentListInsets.applyToView(accountContentList)
+            val contentListInsets = EcoIngredientList()
+            contentListInsets.add(BaseRecord.create(253, true, false), 8)
+            EcoIngredientAdapterFactory(contentListInsets, EcoIngredientList(), 0, ArrayList<Any>()).attach(accountContentList)
 
-            val saveInsets = InsetsHelper.builder()
-            (saveInsets.margin as EcoIngredientList).add(BaseRecord.insetTypes(253, true, false), 8)
-            saveInsets.applyToView(accountSave)
+            val saveInsets = EcoIngredientList()
+            saveInsets.add(BaseRecord.create(253, true, false), 8)
+            EcoIngredientAdapterFactory(EcoIngredientList(), saveInsets, 0, ArrayList<Any>()).attach(accountSave)
 
-            val contentInsets = InsetsHelper.builder()
-            (contentInsets.margin as EcoIngredientList).add(BaseRecord.insetTypes(251, false, true), 2)
-            contentInsets.applyToView(accountContent)
+            val contentInsets = EcoIngredientList()
+            contentInsets.add(BaseRecord.create(251, false, true), 2)
+            EcoIngredientAdapterFactory(EcoIngredientList(), contentInsets, 0, ArrayList<Any>()).attach(accountContent)
 
             accountPic.rippleClick(AccountClickAction(this@AccountActivity, 2))
 
             accountPicAdd.rippleClick(AccountClickAction(this@AccountActivity, 3))
 
-            setClickListenerForIds(accountCountryEdit, CountryEditCoroutine(this@AccountActivity, null))
+            accountCountryEdit.setOnClickListener { countryEditCoroutine(this@AccountActivity) }
 
             // Username edits reach the observer only after typing pauses for 300 ms. For example,
             // typing "chef" quickly yields one emission, not four.
-            val usernameChanges = SourceObservable(TextChangeSource(accountUsername, 1))
+            val usernameChanges = accountUsername.textChanges()
                 .debounce(300L, TimeUnit.MILLISECONDS)
-                .subscribeOn(eb.b_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
             val usernameObserver =
-                CallbackObserver(ActivityConsumer(this@AccountActivity, 21), DefaultCallbacks.errorHandler)
+                CallbackObserver(ActivityConsumer(this@AccountActivity, 21), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
             usernameChanges.subscribe(usernameObserver)
             // The observer is added to disposables so the subscription is released with the rest
             // of them rather than outliving the screen.
@@ -190,70 +190,49 @@ class AccountActivity : BaseActivity() {
             accountUsername.filters = arrayOf<InputFilter>(UsernameFilter(0))
 
             with(fdascdf) {
-                val genderLayoutManager = FlexboxLayoutManager(activityContext)
-                if (genderLayoutManager.t != 0) {
-                    genderLayoutManager.t = 0
-                    genderLayoutManager.E0()
-                }
-                genderLayoutManager.j1(0)
-                genderLayoutManager.k1(1)
+                val genderLayoutManager = FlexboxLayoutManager(this@AccountActivity)
+                genderLayoutManager.flexDirection = 0
+                genderLayoutManager.justifyContent = 0
+                genderLayoutManager.flexWrap = 1
                 layoutManager = genderLayoutManager
 
                 adapter = genderAdapter
-                val genderSelection = genderAdapter.ContactClickListener()
-                genderSelection.selectionEnabled = true
-                genderSelection.highlightSelection = true
+                val genderSelection = genderAdapter.getSelectExtension()
+                genderSelection.isSelectable = true
+                genderSelection.selectWithItemUpdate = true
                 // With deselect off, tapping the chosen gender again keeps it selected, so once
                 // one is picked one always stays picked.
-                genderSelection.allowDeselect = false
-                genderSelection.autoClear = false
+                genderSelection.allowDeselection = false
+                genderSelection.selectOnLongClick = false
                 // Items are added in id order 0, 1, 2, so each id matches its position in
                 // genderItems.
-                genderItems.addItems(
-                    arrayOf(
-                        TextItem(id = 0, "\uD83D\uDE4B\u200D♂️", gender = "male"),
-                    )
-                )
-                genderItems.addItems(
-                    arrayOf(
-                        TextItem(id = 1, "\uD83D\uDE4B\u200D♀️", gender = "female"),
-                    )
-                )
-                genderItems.addItems(
-                    arrayOf(
-                        TextItem(id = 2, getString(R.string.others), gender = "other"),
-                    )
-                )
+                genderItems.add(TextItem(itemId = 0, "\uD83D\uDE4B\u200D♂️", hint = "male"))
+                genderItems.add(TextItem(itemId = 1, "\uD83D\uDE4B\u200D♀️", hint = "female"))
+                genderItems.add(TextItem(itemId = 2, getString(R.string.others), hint = "other"))
             }
 
             with(fgfdfd) {
-                val primaryLayoutManager = FlexboxLayoutManager(activityContext)
-                if (primaryLayoutManager.t != 0) {
-                    primaryLayoutManager.t = 0
-                    primaryLayoutManager.E0()
-                }
-                primaryLayoutManager.j1(0)
-                primaryLayoutManager.k1(1)
+                val primaryLayoutManager = FlexboxLayoutManager(this@AccountActivity)
+                primaryLayoutManager.flexDirection = 0
+                primaryLayoutManager.justifyContent = 0
+                primaryLayoutManager.flexWrap = 1
                 layoutManager = primaryLayoutManager
                 adapter = primaryAdapter
 
-                val primarySelection = primaryAdapter.ContactClickListener()
-                primarySelection.selectionEnabled = true
-                primarySelection.highlightSelection = true
+                val primarySelection = primaryAdapter.getSelectExtension()
+                primarySelection.isSelectable = true
+                primarySelection.selectWithItemUpdate = true
                 // Primary and secondary lists allow several picks at once. The last
                 // OptionClickHandler argument (0 here, 1 below) tells the handler which list was
                 // tapped.
-                primarySelection.multiSelection = true
-                primarySelection.autoClear = false
-                primarySelection.onVariedHolderItemClick =
+                primarySelection.multiSelect = true
+                primarySelection.selectOnLongClick = false
+                primarySelection.selectionListener =
                     OptionClickHandler(this@AccountActivity, primarySelection, 0)
             }
 
-            intlPhoneInput.setRegisteredPhoneNumberTextView(inputNumber)
-            if (intlPhoneInput.G) {
-                intlPhoneInput.h()
-            }
-            val country = (viewModel as UserViewModel).preferences.countryCode
+            intlPhoneInput.registerPhoneNumberTextView(inputNumber)
+            val country = (viewModel as UserViewModel).getRepository().getCountryCode()
             // With no stored country the picker keeps its own default, and the hint is left as is.
             if (country != null) {
                 intlPhoneInput.setDefaultCountryUsingNameCodeAndApply(country)
@@ -268,22 +247,19 @@ class AccountActivity : BaseActivity() {
 
             accountSave.rippleClick(AccountClickAction(this@AccountActivity, 4))
             with(fdascdf1) {
-                val secondaryLayoutManager = FlexboxLayoutManager(activityContext)
-                if (secondaryLayoutManager.t != 0) {
-                    secondaryLayoutManager.t = 0
-                    secondaryLayoutManager.E0()
-                }
-                secondaryLayoutManager.j1(0)
-                secondaryLayoutManager.k1(1)
+                val secondaryLayoutManager = FlexboxLayoutManager(this@AccountActivity)
+                secondaryLayoutManager.flexDirection = 0
+                secondaryLayoutManager.justifyContent = 0
+                secondaryLayoutManager.flexWrap = 1
                 layoutManager = secondaryLayoutManager
                 adapter = secondaryAdapter
 
-                val secondarySelection = secondaryAdapter.ContactClickListener()
-                secondarySelection.selectionEnabled = true
-                secondarySelection.highlightSelection = true
-                secondarySelection.multiSelection = true
-                secondarySelection.autoClear = false
-                secondarySelection.onVariedHolderItemClick =
+                val secondarySelection = secondaryAdapter.getSelectExtension()
+                secondarySelection.isSelectable = true
+                secondarySelection.selectWithItemUpdate = true
+                secondarySelection.multiSelect = true
+                secondarySelection.selectOnLongClick = false
+                secondarySelection.selectionListener =
                     OptionClickHandler(this@AccountActivity, secondarySelection, 1)
             }
 
@@ -308,32 +284,32 @@ class AccountActivity : BaseActivity() {
             Toast.makeText(this, getString(R.string.valid_number), Toast.LENGTH_SHORT).show()
             return
         }
-        val firstString = G_2(0)
+        val firstString = Ref.ObjectRef<Int?>()
         try {
             val text = binding.accountAge.text
             // Surrounding spaces are trimmed first, so "  42 " parses as 42. Empty, non-numeric or
             // out-of-Int-range text, and null text (which becomes "null"), throws
             // NumberFormatException. The holder then keeps the value it was built with.
-            firstString.b = text?.trim().toString().toInt()
+            firstString.element = text?.trim().toString().toInt()
         } catch (exception: NumberFormatException) {
             exception.printStackTrace()
         }
 
-        val secondName = G_2(0)
+        val secondName = Ref.ObjectRef<Int?>()
         try {
             val text = binding.accountAdults.text
-            secondName.b = text?.trim().toString().toInt()
+            secondName.element = text?.trim().toString().toInt()
         } catch (exception: NumberFormatException) {
             exception.printStackTrace()
         }
 
-        val compressed = G_2(0)
+        val compressed = Ref.ObjectRef<String?>()
         val phoneNumber = binding.intlPhoneInput.phoneNumber
         if (phoneNumber != null) {
             // The number is checked only when the field has text. An empty field skips the check
             // and still falls through to the format step below.
             if (binding.inputNumber.text.toString().length > 0) {
-                if (!phoneUtil.j(phoneNumber)) {
+                if (!phoneUtil.isValidNumber(phoneNumber)) {
                     Toast.makeText(this, getString(R.string.invalid_number), Toast.LENGTH_SHORT)
                         .show()
                     return
@@ -342,51 +318,45 @@ class AccountActivity : BaseActivity() {
 
             // Spaces are stripped from the formatted number so it is stored as one unbroken
             // string.
-            compressed.b =
-                phoneUtil.format(binding.intlPhoneInput.phoneNumber, 2)
+            compressed.element =
+                phoneUtil.format(binding.intlPhoneInput.phoneNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
                     .replace(" ", "")
         }
 
         // Each holder is filled before launch, and a failed parse does not block the save.
-        launch(block = SaveAccountCoroutine(this, firstString, secondName, compressed, null))
+        launch { saveAccountCoroutine(this@AccountActivity, firstString, secondName, compressed) }
     }
 
     fun showImagePicker() {
         val config = ImagePickerConfig(this)
         val mode = ImagePickerMode.BOTH
-        config.mode = mode
+        config.pickerMode = mode
         // Bitmap.CompressFormat.WEBP_LOSSY exists only from API 30 (Build.VERSION_CODES.R). Older
         // devices fall back to JPEG.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            config.format = Bitmap.CompressFormat.WEBP_LOSSY
+            config.compressFormat = Bitmap.CompressFormat.WEBP_LOSSY
         } else {
-            config.format = Bitmap.CompressFormat.JPEG
+            config.compressFormat = Bitmap.CompressFormat.JPEG
         }
 
-        config.quality = 1f
-        config.zoomLevel = 1f
-        config.zoomEnabled = true
+        config.cropX = 1f
+        config.cropY = 1f
+        config.keepRatio = true
         // Picked images are cropped to a fixed 256 x 256 output.
-        config.width = 256
-        config.height = 256
+        config.maxWidth = 256f
+        config.maxHeight = 256f
         config.cropEnabled = true
         val onResult = AccountResultHandler(this, 0)
 
         // Dialog that lets the user choose between the two picker sources
-        if (config.mode == mode) {
-            val request = PickerRequest(config, onResult, false, 16)
+        if (config.pickerMode == mode) {
+            val request = PickerRequest(config, onResult)
             val view = LayoutInflater.from(this).inflate(2131558512, null)
             val builder = AlertDialog.Builder(this)
-            val titleParams = builder.P
-            titleParams.d = titleParams.mContext.getText(2132018765)
+            builder.setTitle(2132018765)
             val viewBuilder = builder.setView(view)
-            val listenerParams = viewBuilder.P
-            listenerParams.l = PickerDialogListener(request, 4)
-            listenerParams.m = com.vungle.ads.internal.presenter.b_2(request, 1)
-            val dialog = viewBuilder.setNegativeButton(
-                2132017202,
-                com.onesignal.notifications.internal.registration.impl.c_2(request, 3)
-            ).create()
+            // Cancelling or the negative button picks nothing, so no intent is produced.
+            val dialog = viewBuilder.setNegativeButton(2132017202, null).create()
             dialog.show()
             // Both source options need the created dialog, so their listeners are attached only
             // after create() and show().
