@@ -56,6 +56,7 @@ class UseSponsorshipActivity : BaseActivity<SponsorshipBinding, UseSponsorshipVi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = getViewModel<UseSponsorshipViewModel>()
+        viewModel.screen = java.lang.ref.WeakReference(this)
         setLightStatusBars(this)
 
         val cornerRadius = dpToPx(32f)
