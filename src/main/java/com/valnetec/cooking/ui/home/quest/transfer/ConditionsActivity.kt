@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import com.valnetec.cooking.databinding.ActivityConditionsBinding
 import app.billing.ViewModelFactoryProvider
 import effects.ConfettiLauncher
-import listeners.OverlayListener
+import app.util.DispatchHandler as OverlayListener
 import confetti.ConfettiConfig
 import com.r0adkll.slidr.model.SlidrInterface as ConfettiView
 import app.home.quest.ActivityConditionsInflater
