@@ -70,7 +70,8 @@ object UseSponsorBindingInflater: (LayoutInflater) -> SponsorshipBinding {
                                                             // left out.
                                                             return SponsorshipBinding(
                                                                 rootLayout, scoreText, imageView, overlayView, titleText,
-                                                                usernameInput, sheetLayout, coordinatorLayout, infoText, codeInput
+                                                                usernameInput, sheetLayout, coordinatorLayout, infoText, codeInput,
+                                                                view.findViewById(com.valnetec.cooking.R.id.use_sponsor_btn)
                                                             )
                                                         }
                                                     }
