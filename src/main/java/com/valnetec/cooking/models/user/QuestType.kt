@@ -60,7 +60,47 @@ enum class QuestType : Parcelable {
     CREATE_RECIPE,
 
     @SerializedName("DEEPLINK")
-    DEEPLINK;
+    DEEPLINK,
+
+    // The quest screen also routes these types (QuestFragment.onQuestClick).
+    @SerializedName("DESCRIPTION")
+    DESCRIPTION,
+
+    @SerializedName("DESCRIPTION_SLIDER")
+    DESCRIPTION_SLIDER,
+
+    @SerializedName("DESCRIPTION_FIXED")
+    DESCRIPTION_FIXED,
+
+    @SerializedName("SPONSORSHIP")
+    SPONSORSHIP,
+
+    @SerializedName("LOYALTY")
+    LOYALTY,
+
+    @SerializedName("COCO_LEGACY")
+    COCO_LEGACY,
+
+    @SerializedName("COCO_VIDEO")
+    COCO_VIDEO,
+
+    @SerializedName("SHARE_RECIPE")
+    SHARE_RECIPE,
+
+    @SerializedName("SUCCESS_RECIPE")
+    SUCCESS_RECIPE,
+
+    @SerializedName("RECIPES_CELEB")
+    RECIPES_CELEB,
+
+    @SerializedName("EXTERNAL_RULES")
+    EXTERNAL_RULES,
+
+    @SerializedName("REDEEM_COUPONS")
+    REDEEM_COUPONS,
+
+    @SerializedName("OPTIN")
+    OPTIN;
 
     /**
      * Only the name is parceled. valueOf throws if the name is no longer a constant here.
