@@ -10,16 +10,9 @@ import com.valnetec.cooking.ui.account.sponsorship.UseSponsorshipActivity
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
 
-/**
- * What a sponsorship code is worth, from the backend's reward settings: the points the new user
- * gets (scoreConsumed), the score the new user must reach before the sponsor can claim
- * (scoreRemaining), and both sides' points together (totalPrice).
- */
-data class SponsorshipScore(val totalPrice: Int, val scoreConsumed: Int, val scoreRemaining: Int)
-
 /** The "use a sponsorship code" screen (POST sponsors/code). */
 class UseSponsorshipViewModel : RecipeDetailViewModel() {
-    val dataState = MutableLiveData<SponsorshipScore>()
+    val dataState = MutableLiveData<SponsorshipData>()
     val eventState = MutableLiveData<Boolean>()
     val errorState = MutableLiveData<Throwable>()
 
@@ -30,7 +23,7 @@ class UseSponsorshipViewModel : RecipeDetailViewModel() {
         try {
             val info = getRewardApi().infos()
             dataState.postValue(
-                SponsorshipScore(info.sponsorScore + info.sponsoredScore, info.sponsoredScore, info.sponsorThresholdScore)
+                SponsorshipData(info.sponsorScore + info.sponsoredScore, info.sponsoredScore, info.sponsorThresholdScore)
             )
         } catch (exp: Exception) {
             errorState.postValue(exp)

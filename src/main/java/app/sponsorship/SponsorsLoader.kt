@@ -10,7 +10,7 @@ class SponsorsLoader(private val repository: SponsorshipViewModel) {
         try {
             val sponsors: SponsorsResponse = repository.getRewardApi().sponsors()
             AppPreferences.sponsorCode.set(sponsors.code)
-            repository.dataState.setValue(sponsors.code)
+            repository.dataState.postValue(sponsorship.SponsorshipData.of(sponsors, repository.getRewardApi().infos()))
 
             // On an empty list the code is still saved, but sponsorsLiveData keeps whatever value
             // it held.

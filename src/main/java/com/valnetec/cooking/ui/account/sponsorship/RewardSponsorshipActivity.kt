@@ -64,6 +64,7 @@ class RewardSponsorshipActivity : BaseActivity<RewardSponsorshipBinding, Sponsor
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = getViewModel<SponsorshipViewModel>()
+        viewModel.screen = java.lang.ref.WeakReference(this)
         setLightStatusBars(this)
 
         val cornerRadius = dpToPx(32f)
@@ -140,7 +141,7 @@ class RewardSponsorshipActivity : BaseActivity<RewardSponsorshipBinding, Sponsor
         // super is not called, so the activity does not finish here. Both back paths pass
         // isClickBack = true.
         lifecycleScope.launch {
-            viewModel.handleBack(isClickBack = true)
+            viewModel.handleBack(true)
         }
     }
 }
