@@ -20,7 +20,8 @@ class ConfettiConfig {
     var scrimStartAlpha = 0.8f
     var scrimEndAlpha = 0f
     var edge = SlidrPosition.LEFT.ordinal
-    var listener: SlidrListener? = null
+    /** A SlidrListener, or an action run once the screen has been slid away. */
+    var listener: Any? = null
 
     fun toSlidrConfig(): SlidrConfig = SlidrConfig.Builder()
         .primaryColor(primaryColor)
@@ -32,6 +33,10 @@ class ConfettiConfig {
         .scrimStartAlpha(scrimStartAlpha)
         .scrimEndAlpha(scrimEndAlpha)
         .position(SlidrPosition.values()[edge])
-        .listener(listener)
+        .listener(listener as? SlidrListener ?: (listener as? () -> Any?)?.let { action ->
+            object : com.r0adkll.slidr.model.SlidrListenerAdapter() {
+                override fun onSlideClosed(): Boolean { action(); return false }
+            }
+        })
         .build()
 }
