@@ -23,7 +23,7 @@ import com.facebook.appevents.i
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import app.util2.dpToPx
 import app.util2.setGone as gone
-import core.invisible
+import app.util2.setInvisible as invisible
 import app.util2.setVisible as visible
 import com.valnetec.cooking.databinding.QuestDetailsBinding
 import java.util.LinkedList
