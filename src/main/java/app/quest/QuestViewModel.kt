@@ -243,4 +243,7 @@ class QuestViewModel : RecipeDetailViewModel() {
     fun refreshSlot() {
         viewModelScope.launch { ebonSlotScheduleCoroutine() }
     }
+
+    /** The quest screen's reload: every quest list again. */
+    fun loadQuests() = refreshQuests()
 }
