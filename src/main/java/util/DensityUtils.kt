@@ -23,4 +23,8 @@ object DensityUtils {
     /** Width and height in pixels. */
     @JvmStatic
     fun screenSize(): Pair<Int, Int> = Pair(metrics.widthPixels, metrics.heightPixels)
+
+    /** The app's Firestore database (slot progress). */
+    val getFirestoreInstance: com.google.firebase.firestore.FirebaseFirestore
+        get() = com.google.firebase.firestore.FirebaseFirestore.getInstance()
 }
