@@ -12,7 +12,7 @@ import com.valnetec.cooking.repo.Slot
 import com.facebook.appevents.H
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.firestore.FirebaseFirestore
-import report.ReportOptions
+import reports.ReportOptions
 import registration.Disposable
 import app.home.quest.QuestNavigator as PendingReward
 import android.app.Dialog
@@ -45,7 +45,7 @@ class RewardTransferDialogFragment : BottomSheetFragment() {
      * still reads "2/50". With quantity 0 the division gives NaN or infinity, the test fails and
      * raw progress is used.
      */
-    private fun updateProgress(progress: Int) {
+    fun updateProgress(progress: Int) {
         this.getBinding.progressText.text = "$progress/${getSlot.quantity}"
 
         // Show at least 10% progress

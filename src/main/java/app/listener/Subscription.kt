@@ -1,0 +1,6 @@
+package app.listener
+
+/** A subscription that can be cancelled. */
+interface Subscription {
+    fun cancel()
+}

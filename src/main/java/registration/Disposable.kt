@@ -1,0 +1,6 @@
+package registration
+
+/** A registration that can be ended. */
+interface Disposable {
+    fun dispose()
+}
