@@ -139,7 +139,7 @@ class QuestSponsoredActivity : BaseActivity<QuestSponsoredBinding>() {
 				binding.questSponsoredDiscoverText.text = getString(R.string.btn_learn_rules)
 				binding.questsSponsoredCountBg.setGone()
 				// Placing the list at the screen width puts it just past the right edge at start.
-				binding.questSponsoredRules.x = prefs.screenSize.x
+				binding.questSponsoredRules.x = prefs.screenSize.x.toFloat()
 				binding.questSponsoredRules.layoutManager = LinearLayoutManager(this)
 				binding.questSponsoredRules.adapter = adapter
 				UiHelper.swipeOptions(adapter).apply {
@@ -163,7 +163,7 @@ class QuestSponsoredActivity : BaseActivity<QuestSponsoredBinding>() {
 
 				quest?.rules?.forEachIndexed { index, s ->
 					val model = SwitchItem().apply {
-						checked = checked
+						this.checked = checked
 						label = s
 						// Rule numbers shown to the user start at 1, not at the list index.
 						amount = index + 1
