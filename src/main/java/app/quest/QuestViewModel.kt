@@ -31,6 +31,7 @@ class QuestViewModel : RecipeDetailViewModel() {
     val sponsoredStateLiveData = MutableLiveData<ActionResult>()
     val lockLiveData = MutableLiveData<ActionResult>()
     val cancelLiveData = MutableLiveData<ActionResult>()
+    val recipeGenerateLiveData = MutableLiveData<ActionResult>()
     val timer = Timer()
 
     /**

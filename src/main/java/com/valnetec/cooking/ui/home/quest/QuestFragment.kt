@@ -117,6 +117,14 @@ class QuestFragment :
                 }
             }
 
+    /** The bank transfer request (TransferRequestActivity); an OK reloads the quests. */
+    val transferActivityCall =
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+                if (it.resultCode == Activity.RESULT_OK) {
+                    viewModel.loadQuests()
+                }
+            }
+
     val recipeLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
                 if (it.resultCode == Activity.RESULT_OK) {
