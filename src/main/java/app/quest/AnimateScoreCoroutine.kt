@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import app.listeners.AnimationCallbacks
 import com.valnetec.cooking.models.user.User
 import com.valnetec.cooking.ui.home.quest.QuestFragment
-import app.animation2.AnimationUpdateListener
+import app.ui.animation2.ViewAnimationUpdateListener as AnimationUpdateListener
 
 class AnimateScoreCoroutine(
     private val activity: QuestFragment,
