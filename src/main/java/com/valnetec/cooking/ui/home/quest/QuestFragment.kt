@@ -69,7 +69,7 @@ import app.quest.QuestTab
 import app.quest.QuestViewModel
 import quest.TransferClickHook
 import timber.log.Timber
-import tracking.ExternalQuestTracker
+import session.Session as ExternalQuestTracker
 import utils.ScreenMetrics
 import app.util2.dpToPx
 import app.util2.setGone as gone
