@@ -31,6 +31,7 @@ class QuestViewModel : RecipeDetailViewModel() {
     val sponsoredStateLiveData = MutableLiveData<ActionResult>()
     val lockLiveData = MutableLiveData<ActionResult>()
     val cancelLiveData = MutableLiveData<ActionResult>()
+    val recipeGenerateLiveData = MutableLiveData<ActionResult>()
     val timer = Timer()
 
     /**
@@ -243,4 +244,7 @@ class QuestViewModel : RecipeDetailViewModel() {
     fun refreshSlot() {
         viewModelScope.launch { ebonSlotScheduleCoroutine() }
     }
+
+    /** The quest screen's reload: every quest list again. */
+    fun loadQuests() = refreshQuests()
 }
