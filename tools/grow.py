@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Grows the build: takes the held-out.txt entries whose path matches REGEX (default: all) back in, compiles, and
+"""Grows the build: takes the held-out.txt entries that do not compile yet whose path matches REGEX (default: all) back in, compiles, and
 holds out again each file that still fails, with its first compiler error as the reason; repeats until the build
 is green.   usage: python3 tools/grow.py [REGEX]   (needs one online `mvn -B compile` first, for the dependencies)"""
 import os, re, subprocess, sys
@@ -7,7 +7,8 @@ import os, re, subprocess, sys
 os.chdir(os.path.dirname(os.path.dirname(os.path.abspath(__file__))))
 pat = re.compile(sys.argv[1] if len(sys.argv) > 1 else "")
 lines = open("held-out.txt").read().splitlines()
-keep = [l for l in lines if l.startswith("#") or not l.strip() or not pat.search(l.split()[0])]
+keep = [l for l in lines if l.startswith("#") or not l.strip() or not pat.search(l.split()[0])
+        or "does not compile yet" not in l]  # entries held out for another reason stay
 tried = len(lines) - len(keep)
 open("held-out.txt", "w").write("\n".join(keep) + "\n")
 err = re.compile(r"^\[ERROR\] \S*/target/app-src/(\S+?\.(?:kt|java))(?::\[\d+,\d+\]|: \(\d+, \d+\)) (.*)$", re.M)
