@@ -401,8 +401,8 @@ class MultiTypeHandler(
                 // Tag 18 accepts only Unit; any other event throws ClassCastException.
                 event as Unit
                 with(value as ReviewFragment) {
-                    if (canRefresh) {
-                        lifecycleScope.launch { reload() }
+                    if (isViewActive) {
+                        lifecycleScope.launch { animateSwipeLeft() }
                     }
                 }
             }
