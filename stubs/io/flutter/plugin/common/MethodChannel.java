@@ -5,7 +5,8 @@ package io.flutter.plugin.common;
 
 public class MethodChannel {
     private final BinaryMessenger messenger;
-    private final String name;
+    public final String name;
+    public MethodCodec codec;
     private MethodCallHandler handler;
 
     public MethodChannel(BinaryMessenger messenger, String name) {
@@ -15,6 +16,7 @@ public class MethodChannel {
 
     public MethodChannel(BinaryMessenger messenger, String name, MethodCodec codec) {
         this(messenger, name);
+        this.codec = codec;
     }
 
     public void setMethodCallHandler(MethodCallHandler handler) {

@@ -2,5 +2,14 @@
 // on a channel. No Dart side exists here, so nothing is encoded.
 package io.flutter.plugin.common;
 
+import java.nio.ByteBuffer;
+
 public interface MethodCodec {
+    default MethodCall decodeMethodCall(ByteBuffer methodCall) {
+        return null;
+    }
+
+    default ByteBuffer encodeErrorEnvelopeWithStacktrace(String errorCode, String errorMessage, Object errorDetails, String errorStacktrace) {
+        return null;
+    }
 }

@@ -17,6 +17,25 @@ import android.provider.Browser
 import android.util.Log
 import android.view.View
 import android.widget.EditText
+import com.bumptech.glide.load.EncodeStrategy
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.ResourceEncoder
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
+import com.bumptech.glide.load.resource.bitmap.Downsampler
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
+import com.bumptech.glide.util.ExceptionPassthroughInputStream
+import io.flutter.plugin.common.BasicMessageChannel
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.BinaryMessenger.BinaryMessageHandler
+import io.flutter.plugin.common.BinaryMessenger.BinaryReply
+import io.flutter.plugin.common.JSONMethodCodec
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler
+import io.flutter.plugin.common.StandardMethodCodec
+import plugins.PluginContext
 import com.valnetec.cooking.R
 import com.valnetec.cooking.models.recipe.RequireX
 import com.github.drjacky.imagepicker.ImagePickerActivity
@@ -54,7 +73,7 @@ import views.ViewVisibility
  * target. Every method casts them to the types its own kind expects, so calling a method built for
  * a different kind fails with a ClassCastException.
  */
-class ChannelHandler : LoadPageContinuation, ma.k, ma.c_2, ib.b_2, UnitSelectionListener, ma.d_2, g0.m, p0.p_2,
+class ChannelHandler : LoadPageContinuation, MethodCallHandler, BinaryMessageHandler, ib.b_2, UnitSelectionListener, BasicMessageChannel.Reply<Any?>, ResourceEncoder<BitmapDrawable>, Downsampler.DecodeCallbacks,
     s4.c_2, de.c_2, OnCompleteListener<Any?>, Callback<Any?>, Nc.e_2 {
     @JvmField
     val kind: Int
@@ -128,7 +147,7 @@ class ChannelHandler : LoadPageContinuation, ma.k, ma.c_2, ib.b_2, UnitSelection
         delegate = HashMap<Any?, Any?>()
     }
 
-    constructor(channel: ra.a_2) {
+    constructor(channel: PluginContext) {
         kind = 27
         delegate = channel
     }
@@ -138,37 +157,37 @@ class ChannelHandler : LoadPageContinuation, ma.k, ma.c_2, ib.b_2, UnitSelection
      * kind binds localization. The handler is registered before the constructor returns.
      */
     constructor(
-        binaryMessenger: ea.b_2,
+        binaryMessenger: BinaryMessenger,
         kind: Int,
     ) {
         this.kind = kind
         when (kind) {
             3 -> {
                 val onMethodCall = Y8.a_2(this, 29)
-                val channel = J5.v_2(26, "flutter/platform", binaryMessenger, ma.h_2.b, null)
+                val channel = MethodChannel(binaryMessenger, "flutter/platform", JSONMethodCodec.INSTANCE)
                 delegate = channel
-                channel.M(onMethodCall)
+                channel.setMethodCallHandler(onMethodCall)
             }
 
             4 -> {
                 val onMethodCall = Z.t(this, 25)
-                val channel = J5.v_2(26, "flutter/platform_views", binaryMessenger, ma.p_2.a, null)
+                val channel = MethodChannel(binaryMessenger, "flutter/platform_views", StandardMethodCodec.INSTANCE)
                 delegate = channel
-                channel.M(onMethodCall)
+                channel.setMethodCallHandler(onMethodCall)
             }
 
             7 -> {
                 val onMethodCall = Z.t(this, 27)
-                val channel = J5.v_2(26, "flutter/textinput", binaryMessenger, ma.h_2.b, null)
+                val channel = MethodChannel(binaryMessenger, "flutter/textinput", JSONMethodCodec.INSTANCE)
                 delegate = channel
-                channel.M(onMethodCall)
+                channel.setMethodCallHandler(onMethodCall)
             }
 
             else -> {
                 val onMethodCall = ad.b_2(this, 28)
-                val channel = J5.v_2(26, "flutter/localization", binaryMessenger, ma.h_2.b, null)
+                val channel = MethodChannel(binaryMessenger, "flutter/localization", JSONMethodCodec.INSTANCE)
                 delegate = channel
-                channel.M(onMethodCall)
+                channel.setMethodCallHandler(onMethodCall)
             }
         }
     }
@@ -177,11 +196,11 @@ class ChannelHandler : LoadPageContinuation, ma.k, ma.c_2, ib.b_2, UnitSelection
      * The processtext channel is registered here but not kept, so only the package manager is
      * stored.
      */
-    constructor(binaryMessenger: ea.b_2, packageManager: PackageManager) {
+    constructor(binaryMessenger: BinaryMessenger, packageManager: PackageManager) {
         kind = 5
         val onMethodCall = la.h_2(this, 0)
         delegate = packageManager
-        J5.v_2(26, "flutter/processtext", binaryMessenger, ma.p_2.a, null).M(onMethodCall)
+        MethodChannel(binaryMessenger, "flutter/processtext", StandardMethodCodec.INSTANCE).setMethodCallHandler(onMethodCall)
     }
 
     /**
@@ -233,45 +252,45 @@ class ChannelHandler : LoadPageContinuation, ma.k, ma.c_2, ib.b_2, UnitSelection
      * and stack trace.
      */
     @Throws(IOException::class)
-    override fun f(buffer: ByteBuffer?, reply: ea.g_2) {
+    override fun onMessage(buffer: ByteBuffer?, reply: BinaryReply) {
         when (kind) {
             11 -> {
-                val channel = target as J5.v_2
+                val channel = target as BasicMessageChannel<Any?>
                 try {
-                    (delegate as ma.b_2).m((channel.f_3 as ma.i).h(buffer), ChannelHandler(10, this, reply))
+                    (delegate as BasicMessageChannel.MessageHandler<Any?>).onMessage(channel.codec.decodeMessage(buffer), ChannelHandler(10, this, reply))
                 } catch (e: RuntimeException) {
-                    Log.e("BasicMessageChannel#" + (channel.c as String), "Failed to handle message", e)
-                    reply.a(null)
+                    Log.e("BasicMessageChannel#" + channel.name, "Failed to handle message", e)
+                    reply.reply(null)
                 }
             }
 
             else -> {
-                val channel = target as J5.v_2
-                val methodCall: ma.j = (channel.f_3 as ma.m).b(buffer)
+                val channel = target as MethodChannel
+                val methodCall: MethodCall = channel.codec.decodeMethodCall(buffer)
                 try {
-                    (delegate as ma.k).h(methodCall, la.i(1, this, reply))
+                    (delegate as MethodCallHandler).onMethodCall(methodCall, la.i(1, this, reply))
                 } catch (e: RuntimeException) {
-                    Log.e("MethodChannel#" + (channel.c as String), "Failed to handle method call", e)
+                    Log.e("MethodChannel#" + channel.name, "Failed to handle method call", e)
                     val message = e.message
                     val stackTraceString = Log.getStackTraceString(e)
-                    reply.a((channel.f_3 as ma.m).f(message, stackTraceString))
+                    reply.reply(channel.codec.encodeErrorEnvelopeWithStacktrace("error", message, null, stackTraceString))
                 }
             }
         }
     }
 
-    override fun h(call: ma.j, result: la.i) {
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         when (kind) {
             1 -> {
                 val channel = target as Z.t
                 // Until channel.c is set, the handler answers with the cached map, which starts as
                 // the empty HashMap from the constructor.
                 if ((channel.c as ca.u_2?) == null) {
-                    result.a(delegate as Map<*, *>?)
+                    result.success(delegate as Map<*, *>?)
                     return
                 }
 
-                val method = call.a
+                val method = call.method
                 when (method) {
 
                     "getKeyboardState" -> {
@@ -281,39 +300,39 @@ class ChannelHandler : LoadPageContinuation, ma.k, ma.c_2, ib.b_2, UnitSelection
                             // delegate and returned unmodifiable, so later answers reuse it.
                             delegate = Collections.unmodifiableMap((states[0] as ca.r).c)
                         } catch (e: IllegalStateException) {
-                            result.c(null, "error", e.message)
+                            result.error("error", e.message, null)
                         }
-                        result.a(delegate as Map<*, *>?)
+                        result.success(delegate as Map<*, *>?)
                     }
 
                     else -> {
-                        result.b()
+                        result.notImplemented()
                     }
                 }
             }
 
             else -> {
                 // Opens the requested URL, either in a browser or in a WebView.
-                val url: String? = call.a("url")
-                val method = call.a
+                val url: String? = call.argument("url")
+                val method = call.method
 
-                val context: ra.a_2 = (delegate as ra.a_2)
+                val context: PluginContext = (delegate as PluginContext)
 
                 when (method) {
                     "launch" -> {
                         // Indicates whether the URL should be launched in a WebView.
-                        val useWebView: Boolean = call.a("useWebView")
+                        val useWebView: Boolean = call.argument("useWebView")
 
                         // Indicates whether JavaScript should be enabled. This field has effect if
                         // the [useWebView] is set true.
-                        val enableJavaScript: Boolean = call.a("enableJavaScript")
+                        val enableJavaScript: Boolean = call.argument("enableJavaScript")
 
                         // Indicates whether DOM storage should be enabled. This field has effect if
                         // the [useWebView] is set true.
-                        val enableDomStorage: Boolean = call.a("enableDomStorage")
+                        val enableDomStorage: Boolean = call.argument("enableDomStorage")
 
                         val headersBundle = Bundle()
-                        val headersMap: Map<String, String> = call.a("headers")
+                        val headersMap: Map<String, String> = call.argument("headers")
                         // Headers are copied into a Bundle because intent extras cannot carry a
                         // Map. Both launch paths attach the same Bundle.
                         for (key in headersMap.keys) {
@@ -322,14 +341,13 @@ class ChannelHandler : LoadPageContinuation, ma.k, ma.c_2, ib.b_2, UnitSelection
 
                         var launchResult: Int
 
-                        val activity: Activity? = context.b
+                        val activity: Activity? = context.activity
                         if (activity == null) {
                             // There is no foreground activity to use.
                             launchResult = 2
                         } else {
                             val launchIntent: Intent
                             if (useWebView) {
-                                WebViewActivity.g
                                 launchIntent = Intent(activity, WebViewActivity::class.java)
                                     .putExtra("url", url)
                                     .putExtra("enableJavaScript", enableJavaScript)
@@ -345,7 +363,7 @@ class ChannelHandler : LoadPageContinuation, ma.k, ma.c_2, ib.b_2, UnitSelection
                             // 3. The value becomes 1 only after startActivity returns.
                             launchResult = 3
                             try {
-                                startActivitySafely(context.b, launchIntent)
+                                startActivitySafely(activity, launchIntent)
                                 launchResult = 1
                             } catch (e: ActivityNotFoundException) {
                             }
@@ -354,18 +372,18 @@ class ChannelHandler : LoadPageContinuation, ma.k, ma.c_2, ib.b_2, UnitSelection
                         // 2 means no foreground activity and 3 means nothing handled the intent.
                         // Any other value reports success as true.
                         when (launchResult) {
-                            2 -> result.c(
-                                null,
+                            2 -> result.error(
                                 "NO_ACTIVITY",
-                                "Launching a URL requires a foreground activity."
+                                "Launching a URL requires a foreground activity.",
+                                null
                             )
 
-                            3 -> result.c(
-                                null, "ACTIVITY_NOT_FOUND",
-                                androidx.camera.camera2.internal.n.D("No Activity found to handle intent { ", url, " }")
+                            3 -> result.error(
+                                "ACTIVITY_NOT_FOUND",
+                                "No Activity found to handle intent { $url }", null
                             )
 
-                            else -> result.a(true)
+                            else -> result.success(true)
                         }
                     }
 
@@ -374,31 +392,31 @@ class ChannelHandler : LoadPageContinuation, ma.k, ma.c_2, ib.b_2, UnitSelection
                         var canLaunch = false
                         val intent = Intent("android.intent.action.VIEW")
                         intent.setData(Uri.parse(url))
-                        val name: ComponentName? = intent.resolveActivity(context.a.packageManager)
+                        val name: ComponentName? = intent.resolveActivity(context.context!!.packageManager)
                         if (name == null) {
                             Log.i("UrlLauncher", "component name for " + url + " is null")
                         } else {
                             Log.i(
                                 "UrlLauncher",
-                                O6.s_2.u("component name for ", url, " is ").append(name.toShortString())
+                                StringBuilder("component name for ").append(url).append(" is ").append(name.toShortString())
                                     .toString()
                             )
                             // The fallback component means no real app can handle the URL.
                             canLaunch = "{com.android.fallback/com.android.fallback.Fallback}" != name.toShortString()
                         }
-                        result.a(canLaunch)
+                        result.success(canLaunch)
                     }
 
                     "closeWebView" -> {
                         // The reply is sent right after the broadcast, without waiting for any
                         // receiver.
                         val intent = Intent("close action")
-                        context.a.sendBroadcast(intent)
-                        result.a(null)
+                        context.context!!.sendBroadcast(intent)
+                        result.success(null)
                     }
 
                     else -> {
-                        result.b()
+                        result.notImplemented()
                     }
                 }
             }
@@ -453,40 +471,40 @@ class ChannelHandler : LoadPageContinuation, ma.k, ma.c_2, ib.b_2, UnitSelection
         }
     }
 
-    override fun c(options: g0.j?): Int {
-        return (target as g0.m).c(options)
+    override fun getEncodeStrategy(options: Options): EncodeStrategy {
+        return (target as ResourceEncoder<*>).getEncodeStrategy(options)
     }
 
     /**
      * data's get() must return a BitmapDrawable, and its bitmap is converted before the target
      * encodes it.
      */
-    override fun e(data: Any?, file: File?, options: g0.j?): Boolean {
+    override fun encode(data: Resource<BitmapDrawable>, file: File, options: Options): Boolean {
         val size =
-            p0.d_2(
-                ((data as i0.D_2).get() as BitmapDrawable).bitmap,
-                delegate as j0.a_2
+            BitmapResource(
+                (data.get() as BitmapDrawable).bitmap,
+                delegate as BitmapPool
             )
-        return (target as g0.m).e(size, file, options)
+        return (target as ResourceEncoder<Bitmap>).encode(size, file, options)
     }
 
     /**
      * When an exception is stored, the bitmap goes to the callback first and the exception is then
      * rethrown. When none is stored, nothing happens.
      */
-    override fun j(bitmap: Bitmap?, eventsBatchCallback: j0.a_2) {
+    override fun onDecodeComplete(eventsBatchCallback: BitmapPool, bitmap: Bitmap?) {
 
-        (target as C0.e_2).c?.let {
+        (target as ExceptionPassthroughInputStream).exception?.let {
 
             bitmap?.let {
-                eventsBatchCallback.c(it)
+                eventsBatchCallback.put(it)
             }
 
             throw it
         }
     }
 
-    override fun b(reply: Any?) {
+    override fun reply(reply: Any?) {
         // Kind 6 only removes the acknowledged message from the queue and does not encode or
         // forward a reply.
         if (kind == 6) {
@@ -505,8 +523,8 @@ class ChannelHandler : LoadPageContinuation, ma.k, ma.c_2, ib.b_2, UnitSelection
         // For kind 10, target is the enclosing kind 11 handler, and the reply is encoded with that
         // handler's channel codec before being passed on.
         val data: ByteBuffer? =
-            (((target as ChannelHandler).target as J5.v_2).f_3 as ma.i).a(reply)
-        (delegate as ma.e_2).a(data)
+            ((target as ChannelHandler).target as BasicMessageChannel<Any?>).codec.encodeMessage(reply)
+        (delegate as BinaryReply).reply(data)
     }
 
     override fun toString(): String {
@@ -819,12 +837,8 @@ class ChannelHandler : LoadPageContinuation, ma.k, ma.c_2, ib.b_2, UnitSelection
         }
     }
 
-    override fun l() {
-        val stream = delegate as p0.x_2
-        // Holding the stream's monitor keeps d equal to b's size as read under that lock.
-        synchronized(stream) {
-            stream.d = (stream.b.size)
-        }
+    override fun onObtainBounds() {
+        (delegate as RecyclableBufferedInputStream).fixMarkLimit()
     }
 
     /**
