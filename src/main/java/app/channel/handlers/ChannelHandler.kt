@@ -21,6 +21,8 @@ import com.bumptech.glide.load.EncodeStrategy
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.ResourceEncoder
 import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener
+import com.bumptech.glide.load.resource.SimpleResource
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapResource
 import com.bumptech.glide.load.resource.bitmap.Downsampler
@@ -55,7 +57,8 @@ import java.util.Collections
 import java.util.HashMap
 import java.util.concurrent.ConcurrentLinkedQueue
 import kotlin.jvm.functions.Function1
-import logging.EventLogger
+import io.reactivex.rxjava3.functions.Consumer
+import logging.DebugLogger as EventLogger
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -66,14 +69,14 @@ import screenshots.ScreenshotUploader
 import units.UnitFragment
 import units.UnitSelectionListener
 import uploads.UploadImageAsync
-import views.ViewVisibility
+import app.util2.ViewUtils as ViewVisibility
 
 /**
  * Behaviour is chosen by kind, and each constructor stores different objects in delegate and
  * target. Every method casts them to the types its own kind expects, so calling a method built for
  * a different kind fails with a ClassCastException.
  */
-class ChannelHandler : LoadPageContinuation, MethodCallHandler, BinaryMessageHandler, ib.b_2, UnitSelectionListener, BasicMessageChannel.Reply<Any?>, ResourceEncoder<BitmapDrawable>, Downsampler.DecodeCallbacks,
+class ChannelHandler : Consumer<Any?>, MethodCallHandler, BinaryMessageHandler, ib.b_2, UnitSelectionListener, BasicMessageChannel.Reply<Any?>, ResourceEncoder<BitmapDrawable>, Downsampler.DecodeCallbacks,
     s4.c_2, de.c_2, OnCompleteListener<Any?>, Callback<Any?>, Nc.e_2 {
     @JvmField
     val kind: Int
@@ -585,7 +588,7 @@ class ChannelHandler : LoadPageContinuation, MethodCallHandler, BinaryMessageHan
                 if (!found) {
                     // A single unknown name rejects the whole array.
                     throw NoSuchFieldException(
-                        androidx.camera.camera2.internal.n.l("No such SystemUiOverlay: ", overlayName)
+                        "No such SystemUiOverlay: $overlayName"
                     )
                 }
                 i++
@@ -668,7 +671,7 @@ class ChannelHandler : LoadPageContinuation, MethodCallHandler, BinaryMessageHan
                 }
             }
             throw NoSuchFieldException(
-                androidx.camera.camera2.internal.n.l("No such SystemUiMode: ", systemUiModeName)
+                "No such SystemUiMode: $systemUiModeName"
             )
         }
 
@@ -717,7 +720,7 @@ class ChannelHandler : LoadPageContinuation, MethodCallHandler, BinaryMessageHan
                 // are applied.
                 if (!found) {
                     throw NoSuchFieldException(
-                        androidx.camera.camera2.internal.n.l("No such DeviceOrientation: ", orientation)
+                        "No such DeviceOrientation: $orientation"
                     )
                 }
                 i++
@@ -761,12 +764,9 @@ class ChannelHandler : LoadPageContinuation, MethodCallHandler, BinaryMessageHan
             composingBase: Int,
             composingExtent: Int
         ): HashMap<*, *> {
-            val state = androidx.privacysandbox.ads.adservices.adid.a_2.j("text", text)
-            androidx.compose.foundation.layout.a_2.x(
-                selectionBase, state, "selectionBase", selectionExtent, "selectionExtent"
-            )
-            androidx.compose.foundation.layout.a_2.x(
-                composingBase, state, "composingBase", composingExtent, "composingExtent"
+            val state = hashMapOf<String, Any?>("text" to text,
+                "selectionBase" to selectionBase, "selectionExtent" to selectionExtent,
+                "composingBase" to composingBase, "composingExtent" to composingExtent
             )
             return state
         }
@@ -777,10 +777,10 @@ class ChannelHandler : LoadPageContinuation, MethodCallHandler, BinaryMessageHan
             source: ImageDecoder.Source,
             desiredWidth: Int,
             desiredHeight: Int,
-            options: g0.j
-        ): p0.B_2 {
+            options: Options
+        ): Resource<Drawable> {
             val drawable: Drawable = ImageDecoder.decodeDrawable(source,
-                o0.b_2(
+                DefaultOnHeaderDecodedListener(
                     desiredWidth,
                     desiredHeight,
                     options
@@ -790,7 +790,7 @@ class ChannelHandler : LoadPageContinuation, MethodCallHandler, BinaryMessageHan
             // Any drawable other than an AnimatedImageDrawable is rejected, even if decoding
             // succeeded.
             if (drawable is AnimatedImageDrawable) {
-                return p0.B_2(drawable, 2)
+                return SimpleResource<Drawable>(drawable)
             } else {
                 throw IOException(
                     "Received unexpected drawable type for animated image, failing: $drawable"
@@ -853,14 +853,14 @@ class ChannelHandler : LoadPageContinuation, MethodCallHandler, BinaryMessageHan
 
     override fun accept(t: Any?) {
         val add = t as Boolean
-        val ref = delegate as kotlin.jvm.internal.G_2
+        val ref = delegate as kotlin.jvm.internal.Ref.ObjectRef<*>
         // true always hides the add button. false shows it only when the text is empty or
         // whitespace.
         if (add) {
-            val view = (ref.b as View).findViewById<View>(R.id.recipe_add_btn)
+            val view = (ref.element as View).findViewById<View>(R.id.recipe_add_btn)
             ViewVisibility.hide(view)
         } else if ((target as EditText).text.toString().trim().length == 0) {
-            val view = (ref.b as View).findViewById<View>(R.id.recipe_add_btn)
+            val view = (ref.element as View).findViewById<View>(R.id.recipe_add_btn)
             ViewVisibility.show(view)
         }
     }
