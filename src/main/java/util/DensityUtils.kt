@@ -23,4 +23,7 @@ object DensityUtils {
     /** Width and height in pixels. */
     @JvmStatic
     fun screenSize(): Pair<Int, Int> = Pair(metrics.widthPixels, metrics.heightPixels)
+
+    @JvmStatic
+    fun dpToPx(dp: Int): Float = dpToPx(dp.toFloat())
 }

@@ -28,7 +28,9 @@ import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.mlkit.common.MlKitException
-import concurrency.FutureUtils
+import com.google.common.util.concurrent.Futures as FutureUtils
+import com.google.common.base.MoreObjects
+import com.google.common.util.concurrent.internal.InternalFutures
 import contexts.CoroutineContexts
 import coroutines.internal.CoroutineLauncher
 import coroutines.internal.ReportDialogParts
@@ -40,12 +42,9 @@ import drawing.FirstDrawState
 import errors.ErrorCode
 import events.EventItem
 import executors.SequentialExecutor
-import failureaccess.FailureAccessFuture
+import com.google.common.util.concurrent.internal.InternalFutureFailureAccess as FailureAccessFuture
 import fonts.FontRequestTask
-import futures.AbstractFuture
-import futures.Failure
-import futures.FutureCallback
-import futures.TrustedFuture
+import com.google.common.util.concurrent.FutureCallback
 import io.flutter.plugin.platform.x_2
 import itemanimation.ChangeInfo
 import itemanimation.ItemChangeAnimator
@@ -68,9 +67,8 @@ import signals.SignalCollection
 import state.SharedHolder
 import support.ActivityDispatcher
 import support.ContactClickListener
-import text.ValueHolder
 import threading.MainThread
-import util.Dimensions
+import util.DensityUtils as Dimensions
 import version.ServiceVersion
 import workers.WorkerThreadFactory
 import java.lang.ref.ReferenceQueue
@@ -225,18 +223,12 @@ class TaskRunnable : Runnable {
 
             1 -> {
                 val future = this.payload as Future<*>
-                val callback = this.target as FutureCallback
+                val callback = this.target as FutureCallback<Any?>
                 var failure: Throwable? = null
                 // Fast path: a failed trusted future yields its exception directly without calling
                 // getDone.
                 if (future is FailureAccessFuture) {
-                    val abstractFuture = future as AbstractFuture
-                    if (abstractFuture is TrustedFuture) {
-                        val value = abstractFuture.value
-                        if (value is Failure) {
-                            failure = value.exception
-                        }
-                    }
+                    failure = InternalFutures.tryInternalFastPathGetFailure(future)
                     if (failure != null) {
                         callback.onFailure(failure)
                         return
@@ -248,7 +240,7 @@ class TaskRunnable : Runnable {
                 } catch (e4: ExecutionException) {
                     // The ExecutionException wrapper is dropped so the callback sees the task's
                     // own cause.
-                    callback.onFailure(e4.cause)
+                    callback.onFailure(e4.cause!!)
                     return
                 } catch (e5: RuntimeException) {
                     callback.onFailure(e5)
@@ -426,20 +418,20 @@ class TaskRunnable : Runnable {
                     val changeAnimations = animator.changeAnimations
                     if (oldView != null) {
                         val oldAnimation = ViewCompat.animate(oldHolder!!.itemView)
-                        oldAnimation.c(animator.f)
-                        oldAnimation.a(0.0f)
+                        oldAnimation.setDuration(animator.f)
+                        oldAnimation.alpha(0.0f)
                         // The old view moves by the target minus the start; fromX 10 and toX 40
                         // give 30.
                         val translationX =
                             (changeInfo.toX - changeInfo.fromX)
                                 .toFloat()
-                        (oldAnimation.a.get() as View?)?.animate()?.translationX(translationX)
-                        oldAnimation.g((changeInfo.toY - changeInfo.fromY).toFloat())
-                        oldAnimation.d(null)
+                        oldAnimation.translationX(translationX)
+                        oldAnimation.translationY((changeInfo.toY - changeInfo.fromY).toFloat())
+                        oldAnimation.setInterpolator(null)
                         // Holders are added before start so the listeners can find and remove them
                         // when the animation ends.
                         changeAnimations.add(changeInfo.oldHolder)
-                        oldAnimation.e(
+                        oldAnimation.setListener(
                             OldViewChangeListener(
                                 animator,
                                 changeInfo,
@@ -447,18 +439,18 @@ class TaskRunnable : Runnable {
                                 oldHolder,
                             )
                         )
-                        oldAnimation.f()
+                        oldAnimation.start()
                     }
                     if (newView != null) {
                         val newAnimation = ViewCompat.animate(newHolder!!.itemView)
-                        (newAnimation.a.get() as View?)?.animate()?.translationX(0.0f)
-                        newAnimation.g(0.0f)
-                        newAnimation.c(animator.f)
-                        newAnimation.a(1.0f)
-                        newAnimation.d(null)
+                        newAnimation.translationX(0.0f)
+                        newAnimation.translationY(0.0f)
+                        newAnimation.setDuration(animator.f)
+                        newAnimation.alpha(1.0f)
+                        newAnimation.setInterpolator(null)
                         changeAnimations.add(changeInfo.newHolder)
-                        newAnimation.e(NewViewChangeListener(animator, changeInfo, newAnimation, newHolder, newView))
-                        newAnimation.f()
+                        newAnimation.setListener(NewViewChangeListener(animator, changeInfo, newAnimation, newHolder, newView))
+                        newAnimation.start()
                     }
                 }
                 // After all animations are started, the batch is emptied and dropped from the
@@ -586,8 +578,8 @@ class TaskRunnable : Runnable {
                 } catch (e11: Exception) {
                     taskCompletionSource.setException(
                         MlKitException(
-                            13,
                             "Internal error has occurred when executing ML Kit tasks",
+                            13,
                             e11,
                         )
                     )
@@ -665,12 +657,7 @@ class TaskRunnable : Runnable {
     override fun toString(): String {
         return when (this.kind) {
             1 -> {
-                val helper = com.bumptech.glide.c_2.y(this)
-                val holder = ValueHolder(0.toByte(), 17)
-                (helper.slot as ValueHolder).next = holder
-                helper.slot = holder
-                holder.value = this.target as FutureCallback
-                helper.toString()
+                MoreObjects.toStringHelper(this).addValue(this.target as FutureCallback<*>).toString()
             }
 
             4 -> {

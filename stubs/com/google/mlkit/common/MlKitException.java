@@ -15,5 +15,10 @@ public class MlKitException extends Exception {
         this.errorCode = errorCode;
     }
 
+    public MlKitException(String message, int errorCode, Throwable cause) {
+        super(message, cause);
+        this.errorCode = errorCode;
+    }
+
     public int getErrorCode() { return errorCode; }
 }
