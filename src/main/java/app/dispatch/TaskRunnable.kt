@@ -14,7 +14,7 @@ import auth.TokenRefresher
 import callbacks.SignalsCallback
 import channels.ReplySender
 import checks.ThreadChecks
-import cleanup.ReferenceCleanup
+import mlcore.CleanupReference as ReferenceCleanup
 import com.valnetec.cooking.ui.base.BaseActivity
 import com.valnetec.cooking.ui.home.inspiration.RecipePagerFragment
 import com.valnetec.cooking.ui.home.quest.QuestFragment
@@ -43,7 +43,7 @@ import errors.ErrorCode
 import events.EventItem
 import executors.SequentialExecutor
 import com.google.common.util.concurrent.internal.InternalFutureFailureAccess as FailureAccessFuture
-import fonts.FontRequestTask
+import app.media2.FontCallbackAdapter as FontRequestTask
 import com.google.common.util.concurrent.FutureCallback
 import io.flutter.plugin.platform.x_2
 import itemanimation.ChangeInfo
@@ -336,7 +336,7 @@ class TaskRunnable : Runnable {
             }
 
             10 -> {
-                RecipePagerFragment.bindingOf(this.target as RecipePagerFragment).content.setAlpha(1.0f)
+                (this.target as RecipePagerFragment).binding.categoryVp.setAlpha(1.0f)
                 return
             }
 
@@ -508,12 +508,12 @@ class TaskRunnable : Runnable {
             21 -> {
                 val fontTask = this.target as FontRequestTask
                 try {
-                    fontTask.callback.onFontLoaded(this.payload as Typeface)
+                    fontTask.listener.onLoaded(this.payload as Typeface)
                 } catch (e9: Exception) {
                     e9.printStackTrace()
                     // If the callback throws, it is called again with null. A throw from that
                     // second call propagates.
-                    fontTask.callback.onFontLoaded(null)
+                    fontTask.listener.onLoaded(null)
                 }
                 return
             }
