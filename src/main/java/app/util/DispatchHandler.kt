@@ -14,10 +14,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.insights.db.ResultCallback
 import callbacks.ReviewReloadTask
-import channel.ChannelCall
-import channel.ChannelCallHandler
-import channel.Messenger
-import channel.StandardCodec
+import io.flutter.plugin.common.MethodCall as ChannelCall
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler as ChannelCallHandler
+import io.flutter.plugin.common.BinaryMessenger as Messenger
+import io.flutter.plugin.common.StandardMethodCodec as StandardCodec
 import com.valnetec.cooking.R
 import com.valnetec.cooking.ui.home.HomeActivity
 import com.valnetec.cooking.ui.home.inspiration.PlaylistListFragment
@@ -41,7 +41,7 @@ import com.valnetec.cooking.databinding.RulesBinding as ActivityRulesBinding
 import com.valnetec.cooking.databinding.UserProfileBinding as ActivityUserProfileBinding
 import deps.LazyProvider
 import descriptors.ClassNode
-import engine.EngineExecutor
+import io.flutter.embedding.engine.dart.DartExecutor as EngineExecutor
 import events.FollowChangedEvent
 import events.OpenProfileEvent
 import events.RewardsChangedEvent
@@ -51,7 +51,7 @@ import imageloader.UriFetcherFactory
 import items.SelectableItem
 import app.keychain.FlutterKeychain
 import mapping.ClassMapper
-import messaging.ChannelEndpoint
+import io.flutter.plugin.common.MethodChannel
 import notifications.ValueNotification
 import org.json.JSONArray
 import org.json.JSONException
@@ -237,7 +237,7 @@ class DispatchHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Con
         return PostConnection(connection, outputStream, this)
     }
 
-    override fun onCall(call: ChannelCall, result: MethodResult) {
+    override fun onMethodCall(call: ChannelCall, result: MethodResult) {
         when (kind) {
             25 -> {
                 val handler = target as ChannelHandler
@@ -311,7 +311,7 @@ class DispatchHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Con
                             // Only IllegalStateException becomes an error reply, with the stack
                             // trace as details. A missing key or a wrong argument type throws a
                             // cast exception, which escapes instead.
-                            result.error(null, "error", Log.getStackTraceString(exception))
+                            result.error("error", Log.getStackTraceString(exception), null)
                         }
                     }
                     "offset" -> {
@@ -325,7 +325,7 @@ class DispatchHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Con
                             )
                             result.success(null)
                         } catch (exception: IllegalStateException) {
-                            result.error(null, "error", Log.getStackTraceString(exception))
+                            result.error("error", Log.getStackTraceString(exception), null)
                         }
                     }
                     "resize" -> {
@@ -340,7 +340,7 @@ class DispatchHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Con
                             try {
                                 (handler.delegate as io.flutter.plugin.platform.l).h(this, ResultCallback(result, 5))
                             } catch (exception: IllegalStateException) {
-                                result.error(null, "error", Log.getStackTraceString(exception))
+                                result.error("error", Log.getStackTraceString(exception), null)
                             }
                         }
                     }
@@ -352,7 +352,7 @@ class DispatchHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Con
                             (handler.delegate as io.flutter.plugin.platform.l).a(id)
                             result.success(null)
                         } catch (exception: IllegalStateException) {
-                            result.error(null, "error", Log.getStackTraceString(exception))
+                            result.error("error", Log.getStackTraceString(exception), null)
                         }
                     }
                     "synchronizeToNativeViewHierarchy" -> {
@@ -362,7 +362,7 @@ class DispatchHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Con
                                 .q = synchronize
                             result.success(null)
                         } catch (exception: IllegalStateException) {
-                            result.error(null, "error", Log.getStackTraceString(exception))
+                            result.error("error", Log.getStackTraceString(exception), null)
                         }
                     }
                     "touch" -> {
@@ -393,7 +393,7 @@ class DispatchHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Con
                             (handler.delegate as io.flutter.plugin.platform.l).g(touch)
                             result.success(null)
                         } catch (exception: IllegalStateException) {
-                            result.error(null, "error", Log.getStackTraceString(exception))
+                            result.error("error", Log.getStackTraceString(exception), null)
                         }
                     }
                     "setDirection" -> {
@@ -404,7 +404,7 @@ class DispatchHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Con
                             (handler.delegate as io.flutter.plugin.platform.l).i(id, direction)
                             result.success(null)
                         } catch (exception: IllegalStateException) {
-                            result.error(null, "error", Log.getStackTraceString(exception))
+                            result.error("error", Log.getStackTraceString(exception), null)
                         }
                     }
                     "dispose" -> {
@@ -415,7 +415,7 @@ class DispatchHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Con
                             (handler.delegate as io.flutter.plugin.platform.l).d(id)
                             result.success(null)
                         } catch (exception: IllegalStateException) {
-                            result.error(null, "error", Log.getStackTraceString(exception))
+                            result.error("error", Log.getStackTraceString(exception), null)
                         }
                     }
                     else -> result.notImplemented()
@@ -434,7 +434,7 @@ class DispatchHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Con
                             val secondArgument = args[1] as String
                             (bridge.handler as io.flutter.plugin.editing.f).a(firstArgument, secondArgument, result)
                         } catch (e: IllegalStateException) {
-                            result.error(null, "error", e.message)
+                            result.error("error", e.message, null)
                         }
                     }
                     else -> result.notImplemented()
@@ -458,7 +458,7 @@ class DispatchHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Con
                         // Ack the message as successful.
                         result.success(null)
                     } catch (e: JSONException) {
-                        result.error(null, "error", e.message)
+                        result.error("error", e.message, null)
                     }
                     "TextInput.setClient" -> try {
                         val argsArray: JSONArray = args as JSONArray
@@ -472,9 +472,9 @@ class DispatchHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Con
                         // Ack the message as successful.
                         result.success(null)
                     } catch (e: JSONException) {
-                        result.error(null, "error", e.message)
+                        result.error("error", e.message, null)
                     } catch (e: NoSuchFieldException) {
-                        result.error(null, "error", e.message)
+                        result.error("error", e.message, null)
                     }
                     "TextInput.setPlatformViewClient" -> {
                         try {
@@ -487,7 +487,7 @@ class DispatchHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Con
                             // Ack the message as successful.
                             result.success(null)
                         } catch (e: JSONException) {
-                            result.error(null, "error", e.message)
+                            result.error("error", e.message, null)
                         }
                     }
                     "TextInput.requestAutofill" -> {
@@ -572,7 +572,7 @@ class DispatchHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Con
                             // Ack the message as successful.
                             result.success(null)
                         } catch (e: JSONException) {
-                            result.error(null, "error", e.message)
+                            result.error("error", e.message, null)
                         }
                     }
                     "TextInput.clearClient" -> {
@@ -610,7 +610,7 @@ class DispatchHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Con
                             plugin.b.sendAppPrivateCommand(plugin.a, action, bundle)
                             result.success(null)
                         } catch (e: JSONException) {
-                            result.error(null, "error", e.message)
+                            result.error("error", e.message, null)
                         }
                     }
                     else -> result.notImplemented()
@@ -719,15 +719,15 @@ class DispatchHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Con
             24 -> {
                 // For kind 24 the channel is not kept, so target stays null.
                 val cursorHandler = CursorCallHandler(this, 28)
-                ChannelEndpoint(26, "flutter/mousecursor", executor, StandardCodec.INSTANCE, null)
-                    .setHandler(cursorHandler)
+                MethodChannel(executor, "flutter/mousecursor", StandardCodec.INSTANCE)
+                    .setMethodCallHandler(cursorHandler)
             }
             else -> {
                 val backGestureHandler = BackGestureCallHandler(22)
-                val channel = ChannelEndpoint(26, "flutter/backgesture", executor, StandardCodec.INSTANCE, null)
+                val channel = MethodChannel(executor, "flutter/backgesture", StandardCodec.INSTANCE)
                 // The back gesture channel is kept in target.
                 target = channel
-                channel.setHandler(backGestureHandler)
+                channel.setMethodCallHandler(backGestureHandler)
             }
         }
     }
@@ -735,7 +735,7 @@ class DispatchHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Con
     constructor(messenger: Messenger) : this(null, 23) {
         // For kind 23 target stays null, and the keyboard channel handler wraps this object.
         val keyboardHandler = ChannelHandler(this)
-        ChannelEndpoint(26, "flutter/keyboard", messenger, StandardCodec.INSTANCE, null)
-            .setHandler(keyboardHandler)
+        MethodChannel(messenger, "flutter/keyboard", StandardCodec.INSTANCE)
+            .setMethodCallHandler(keyboardHandler)
     }
 }

@@ -38,6 +38,7 @@ import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.common.MethodChannel.MethodCallHandler
 import io.flutter.plugin.common.StandardMethodCodec
 import plugins.PluginContext
+import app.util.DispatchHandler
 import com.valnetec.cooking.R
 import com.valnetec.cooking.models.recipe.RequireX
 import com.github.drjacky.imagepicker.ImagePickerActivity
@@ -136,15 +137,15 @@ class ChannelHandler : Consumer<Any?>, MethodCallHandler, BinaryMessageHandler, 
 
     constructor(
         flutterView: FlutterView,
-        channel: Z.t,
+        channel: DispatchHandler,
     ) {
         kind = 13
         delegate = flutterView
         target = channel
-        channel.c = la.j(this, 10)
+        channel.target = la.j(this, 10)
     }
 
-    constructor(channel: Z.t) {
+    constructor(channel: DispatchHandler) {
         kind = 1
         target = channel
         delegate = HashMap<Any?, Any?>()
@@ -173,14 +174,14 @@ class ChannelHandler : Consumer<Any?>, MethodCallHandler, BinaryMessageHandler, 
             }
 
             4 -> {
-                val onMethodCall = Z.t(this, 25)
+                val onMethodCall = DispatchHandler(this, 25)
                 val channel = MethodChannel(binaryMessenger, "flutter/platform_views", StandardMethodCodec.INSTANCE)
                 delegate = channel
                 channel.setMethodCallHandler(onMethodCall)
             }
 
             7 -> {
-                val onMethodCall = Z.t(this, 27)
+                val onMethodCall = DispatchHandler(this, 27)
                 val channel = MethodChannel(binaryMessenger, "flutter/textinput", JSONMethodCodec.INSTANCE)
                 delegate = channel
                 channel.setMethodCallHandler(onMethodCall)
@@ -285,10 +286,10 @@ class ChannelHandler : Consumer<Any?>, MethodCallHandler, BinaryMessageHandler, 
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         when (kind) {
             1 -> {
-                val channel = target as Z.t
+                val channel = target as DispatchHandler
                 // Until channel.c is set, the handler answers with the cached map, which starts as
                 // the empty HashMap from the constructor.
-                if ((channel.c as ca.u_2?) == null) {
+                if ((channel.target as ca.u_2?) == null) {
                     result.success(delegate as Map<*, *>?)
                     return
                 }
@@ -298,7 +299,7 @@ class ChannelHandler : Consumer<Any?>, MethodCallHandler, BinaryMessageHandler, 
 
                     "getKeyboardState" -> {
                         try {
-                            val states = (channel.c as ca.u_2).c as Array<ca.s_2>
+                            val states = (channel.target as ca.u_2).c as Array<ca.s_2>
                             // Only the first element's states are read. The result is cached in
                             // delegate and returned unmodifiable, so later answers reuse it.
                             delegate = Collections.unmodifiableMap((states[0] as ca.r).c)

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class DartExecutor {
+public class DartExecutor implements BinaryMessenger {
     private final Map<String, BinaryMessenger.BinaryMessageHandler> handlers = new ConcurrentHashMap<>();
     private DartEntrypoint entrypoint;
     private List<String> entrypointArgs;
@@ -16,6 +16,11 @@ public class DartExecutor {
     private final BinaryMessenger messenger = (channel, handler) -> {
         if (handler == null) handlers.remove(channel); else handlers.put(channel, handler);
     };
+
+    @Override
+    public void setMessageHandler(String channel, BinaryMessenger.BinaryMessageHandler handler) {
+        messenger.setMessageHandler(channel, handler);
+    }
 
     public BinaryMessenger getBinaryMessenger() {
         return messenger;
