@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import animations.AnimationHolder
 import animations.AnimationRegistry
-import apps.AppRegistry
+import com.google.firebase.FirebaseApp as AppRegistry
 import auth.TokenRefresher
 import callbacks.SignalsCallback
 import channels.ReplySender
@@ -265,7 +265,7 @@ class TaskRunnable : Runnable {
             }
 
             3 -> {
-                val instance = FirebaseAuth.getInstance(AppRegistry.getApp(this.payload as String))
+                val instance = FirebaseAuth.getInstance(AppRegistry.getInstance(this.payload as String))
                 val user: FirebaseUser? = instance.f
                 // A refresh starts only when a user is signed in; with no user this does nothing.
                 if (user != null) {
@@ -336,7 +336,7 @@ class TaskRunnable : Runnable {
             }
 
             10 -> {
-                (this.target as RecipePagerFragment).binding.categoryVp.setAlpha(1.0f)
+                (this.target as RecipePagerFragment).binding!!.categoryVp.setAlpha(1.0f)
                 return
             }
 
@@ -394,13 +394,11 @@ class TaskRunnable : Runnable {
                 // Distance from the converted bottom inset to the header bottom. The value passed
                 // to J also subtracts C() and a further 30dp.
                 val num3 =
-                    (Dimensions.dpToPx(systemWindowInsets2) - RewardFragment.getBinding(
-                        rewardFragment,
-                    ).header.bottom)
+                    (Dimensions.dpToPx(systemWindowInsets2) - rewardFragment.binding!!.rewardHeader.bottom)
                         .toInt()
                 val bhv2 = rewardFragment.sheetBehavior
-                bhv.J(
-                    num3 - bhv2.C() -
+                bhv.setPeekHeight(
+                    num3 - bhv2.expandedOffset -
                             Dimensions.dpToPx(30).toInt(),
                 )
                 return
