@@ -31,7 +31,7 @@ import com.google.mlkit.common.MlKitException
 import com.google.common.util.concurrent.Futures as FutureUtils
 import com.google.common.base.MoreObjects
 import com.google.common.util.concurrent.internal.InternalFutures
-import contexts.CoroutineContexts
+import kotlin.coroutines.EmptyCoroutineContext
 import coroutines.internal.CoroutineLauncher
 import coroutines.internal.ReportDialogParts
 import coroutines.internal.SearchViewModel
@@ -487,7 +487,7 @@ class TaskRunnable : Runnable {
                     } catch (th: Throwable) {
                         // Task failures are reported and the loop continues, so one failing task
                         // does not stop the queue.
-                        CoroutineLauncher.handleException(CoroutineContexts.EMPTY, th)
+                        CoroutineLauncher.handleException(EmptyCoroutineContext, th)
                     }
                     // No task left: return without redispatching. Otherwise the next task becomes
                     // the payload, so a redispatch resumes with it.

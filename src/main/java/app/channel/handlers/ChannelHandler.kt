@@ -442,9 +442,9 @@ class ChannelHandler : Consumer<Any?>, MethodCallHandler, BinaryMessageHandler, 
         // init must add the parameters and set the return type before they are read below.
         init.invoke(builder)
         val parameters = builder.c
-        val parameterDescriptors = ArrayList<String>(yb.s_2.a0(parameters, 10))
-        for (parameter in parameters as ArrayList<xb.k<*, *>>) {
-            parameterDescriptors.add(parameter.b as String)
+        val parameterDescriptors = ArrayList<String>(parameters.size)
+        for (parameter in parameters as ArrayList<Pair<*, *>>) {
+            parameterDescriptors.add(parameter.first as String)
         }
         // A return descriptor longer than one character, such as "java/lang/String", becomes
         // "Ljava/lang/String;", while "I" or "V" stay as they are.
@@ -452,19 +452,19 @@ class ChannelHandler : Consumer<Any?>, MethodCallHandler, BinaryMessageHandler, 
         val functionName = builder.a
         // Object types longer than one character are written as L<type>; in the JVM descriptor.
         val jvmDescriptor = StringBuilder().append(functionName).append('(')
-            .append(yb.q_2.B0(parameterDescriptors, "", null, null, tc.t.b, 30))
+            .append(parameterDescriptors.joinToString("") { if (it.length > 1) "L$it;" else it })
             .append(')')
             .append(
-                if (returnDescriptor.length > 1) androidx.compose.ui.platform.j.a(';', "L", returnDescriptor)
+                if (returnDescriptor.length > 1) "L$returnDescriptor;"
                 else returnDescriptor
             )
             .toString()
         val internalName = delegate as String
         val signature = internalName + "." + jvmDescriptor
         val returnQualifiers = builder.d.c as sc.r
-        val parameterQualifiers = ArrayList<sc.r>(yb.s_2.a0(parameters, 10))
-        for (parameter in parameters as ArrayList<xb.k<*, *>>) {
-            parameterQualifiers.add(parameter.c as sc.r)
+        val parameterQualifiers = ArrayList<sc.r>(parameters.size)
+        for (parameter in parameters as ArrayList<Pair<*, *>>) {
+            parameterQualifiers.add(parameter.second as sc.r)
         }
         signatures.put(signature, sc.m(returnQualifiers, parameterQualifiers, builder.b))
     }
@@ -654,7 +654,7 @@ class ChannelHandler : Consumer<Any?>, MethodCallHandler, BinaryMessageHandler, 
             // A matching name whose c(value) is 0, 1 or 2 gives 1, 2 or 3, and any other match
             // keeps 4. A name that matches nothing throws.
             var mode = 4
-            for (value in s.u_2.d(4)) {
+            for (value in 1..4) {
                 val name = when (value) {
                     1 -> "SystemUiMode.leanBack"
                     2 -> "SystemUiMode.immersive"
@@ -663,7 +663,7 @@ class ChannelHandler : Consumer<Any?>, MethodCallHandler, BinaryMessageHandler, 
                     else -> throw NullPointerException()
                 }
                 if (name == systemUiModeName) {
-                    when (s.u_2.c(value)) {
+                    when (value - 1) {
                         0 -> mode = 1
                         1 -> mode = 2
                         2 -> mode = 3
@@ -694,7 +694,7 @@ class ChannelHandler : Consumer<Any?>, MethodCallHandler, BinaryMessageHandler, 
             while (i < jsonArray.length()) {
                 val orientation = jsonArray.getString(i)
                 var found = false
-                for (value in s.u_2.d(4)) {
+                for (value in 1..4) {
                     val name = when (value) {
                         1 -> "DeviceOrientation.portraitUp"
                         2 -> "DeviceOrientation.portraitDown"
@@ -703,7 +703,7 @@ class ChannelHandler : Consumer<Any?>, MethodCallHandler, BinaryMessageHandler, 
                         else -> throw NullPointerException()
                     }
                     if (name == orientation) {
-                        when (s.u_2.c(value)) {
+                        when (value - 1) {
                             0 -> orientationMask = orientationMask or 1
                             1 -> orientationMask = orientationMask or 4
                             2 -> orientationMask = orientationMask or 2
