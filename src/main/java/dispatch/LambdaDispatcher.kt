@@ -77,7 +77,7 @@ import ui.recipe.playlist.RecipesAdapter
 import preference.PreferenceStore
 import prefs.AppPrefs
 import app.feed2.FinishRaffleAction
-import recipes.InspirationItem
+import app.feed2.InspirationItem
 import registration.Definitions
 import registry.ScopeRegistry
 import selection.SelectionHelper
@@ -666,8 +666,7 @@ class LambdaDispatcher(val target: Any, val caseIndex: Int) : Function1<Any?, An
                     // The flag is true only for the inspiration with the id equal to rewardId.
                     val boolean = inspirationData.id == RecipeRewardActivity.rewardId
                     InspirationItem(
-                        inspirationData, recipeRewardList, false, null, null, false, false, false,
-                        boolean, false, 764
+                        inspirationData, recipeRewardList, isMe = boolean
                     )
                 }
                 // Replaces the adapter contents. Only the item whose id equals rewardId is

@@ -52,7 +52,7 @@ import extractor.ExtractorInput
 import flows.CombinerSource
 import flows.IterableFlow
 import functions.BiFunctionCombiner
-import functions.ResultConsumer
+import results.ResultConsumer
 import functions.ResultMapper
 import listeners.ListenerHost
 import model.Builder
@@ -84,7 +84,7 @@ import kotlin.jvm.internal.Ref
  * on. A kind paired with the wrong target type fails with ClassCastException only when the method
  * is called.
  */
-class MultiCallbackAdapter : Continuation<Any?, Any?>, ResultMapper<Any?, Any?>, OnFailureListener, TraceCallback, OnApplyWindowInsetsListener, SheetCallback, Consumer2, ListenerHost, ResultConsumer<Any?>,
+class MultiCallbackAdapter : Continuation<Any?, Any?>, ResultMapper<Any?, Any?>, OnFailureListener, TraceCallback, OnApplyWindowInsetsListener, SheetCallback, Consumer2, ListenerHost, ResultConsumer,
     SuccessContinuation<Any?, Any?>, Builder {
     @JvmField
     val kind: Int

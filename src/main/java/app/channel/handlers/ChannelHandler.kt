@@ -77,7 +77,7 @@ import app.util2.ViewUtils as ViewVisibility
  * target. Every method casts them to the types its own kind expects, so calling a method built for
  * a different kind fails with a ClassCastException.
  */
-class ChannelHandler : Consumer<Any?>, MethodCallHandler, BinaryMessageHandler, ib.b_2, UnitSelectionListener, BasicMessageChannel.Reply<Any?>, ResourceEncoder<BitmapDrawable>, Downsampler.DecodeCallbacks,
+class ChannelHandler : Consumer<Any>, MethodCallHandler, BinaryMessageHandler, ib.b_2, UnitSelectionListener, BasicMessageChannel.Reply<Any?>, ResourceEncoder<BitmapDrawable>, Downsampler.DecodeCallbacks,
     s4.c_2, de.c_2, OnCompleteListener<Any?>, Callback<Any?>, Nc.e_2 {
     @JvmField
     val kind: Int
@@ -852,7 +852,7 @@ class ChannelHandler : Consumer<Any?>, MethodCallHandler, BinaryMessageHandler, 
         return tc.b_2(this, tc.s_2(signature))
     }
 
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         val add = t as Boolean
         val ref = delegate as kotlin.jvm.internal.Ref.ObjectRef<*>
         // true always hides the add button. false shows it only when the text is empty or
