@@ -39,6 +39,7 @@ import io.flutter.plugin.common.MethodChannel.MethodCallHandler
 import io.flutter.plugin.common.StandardMethodCodec
 import plugins.PluginContext
 import app.util.DispatchHandler
+import app.bridge2.MultiTypeHandler
 import com.valnetec.cooking.R
 import com.valnetec.cooking.models.recipe.RequireX
 import com.github.drjacky.imagepicker.ImagePickerActivity
@@ -167,7 +168,7 @@ class ChannelHandler : Consumer<Any>, MethodCallHandler, BinaryMessageHandler, i
         this.kind = kind
         when (kind) {
             3 -> {
-                val onMethodCall = Y8.a_2(this, 29)
+                val onMethodCall = bridge.DispatchHandler(this, 29)
                 val channel = MethodChannel(binaryMessenger, "flutter/platform", JSONMethodCodec.INSTANCE)
                 delegate = channel
                 channel.setMethodCallHandler(onMethodCall)
@@ -188,7 +189,7 @@ class ChannelHandler : Consumer<Any>, MethodCallHandler, BinaryMessageHandler, i
             }
 
             else -> {
-                val onMethodCall = ad.b_2(this, 28)
+                val onMethodCall = MultiTypeHandler(this, 28)
                 val channel = MethodChannel(binaryMessenger, "flutter/localization", JSONMethodCodec.INSTANCE)
                 delegate = channel
                 channel.setMethodCallHandler(onMethodCall)
