@@ -82,7 +82,7 @@ import systemchannel.SpellCheckBridge
 import systemchannel.ViewCreationRequest
 import systemchannel.ViewResizeRequest
 import systemchannel.ViewTouch
-import textinput.InputTargetState
+import io.flutter.plugin.editing.TextInputPlugin.InputTarget as InputTargetState
 import tracking.TrackingConfiguration
 import transport.EventPriority
 import transport.PayloadEncoding
@@ -491,19 +491,19 @@ class DispatchHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Con
                         }
                     }
                     "TextInput.requestAutofill" -> {
-                        val plugin = textInputPlugin.inputPlugin as io.flutter.plugin.editing.h_2
-                        val autofillManager = plugin.c
+                        val plugin = textInputPlugin.inputPlugin as io.flutter.plugin.editing.TextInputPlugin
+                        val autofillManager = plugin.afm
                         // Autofill is only notified when both the manager and plugin.g are
                         // present. The call is acknowledged either way.
-                        if (autofillManager != null && plugin.g != null) {
-                            val autofillId = plugin.f.autofill.identifier as String
+                        if (autofillManager != null && plugin.autofillConfiguration != null) {
+                            val autofillId = plugin.configuration.autofill.uniqueIdentifier as String
                             val location = IntArray(2)
-                            val view = plugin.a
+                            val view = plugin.mView
                             view.getLocationOnScreen(location)
                             // The copy leaves plugin.l unchanged. The offset moves the
                             // view-relative rect into screen coordinates. For example, left 10
                             // with the view at x 100 becomes 110.
-                            val rect = Rect(plugin.l)
+                            val rect = Rect(plugin.lastClientRect)
                             rect.offset(location[0], location[1])
                             // The virtual id is the hash code of the autofill identifier, so one
                             // identifier always maps to the same id.
@@ -512,13 +512,13 @@ class DispatchHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Con
                         result.success(null)
                     }
                     "TextInput.show" -> {
-                        val plugin = textInputPlugin.inputPlugin as io.flutter.plugin.editing.h_2
-                        val view = plugin.a
-                        val configuration = plugin.f
-                        val inputMethodManager = plugin.b
+                        val plugin = textInputPlugin.inputPlugin as io.flutter.plugin.editing.TextInputPlugin
+                        val view = plugin.mView
+                        val configuration = plugin.configuration
+                        val inputMethodManager = plugin.mImm
                         val inputType = configuration?.inputType
                         if (configuration != null && inputType != null && inputType.typeIndex == 11) {
-                            plugin.d()
+                            plugin.notifyViewExited()
                             inputMethodManager.hideSoftInputFromWindow(view.applicationWindowToken, 0)
                         } else {
                             // Focus is requested first because the input method only shows the
@@ -529,14 +529,14 @@ class DispatchHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Con
                         result.success(null)
                     }
                     "TextInput.hide" -> {
-                        val plugin = textInputPlugin.inputPlugin as io.flutter.plugin.editing.h_2
+                        val plugin = textInputPlugin.inputPlugin as io.flutter.plugin.editing.TextInputPlugin
                         // plugin.d() runs in both branches. The keyboard is only hidden explicitly
                         // when the type is not 4.
-                        if (plugin.e.type == 4) {
-                            plugin.d()
+                        if (plugin.inputTarget.type == 4) {
+                            plugin.notifyViewExited()
                         } else {
-                            plugin.d()
-                            plugin.b.hideSoftInputFromWindow(plugin.a.applicationWindowToken, 0)
+                            plugin.notifyViewExited()
+                            plugin.mImm.hideSoftInputFromWindow(plugin.mView.applicationWindowToken, 0)
                         }
                         result.success(null)
                     }
@@ -544,7 +544,7 @@ class DispatchHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Con
                         // true commits the autofill context and false cancels it. With no autofill
                         // manager the call is still acknowledged.
                         val shouldSave = args as Boolean
-                        val autofillManager = (textInputPlugin.inputPlugin as io.flutter.plugin.editing.h_2).c
+                        val autofillManager = (textInputPlugin.inputPlugin as io.flutter.plugin.editing.TextInputPlugin).afm
                         autofillManager?.let { _autofillManager ->
                             if (shouldSave) {
                                 _autofillManager.commit()
@@ -576,18 +576,18 @@ class DispatchHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Con
                         }
                     }
                     "TextInput.clearClient" -> {
-                        val plugin = textInputPlugin.inputPlugin as io.flutter.plugin.editing.h_2
+                        val plugin = textInputPlugin.inputPlugin as io.flutter.plugin.editing.TextInputPlugin
                         // Nothing is reset when the type is 3, but the call is still acknowledged.
                         // In the other case, restartInput runs last so the input method reconnects
                         // after the fields are cleared.
-                        if (plugin.e.type != 3) {
-                            plugin.h.e(plugin)
-                            plugin.d()
-                            plugin.f = null
-                            plugin.g = null
-                            plugin.e = InputTargetState(1, 0)
-                            plugin.l = null
-                            plugin.b.restartInput(plugin.a)
+                        if (plugin.inputTarget.type != 3) {
+                            plugin.mEditable.removeEditingStateListener(plugin)
+                            plugin.notifyViewExited()
+                            plugin.configuration = null
+                            plugin.autofillConfiguration = null
+                            plugin.inputTarget = InputTargetState(1, 0)
+                            plugin.lastClientRect = null
+                            plugin.mImm.restartInput(plugin.mView)
                         }
                         result.success(null)
                     }
@@ -606,8 +606,8 @@ class DispatchHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Con
                                 bundle.putString("data", data)
                             }
 
-                            val plugin = textInputPlugin.inputPlugin as io.flutter.plugin.editing.h_2
-                            plugin.b.sendAppPrivateCommand(plugin.a, action, bundle)
+                            val plugin = textInputPlugin.inputPlugin as io.flutter.plugin.editing.TextInputPlugin
+                            plugin.mImm.sendAppPrivateCommand(plugin.mView, action, bundle)
                             result.success(null)
                         } catch (e: JSONException) {
                             result.error("error", e.message, null)
