@@ -43,7 +43,7 @@ import com.safedk.android.utils.Logger
 import cursor.CursorChannel
 import diff.FamilyResults
 import embedding.KeyDispatcher
-import engine.EngineMessenger
+import io.flutter.plugin.common.BinaryMessenger as EngineMessenger
 import entries.Item
 import events.AvatarChangedEvent
 import events.ClearQuestEvent
@@ -55,19 +55,20 @@ import campaigns.FlowData
 import io.flutter.embedding.android.FlutterActivity
 import items.ListItem
 import coroutines.internal.CoroutineLauncher
-import messaging.BinaryHandler
+import io.flutter.plugin.common.BinaryMessenger.BinaryMessageHandler as BinaryHandler
+import io.flutter.plugin.common.BasicMessageChannel
 import messaging.Collector
-import messaging.MessageHandler
+import io.flutter.plugin.common.BinaryMessenger as MessageHandler
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel.MethodCallHandler
-import messaging.ReplyCallback
-import messaging.TaskQueueOptions
+import io.flutter.plugin.common.BinaryMessenger.BinaryReply as ReplyCallback
+import io.flutter.plugin.common.BinaryMessenger.TaskQueueOptions
 import notifications.Signal
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import predicates.ItemPredicate
-import queue.TaskQueue
+import io.flutter.plugin.common.BinaryMessenger.TaskQueue
 import quests.QuestViewModel
 import reactive.Consumer2
 import results.ClipboardFormat
@@ -112,6 +113,7 @@ class DispatchHandler private constructor(
     Item,
     Collector,
     MessageHandler,
+    BasicMessageChannel.MessageHandler<Any?>,
     MethodCallHandler {
 
     /**
@@ -658,7 +660,7 @@ class DispatchHandler private constructor(
         return (this.target as EngineMessenger).makeBackgroundTaskQueue(options)
     }
 
-    override fun onMessage(data: Any?, reply: ChannelHandler) {
+    override fun onMessage(data: Any?, reply: BasicMessageChannel.Reply<Any?>) {
         val dispatcher = target as KeyDispatcher
         // With no accessibility delegate, every message is answered with null and otherwise
         // ignored.
