@@ -61,13 +61,12 @@ import camera.StickerClickAction
 import camera.StickerCloseAction
 import app.valbetro.StickerLoadListener
 import app.comment.CommentItem
-import definition.Definition
-import definition.DefinitionKind
 import app.home.AnnouncementDialog
 import diff.DiffHelper
 import app.feed.SearchUserItem
 import logging.LogTree
-import module.DiModule
+import org.koin.core.module.Module as DiModule
+import org.koin.dsl.bind
 import app.recipe.opinion.OpinionEmojis
 import app.account.phone.Contact2
 import app.account.phone.ContactFragment
@@ -78,12 +77,9 @@ import preference.PreferenceStore
 import prefs.AppPrefs
 import app.feed2.FinishRaffleAction
 import app.feed2.InspirationItem
-import registration.Definitions
-import registry.ScopeRegistry
 import selection.SelectionHelper
 import sorting.ItemComparator
 import tasks.DelayedTask
-import typename.ClassNames
 import updates.AdapterUpdateCallback
 import views.hide
 import views.show
@@ -99,35 +95,15 @@ class LambdaDispatcher(val target: Any, val caseIndex: Int) : Function1<Any?, An
             0 -> {
                 val module = p as DiModule
                 val context = target as Context
-                val scopeQualifier = ScopeRegistry.rootScopeQualifier
-                val createdAtStart = module.createdAtStart
+                // With the module's createdAtStart set, Koin also queues the singleton as an
+                // eager instance, in both branches.
                 if (context is Application) {
-                    val definition = Definition(
-                        scopeQualifier, Application::class, ContextProvider(context, 0), DefinitionKind.Singleton
-                    )
-                    // With createdAtStart set, the factory is also queued as an eager instance, in
-                    // both branches.
-                    val factory = Definitions.registerSingle(definition, module)
-                    if (createdAtStart) {
-                        module.eagerInstances.add(factory)
-                    }
-                    // The application instance is also bound as a plain Context
-                    val contextClass = Context::class
                     // Binding the Application under Context as well lets both types resolve to the
-                    // same singleton factory. The key is the full Context class name, "::", then
-                    // the root scope qualifier.
-                    definition.secondaryTypes = definition.secondaryTypes + contextClass
-                    val key = ClassNames.fullName(contextClass) + "::" + scopeQualifier
-                    module.mappings.put(key, factory)
+                    // same singleton factory.
+                    module.single { context } bind Context::class
                 } else {
                     // A non-Application context is bound only as Context, never as Application.
-                    val factory = Definitions.registerSingle(
-                        Definition(scopeQualifier, Context::class, ContextProvider(context, 1), DefinitionKind.Singleton),
-                        module
-                    )
-                    if (createdAtStart) {
-                        module.eagerInstances.add(factory)
-                    }
+                    module.single<Context> { context }
                 }
             }
             1 -> {
