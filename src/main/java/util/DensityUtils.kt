@@ -27,4 +27,7 @@ object DensityUtils {
     /** The app's Firestore database (slot progress). */
     val getFirestoreInstance: com.google.firebase.firestore.FirebaseFirestore
         get() = com.google.firebase.firestore.FirebaseFirestore.getInstance()
+
+    @JvmStatic
+    fun dpToPx(dp: Int): Float = dpToPx(dp.toFloat())
 }

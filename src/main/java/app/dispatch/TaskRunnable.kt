@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import animations.AnimationHolder
 import animations.AnimationRegistry
-import apps.AppRegistry
+import com.google.firebase.FirebaseApp as AppRegistry
 import auth.TokenRefresher
 import callbacks.SignalsCallback
 import channels.ReplySender
 import checks.ThreadChecks
-import cleanup.ReferenceCleanup
+import mlcore.CleanupReference as ReferenceCleanup
 import com.valnetec.cooking.ui.base.BaseActivity
 import com.valnetec.cooking.ui.home.inspiration.RecipePagerFragment
 import com.valnetec.cooking.ui.home.quest.QuestFragment
@@ -28,8 +28,10 @@ import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.mlkit.common.MlKitException
-import concurrency.FutureUtils
-import contexts.CoroutineContexts
+import com.google.common.util.concurrent.Futures as FutureUtils
+import com.google.common.base.MoreObjects
+import com.google.common.util.concurrent.internal.InternalFutures
+import kotlin.coroutines.EmptyCoroutineContext
 import coroutines.internal.CoroutineLauncher
 import coroutines.internal.ReportDialogParts
 import coroutines.internal.SearchViewModel
@@ -40,12 +42,9 @@ import drawing.FirstDrawState
 import errors.ErrorCode
 import events.EventItem
 import executors.SequentialExecutor
-import failureaccess.FailureAccessFuture
-import fonts.FontRequestTask
-import futures.AbstractFuture
-import futures.Failure
-import futures.FutureCallback
-import futures.TrustedFuture
+import com.google.common.util.concurrent.internal.InternalFutureFailureAccess as FailureAccessFuture
+import app.media2.FontCallbackAdapter as FontRequestTask
+import com.google.common.util.concurrent.FutureCallback
 import io.flutter.plugin.platform.x_2
 import itemanimation.ChangeInfo
 import itemanimation.ItemChangeAnimator
@@ -68,9 +67,8 @@ import signals.SignalCollection
 import state.SharedHolder
 import support.ActivityDispatcher
 import support.ContactClickListener
-import text.ValueHolder
 import threading.MainThread
-import util.Dimensions
+import util.DensityUtils as Dimensions
 import version.ServiceVersion
 import workers.WorkerThreadFactory
 import java.lang.ref.ReferenceQueue
@@ -225,18 +223,12 @@ class TaskRunnable : Runnable {
 
             1 -> {
                 val future = this.payload as Future<*>
-                val callback = this.target as FutureCallback
+                val callback = this.target as FutureCallback<Any?>
                 var failure: Throwable? = null
                 // Fast path: a failed trusted future yields its exception directly without calling
                 // getDone.
                 if (future is FailureAccessFuture) {
-                    val abstractFuture = future as AbstractFuture
-                    if (abstractFuture is TrustedFuture) {
-                        val value = abstractFuture.value
-                        if (value is Failure) {
-                            failure = value.exception
-                        }
-                    }
+                    failure = InternalFutures.tryInternalFastPathGetFailure(future)
                     if (failure != null) {
                         callback.onFailure(failure)
                         return
@@ -248,7 +240,7 @@ class TaskRunnable : Runnable {
                 } catch (e4: ExecutionException) {
                     // The ExecutionException wrapper is dropped so the callback sees the task's
                     // own cause.
-                    callback.onFailure(e4.cause)
+                    callback.onFailure(e4.cause!!)
                     return
                 } catch (e5: RuntimeException) {
                     callback.onFailure(e5)
@@ -273,7 +265,7 @@ class TaskRunnable : Runnable {
             }
 
             3 -> {
-                val instance = FirebaseAuth.getInstance(AppRegistry.getApp(this.payload as String))
+                val instance = FirebaseAuth.getInstance(AppRegistry.getInstance(this.payload as String))
                 val user: FirebaseUser? = instance.f
                 // A refresh starts only when a user is signed in; with no user this does nothing.
                 if (user != null) {
@@ -344,7 +336,7 @@ class TaskRunnable : Runnable {
             }
 
             10 -> {
-                RecipePagerFragment.bindingOf(this.target as RecipePagerFragment).content.setAlpha(1.0f)
+                (this.target as RecipePagerFragment).binding!!.categoryVp.setAlpha(1.0f)
                 return
             }
 
@@ -402,13 +394,11 @@ class TaskRunnable : Runnable {
                 // Distance from the converted bottom inset to the header bottom. The value passed
                 // to J also subtracts C() and a further 30dp.
                 val num3 =
-                    (Dimensions.dpToPx(systemWindowInsets2) - RewardFragment.getBinding(
-                        rewardFragment,
-                    ).header.bottom)
+                    (Dimensions.dpToPx(systemWindowInsets2) - rewardFragment.binding!!.rewardHeader.bottom)
                         .toInt()
                 val bhv2 = rewardFragment.sheetBehavior
-                bhv.J(
-                    num3 - bhv2.C() -
+                bhv.setPeekHeight(
+                    num3 - bhv2.expandedOffset -
                             Dimensions.dpToPx(30).toInt(),
                 )
                 return
@@ -426,20 +416,20 @@ class TaskRunnable : Runnable {
                     val changeAnimations = animator.changeAnimations
                     if (oldView != null) {
                         val oldAnimation = ViewCompat.animate(oldHolder!!.itemView)
-                        oldAnimation.c(animator.f)
-                        oldAnimation.a(0.0f)
+                        oldAnimation.setDuration(animator.f)
+                        oldAnimation.alpha(0.0f)
                         // The old view moves by the target minus the start; fromX 10 and toX 40
                         // give 30.
                         val translationX =
                             (changeInfo.toX - changeInfo.fromX)
                                 .toFloat()
-                        (oldAnimation.a.get() as View?)?.animate()?.translationX(translationX)
-                        oldAnimation.g((changeInfo.toY - changeInfo.fromY).toFloat())
-                        oldAnimation.d(null)
+                        oldAnimation.translationX(translationX)
+                        oldAnimation.translationY((changeInfo.toY - changeInfo.fromY).toFloat())
+                        oldAnimation.setInterpolator(null)
                         // Holders are added before start so the listeners can find and remove them
                         // when the animation ends.
                         changeAnimations.add(changeInfo.oldHolder)
-                        oldAnimation.e(
+                        oldAnimation.setListener(
                             OldViewChangeListener(
                                 animator,
                                 changeInfo,
@@ -447,18 +437,18 @@ class TaskRunnable : Runnable {
                                 oldHolder,
                             )
                         )
-                        oldAnimation.f()
+                        oldAnimation.start()
                     }
                     if (newView != null) {
                         val newAnimation = ViewCompat.animate(newHolder!!.itemView)
-                        (newAnimation.a.get() as View?)?.animate()?.translationX(0.0f)
-                        newAnimation.g(0.0f)
-                        newAnimation.c(animator.f)
-                        newAnimation.a(1.0f)
-                        newAnimation.d(null)
+                        newAnimation.translationX(0.0f)
+                        newAnimation.translationY(0.0f)
+                        newAnimation.setDuration(animator.f)
+                        newAnimation.alpha(1.0f)
+                        newAnimation.setInterpolator(null)
                         changeAnimations.add(changeInfo.newHolder)
-                        newAnimation.e(NewViewChangeListener(animator, changeInfo, newAnimation, newHolder, newView))
-                        newAnimation.f()
+                        newAnimation.setListener(NewViewChangeListener(animator, changeInfo, newAnimation, newHolder, newView))
+                        newAnimation.start()
                     }
                 }
                 // After all animations are started, the batch is emptied and dropped from the
@@ -497,7 +487,7 @@ class TaskRunnable : Runnable {
                     } catch (th: Throwable) {
                         // Task failures are reported and the loop continues, so one failing task
                         // does not stop the queue.
-                        CoroutineLauncher.handleException(CoroutineContexts.EMPTY, th)
+                        CoroutineLauncher.handleException(EmptyCoroutineContext, th)
                     }
                     // No task left: return without redispatching. Otherwise the next task becomes
                     // the payload, so a redispatch resumes with it.
@@ -516,12 +506,12 @@ class TaskRunnable : Runnable {
             21 -> {
                 val fontTask = this.target as FontRequestTask
                 try {
-                    fontTask.callback.onFontLoaded(this.payload as Typeface)
+                    fontTask.listener.onLoaded(this.payload as Typeface)
                 } catch (e9: Exception) {
                     e9.printStackTrace()
                     // If the callback throws, it is called again with null. A throw from that
                     // second call propagates.
-                    fontTask.callback.onFontLoaded(null)
+                    fontTask.listener.onLoaded(null)
                 }
                 return
             }
@@ -586,8 +576,8 @@ class TaskRunnable : Runnable {
                 } catch (e11: Exception) {
                     taskCompletionSource.setException(
                         MlKitException(
-                            13,
                             "Internal error has occurred when executing ML Kit tasks",
+                            13,
                             e11,
                         )
                     )
@@ -665,12 +655,7 @@ class TaskRunnable : Runnable {
     override fun toString(): String {
         return when (this.kind) {
             1 -> {
-                val helper = com.bumptech.glide.c_2.y(this)
-                val holder = ValueHolder(0.toByte(), 17)
-                (helper.slot as ValueHolder).next = holder
-                helper.slot = holder
-                holder.value = this.target as FutureCallback
-                helper.toString()
+                MoreObjects.toStringHelper(this).addValue(this.target as FutureCallback<*>).toString()
             }
 
             4 -> {

@@ -14,10 +14,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.insights.db.ResultCallback
 import callbacks.ReviewReloadTask
-import channel.ChannelCall
-import channel.ChannelCallHandler
-import channel.Messenger
-import channel.StandardCodec
+import io.flutter.plugin.common.MethodCall as ChannelCall
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler as ChannelCallHandler
+import io.flutter.plugin.common.BinaryMessenger as Messenger
+import io.flutter.plugin.common.StandardMethodCodec as StandardCodec
 import com.valnetec.cooking.R
 import com.valnetec.cooking.ui.home.HomeActivity
 import com.valnetec.cooking.ui.home.inspiration.PlaylistListFragment
@@ -41,7 +41,7 @@ import com.valnetec.cooking.databinding.RulesBinding as ActivityRulesBinding
 import com.valnetec.cooking.databinding.UserProfileBinding as ActivityUserProfileBinding
 import deps.LazyProvider
 import descriptors.ClassNode
-import engine.EngineExecutor
+import io.flutter.embedding.engine.dart.DartExecutor as EngineExecutor
 import events.FollowChangedEvent
 import events.OpenProfileEvent
 import events.RewardsChangedEvent
@@ -51,7 +51,7 @@ import imageloader.UriFetcherFactory
 import items.SelectableItem
 import app.keychain.FlutterKeychain
 import mapping.ClassMapper
-import messaging.ChannelEndpoint
+import io.flutter.plugin.common.MethodChannel
 import notifications.ValueNotification
 import org.json.JSONArray
 import org.json.JSONException
@@ -82,7 +82,7 @@ import systemchannel.SpellCheckBridge
 import systemchannel.ViewCreationRequest
 import systemchannel.ViewResizeRequest
 import systemchannel.ViewTouch
-import textinput.InputTargetState
+import io.flutter.plugin.editing.TextInputPlugin.InputTarget as InputTargetState
 import tracking.TrackingConfiguration
 import transport.EventPriority
 import transport.PayloadEncoding
@@ -237,7 +237,7 @@ class DispatchHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Con
         return PostConnection(connection, outputStream, this)
     }
 
-    override fun onCall(call: ChannelCall, result: MethodResult) {
+    override fun onMethodCall(call: ChannelCall, result: MethodResult) {
         when (kind) {
             25 -> {
                 val handler = target as ChannelHandler
@@ -311,7 +311,7 @@ class DispatchHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Con
                             // Only IllegalStateException becomes an error reply, with the stack
                             // trace as details. A missing key or a wrong argument type throws a
                             // cast exception, which escapes instead.
-                            result.error(null, "error", Log.getStackTraceString(exception))
+                            result.error("error", Log.getStackTraceString(exception), null)
                         }
                     }
                     "offset" -> {
@@ -325,7 +325,7 @@ class DispatchHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Con
                             )
                             result.success(null)
                         } catch (exception: IllegalStateException) {
-                            result.error(null, "error", Log.getStackTraceString(exception))
+                            result.error("error", Log.getStackTraceString(exception), null)
                         }
                     }
                     "resize" -> {
@@ -340,7 +340,7 @@ class DispatchHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Con
                             try {
                                 (handler.delegate as io.flutter.plugin.platform.l).h(this, ResultCallback(result, 5))
                             } catch (exception: IllegalStateException) {
-                                result.error(null, "error", Log.getStackTraceString(exception))
+                                result.error("error", Log.getStackTraceString(exception), null)
                             }
                         }
                     }
@@ -352,7 +352,7 @@ class DispatchHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Con
                             (handler.delegate as io.flutter.plugin.platform.l).a(id)
                             result.success(null)
                         } catch (exception: IllegalStateException) {
-                            result.error(null, "error", Log.getStackTraceString(exception))
+                            result.error("error", Log.getStackTraceString(exception), null)
                         }
                     }
                     "synchronizeToNativeViewHierarchy" -> {
@@ -362,7 +362,7 @@ class DispatchHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Con
                                 .q = synchronize
                             result.success(null)
                         } catch (exception: IllegalStateException) {
-                            result.error(null, "error", Log.getStackTraceString(exception))
+                            result.error("error", Log.getStackTraceString(exception), null)
                         }
                     }
                     "touch" -> {
@@ -393,7 +393,7 @@ class DispatchHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Con
                             (handler.delegate as io.flutter.plugin.platform.l).g(touch)
                             result.success(null)
                         } catch (exception: IllegalStateException) {
-                            result.error(null, "error", Log.getStackTraceString(exception))
+                            result.error("error", Log.getStackTraceString(exception), null)
                         }
                     }
                     "setDirection" -> {
@@ -404,7 +404,7 @@ class DispatchHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Con
                             (handler.delegate as io.flutter.plugin.platform.l).i(id, direction)
                             result.success(null)
                         } catch (exception: IllegalStateException) {
-                            result.error(null, "error", Log.getStackTraceString(exception))
+                            result.error("error", Log.getStackTraceString(exception), null)
                         }
                     }
                     "dispose" -> {
@@ -415,7 +415,7 @@ class DispatchHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Con
                             (handler.delegate as io.flutter.plugin.platform.l).d(id)
                             result.success(null)
                         } catch (exception: IllegalStateException) {
-                            result.error(null, "error", Log.getStackTraceString(exception))
+                            result.error("error", Log.getStackTraceString(exception), null)
                         }
                     }
                     else -> result.notImplemented()
@@ -434,7 +434,7 @@ class DispatchHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Con
                             val secondArgument = args[1] as String
                             (bridge.handler as io.flutter.plugin.editing.f).a(firstArgument, secondArgument, result)
                         } catch (e: IllegalStateException) {
-                            result.error(null, "error", e.message)
+                            result.error("error", e.message, null)
                         }
                     }
                     else -> result.notImplemented()
@@ -458,7 +458,7 @@ class DispatchHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Con
                         // Ack the message as successful.
                         result.success(null)
                     } catch (e: JSONException) {
-                        result.error(null, "error", e.message)
+                        result.error("error", e.message, null)
                     }
                     "TextInput.setClient" -> try {
                         val argsArray: JSONArray = args as JSONArray
@@ -472,9 +472,9 @@ class DispatchHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Con
                         // Ack the message as successful.
                         result.success(null)
                     } catch (e: JSONException) {
-                        result.error(null, "error", e.message)
+                        result.error("error", e.message, null)
                     } catch (e: NoSuchFieldException) {
-                        result.error(null, "error", e.message)
+                        result.error("error", e.message, null)
                     }
                     "TextInput.setPlatformViewClient" -> {
                         try {
@@ -487,23 +487,23 @@ class DispatchHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Con
                             // Ack the message as successful.
                             result.success(null)
                         } catch (e: JSONException) {
-                            result.error(null, "error", e.message)
+                            result.error("error", e.message, null)
                         }
                     }
                     "TextInput.requestAutofill" -> {
-                        val plugin = textInputPlugin.inputPlugin as io.flutter.plugin.editing.h_2
-                        val autofillManager = plugin.c
+                        val plugin = textInputPlugin.inputPlugin as io.flutter.plugin.editing.TextInputPlugin
+                        val autofillManager = plugin.afm
                         // Autofill is only notified when both the manager and plugin.g are
                         // present. The call is acknowledged either way.
-                        if (autofillManager != null && plugin.g != null) {
-                            val autofillId = plugin.f.autofill.identifier as String
+                        if (autofillManager != null && plugin.autofillConfiguration != null) {
+                            val autofillId = plugin.configuration.autofill.uniqueIdentifier as String
                             val location = IntArray(2)
-                            val view = plugin.a
+                            val view = plugin.mView
                             view.getLocationOnScreen(location)
                             // The copy leaves plugin.l unchanged. The offset moves the
                             // view-relative rect into screen coordinates. For example, left 10
                             // with the view at x 100 becomes 110.
-                            val rect = Rect(plugin.l)
+                            val rect = Rect(plugin.lastClientRect)
                             rect.offset(location[0], location[1])
                             // The virtual id is the hash code of the autofill identifier, so one
                             // identifier always maps to the same id.
@@ -512,13 +512,13 @@ class DispatchHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Con
                         result.success(null)
                     }
                     "TextInput.show" -> {
-                        val plugin = textInputPlugin.inputPlugin as io.flutter.plugin.editing.h_2
-                        val view = plugin.a
-                        val configuration = plugin.f
-                        val inputMethodManager = plugin.b
+                        val plugin = textInputPlugin.inputPlugin as io.flutter.plugin.editing.TextInputPlugin
+                        val view = plugin.mView
+                        val configuration = plugin.configuration
+                        val inputMethodManager = plugin.mImm
                         val inputType = configuration?.inputType
                         if (configuration != null && inputType != null && inputType.typeIndex == 11) {
-                            plugin.d()
+                            plugin.notifyViewExited()
                             inputMethodManager.hideSoftInputFromWindow(view.applicationWindowToken, 0)
                         } else {
                             // Focus is requested first because the input method only shows the
@@ -529,14 +529,14 @@ class DispatchHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Con
                         result.success(null)
                     }
                     "TextInput.hide" -> {
-                        val plugin = textInputPlugin.inputPlugin as io.flutter.plugin.editing.h_2
+                        val plugin = textInputPlugin.inputPlugin as io.flutter.plugin.editing.TextInputPlugin
                         // plugin.d() runs in both branches. The keyboard is only hidden explicitly
                         // when the type is not 4.
-                        if (plugin.e.type == 4) {
-                            plugin.d()
+                        if (plugin.inputTarget.type == 4) {
+                            plugin.notifyViewExited()
                         } else {
-                            plugin.d()
-                            plugin.b.hideSoftInputFromWindow(plugin.a.applicationWindowToken, 0)
+                            plugin.notifyViewExited()
+                            plugin.mImm.hideSoftInputFromWindow(plugin.mView.applicationWindowToken, 0)
                         }
                         result.success(null)
                     }
@@ -544,7 +544,7 @@ class DispatchHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Con
                         // true commits the autofill context and false cancels it. With no autofill
                         // manager the call is still acknowledged.
                         val shouldSave = args as Boolean
-                        val autofillManager = (textInputPlugin.inputPlugin as io.flutter.plugin.editing.h_2).c
+                        val autofillManager = (textInputPlugin.inputPlugin as io.flutter.plugin.editing.TextInputPlugin).afm
                         autofillManager?.let { _autofillManager ->
                             if (shouldSave) {
                                 _autofillManager.commit()
@@ -572,22 +572,22 @@ class DispatchHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Con
                             // Ack the message as successful.
                             result.success(null)
                         } catch (e: JSONException) {
-                            result.error(null, "error", e.message)
+                            result.error("error", e.message, null)
                         }
                     }
                     "TextInput.clearClient" -> {
-                        val plugin = textInputPlugin.inputPlugin as io.flutter.plugin.editing.h_2
+                        val plugin = textInputPlugin.inputPlugin as io.flutter.plugin.editing.TextInputPlugin
                         // Nothing is reset when the type is 3, but the call is still acknowledged.
                         // In the other case, restartInput runs last so the input method reconnects
                         // after the fields are cleared.
-                        if (plugin.e.type != 3) {
-                            plugin.h.e(plugin)
-                            plugin.d()
-                            plugin.f = null
-                            plugin.g = null
-                            plugin.e = InputTargetState(1, 0)
-                            plugin.l = null
-                            plugin.b.restartInput(plugin.a)
+                        if (plugin.inputTarget.type != 3) {
+                            plugin.mEditable.removeEditingStateListener(plugin)
+                            plugin.notifyViewExited()
+                            plugin.configuration = null
+                            plugin.autofillConfiguration = null
+                            plugin.inputTarget = InputTargetState(1, 0)
+                            plugin.lastClientRect = null
+                            plugin.mImm.restartInput(plugin.mView)
                         }
                         result.success(null)
                     }
@@ -606,11 +606,11 @@ class DispatchHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Con
                                 bundle.putString("data", data)
                             }
 
-                            val plugin = textInputPlugin.inputPlugin as io.flutter.plugin.editing.h_2
-                            plugin.b.sendAppPrivateCommand(plugin.a, action, bundle)
+                            val plugin = textInputPlugin.inputPlugin as io.flutter.plugin.editing.TextInputPlugin
+                            plugin.mImm.sendAppPrivateCommand(plugin.mView, action, bundle)
                             result.success(null)
                         } catch (e: JSONException) {
-                            result.error(null, "error", e.message)
+                            result.error("error", e.message, null)
                         }
                     }
                     else -> result.notImplemented()
@@ -719,15 +719,15 @@ class DispatchHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Con
             24 -> {
                 // For kind 24 the channel is not kept, so target stays null.
                 val cursorHandler = CursorCallHandler(this, 28)
-                ChannelEndpoint(26, "flutter/mousecursor", executor, StandardCodec.INSTANCE, null)
-                    .setHandler(cursorHandler)
+                MethodChannel(executor, "flutter/mousecursor", StandardCodec.INSTANCE)
+                    .setMethodCallHandler(cursorHandler)
             }
             else -> {
                 val backGestureHandler = BackGestureCallHandler(22)
-                val channel = ChannelEndpoint(26, "flutter/backgesture", executor, StandardCodec.INSTANCE, null)
+                val channel = MethodChannel(executor, "flutter/backgesture", StandardCodec.INSTANCE)
                 // The back gesture channel is kept in target.
                 target = channel
-                channel.setHandler(backGestureHandler)
+                channel.setMethodCallHandler(backGestureHandler)
             }
         }
     }
@@ -735,7 +735,7 @@ class DispatchHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Con
     constructor(messenger: Messenger) : this(null, 23) {
         // For kind 23 target stays null, and the keyboard channel handler wraps this object.
         val keyboardHandler = ChannelHandler(this)
-        ChannelEndpoint(26, "flutter/keyboard", messenger, StandardCodec.INSTANCE, null)
-            .setHandler(keyboardHandler)
+        MethodChannel(messenger, "flutter/keyboard", StandardCodec.INSTANCE)
+            .setMethodCallHandler(keyboardHandler)
     }
 }
