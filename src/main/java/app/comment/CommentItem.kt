@@ -30,7 +30,7 @@ class CommentItem(val comment: Comment, val tintColor: Int?) : AdapterItem(), Sh
      * Numeric item id from the digits of the comment id, cut to 18 digits
      * when 19 or more remain so the value fits in a [Long].
      */
-    override fun getItemId(): Long {
+    fun getItemId(): Long {
         // Only digits and spaces are kept, e.g. "ab12cd34" becomes "1234"; a null id gives "0".
         val numericId = comment.id?.replace(Regex("[^0-9 ]"), "")
             ?: "0"
@@ -44,11 +44,12 @@ class CommentItem(val comment: Comment, val tintColor: Int?) : AdapterItem(), Sh
     /**
      * The adapter cannot assign an id; it always comes from the comment id.
      */
-    override fun setItemId(id: Long) {}
+    fun setItemId(id: Long) {}
 
-    override fun getLayoutRes(): Int = R.layout.item_view_comment
+    override val layoutRes: Int get() = R.layout.item_view_comment
 
-    override fun getViewId(): Int = R.id.ingredientLayout
+    override val type: Int get() = R.id.ingredientLayout
 
-    override fun createViewHolder(view: View): RecyclerView.ViewHolder = CommentViewHolder(view)
+    override fun getViewHolder(view: View): RecyclerView.ViewHolder = CommentViewHolder(view)
+    override var identifier: Long get() = getItemId(); set(v) = setItemId(v)
 }

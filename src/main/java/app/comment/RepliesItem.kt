@@ -18,20 +18,21 @@ class RepliesItem : AdapterItem() {
      */
     var loadedCount = 0
 
-    override fun getItemId(): Long = stableId.toLong()
+    fun getItemId(): Long = stableId.toLong()
     /**
      * Ignores adapter assignment, so the id always comes from stableId.
      */
-    override fun setItemId(id: Long) {}
+    fun setItemId(id: Long) {}
 
-    override fun getLayoutRes(): Int = R.layout.item_view_argument
+    override val layoutRes: Int get() = R.layout.item_view_argument
 
-    override fun getViewId(): Int = R.id.ingredientLayoutAR
+    override val type: Int get() = R.id.ingredientLayoutAR
 
-    override fun createViewHolder(view: View): RecyclerView.ViewHolder {
+    override fun getViewHolder(view: View): RecyclerView.ViewHolder {
         val holder = RepliesViewHolder(view)
         holder.repliesText = view.findViewById(R.id.showReplies)
         holder.repliesDivider = view.findViewById(R.id.viewClickable)
         return holder
     }
+    override var identifier: Long get() = getItemId(); set(v) = setItemId(v)
 }

@@ -1,12 +1,15 @@
 package app.feed
 
+import com.mikepenz.fastadapter.listeners.ClickEventHook
+import com.mikepenz.fastadapter.FastAdapter
+
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.valnetec.cooking.ui.home.inspiration.PlaylistListFragment
 
-class FollowClickListener(val fragment: PlaylistListFragment) : g7.a_2() {
+class FollowClickListener(val fragment: PlaylistListFragment) : ClickEventHook<items.AdapterItem>() {
 
-    override fun a(holder: RecyclerView.ViewHolder) : View? {
+    override fun onBind(holder: RecyclerView.ViewHolder) : View? {
         // Only UserViewHolder rows yield their follow text; any other holder gets null.
         return if (holder is UserViewHolder) {
             holder.followText
@@ -15,7 +18,7 @@ class FollowClickListener(val fragment: PlaylistListFragment) : g7.a_2() {
         }
     }
 
-    override fun c(v: View, position: Int, adapter: a7.e_2, item: items.AdapterItem) {
+    override fun onClick(v: View, position: Int, adapter: FastAdapter<items.AdapterItem>, item: items.AdapterItem) {
         val userItem = item as UserItem
         fragment.viewModel.followUser(userItem.user.id, false)
 

@@ -22,8 +22,8 @@ class FriendsLoader(
         }
 
         if (viewModel.friendsList.isNotEmpty()) {
-            viewModel.friendsLiveData.j(viewModel.friendsList)
-            viewModel.loadingState.j(false)
+            viewModel.friendsLiveData.setValue(viewModel.friendsList)
+            viewModel.loadingState.setValue(false)
             return
         }
 
@@ -32,15 +32,15 @@ class FriendsLoader(
             val api = viewModel.getRecipeApi()
             val data = api.getHomeFriends()
             viewModel.friendsList.addAll(data)
-            viewModel.friendsLiveData.j(data)
+            viewModel.friendsLiveData.setValue(data)
             data.toString()
             DebugConfig.logger.log()
-            viewModel.loadingState.j(false)
+            viewModel.loadingState.setValue(false)
             viewModel.isLoading = false
         } catch (e: Exception) {
             // On any exception both loading flags are reset, so a later load can run again.
             viewModel.isLoading = false
-            viewModel.loadingState.j(false)
+            viewModel.loadingState.setValue(false)
             e.printStackTrace()
         }
     }

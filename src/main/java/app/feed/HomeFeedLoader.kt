@@ -23,7 +23,7 @@ class HomeFeedLoader(
                 DebugConfig.logger.log()
                 // Empty pages are not posted. This branch never adds to friendsList.
                 if (data.isNotEmpty()) {
-                    viewModel.friendsLiveData.j(data)
+                    viewModel.friendsLiveData.setValue(data)
                 }
                 viewModel.isLoading = false
             } catch (e: Exception) {
@@ -38,10 +38,10 @@ class HomeFeedLoader(
                 // Unlike the friends tab, discover pages accumulate in discoverList and
                 // loadingState is reset. isLoading is not touched here.
                 viewModel.discoverList.addAll(data)
-                viewModel.discoverLiveData.j(data)
-                viewModel.loadingState.j(false)
+                viewModel.discoverLiveData.setValue(data)
+                viewModel.loadingState.setValue(false)
             } catch (e: Exception) {
-                viewModel.loadingState.j(false)
+                viewModel.loadingState.setValue(false)
                 e.printStackTrace()
             }
         }

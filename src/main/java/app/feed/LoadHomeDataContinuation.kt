@@ -8,9 +8,9 @@ object LoadHomeDataContinuation {
         // A non-empty discoverList counts as cached: both lists are republished without network
         // calls.
         if (viewModel.discoverList.isNotEmpty()) {
-            viewModel.pendingLiveData.j(viewModel.savedList)
-            viewModel.discoverLiveData.j(viewModel.discoverList)
-            viewModel.loadingState.j(false)
+            viewModel.pendingLiveData.setValue(viewModel.savedList)
+            viewModel.discoverLiveData.setValue(viewModel.discoverList)
+            viewModel.loadingState.setValue(false)
         } else {
             try {
                 viewModel.isLoading = true
@@ -18,15 +18,15 @@ object LoadHomeDataContinuation {
                 val response = viewModel.recipeApi.getHomeDiscover()
 
                 viewModel.discoverList.addAll(response)
-                viewModel.discoverLiveData.j(viewModel.discoverList)
-                viewModel.loadingState.j(false)
+                viewModel.discoverLiveData.setValue(viewModel.discoverList)
+                viewModel.loadingState.setValue(false)
 
                 viewModel.isLoading = false
             } catch (e: Exception) {
                 // Reset on failure too, so the scroll listener can retry; discoverList stays
                 // empty, so the next call refetches.
                 viewModel.isLoading = false
-                viewModel.loadingState.j(false)
+                viewModel.loadingState.setValue(false)
                 e.printStackTrace()
             }
             // Runs even when getHomeDiscover failed; its own failure is only logged.
@@ -34,7 +34,7 @@ object LoadHomeDataContinuation {
                 val response = viewModel.userApi.getUserFof()
 
                 viewModel.savedList.addAll(response)
-                viewModel.pendingLiveData.j(viewModel.savedList)
+                viewModel.pendingLiveData.setValue(viewModel.savedList)
                 Objects.toString(response)
                 DebugLogger.o()
             } catch (e : Exception) {

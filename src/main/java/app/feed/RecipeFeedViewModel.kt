@@ -52,12 +52,12 @@ class RecipeFeedViewModel : InspirationViewModel2() {
         if (fromRemote) return
         if (tabIndex == 0) {
             friendsList.remove(data)
-            friendsLiveData.j(friendsList)
+            friendsLiveData.setValue(friendsList)
         } else {
             // Removal relies on Discover equality: the wrapper built around data must compare
             // equal to the stored entry, or the list is left unchanged.
             discoverList.remove(Discover(inspiration = data))
-            discoverLiveData.j(discoverList)
+            discoverLiveData.setValue(discoverList)
         }
     }
     override fun onCleared() {

@@ -1,20 +1,23 @@
 package app.feed2
 
+import com.mikepenz.fastadapter.listeners.ClickEventHook
+import com.mikepenz.fastadapter.FastAdapter
+
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.recipe.ui.RecipeDetailViewModel
 
 class FollowClickHandler(
     private val viewModel: InspirationViewModel2
-) : g7.a_2<InspirationItem2>() {
-    override fun a(holder: RecyclerView.ViewHolder): View? {
+) : ClickEventHook<InspirationItem2>() {
+    override fun onBind(holder: RecyclerView.ViewHolder): View? {
         return (holder as? InspirationViewHolder2)?.followLabel
     }
 
-    override fun c(
+    override fun onClick(
         v: View,
         position: Int,
-        adapter: a7.e_2<InspirationItem2>,
+        adapter: FastAdapter<InspirationItem2>,
         item: InspirationItem2
     ) {
         (item as? InspirationItem)?.data?.getUser()?.id?.let {

@@ -24,20 +24,20 @@ class InspirationItem(
     val isPinned : Boolean = false
 ) : InspirationItem2(inspirationData, view, isFollowing, isAnonymous, isHighlighted, isMe) {
 
-    override fun getViewType()  : Int { return R.id.recipeItem }
-    override fun getLayoutRes() : Int { return R.layout.list_item_inspiration_feed }
+    override val type: Int get() { return R.id.recipeItem }
+    override val layoutRes: Int get() { return R.layout.list_item_inspiration_feed }
     /**
      * The id is taken from the digits of the post id, so the id string must contain digits for a
      * usable value.
      */
-    override fun getItemId()    : Long{
+    fun getItemId()    : Long{
         return inspirationData.id.parseDigitsToLong()
     }
     /**
      * Layout ids do not match field names: avatarImage is R.id.playIcon, draftLabel is
      * R.id.statusText, trophyIcon is R.id.name2 and pinIcon is R.id.shareIcon.
      */
-    override fun createViewHolder(view: View): RecyclerView.ViewHolder {
+    override fun getViewHolder(view: View): RecyclerView.ViewHolder {
         return InspirationViewHolder(view).apply {
             cardLayout       = view.findViewById(R.id.inspirationCardLayout)
             userRow          = view.findViewById(R.id.nutritionsLayout)
@@ -69,7 +69,7 @@ class InspirationItem(
     /**
      * The item id is fixed by the post id, so a change needs no handling.
      */
-    override fun onItemIdChanged(itemId: Long) {}
+    fun onItemIdChanged(itemId: Long) {}
 
     /**
      * Owned by the item so it survives view recycling. It is set in bind and cleared in unbind.
@@ -78,4 +78,5 @@ class InspirationItem(
 
     // the posting user's id, falling back to the id the item was created with
     fun resolveAuthorId() : String? = inspirationData.user?.id ?: authorId
+    override var identifier: Long get() = getItemId(); set(v) {}
 }

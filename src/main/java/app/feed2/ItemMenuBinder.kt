@@ -1,5 +1,8 @@
 package app.feed2
 
+import com.mikepenz.fastadapter.listeners.ClickEventHook
+import com.mikepenz.fastadapter.FastAdapter
+
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.view.View
@@ -19,16 +22,16 @@ class ItemMenuBinder(
     private val context: BaseActivity,
     private val presenter: FeedPresenter,
     private val launcher: ActivityResultLauncher<Intent>?,
-) : g7.a_2<InspirationItem2>() {
-    override fun a(holder: RecyclerView.ViewHolder): View? {
+) : ClickEventHook<InspirationItem2>() {
+    override fun onBind(holder: RecyclerView.ViewHolder): View? {
         return (holder as? InspirationViewHolder)?.statusBadge
     }
 
     @SuppressLint("RestrictedApi")
-    override fun c(
+    override fun onClick(
         v: View,
         position: Int,
-        adapter: a7.e_2<InspirationItem2>,
+        adapter: FastAdapter<InspirationItem2>,
         item: InspirationItem2
     ) {
         // This cast is unchecked, so only InspirationItem entries may reach this handler.

@@ -1,5 +1,7 @@
 package app.feed2
 
+import com.mikepenz.fastadapter.FastAdapter
+
 import android.app.Dialog
 import android.content.Intent
 import android.view.MenuItem
@@ -23,7 +25,7 @@ class MenuItemClickListener(
     private val context: BaseActivity,
     private val isOwnPost: Boolean,
     private val viewModel: InspirationViewModel2,
-    private val adapter: a7.e_2<InspirationItem2>,
+    private val adapter: FastAdapter<InspirationItem2>,
 ) : PopupMenu.OnMenuItemClickListener {
     /**
      * The menu item parameter shadows the constructor's item, so this.item is the feed entry.

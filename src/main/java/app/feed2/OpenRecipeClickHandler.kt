@@ -1,5 +1,8 @@
 package app.feed2
 
+import com.mikepenz.fastadapter.listeners.ClickEventHook
+import com.mikepenz.fastadapter.FastAdapter
+
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.recyclerview.widget.RecyclerView
@@ -16,15 +19,15 @@ class OpenRecipeClickHandler(
     private val presenter: FeedPresenter,
     private val launcher: ActivityResultLauncher<Intent>?,
     private val adapter: x1.f<InspirationItem2>,
-) : g7.a_2<InspirationItem2>() {
-    override fun a(holder: RecyclerView.ViewHolder): View? {
+) : ClickEventHook<InspirationItem2>() {
+    override fun onBind(holder: RecyclerView.ViewHolder): View? {
         return (holder as? InspirationViewHolder2)?.playIcon
     }
 
-    override fun c(
+    override fun onClick(
         v: View,
         position: Int,
-        adapter: a7.e_2<InspirationItem2>,
+        adapter: FastAdapter<InspirationItem2>,
         item: InspirationItem2
     ) {
         // Item types other than these two do nothing.

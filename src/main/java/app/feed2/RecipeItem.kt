@@ -23,7 +23,7 @@ class RecipeItem(
     isMe = false
 ) {
 
-    override fun getItemId(): Long {
+    fun getItemId(): Long {
         // Strips everything except digits and spaces. Example: "r-12a34" becomes "1234", giving id
         // 1234.
         val pattern = Pattern.compile("[^0-9 ]")
@@ -37,17 +37,17 @@ class RecipeItem(
         } else str.toLong()
     }
 
-    override fun getViewType(): Int {
+    override val type: Int get() {
         return R.id.recipeViewHolder
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.list_item_recipe_feed
     }
 
-    override fun onItemIdChanged(itemId: Long) {}
+    fun onItemIdChanged(itemId: Long) {}
 
-    override fun createViewHolder(view: View): RecyclerView.ViewHolder {
+    override fun getViewHolder(view: View): RecyclerView.ViewHolder {
         return RecipeCardViewHolder(view).apply {
             cardLayout    = view.findViewById(R.id.recipeCardLayout)
             userRow       = view.findViewById(R.id.recipeCardNutritionsLayout)
@@ -63,4 +63,5 @@ class RecipeItem(
             gradientOverlay = view.findViewById(R.id.postImageOverlay)
         }
     }
+    override var identifier: Long get() = getItemId(); set(v) {}
 }

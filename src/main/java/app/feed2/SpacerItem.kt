@@ -14,15 +14,15 @@ class SpacerItem(
    */
   private var stableId: Long = 2131362450
 
-  override fun getItemId(): Long = stableId
+  fun getItemId(): Long = stableId
 
   // Layout resource
-  override fun getLayoutRes(): Int = 2131558756
+  override val layoutRes: Int get() = 2131558756
 
   // View type is an id resource
-  override fun getViewType(): Int = 2131362450
+  override val type: Int get() = 2131362450
 
-  override fun createViewHolder(itemView: View): RecyclerView.ViewHolder {
+  override fun getViewHolder(itemView: View): RecyclerView.ViewHolder {
     val holder = SpacerViewHolder(itemView)
     // bind casts this view's params to ConstraintLayout.LayoutParams, so the view must sit in a
     // ConstraintLayout.
@@ -30,7 +30,8 @@ class SpacerItem(
     return holder
   }
 
-  override fun setItemId(id: Long) {
+  fun setItemId(id: Long) {
     stableId = id
   }
+    override var identifier: Long get() = getItemId(); set(v) = setItemId(v)
 }

@@ -16,26 +16,27 @@ class TicketChoiceItem(
    */
   private var stableId: Long = -100
 
-  override fun getItemId(): Long = stableId
+  fun getItemId(): Long = stableId
 
   // Layout resource
-  override fun getLayoutRes(): Int = 2131558755
+  override val layoutRes: Int get() = 2131558755
 
   // View type is an id resource
-  override fun getViewType(): Int = 2131362448
+  override val type: Int get() = 2131362448
 
   /**
    * Assigns leftLabel and rightLabel here, since the holder declares them lateinit and bind reads
    * both.
    */
-  override fun createViewHolder(itemView: View): RecyclerView.ViewHolder {
+  override fun getViewHolder(itemView: View): RecyclerView.ViewHolder {
     val holder = TicketChoiceViewHolder(itemView)
     holder.leftLabel = itemView.findViewById(R.id.leftLabel)
     holder.rightLabel = itemView.findViewById(R.id.rightLabel)
     return holder
   }
 
-  override fun setItemId(id: Long) {
+  fun setItemId(id: Long) {
     stableId = id
   }
+    override var identifier: Long get() = getItemId(); set(v) = setItemId(v)
 }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings
 import com.valnetec.cooking.MyApp
 import com.google.android.material.imageview.ShapeableImageView
 import actions.ClickAction
-import app.bridge.DispatchHandler
+import bridge.DispatchHandler
 import clicks.onClick
 import com.valnetec.cooking.databinding.AnnouncementDialogBinding
 import imageloading.ImageLoadCallback

@@ -1,7 +1,7 @@
 package app.home
 
 import android.net.Uri
-import app.bridge.DispatchHandler
+import bridge.DispatchHandler
 import com.valnetec.cooking.models.user.User
 import com.valnetec.cooking.repo.Campaigns
 import com.valnetec.cooking.ui.home.HomeActivity

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
-import app.common.BaseRecord
+import records.BaseRecord
 import app.core.SessionManager
 import app.core.TranslationManager
 import com.valnetec.cooking.databinding.ActivityHomeBinding
@@ -27,8 +27,8 @@ import app.home.InsetsListener
 import app.insets.setWindowInsetsListener
 import com.valnetec.cooking.ui.base.CocoBaseActivity as BaseActivity
 import session.Session
-import app.ui.EcoIngredientAdapterFactory
-import app.ui.EcoIngredientList
+import ingredients.EcoIngredientAdapterFactory
+import ingredients.EcoIngredientList
 import app.util.DispatchHandler
 import app.util2.setGone
 import app.util2.setVisible

@@ -191,7 +191,7 @@ class PlaylistListFragment : BaseFragment<FragmentPlaylistListBinding>(), ItemCl
 
                         // Setting null consumes the request once. The null emission that follows
                         // is skipped by the null check above.
-                        viewModel.pendingLiveData.j(null)
+                        viewModel.pendingLiveData.setValue(null)
                     }
                 }
             }
@@ -220,7 +220,7 @@ class PlaylistListFragment : BaseFragment<FragmentPlaylistListBinding>(), ItemCl
         }
 
         // Cleared again when the friends, state or discover data arrives.
-        viewModel.loadingState.j(true)
+        viewModel.loadingState.setValue(true)
         viewModel.tabIndex = tab
         viewModel.page2 = 1
 

@@ -33,14 +33,14 @@ import ktx.setSafeClickListener
 import playlist.PlaylistPageHost
 import ui.recipe.playlist.PlaylistPager
 import ui.recipe.playlist.RecipeViewModel
-import ui.recipe.playlist.RecipesAdapter
+import ui.recipe.playlist.RecipesAdapter2 as RecipesAdapter
 import app.feed.RecipePagerFragmentArgs
 import app.feed.RecipePagerPageListener
 import records.BaseRecord
 import resolver.resolveViewModel
 import scopes.componentScope
-import uikit.EcoIngredientAdapterFactory
-import uikit.EcoIngredientList
+import ingredients.EcoIngredientAdapterFactory
+import ingredients.EcoIngredientList
 import util.DailyReminderSchedulerPlaceholder
 import app.util2.setGone as gone
 import app.util2.setVisible as visible

@@ -13,7 +13,7 @@ import com.valnetec.cooking.R
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import confetti.ConfettiConfig
 import com.valnetec.cooking.databinding.ActivityRecipePagerSlideBinding
-import app.bridge.DispatchHandler
+import bridge.DispatchHandler
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ktx.launchConfetti
@@ -22,8 +22,8 @@ import records.BaseRecord
 import resolver.resolveViewModel
 import app.valbetro.DispatchRunnable
 import scopes.componentScope
-import uikit.EcoIngredientAdapterFactory
-import uikit.EcoIngredientList
+import ingredients.EcoIngredientAdapterFactory
+import ingredients.EcoIngredientList
 import app.util2.dpToPx
 
 class RecipePagerSlideActivity :

@@ -17,7 +17,7 @@ import com.valnetec.cooking.ui.base.CocoBaseActivity
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import confetti.ConfettiConfig
 import com.r0adkll.slidr.model.SlidrInterface as ConfettiView
-import dispatch.DispatchHandler
+import bridge.DispatchHandler
 import app.adapter.FamilyListAdapter
 import dispatch.LambdaDispatcher
 import app.account.LambdaObserver

@@ -13,16 +13,16 @@ import app.recipe.ui.ActionRunner
 import app.recipe.ui.BaseFragment
 import com.valnetec.cooking.ui.base.CocoBaseActivity
 import dialog.ReportDialogHolder
-import dispatch.DispatchHandler
-import ingredient.EcoIngredientAdapterFactory
-import ingredient.EcoIngredientList
+import bridge.DispatchHandler
+import ingredients.EcoIngredientAdapterFactory
+import ingredients.EcoIngredientList
 import app.account.LambdaObserver
 import playlist.PlaylistDiffCallback
 import playlist.PlaylistPageHost
 import ui.recipe.playlist.PlaylistPager
 import ui.recipe.playlist.RecipeViewModel
-import ui.recipe.playlist.RecipesAdapter
-import record.BaseRecord
+import ui.recipe.playlist.RecipesAdapter2 as RecipesAdapter
+import records.BaseRecord
 import text.PhoneTextWatcher
 import app.util2.setVisible
 import views.setOnClick

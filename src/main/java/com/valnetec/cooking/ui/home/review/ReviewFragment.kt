@@ -25,7 +25,7 @@ import com.safedk.android.utils.Logger
 import com.valnetec.cooking.databinding.ReviewFragmentBinding
 import dispatch.LambdaDispatcher
 import functions.ContactSchedulers
-import handlers.DispatchHandler
+import bridge.DispatchHandler
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -40,8 +40,8 @@ import app.callbacks.ReviewViewHolder
 import app.callbacks.ReviewViewModel
 import rxview.ViewEventObservable
 import session.Session
-import stack.EcoIngredientAdapterFactory
-import stack.EcoIngredientList
+import ingredients.EcoIngredientAdapterFactory
+import ingredients.EcoIngredientList
 import subscribers.AdapterSubscription
 import com.yuyakaido.android.cardstackview.SwipeAnimationSetting as SwipeAnimation
 import com.yuyakaido.android.cardstackview.CardStackListener as SwipeCallback
@@ -78,7 +78,7 @@ class ReviewFragment: BaseFragment<ReviewFragmentBinding>(), SwipeCallback {
         if (skipped.isNotEmpty()) {
             reviews.removeAll(skipped)
             Timber.d(reviews.toString())
-            viewModel.rulesLiveData.j(reviews)
+            viewModel.rulesLiveData.setValue(reviews)
         }
     }
 

@@ -22,10 +22,10 @@ import app.billing.ViewModelFactoryProvider
 import viewmodel.ViewModelResolver
 import app.extensions.launchFetti
 import app.feed.SearchUserItem
-import app.ingredients.EcoIngredientAdapterFactory
-import app.ingredients.EcoIngredientList
+import ingredients.EcoIngredientAdapterFactory
+import ingredients.EcoIngredientList
 import com.valnetec.cooking.ui.base.CocoBaseActivity as BaseActivity
-import app.records.BaseRecord
+import records.BaseRecord
 import app.reward.FollowButtonClickListener
 import app.reward.FollowListScrollListener
 import app.reward.FollowListUpdateAction

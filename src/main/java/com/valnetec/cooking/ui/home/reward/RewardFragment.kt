@@ -3,8 +3,8 @@ package com.valnetec.cooking.ui.home.reward
 import com.valnetec.cooking.databinding.RewardFragmentBinding
 import functions.FunctionInflater3
 import sheet.SheetStateListener
-import decor.EcoIngredientAdapterFactory
-import decor.EcoIngredientList
+import ingredients.EcoIngredientAdapterFactory
+import ingredients.EcoIngredientList
 import records.BaseRecord
 import viewmodel.ViewModelResolver
 import app.billing.ViewModelFactoryProvider

@@ -13,7 +13,7 @@ import app.billing.ViewModelFactoryProvider
 import viewmodel.ViewModelResolver
 import animations.applyDecelerateDuration
 import animations.fadeView
-import callbacks.DispatchHandler
+import bridge.DispatchHandler
 import consumers.ProfileUpdateConsumer
 import app.account.LambdaObserver
 import clicks.ClickHandler

@@ -44,7 +44,7 @@ import coroutines.internal.CoroutineLauncher
 import com.valnetec.cooking.databinding.CommentBinding
 import app.deferred.DeferredComponentHandler
 import di.ScopeProvider
-import dispatch.DispatchHandler
+import bridge.DispatchHandler
 import app.widget.Dispatcher
 import events.EventHandlers
 import extensions.ViewExtensions
