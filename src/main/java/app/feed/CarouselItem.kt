@@ -12,11 +12,11 @@ class CarouselItem : AdapterItem() {
     /**
      * Every CarouselItem reports the same id, 1.
      */
-    override val itemId: Long
+    val itemId: Long
         get() = 1L
-    override fun getItemLayoutId(): Int = R.layout.item_carousel
-    override fun getItemIdentifierId(): Int = R.id.item_user_parent
-    override fun delete(id: Long) {}
+    override val layoutRes: Int get() = R.layout.item_carousel
+    override val type: Int get() = R.id.item_user_parent
+    fun delete(id: Long) {}
 
     lateinit var context: Context
     lateinit var adapter: FamilyListAdapter
@@ -27,10 +27,11 @@ class CarouselItem : AdapterItem() {
     var layoutState: Parcelable? = null
 
 
-    override fun getItemViewHolder(view: View): RecyclerView.ViewHolder {
+    override fun getViewHolder(view: View): RecyclerView.ViewHolder {
         return PlaylistCarouselHolder(view).apply {
             recyclerView = view.findViewById(R.id.item_carousel_recycler)
         }
     }
 
+    override var identifier: Long get() = itemId; set(v) = delete(v)
 }

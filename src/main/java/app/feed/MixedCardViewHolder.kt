@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.account.ItemViewHolder
+import app.adapter.ItemViewHolder
 import items.AdapterItem
 import app.quest.InterstitialQuestItem
 import app.quest.ToggleClickListener
@@ -27,7 +27,7 @@ class MixedCardViewHolder(
     lateinit var option1View: View
     lateinit var option2View: View
 
-    override fun bindPayloads(item: AdapterItem, payloads: List<Any>) {
+    override fun bind(item: AdapterItem, payloads: List<Any>) {
         when (type) {
             0 -> {
                 val item = item as PlaylistItem
@@ -74,7 +74,7 @@ class MixedCardViewHolder(
         }
     }
 
-    override fun bind(item: AdapterItem) {
+    override fun unbind(item: AdapterItem) {
         when (type) {
             0 -> {
                 val item = item as PlaylistItem

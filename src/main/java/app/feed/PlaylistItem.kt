@@ -8,19 +8,19 @@ import com.valnetec.cooking.models.playlist.PlaylistsResponse
 import java.util.regex.Pattern
 
 class PlaylistItem : AdapterItem() {
-    override val itemId: Long
+    val itemId: Long
         get() =
             Pattern.compile("[^0-9 ]").matcher(playlist.id).replaceAll("").let {
                 // The result is truncated to 18 characters, so the value always fits in a Long.
                 if (it.length >= 19) it.substring(0, 18).toLong() else it.toLong()
             }
 
-    override fun getItemLayoutId(): Int = R.layout.item_carousel_mixed
-    override fun getItemIdentifierId(): Int = R.id.item_carousel_mixed_parent
-    override fun delete(id: Long) {}
+    override val layoutRes: Int get() = R.layout.item_carousel_mixed
+    override val type: Int get() = R.id.item_carousel_mixed_parent
+    fun delete(id: Long) {}
 
     lateinit var playlist: PlaylistsResponse
-    override fun getItemViewHolder(view: View):
+    override fun getViewHolder(view: View):
             RecyclerView.ViewHolder =
         MixedCardViewHolder(view, 0).apply {
             tintView = view.findViewById(R.id.item_carousel_mixed_bg_tint_view)
@@ -28,4 +28,5 @@ class PlaylistItem : AdapterItem() {
             option2View = view.findViewById(R.id.item_carousel_mixed_center_option_2_view)
             titleView = view.findViewById(R.id.item_carousel_mixed_center_title_view)
         }
+    override var identifier: Long get() = itemId; set(v) = delete(v)
 }

@@ -5,7 +5,7 @@ import com.valnetec.cooking.ui.home.inspiration.RecipePagerFragment
 import ui.recipe.playlist.RecipesAdapter2 as RecipesAdapter
 
 class RecipePagerPageListener(val fragment: RecipePagerFragment) : ViewPager2.OnPageChangeCallback() {
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         val recipesAdapter = RecipePagerFragment.binding(fragment).viewPager.getAdapter() as RecipesAdapter?
         if (recipesAdapter != null) {
             val size = recipesAdapter.playlist.getContains().size

@@ -11,7 +11,7 @@ import ui.recipe.playlist.RecipesAdapter2 as RecipesAdapter
 
 class SearchPageChangeCallback(private val fragment: SearchFragment): ViewPager2.OnPageChangeCallback() {
 
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         val playlistAdapter = SearchFragment.requireBinding(fragment).searchVp.adapter as RecipesAdapter?
         if (playlistAdapter != null && playlistAdapter.playlist.contains.size - 2 <= position && position > 0) {
             val viewModel = fragment.viewModelRecipe
@@ -32,7 +32,7 @@ class SearchPageChangeCallback(private val fragment: SearchFragment): ViewPager2
         }
     }
 
-    override fun a(i: Int) {
+    override fun onPageScrollStateChanged(i: Int) {
         // Drops focus and hides the keyboard on every call.
         fragment.binding!!.searchFieldEt.clearFocus()
         KeyboardUtils.hideKeyboard(fragment.binding!!.searchFieldEt)

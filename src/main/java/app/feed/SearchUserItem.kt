@@ -2,7 +2,7 @@ package app.feed
 
 import android.view.View
 import com.valnetec.cooking.models.user.SearchUserResponse
-import items.AdapterItem
+import com.mikepenz.fastadapter.items.AbstractItem as AdapterItem
 import java.util.regex.Pattern
 
 class SearchUserItem(
@@ -15,7 +15,7 @@ class SearchUserItem(
      * The views are looked up once per holder and assigned before bindView reads the lateinit
      * fields.
      */
-    override fun createViewHolder(itemView: View): SearchUserViewHolder {
+    override fun getViewHolder(itemView: View): SearchUserViewHolder {
         return SearchUserViewHolder(itemView).also {
             it.container = itemView.findViewById(2131363684)
             it.avatar = itemView.findViewById(2131363686)

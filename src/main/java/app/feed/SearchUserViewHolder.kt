@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.valnetec.cooking.MyApp
 import com.valnetec.cooking.models.user.SearchUserResponse
-import app.adapter.ItemViewHolder
+import com.mikepenz.fastadapter.FastAdapter.ViewHolder as ItemViewHolder
 import imaging.ImageOptions
 import transformations.AvatarTransformation
 import app.util2.dpToPx

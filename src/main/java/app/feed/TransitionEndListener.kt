@@ -14,7 +14,7 @@ import recipe.ecofriendly.DispatchRunnable
  * For triggers with multiple types: 0 -> Pager, 1 -> EcoIngredientSearch, other -> EcoFriendly.
  */
 class TransitionEndListener(
-    private val host: BaseFragment,
+    private val host: BaseFragment<*>,
     private val kind: Int
 ) : TransitionListenerAdapter() {
 
@@ -22,12 +22,12 @@ class TransitionEndListener(
      * Runs when the transition ends. host must be the fragment type that matches kind, or the cast
      * throws ClassCastException.
      */
-    override fun i(transition: Transition) {
+    override fun onTransitionEnd(transition: Transition) {
         when (kind) {
             0 -> {
                 val f = host as RecipePagerFragment
                 with(f.binding.categoryVp) {
-                    OneShotPreDrawListener.a(this, TaskRunnable(this, f, false, 10))
+                    OneShotPreDrawListener.add(this, TaskRunnable(this, f, false, 10))
                 }
             }
             1 -> {

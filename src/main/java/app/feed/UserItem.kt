@@ -11,19 +11,19 @@ class UserItem : AdapterItem() {
     /**
      * The id is built from user.id with everything except digits and spaces stripped.
      */
-    override val itemId: Long
+    val itemId: Long
         get() = Pattern.compile("[^0-9 ]").matcher(user.id).replaceAll("").let {
             // The result is cut to 18 characters, because 18 digits (at most 999999999999999999)
             // always fit in a Long, whose maximum is about 9.22e18.
             if (it.length >= 19) it.substring(0, 18).toLong() else it.toLong()
         }
 
-    override fun getItemLayoutId(): Int = R.layout.item_user
-    override fun getItemIdentifierId(): Int = R.id.item_user_parent
-    override fun delete(id: Long) {}
+    override val layoutRes: Int get() = R.layout.item_user
+    override val type: Int get() = R.id.item_user_parent
+    fun delete(id: Long) {}
 
     lateinit var user: FofResponse
-    override fun getItemViewHolder(view: View): RecyclerView.ViewHolder {
+    override fun getViewHolder(view: View): RecyclerView.ViewHolder {
         return UserViewHolder(view).apply {
             background = view.findViewById(R.id.item_user_bg)
             avatar = view.findViewById(R.id.item_user_avatar)
@@ -32,4 +32,5 @@ class UserItem : AdapterItem() {
             fullName = view.findViewById(R.id.item_user_fullname)
         }
     }
+    override var identifier: Long get() = itemId; set(v) = delete(v)
 }

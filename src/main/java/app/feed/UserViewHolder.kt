@@ -3,7 +3,7 @@ package app.feed
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.account.ItemViewHolder
+import app.adapter.ItemViewHolder
 import items.AdapterItem
 import com.valnetec.cooking.MyApp
 import com.valnetec.cooking.R
@@ -17,7 +17,7 @@ class UserViewHolder(
     lateinit var username: TextView
     lateinit var fullName: TextView
 
-    override fun bindPayloads(item: AdapterItem, payloads: List<Any>) {
+    override fun bind(item: AdapterItem, payloads: List<Any>) {
         val item = item as UserItem
         val user = item.user
         val banner = user.reward?.url
@@ -58,7 +58,7 @@ class UserViewHolder(
             "${user.firstName ?: ""}${if (user.lastName.isNullOrEmpty()) "" else " ${user.lastName}"}"
     }
 
-    override fun bind(item: AdapterItem) {
+    override fun unbind(item: AdapterItem) {
         val item = item as UserItem
     }
 }

@@ -46,7 +46,7 @@ class InspirationViewHolder(view: View) : InspirationViewHolder2(view) {
     var draftLabel: TextView? = null
     var timestampText: TextView? = null
     var actionBar: LinearLayout? = null
-    var divider: View? = null
+    override var divider: View? = null
     var videoView: PlayerView? = null
     lateinit var authorText: TextView
     lateinit var recipeNameText: TextView
@@ -64,68 +64,68 @@ class InspirationViewHolder(view: View) : InspirationViewHolder2(view) {
      * getInfoContainer returns winnerBanner). Go by this mapping and by createViewHolder, not by
      * the names.
      */
-    override fun getMetaContainer(): ConstraintLayout? {
+    override val metaContainer: ConstraintLayout? get() {
         return cardLayout
     }
 
-    override fun getInfoContainer(): ConstraintLayout? {
+    override val infoContainer: ConstraintLayout? get() {
         return winnerBanner
     }
 
-    override fun getLikeContainer(): LinearLayout? {
+    override val likeContainer: LinearLayout? get() {
         return userRow
     }
 
-    override fun getLikesLabel(): TextView? {
+    override val likesLabel: TextView? get() {
         return statusText
     }
 
-    override fun getFollowLabel(): TextView? {
+    override val followLabel: TextView? get() {
         return timestampText
     }
 
-    override fun getCaptionView(): TextView? {
+    override val captionView: TextView? get() {
         return subtitleText
     }
 
-    override fun getLikeIcon(): ImageView? {
+    override val likeIcon: ImageView? get() {
         return statusIcon
     }
 
-    override fun getImageView(): ImageView? {
+    override val imageView: ImageView? get() {
         return winnerCard
     }
 
-    override fun getPlayIcon(): ImageView? {
+    override val playIcon: ImageView? get() {
         return avatarImage
     }
 
-    override fun getFooterLayout(): LinearLayout? {
+    override val footerLayout: LinearLayout? get() {
         return actionRow
     }
 
-    override fun getTagsLayout(): LinearLayout? {
+    override val tagsLayout: LinearLayout? get() {
         return statusContainer
     }
 
-    override fun getStatusLayout(): LinearLayout? {
+    override val statusLayout: LinearLayout? get() {
         return actionBar
     }
 
-    override fun getNameView(): TextView? {
+    override val nameView: TextView? get() {
         return draftLabel
     }
 
-    override fun getDivider(): View? {
+    fun divider(): View? {
         return divider
     }
 
     /**
      * item must be an InspirationItem; any other AdapterItem throws ClassCastException here.
      */
-    override fun bind(item: AdapterItem, payloads: MutableList<Any>) {
+    override fun bind(item: AdapterItem, payloads: List<Any>) {
         item as InspirationItem
-        bindCommon(item, payloads)
+        bindWithPayloads(item, payloads)
 
         // When the payload element is InspirationData, it replaces the item's data before anything
         // below reads it, so a partial update renders the new post values.

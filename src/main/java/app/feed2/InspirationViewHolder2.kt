@@ -45,7 +45,7 @@ abstract class InspirationViewHolder2(view: View) : ItemViewHolder(view) {
     abstract val tagsLayout: LinearLayout?
     abstract val divider: View?
 
-    fun bindWithPayloads(item: InspirationItem2, payloads: MutableList<Any>) {
+    fun bindWithPayloads(item: InspirationItem2, payloads: List<Any>) {
         // Partial rebind: when the last payload is an InspirationBase, it replaces item.data and
         // only the like views are refreshed. The layout, image and labels keep their current
         // state, and earlier payloads are ignored.

@@ -28,54 +28,54 @@ class RecipeCardViewHolder(view: View) : InspirationViewHolder2(view) {
     var accentIcon: ImageView? = null
     var footerRow: LinearLayout? = null
     var imageContainer: LinearLayout? = null
-    var divider: View? = null
+    override var divider: View? = null
     var subtitleText: TextView? = null
     lateinit var recipeImage: ImageView
     lateinit var titleText: TextView
     lateinit var gradientOverlay: View
 
-    override fun getMetaContainer(): ConstraintLayout? {
+    override val metaContainer: ConstraintLayout? get() {
         return cardLayout
     }
 
-    override fun getLikeContainer(): LinearLayout? {
+    override val likeContainer: LinearLayout? get() {
         return userRow
     }
 
-    override fun getLikesLabel(): TextView? {
+    override val likesLabel: TextView? get() {
         return statusText
     }
 
-    override fun getLikeIcon(): ImageView? {
+    override val likeIcon: ImageView? get() {
         return statusIcon
     }
 
-    override fun getImageView(): ImageView? {
+    override val imageView: ImageView? get() {
         return accentIcon
     }
 
-    override fun getFooterLayout(): LinearLayout? {
+    override val footerLayout: LinearLayout? get() {
         return footerRow
     }
 
-    override fun getTagsLayout(): LinearLayout? {
+    override val tagsLayout: LinearLayout? get() {
         return imageContainer
     }
 
-    override fun getNameView(): TextView? {
+    override val nameView: TextView? get() {
         return subtitleText
     }
 
-    override fun getDivider(): View? {
+    fun divider(): View? {
         return divider
     }
 
     /**
      * item must be a RecipeItem; otherwise the cast throws ClassCastException.
      */
-    override fun bind(item: AdapterItem, payloads: MutableList<Any>) {
+    override fun bind(item: AdapterItem, payloads: List<Any>) {
         item as RecipeItem
-        bindCommon(item, payloads)
+        bindWithPayloads(item, payloads)
 
         val inspirationFeed = item.recyclerView.layoutManager is GridLayoutManager
         if (inspirationFeed) {
