@@ -2,7 +2,7 @@ package app.feed
 
 import androidx.viewpager2.widget.ViewPager2
 import com.valnetec.cooking.ui.home.inspiration.RecipePagerFragment
-import ui.recipe.playlist.RecipesAdapter2 as RecipesAdapter
+import ui.recipe.playlist.RecipesAdapter
 
 class RecipePagerPageListener(val fragment: RecipePagerFragment) : ViewPager2.OnPageChangeCallback() {
     override fun onPageSelected(position: Int) {

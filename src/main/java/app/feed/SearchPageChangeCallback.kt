@@ -7,7 +7,7 @@ import keyboard.KeyboardUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ui.recipe.playlist.RecipeSearchCoroutine
-import ui.recipe.playlist.RecipesAdapter2 as RecipesAdapter
+import ui.recipe.playlist.RecipesAdapter
 
 class SearchPageChangeCallback(private val fragment: SearchFragment): ViewPager2.OnPageChangeCallback() {
 

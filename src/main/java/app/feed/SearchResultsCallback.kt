@@ -6,7 +6,7 @@ import com.valnetec.cooking.models.recipe.RecipeDetails
 import com.valnetec.cooking.ui.home.inspiration.SearchFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ui.recipe.playlist.RecipesAdapter2 as RecipesAdapter
+import ui.recipe.playlist.RecipesAdapter
 import utils.ScreenUtils
 
 /**

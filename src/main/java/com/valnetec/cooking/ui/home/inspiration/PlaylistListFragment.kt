@@ -39,12 +39,12 @@ class PlaylistListFragment : BaseFragment<FragmentPlaylistListBinding>(), ItemCl
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentPlaylistListBinding =
         FragmentPlaylistListBinding::inflate
 
-    private lateinit var viewModel: RecipeFeedViewModel
+    lateinit var viewModel: RecipeFeedViewModel
 
-    private val listAdapter = FamilyListAdapter()
-    private val mainAdapter = FamilyListAdapter()
+    val listAdapter = FamilyListAdapter()
+    val mainAdapter = FamilyListAdapter()
 
-    private val pendingJobs = LinkedHashMap<Int, ClickTrackingSession>()
+    val pendingJobs = LinkedHashMap<Int, ClickTrackingSession>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -33,7 +33,7 @@ import ktx.setSafeClickListener
 import playlist.PlaylistPageHost
 import ui.recipe.playlist.PlaylistPager
 import ui.recipe.playlist.RecipeViewModel
-import ui.recipe.playlist.RecipesAdapter2 as RecipesAdapter
+import ui.recipe.playlist.RecipesAdapter
 import app.feed.RecipePagerFragmentArgs
 import app.feed.RecipePagerPageListener
 import records.BaseRecord
@@ -67,9 +67,9 @@ class RecipePagerFragment : BaseFragment<RecipePagerBinding>(),
     private val args by navArgs<RecipePagerFragmentArgs>()
     private var playlist: PlaylistsResponse? = null
 
-    private lateinit var widgetType: WidgetType
+    lateinit var widgetType: WidgetType
 
-    private var titleImage: ImageView? = null
+    var titleImage: ImageView? = null
     private var savedTags: Set<Int>? = null
     private var pendingRestore = false
 

@@ -21,7 +21,7 @@ import playlist.PlaylistDiffCallback
 import playlist.PlaylistPageHost
 import ui.recipe.playlist.PlaylistPager
 import ui.recipe.playlist.RecipeViewModel
-import ui.recipe.playlist.RecipesAdapter2 as RecipesAdapter
+import ui.recipe.playlist.RecipesAdapter
 import records.BaseRecord
 import text.PhoneTextWatcher
 import app.util2.setVisible
@@ -47,7 +47,7 @@ import java.util.concurrent.TimeUnit
  * playlist results via PlaylistPager.
  */
 class SearchFragment : BaseFragment<SearchBinding>(), PlaylistPageHost {
-    private lateinit var viewModelRecipe: RecipeViewModel
+    lateinit var viewModelRecipe: RecipeViewModel
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> SearchBinding get() = SearchRecipeInflater
 
@@ -70,8 +70,8 @@ class SearchFragment : BaseFragment<SearchBinding>(), PlaylistPageHost {
 
     private val navArgs: SearchFragmentArgs by NavArgsLazy(SearchFragmentArgs::class, FragmentArgumentsProvider(this, 2))
     private var recipeMode = true
-    private var suggestions: ArrayList<Any>? = null
-    private var searchMode: SearchMode = SearchMode.SUGGEST
+    var suggestions: ArrayList<Any>? = null
+    var searchMode: SearchMode = SearchMode.SUGGEST
     private var currentSuggest: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
