@@ -15,3 +15,8 @@ suspend fun closeComment(a: CommentActivity): Unit {
         delay(300)
         a.finish()
 }
+
+/** Runs [closeComment] as a coroutine block (launch(block = CloseCommentCoroutine(activity, null))). */
+class CloseCommentCoroutine(val activity: CommentActivity, val completion: Any?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = closeComment(activity)
+}

@@ -1,5 +1,7 @@
 package app.comment
 
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.valnetec.cooking.ui.home.inspiration.comment.CommentActivity
 
 import app.bridge.showKeyboard
@@ -13,4 +15,11 @@ suspend fun mentionInsert(a: CommentActivity): Unit {
         a.binding.commentEt.requestFocus()
 
         showKeyboard(a, a.binding.commentEt)
+}
+
+/** Click handler that runs [mentionInsert] on the screen's lifecycle scope. */
+class MentionInsertCoroutine(val activity: CommentActivity, val completion: Any?) : (android.view.View) -> Unit {
+    override fun invoke(view: android.view.View) {
+        activity.lifecycleScope.launch { mentionInsert(activity) }
+    }
 }

@@ -1,5 +1,7 @@
 package app.comment
 
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import android.app.Activity
 import android.text.Editable
 
@@ -58,4 +60,11 @@ suspend fun submitComment(a: CommentActivity): Unit {
         a.updateCommentCount()
         // Marks the result OK so the caller sees it when this activity finishes.
         a.setResult(Activity.RESULT_OK)
+}
+
+/** Click handler that runs [submitComment] on the screen's lifecycle scope. */
+class SubmitCommentCoroutine(val activity: CommentActivity, val completion: Any?) : (android.view.View) -> Unit {
+    override fun invoke(view: android.view.View) {
+        activity.lifecycleScope.launch { submitComment(activity) }
+    }
 }

@@ -15,3 +15,8 @@ suspend fun hideSearch(activity: SearchActivity) {
     delay(300L)
     activity.finish()
 }
+
+/** Runs [hideSearch] as a coroutine block (launch(block = HideSearchCoroutine(activity, null))). */
+class HideSearchCoroutine(val activity: SearchActivity, val completion: Any?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = hideSearch(activity)
+}

@@ -15,3 +15,8 @@ suspend fun exitProfile(activity: UserProfileActivity) {
     delay(300)
     activity.finish()
 }
+
+/** Runs [exitProfile] as a coroutine block (launch(block = ExitProfileCoroutine(activity, null))). */
+class ExitProfileCoroutine(val activity: UserProfileActivity, val completion: Any?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = exitProfile(activity)
+}

@@ -192,11 +192,11 @@ class CommentActivity : BaseActivity<CommentBinding, SearchViewModel>() {
             viewDisposal = ViewActions(this@CommentActivity, 3)
         }
 
-        setSafeClickListener(binding.commentAt, MentionInsertCoroutine(this, null))
+        binding.commentAt.setSafeClickListener(MentionInsertCoroutine(this, null))
 
-        setSafeClickListener(binding.commentAnswerLineClose, ClearReplyCoroutine(this, null))
+        binding.commentAnswerLineClose.setSafeClickListener(ClearReplyCoroutine(this, null))
 
-        setSafeClickListener(binding.commentSend, SubmitCommentCoroutine(this, null))
+        binding.commentSend.setSafeClickListener(SubmitCommentCoroutine(this, null))
 
         binding.commentEt.setOnEditorActionListener(EditorActionCallbacks(this, 3))
 
