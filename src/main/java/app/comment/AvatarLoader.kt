@@ -15,10 +15,10 @@ class AvatarLoader(private val activity: CommentActivity) {
      * comment avatar view.
      */
     suspend fun execute() {
-        val vm = activity.getViewModel() as SearchViewModel
+        val vm = activity.viewModel as SearchViewModel
         val user = vm.loadUser()
         val url = "https://api.app.example/users/${user.id}/avatar"
-        val imageView = activity.getBinding().commentAvatar
+        val imageView = activity.binding.commentAvatar
         i.H(imageView, url, null, null, null, false, null, 126)
     }
 }

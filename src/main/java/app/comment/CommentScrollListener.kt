@@ -29,7 +29,7 @@ class CommentScrollListener(private val activity: CommentActivity) : RecyclerVie
         if (recyclerView.canScrollVertically(-1) && !recyclerView.canScrollVertically(1)) {
             // Without a reward id there is nothing to page, so this scroll event loads nothing.
             val productId = activity.rewardId ?: return
-            val vm = activity.getViewModel() as SearchViewModel
+            val vm = activity.viewModel as SearchViewModel
             // onScrolled fires on every scroll step at the bottom, so no new page is launched
             // while the view model reports a load running.
             if (!vm.isLoading) {

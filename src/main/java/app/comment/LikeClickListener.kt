@@ -43,7 +43,7 @@ class LikeClickListener(private val activity: CommentActivity) : ClickListenerBa
         adapter.notifyRangeChanged(position, 1, null)
 
         // Launch the like coroutine in the view model's scope
-        val vm = activity.getViewModel() as SearchViewModel
+        val vm = activity.viewModel as SearchViewModel
         vm.viewModelScope.launch(block = LikeCommentCoroutine(vm, commentId, null))
     }
 }

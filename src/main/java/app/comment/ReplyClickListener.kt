@@ -36,7 +36,7 @@ class ReplyClickListener(private val activity: CommentActivity) : ClickListenerB
         // A comment without an id cannot be replied to, so the click is ignored.
         val commentId = comment.id ?: return
 
-        val binding = activity.getBinding()
+        val binding = activity.binding
         val replyUser = comment.user
         val answerText = activity.getString(
             R.string.comment_answering,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 
 suspend fun hideRecipePagerSlide(activity: RecipePagerSlideActivity) {
     val initialState = RecipePagerSlideActivity.initialState
-    val binding = activity.getBinding() as ActivityRecipePagerSlideBinding
+    val binding = activity.binding as ActivityRecipePagerSlideBinding
     binding.recipePagerContent.animate().translationY(binding.recipePagerContent.getMeasuredHeight().toFloat())
         .setDuration(300L).start()
     AppUtils.fadeView(binding.background, 0.0f, 300L)

@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 
 suspend fun hideSearch(activity: SearchActivity) {
     val mode = SearchActivity.DEFAULT_MODE
-    val binding = activity.getBinding() as ActivitySearchBinding
+    val binding = activity.binding as ActivitySearchBinding
     binding.searchContainer.animate().translationY(binding.searchContainer.getMeasuredHeight().toFloat())
         .setDuration(300L).start()
     AppUtils.fadeView(binding.searchBackground, 0.0f, 300L)

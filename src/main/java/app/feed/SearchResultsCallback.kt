@@ -28,7 +28,7 @@ class SearchResultsCallback(
                 // Only trimmed queries longer than two characters are tracked. For example, " ab "
                 // is skipped and "abc" is sent.
                 if (fragment.binding!!.searchFieldEt.text.toString().trim().length>2){
-                    fragment.getAnalytics().track(
+                    fragment.analytics.track(
                         "searchRecipe_event", mapOf(
                             "keyword" to fragment.binding!!.searchFieldEt.text.toString().trim(),
                             "results" to (fragment.suggestions?.isNotEmpty() ?: false)

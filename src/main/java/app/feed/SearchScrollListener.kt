@@ -27,7 +27,7 @@ class SearchScrollListener(val activity: SearchActivity) : RecyclerView.OnScroll
         // More results load only in search mode 0. Every qualifying scroll event launches another
         // load.
         if (layoutManager.G() + totalItemCount >= itemCount && totalItemCount >= 0 && activity.searchMode == 0) {
-            val searchViewModel = activity.getViewModel() as SearchViewModel
+            val searchViewModel = activity.viewModel as SearchViewModel
             coroutines.internal.G_2.C(searchViewModel.viewModelScope, null, 0, LoadMoreSearchResults(searchViewModel, null), 3)
         }
     }

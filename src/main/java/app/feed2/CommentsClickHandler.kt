@@ -23,7 +23,7 @@ class CommentsClickHandler(
         (item as? InspirationItem)?.let {
             // Entries that are not InspirationItem open nothing. The post's current comments go
             // along with its id.
-            context.openComments(it.inspirationData.getComments(), it.data.getId())
+            context.openComments(it.inspirationData.comments, it.data.id)
         }
     }
 }

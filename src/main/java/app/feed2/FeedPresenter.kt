@@ -36,7 +36,7 @@ class FeedPresenter : ItemClickListener, DefaultLifecycleObserver {
      */
     override fun onItemClick(
         recyclerView: RecyclerView,
-        adapter: x1.f<InspirationItem2>,
+        adapter: com.mikepenz.fastadapter.FastAdapter<InspirationItem2>,
         viewModel: InspirationViewModel2,
         context: BaseActivity,
         quest: Quest?,
@@ -44,7 +44,7 @@ class FeedPresenter : ItemClickListener, DefaultLifecycleObserver {
         registerForActivityResult: ActivityResultLauncher<Intent>?,
         baseIconUrl: String?
     ) {
-        context.lifecycle.a(this)
+        context.lifecycle.addObserver(this)
         // Set before the adapter is attached, because RecyclerView throws if stable ids change
         // while the adapter has observers.
         adapter.setHasStableIds(true)
@@ -61,33 +61,33 @@ class FeedPresenter : ItemClickListener, DefaultLifecycleObserver {
             PlayerScrollListener(this)
         )
 
-        adapter.k(
+        adapter.addEventHook(
             InspirationItemClickListener(context, recyclerView, adapter, viewModel)
         )
 
-        adapter.k(
+        adapter.addEventHook(
             ItemMenuBinder(viewModel, context, this, registerForActivityResult)
         )
-        adapter.k(
+        adapter.addEventHook(
             ShareClickHandler(context)
         )
-        adapter.k(
+        adapter.addEventHook(
             OpenRecipeClickHandler(context, quest, this, registerForActivityResult, adapter),
         )
 
 
-        adapter.k(
+        adapter.addEventHook(
             ProfileClickHandler(context),
 
             )
-        adapter.k(
+        adapter.addEventHook(
             FollowClickHandler(viewModel),
         )
-        adapter.k(
+        adapter.addEventHook(
             CommentsClickHandler(context),
         )
 
-        adapter.q = InspirationClickHandler(
+        adapter.onClickListener = InspirationClickHandler(
             this@FeedPresenter,
             context,
             quest,
@@ -107,7 +107,7 @@ class FeedPresenter : ItemClickListener, DefaultLifecycleObserver {
     fun configureGrid(
         recyclerView: RecyclerView,
         context: BaseActivity,
-        adapter: x1.f<InspirationItem2>
+        adapter: com.mikepenz.fastadapter.FastAdapter<InspirationItem2>
     ) {
         // The grid gets 12dp side padding and the list gets none. Top and bottom padding are kept
         // in both.
@@ -120,7 +120,7 @@ class FeedPresenter : ItemClickListener, DefaultLifecycleObserver {
         spanCount = 1
         GridLayoutManager()
             .apply {
-                M = ItemSpanLookup(adapter)
+                spanSizeLookup = ItemSpanLookup(adapter)
             }.also {
                 recyclerView.layoutManager = it
             }
@@ -157,9 +157,9 @@ class FeedPresenter : ItemClickListener, DefaultLifecycleObserver {
         launcher?.launch(
             Intent(context, AddRecipeActivity::class.java).apply {
                 // AddRecipeActivity must read these same keys. The recipe extra may be null.
-                putExtra("extraRecipe", item.inspirationData.getRecipe())
-                putExtra("extraRewardId", item.inspirationData.getId())
-                putExtra("extraRewardImageUrl", item.inspirationData.getUrl())
+                putExtra("extraRecipe", item.inspirationData.recipe)
+                putExtra("extraRewardId", item.inspirationData.id)
+                putExtra("extraRewardImageUrl", item.inspirationData.url)
             },
             options
         )
@@ -173,16 +173,16 @@ class FeedPresenter : ItemClickListener, DefaultLifecycleObserver {
         fun toggleLike(
             item: InspirationItem2,
             newState: Boolean,
-            adapter: x1.f<InspirationItem2>,
+            adapter: com.mikepenz.fastadapter.FastAdapter<InspirationItem2>,
             position: Int
         ) {
-            if (item.data.getLiked() != newState) {
-                item.data.setLikes(
-                    item.data.getLikes()
+            if (item.data.liked != newState) {
+                item.data.likes = (
+                    item.data.likes
                         ?.let { if (newState) (it + 1) else (it - 1) }
                 )
-                item.data.setLiked(newState)
-                adapter.s(position, 1, item.data)
+                item.data.liked = newState
+                adapter.notifyAdapterItemRangeChanged(position, 1, item.data)
             }
         }
 

@@ -20,11 +20,11 @@ class FollowClickHandler(
         adapter: FastAdapter<InspirationItem2>,
         item: InspirationItem2
     ) {
-        (item as? InspirationItem)?.data?.getUser()?.id?.let {
+        (item as? InspirationItem)?.data?.user?.id?.let {
             // Runs only when the post's user has an id. The follow flag is set locally right after
             // the call, without waiting for any result.
             RecipeDetailViewModel.fetchRecipe(viewModel, it)
-            item.data.getUser()?.setFollow(true)
+            item.data.user?.setFollow(true)
             adapter.s(position, 1, null)
         }
     }

@@ -20,7 +20,7 @@ class InspirationItemClickListener(private val activity : BaseActivity, private 
      * none.
      */
     override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
-        return if (viewHolder is InspirationViewHolder2) viewHolder.getLikeContainer() else null;
+        return if (viewHolder is InspirationViewHolder2) viewHolder.likeContainer else null;
     }
 
     override fun onClick(

@@ -45,13 +45,13 @@ class ItemMenuBinder(
         // A post counts as the user's own if either the embedded user's id or the bare user id
         // matches the current user.
         val isOwnPost =
-            inspirationItem.inspirationData.getUser()?.getId() == viewModel.getRepository().currentUser?.getId()
-                    || inspirationItem.inspirationData.getUserId() == viewModel.getRepository().currentUser?.getId()
+            inspirationItem.inspirationData.user?.getId() == viewModel.getRepository().currentUser?.getId()
+                    || inspirationItem.inspirationData.userId == viewModel.getRepository().currentUser?.getId()
 
         // Save shows only on the user's own posts whose recipe is "stable" and editable. A missing
         // recipe hides it.
         menuPopupHelper.b.findItem(R.id.menu_save_reward).isVisible =
-            isOwnPost && inspirationItem.inspirationData.getRecipe()?.let {
+            isOwnPost && inspirationItem.inspirationData.recipe?.let {
                 it.status == "stable" && it.editable
             } ?: false
         // Delete and report are mutually exclusive, so exactly one of them is visible.

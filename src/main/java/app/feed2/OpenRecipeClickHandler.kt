@@ -18,7 +18,7 @@ class OpenRecipeClickHandler(
     private val quest: Quest?,
     private val presenter: FeedPresenter,
     private val launcher: ActivityResultLauncher<Intent>?,
-    private val adapter: x1.f<InspirationItem2>,
+    private val adapter: com.mikepenz.fastadapter.FastAdapter<InspirationItem2>,
 ) : ClickEventHook<InspirationItem2>() {
     override fun onBind(holder: RecyclerView.ViewHolder): View? {
         return (holder as? InspirationViewHolder2)?.playIcon
@@ -34,7 +34,7 @@ class OpenRecipeClickHandler(
         when (item) {
             is RecipeItem -> {
                 context.startRecipeDetails(
-                    recipeId = item.recipeDetails.getId(),
+                    recipeId = item.recipeDetails.id,
                     quest = quest,
                     callback = ToggleCallback(presenter, item, this.adapter, position, 0),
                 )
@@ -43,12 +43,12 @@ class OpenRecipeClickHandler(
             is InspirationItem -> {
                 // Details open only when a recipe exists and is not a draft. Otherwise only the
                 // owner view may add a recipe, and anyone else gets no action.
-                if (item.inspirationData.getRecipe() != null && item.inspirationData.getRecipe()
+                if (item.inspirationData.recipe != null && item.inspirationData.recipe
                         ?.getStatus() != "draft"
                 ) {
                     context.startRecipeDetails(
-                        recipeId = item.data.getRecipe()?.getId(),
-                        objectUrl = item.data.getUrl(),
+                        recipeId = item.data.recipe?.getId(),
+                        objectUrl = item.data.url,
                         quest = quest,
                         callback = ToggleCallback(presenter, item, this.adapter, position, 1),
                     )

@@ -51,7 +51,7 @@ class RaffleTicketViewModel : InspirationViewModel() {
             isBuying = false
             e.printStackTrace()
             if (e is HttpException) {
-                val apiError = e.getApiError()
+                val apiError = e.apiError
                 // apiError may be null, which leaves the result message null.
                 resultLiveData.value = ActionResult(apiError?.message, false, false)
             } else {

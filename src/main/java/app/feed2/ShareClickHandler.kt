@@ -27,13 +27,13 @@ class ShareClickHandler(
         // Anonymous posts and the owner's own view use fallbackName, so the real username never
         // goes into the event or the shared text in those cases.
         val authorName =
-            if (data.isAnonymous || data.isOwnerView) data.fallbackName else data.inspirationData.getUser()?.getUsername()
+            if (data.isAnonymous || data.isOwnerView) data.fallbackName else data.inspirationData.user?.getUsername()
         val userId = data.authorId
-        context.getAnalytics().track(
+        context.analytics.track(
             "shareImage_event", mapOf(
                 "userId" to userId.orEmpty(),
                 "username" to authorName.orEmpty(),
-                "rewardId" to data.data.getId().orEmpty()
+                "rewardId" to data.data.id.orEmpty()
             )
         )
         val text = context.getString(

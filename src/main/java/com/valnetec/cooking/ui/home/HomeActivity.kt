@@ -112,10 +112,10 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
         itemsTwo.add(BaseRecord.create(251, false, true), 2)
         EcoIngredientAdapterFactory(itemsOne, itemsTwo, 0, itemsThree).attach(binding.cashUserCountBg)
 
-        getAnalytics().track("home_screen", mapOf("logged" to (viewModel.getState().user != null)))
+        analytics.track("home_screen", mapOf("logged" to (viewModel.state.user != null)))
 
         // Observe events from the error subject
-        disposables.add(getErrorSubject().subject.subscribe(DispatchHandler(this, 1)))
+        disposables.add(errorSubject.subject.subscribe(DispatchHandler(this, 1)))
 
         viewModel.coinCountLiveData.observe(this, Observer(HomeObserver(this, 0)))
 
@@ -127,7 +127,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
             selectTab(R.id.rewardFragment)
         }
 
-        val state = viewModel.getState()
+        val state = viewModel.state
         if (state.showCashHint) {
             // post defers the hint until the view is attached and this onCreate has returned.
             binding.cashUserCountBg.post(PendingCashHint(this, 14))
@@ -266,8 +266,8 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
         }
         // launch returns at once, so this show/dismiss pair is emitted without waiting for
         // handleMessage to finish.
-        getErrorSubject().subject.onNext(ShowDialogEvent())
-        getErrorSubject().subject.onNext(DismissDialogEvent(null))
+        errorSubject.subject.onNext(ShowDialogEvent())
+        errorSubject.subject.onNext(DismissDialogEvent(null))
     }
 
     /**

@@ -175,7 +175,7 @@ class RecipePagerFragment : BaseFragment<RecipePagerBinding>(),
     override fun onSaveInstanceState(outState: Bundle) {
         // The binding is only touched while the view exists. The "savedTags" key must match the
         // read in onViewCreated.
-        if (isViewActive()) {
+        if (isViewActive) {
             val layoutManager = binding.rvTags.layoutManager
             if (layoutManager != null) {
                 outState.putIntArray(

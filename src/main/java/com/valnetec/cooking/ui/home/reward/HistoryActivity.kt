@@ -187,7 +187,7 @@ class HistoryActivity : BaseActivity<HistoryBinding , RewardViewModel>()  {
             // Rewards
             viewModel.viewModelScope.launch {
 
-                viewModel.getRewards()
+                viewModel.rewards
             }
 
         }

@@ -154,8 +154,8 @@ class RewardFragment : BaseFragment<RewardFragmentBinding>(), ItemClickListener 
                 }
                 binding.userProfileUsername.text = it.username
                 binding.userProfileDisplayName.text = it.name
-                binding.userProfileFollowCount.text = it.getFollowerCount().toString()
-                binding.userProfileFollowingCount.text = it.getFollowingCount().toString()
+                binding.userProfileFollowCount.text = it.followerCount.toString()
+                binding.userProfileFollowingCount.text = it.followingCount.toString()
                 if (binding.userProfileCollection.text.isNullOrEmpty()) {
                     binding.userProfileCollection.text = it.collection
                 }

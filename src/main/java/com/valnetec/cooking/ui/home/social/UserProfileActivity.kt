@@ -199,7 +199,7 @@ class UserProfileActivity : BaseActivity(), ItemClickListener {
             this@UserProfileActivity,
             (binding as UserProfileBinding).userProfileList,
             adapter,
-            getViewModel() as InspirationViewModel2,
+            viewModel as InspirationViewModel2,
             this@UserProfileActivity
         )
         val trainingAdapter = EcoIngredientList()
@@ -215,8 +215,8 @@ class UserProfileActivity : BaseActivity(), ItemClickListener {
             SpacerItem(R.layout.layout_ingredient_header,R.id.marginTop)
         ))
 
-        (getViewModel() as UserProfileViewModel).rewardsLiveData.observe(this, LambdaObserver(28, UserProfileObserver(this, 0)))
-        (getViewModel() as UserProfileViewModel).userLiveData.observe(this, LambdaObserver(28, UserProfileObserver(this, 1)))
+        (viewModel as UserProfileViewModel).rewardsLiveData.observe(this, LambdaObserver(28, UserProfileObserver(this, 0)))
+        (viewModel as UserProfileViewModel).userLiveData.observe(this, LambdaObserver(28, UserProfileObserver(this, 1)))
 
         // With no extras, no user data is loaded and no avatar is requested.
         intent.extras?.let { extras ->
@@ -224,7 +224,7 @@ class UserProfileActivity : BaseActivity(), ItemClickListener {
             // getString with a default never returns null, so this block always runs when extras
             // exist. A missing id passes an empty string to loadUserData and into the avatar path.
             userId?.let {
-                (getViewModel() as UserProfileViewModel).loadUserData(it)
+                (viewModel as UserProfileViewModel).loadUserData(it)
                 (binding as UserProfileBinding).userProfilePic.H(
                     "https://api.example/users/${it.toString()}/avatar")
             }
