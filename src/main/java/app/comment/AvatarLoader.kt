@@ -1,6 +1,6 @@
 package app.comment
 
-import app.feed.SearchViewModel
+import app.reward.SearchViewModel
 import com.valnetec.cooking.ui.home.inspiration.comment.CommentActivity
 import com.facebook.appevents.i
 

@@ -2,7 +2,7 @@ package app.comment
 
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import app.feed.SearchViewModel
+import app.reward.SearchViewModel
 import app.recipe.ui.LoadMoreCommentsCoroutine
 import com.valnetec.cooking.ui.home.inspiration.comment.CommentActivity
 import kotlinx.coroutines.launch

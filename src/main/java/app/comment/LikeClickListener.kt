@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.EcoIngredientAdapter
 import items.AdapterItem
 import app.adapter.listener.ClickListenerBase
-import app.feed.SearchViewModel
+import app.reward.SearchViewModel
 import app.recipe.ui.LikeCommentCoroutine
 import com.valnetec.cooking.ui.home.inspiration.comment.CommentActivity
 import kotlinx.coroutines.launch

@@ -1,5 +1,7 @@
 package app.feed
 
+import app.reward.SearchViewModel
+
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

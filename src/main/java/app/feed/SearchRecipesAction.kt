@@ -1,5 +1,7 @@
 package app.feed
 
+import app.reward.SearchViewModel
+
 /**
  * Analytics is logged only for the first page of a search. Each call fetches the next 10-result
  * page, starting at page 1.

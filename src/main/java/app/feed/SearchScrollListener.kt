@@ -1,5 +1,7 @@
 package app.feed
 
+import app.reward.SearchViewModel
+
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView

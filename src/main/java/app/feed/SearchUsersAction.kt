@@ -1,5 +1,7 @@
 package app.feed
 
+import app.reward.SearchViewModel
+
 suspend fun SearchViewModel.searchUsers(keyword: String) {
     try {
         // This is logged on every call, unlike recipe search, which logs only the first page.

@@ -9,7 +9,7 @@ import app.feed.SearchRecipesAction
 import app.feed.SearchScrollListener
 import app.feed.SearchTabClickListener
 import app.feed.SearchUsersAction
-import app.feed.SearchViewModel
+import app.reward.SearchViewModel
 import app.bridge2.MultiTypeHandler
 import com.valnetec.cooking.MyApp
 import com.valnetec.cooking.databinding.ActivitySearchBinding

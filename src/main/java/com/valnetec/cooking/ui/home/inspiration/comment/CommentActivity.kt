@@ -53,7 +53,7 @@ import app.bridge2.MultiTypeHandler
 import observers.FunctionObserver
 import viewmodel.ViewModelResolver
 import schedulers.ContactSchedulers
-import app.feed.SearchViewModel
+import app.reward.SearchViewModel
 import subscriptions.AdapterSubscription
 import suggest.SuggestionOptions
 import suggest.SuggestionPopup
