@@ -15,7 +15,7 @@ object LoadHomeDataContinuation {
             try {
                 viewModel.isLoading = true
 
-                val response = viewModel.recipeApi.getHomeDiscover()
+                val response = viewModel.getRecipeApi().getHomeDiscover()
 
                 viewModel.discoverList.addAll(response)
                 viewModel.discoverLiveData.setValue(viewModel.discoverList)
@@ -31,7 +31,7 @@ object LoadHomeDataContinuation {
             }
             // Runs even when getHomeDiscover failed; its own failure is only logged.
             try {
-                val response = viewModel.userApi.getUserFof()
+                val response = viewModel.getUserApi().getUserFof()
 
                 viewModel.savedList.addAll(response)
                 viewModel.pendingLiveData.setValue(viewModel.savedList)

@@ -6,7 +6,7 @@ import ui.recipe.playlist.RecipesAdapter
 
 class RecipePagerPageListener(val fragment: RecipePagerFragment) : ViewPager2.OnPageChangeCallback() {
     override fun onPageSelected(position: Int) {
-        val recipesAdapter = RecipePagerFragment.binding(fragment).viewPager.getAdapter() as RecipesAdapter?
+        val recipesAdapter = fragment.binding!!.categoryVp.adapter as RecipesAdapter?
         if (recipesAdapter != null) {
             val size = recipesAdapter.playlist.contains.size
             // Loads the next page near the end. For example, with 10 items, positions 8 and 9

@@ -8,7 +8,7 @@ import com.valnetec.cooking.databinding.ActivityRecipePagerSlideBinding
  * inflater-to-binding function is expected.
  */
 class RecipePagerSlideBindingInflater(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
-    kotlin.jvm.internal.m(arity, owner, name, signature, flags),
+    kotlin.jvm.internal.FunctionReferenceImpl(arity, owner, name, signature, flags),
     Function1<LayoutInflater, ActivityRecipePagerSlideBinding> {
     override fun invoke(inflater: LayoutInflater): ActivityRecipePagerSlideBinding {
         return ActivityRecipePagerSlideBinding.inflate(inflater)

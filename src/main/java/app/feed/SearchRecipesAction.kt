@@ -8,10 +8,10 @@ import app.reward.SearchViewModel
  */
 suspend fun SearchViewModel.searchRecipes(keyword: String) {
     try {
-        if (lastRecipesSearch == null) analytics().logEvent("search_event", mapOf("keyword" to keyword, "mode" to "recipe"))
+        if (lastRecipesSearch == null) getCache().logEvent("search_event", mapOf("keyword" to keyword, "mode" to "recipe"))
         lastSearch = keyword
         paging = true
-        val searchRecipeResponse = recipeApi().searchLite(keyword, (lastRecipesSearch?.page ?: 0) + 1, 10)
+        val searchRecipeResponse = getRecipeApi().searchLite(keyword, (lastRecipesSearch?.page ?: 0) + 1, 10)
         lastRecipesSearch = searchRecipeResponse
         // New results are appended, so the list grows page by page.
         searchRecipeList.addAll(searchRecipeResponse.recipeList)

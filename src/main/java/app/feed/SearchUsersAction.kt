@@ -5,12 +5,12 @@ import app.reward.SearchViewModel
 suspend fun SearchViewModel.searchUsers(keyword: String) {
     try {
         // This is logged on every call, unlike recipe search, which logs only the first page.
-        analytics().logEvent(
+        getCache().logEvent(
             "search_event", mapOf(
                 "keyword" to keyword, "mode" to "user"
             )
         )
-        val userList = userApi().search(keyword)
+        val userList = getUserApi().search(keyword)
         searchMutable.j(userList)
     } catch (e: Exception) {
         e.printStackTrace()

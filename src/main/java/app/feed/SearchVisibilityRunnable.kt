@@ -11,9 +11,9 @@ import app.util2.setVisible
 class SearchVisibilityRunnable(private val fragment: SearchFragment, val mode: Int): Runnable {
     override fun run() {
         when(mode){
-            0 -> if (fragment.isViewActive()) fragment.binding!!.searchRecipeExample.setGone()
-            1 -> if (fragment.isViewActive()) fragment.binding!!.searchRecipeNoResult.setVisible()
-            else -> if (fragment.isViewActive()) fragment.binding!!.searchRecipeNoResult.setGone()
+            0 -> if (fragment.isViewActive) fragment.binding!!.searchRecipeExample.setGone()
+            1 -> if (fragment.isViewActive) fragment.binding!!.searchRecipeNoResult.setVisible()
+            else -> if (fragment.isViewActive) fragment.binding!!.searchRecipeNoResult.setGone()
         }
     }
 }

@@ -8,7 +8,7 @@ class ChallengeSwitchTapJob(
 ) {
 
   suspend fun run() {
-    viewModel.analytics.logEvent(
+    viewModel.getCache().logEvent(
       name = "didTapOnSwitchChallengeDetail_event",
       params = mapOf(
         "tapOn" to "theyDidIt"

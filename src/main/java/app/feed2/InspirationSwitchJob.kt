@@ -6,7 +6,7 @@ class InspirationSwitchJob(
 ) {
 
   suspend fun run() {
-    viewModel.analytics.logEvent(
+    viewModel.getCache().logEvent(
       name = "didTapOnSwitchChallengeDetail_event",
       params = mapOf(
         "tapOn" to "Inspiration"

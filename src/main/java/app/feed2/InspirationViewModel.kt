@@ -11,7 +11,7 @@ class InspirationViewModel : InspirationViewModel2() {
   var quest: com.valnetec.cooking.models.user.Quest? = null
 
   val prefs: kotlin.Lazy<app.core.RecipeRepository> = lazy(LazyThreadSafetyMode.SYNCHRONIZED,
-      app.core.DependencyFactory(this, 25))
+      app.core.DependencyFactory(this, 25) as () -> app.core.RecipeRepository)
   val switchLiveData: androidx.lifecycle.MutableLiveData<Any> = MutableLiveData<Any>()
   val pendingItems: ArrayList<Any> = ArrayList()
   val itemsLiveData: androidx.lifecycle.MutableLiveData<Any> = MutableLiveData<Any>()

@@ -13,7 +13,7 @@ abstract class InspirationViewModel2 : RecipeDetailViewModel() {
     open fun removeReward(data: InspirationData, completed: Boolean) {
         viewModelScope.launch {
             try {
-                rewardApi.deleteReward(data.id, completed)
+                getRewardApi().deleteReward(data.id, completed)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -65,7 +65,7 @@ class QuestDetailsHandler(
                             InspirationItem(
                                 data = inspiration,
                                 recyclerView = binding.questDetailsList,
-                                isOwnerView = (activity.viewModel as InspirationViewModel).repository.user?.id == inspiration.user?.id,
+                                isOwnerView = (activity.viewModel as InspirationViewModel).getRepository().user?.id == inspiration.user?.id,
                             )
                         }
                     }

@@ -25,7 +25,7 @@ class RaffleTicketViewModel : InspirationViewModel() {
 
         try {
             isBuying = true
-            val response = rewardApi.buyReward(BuyReward(questId,
+            val response = getRewardApi().buyReward(BuyReward(questId,
                 ticketCount
             ))
 
@@ -33,11 +33,11 @@ class RaffleTicketViewModel : InspirationViewModel() {
             // there.
             resultLiveData.value = ActionResult(4, true, true)
 
-            repository.score = response.score
+            getRepository().score = response.score
             eventBus.events.onNext(ShowCoinsEvent(null))
             eventBus.events.onNext(RefreshUserEvent())
 
-            userLiveData.value = repository.user
+            userLiveData.value = getRepository().user
 
             analytics.logEvent(
                 "buyRaffleTicket_event",

@@ -1,11 +1,12 @@
 package app.profile
 
+import com.valnetec.cooking.databinding.UserProfileBinding
 import animations.fadeView
 import com.valnetec.cooking.ui.home.social.UserProfileActivity
 import kotlinx.coroutines.delay
 
 suspend fun exitProfile(activity: UserProfileActivity) {
-    val binding = activity.binding
+    val binding = activity.binding as UserProfileBinding
     val root = binding.userProfileSheet
     // Slides the content down by its own measured height. If it has not been measured yet, the
     // height is 0 and it does not move.

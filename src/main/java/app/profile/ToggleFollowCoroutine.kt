@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 fun UserProfileViewModel.toggleFollow() = viewModelScope.launch {
     try {
         // userId must be set first; otherwise the thrown exception is only logged below.
-        val user = userApi.followUser(userId!!)
+        val user = getUserApi().followUser(userId!!)
         analytics.logEvent("toggleFollow_event", mapOf(
             "followId" to userId!!, "follow" to user.follow
         ))

@@ -1,5 +1,6 @@
 package app.profile
 
+import com.valnetec.cooking.databinding.UserProfileBinding
 import animators.NoAnimationItemAnimator
 import app.feed2.InspirationItem
 import app.util2.setGone
@@ -24,7 +25,7 @@ class UserProfileObserver(
             0 -> {
                 @Suppress("UNCHECKED_CAST")
                 val inspirationData = value as List<InspirationData>
-                val binding = activity.binding
+                val binding = activity.binding as UserProfileBinding
                 binding.userProfileList.setItemAnimator(NoAnimationItemAnimator())
                 // The empty view is hidden first and shown again below only when the list is
                 // empty.
@@ -51,7 +52,7 @@ class UserProfileObserver(
             }
             else -> {
                 val user = value as User
-                val binding = activity.binding
+                val binding = activity.binding as UserProfileBinding
                 // Bio text and its link icon are shown only for certified users with a non-empty
                 // bio. Otherwise their visibility is left unchanged.
                 if (user.certified) {

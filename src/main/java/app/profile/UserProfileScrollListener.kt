@@ -1,5 +1,6 @@
 package app.profile
 
+import com.valnetec.cooking.databinding.UserProfileBinding
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -49,14 +50,14 @@ internal class UserProfileScrollListener(
         // The header follows item 0's top but never rises above its resting place: top -120 gives
         // 0, top 30 gives 30.
         val t = Math.max(0f, firstViewPort)
-        activity.binding.userProfileHeader.translationY = t
+        (activity.binding as UserProfileBinding).userProfileHeader.translationY = t
         if (firstViewPort <= dpToPx(50)) {
             // A nonzero alpha means the toolbar is shown or fading in, so the animation is not
             // restarted on every scroll event.
-            if (activity.binding.userProfileHeader.alpha > 0f) { // Displayed
+            if ((activity.binding as UserProfileBinding).userProfileHeader.alpha > 0f) { // Displayed
                 return
             }
-            activity.binding.userProfileHeader
+            (activity.binding as UserProfileBinding).userProfileHeader
                 .animate()
                 .alpha(1f)
                 .setDuration(100)
@@ -68,23 +69,23 @@ internal class UserProfileScrollListener(
                 )
                 .start()
             // Icons and title switch from white to black as the toolbar appears.
-            activity.binding.userProfileBack
+            (activity.binding as UserProfileBinding).userProfileBack
                 .tintIcon(background, foreground)
-            activity.binding.userProfileShare
+            (activity.binding as UserProfileBinding).userProfileShare
                 .tintIcon(background, foreground)
-            activity.binding.userProfileShare
+            (activity.binding as UserProfileBinding).userProfileShare
                 .tintIcon(background, foreground)
             ObjectAnimator
-                .ofInt(activity.binding.userProfileTitle, "textColor", background, foreground)
+                .ofInt((activity.binding as UserProfileBinding).userProfileTitle, "textColor", background, foreground)
                 .apply { duration = 100 }
                 .apply { setEvaluator(ArgbEvaluator()) }
                 .start()
         } else {
             // An alpha below 1 means the toolbar is hidden or already fading out.
-            if (activity.binding.userProfileHeader.alpha < 1f) { // Not displayed
+            if ((activity.binding as UserProfileBinding).userProfileHeader.alpha < 1f) { // Not displayed
                 return
             }
-            activity.binding.userProfileHeader
+            (activity.binding as UserProfileBinding).userProfileHeader
                 .animate()
                 .alpha(0f)
                 .setDuration(100)
@@ -95,14 +96,14 @@ internal class UserProfileScrollListener(
                     )
                 )
                 .start()
-            activity.binding.userProfileBack
+            (activity.binding as UserProfileBinding).userProfileBack
                 .tintIcon(foreground, background)
-            activity.binding.userProfileShare
+            (activity.binding as UserProfileBinding).userProfileShare
                 .tintIcon(foreground, background)
-            activity.binding.userProfileShare
+            (activity.binding as UserProfileBinding).userProfileShare
                 .tintIcon(foreground, background)
             ObjectAnimator
-                .ofInt(activity.binding.userProfileTitle, "textColor", foreground, background)
+                .ofInt((activity.binding as UserProfileBinding).userProfileTitle, "textColor", foreground, background)
                 .apply { duration = 100 }
                 .apply { setEvaluator(ArgbEvaluator()) }
                 .start()

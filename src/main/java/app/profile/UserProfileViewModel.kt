@@ -30,7 +30,7 @@ class UserProfileViewModel : InspirationViewModel2() {
         try {
             // Requests the page after the stored user's page, 10 items each: no user asks page 1,
             // page 2 asks page 3.
-            val user = userApi.getUserData(userId!!, (this@UserProfileViewModel.user?.page ?: 0) + 1, 10)
+            val user = getUserApi().getUserData(userId!!, (this@UserProfileViewModel.user?.page ?: 0) + 1, 10)
             if (!userOnly) {
                 this@UserProfileViewModel.user = user
                 username = user.username

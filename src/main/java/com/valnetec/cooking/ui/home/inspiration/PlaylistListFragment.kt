@@ -226,7 +226,7 @@ class PlaylistListFragment : BaseFragment<FragmentPlaylistListBinding>(), ItemCl
 
         when (tab) {
             0 -> {
-                viewModel.analytics.logEvent("inspirationTab_event", mapOf("tab" to "friends"))
+                viewModel.getCache().logEvent("inspirationTab_event", mapOf("tab" to "friends"))
 
                 viewModel.viewModelScope.launch {
                     viewModel.loadFriends(clear)
@@ -234,7 +234,7 @@ class PlaylistListFragment : BaseFragment<FragmentPlaylistListBinding>(), ItemCl
             }
 
             1 -> {
-                viewModel.analytics.logEvent("inspirationTab_event", mapOf("tab" to "discover"))
+                viewModel.getCache().logEvent("inspirationTab_event", mapOf("tab" to "discover"))
 
                 viewModel.viewModelScope.launch {
                     viewModel.loadHomeData()
@@ -242,7 +242,7 @@ class PlaylistListFragment : BaseFragment<FragmentPlaylistListBinding>(), ItemCl
             }
 
             2 -> {
-                viewModel.analytics.logEvent("inspirationTab_event", mapOf("tab" to "categories"))
+                viewModel.getCache().logEvent("inspirationTab_event", mapOf("tab" to "categories"))
 
                 DebugConfig.logger.debug()
 
@@ -254,7 +254,7 @@ class PlaylistListFragment : BaseFragment<FragmentPlaylistListBinding>(), ItemCl
                 source?.removeObserver(observer)
 
                 // Replace the previous categories source with a fresh one
-                val repository = viewModel.repository
+                val repository = viewModel.getRepository()
                 // The builder calls loadCategories once, when the source gets its first active
                 // observer.
                 val categories = liveData { emit(repository.loadCategories()) }

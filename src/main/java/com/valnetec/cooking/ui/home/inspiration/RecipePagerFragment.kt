@@ -65,7 +65,7 @@ class RecipePagerFragment : BaseFragment<RecipePagerBinding>(),
     }
 
     private val args by navArgs<RecipePagerFragmentArgs>()
-    private var playlist: PlaylistsResponse? = null
+    var playlist: PlaylistsResponse? = null
 
     lateinit var widgetType: WidgetType
 
