@@ -12,7 +12,7 @@ import ui.recipe.playlist.RecipesAdapter
 class SearchPageChangeCallback(private val fragment: SearchFragment): ViewPager2.OnPageChangeCallback() {
 
     override fun onPageSelected(position: Int) {
-        val playlistAdapter = SearchFragment.requireBinding(fragment).searchVp.adapter as RecipesAdapter?
+        val playlistAdapter = fragment.binding!!.searchVp.adapter as RecipesAdapter?
         if (playlistAdapter != null && playlistAdapter.playlist.contains.size - 2 <= position && position > 0) {
             val viewModel = fragment.viewModelRecipe
             if (!viewModel.isLoadingMore && viewModel.lastResponse != null) {

@@ -57,7 +57,7 @@ class SearchResultsCallback(
                 // SearchVisibilityRunnable actions, so a view is hidden only after its fade-out
                 // ends.
                 fragment.lifecycleScope.launch(Dispatchers.Main) {
-                    SearchFragment.requireBinding(fragment).searchRecipeExample.animate().alpha(0.0f)
+                    fragment.binding!!.searchRecipeExample.animate().alpha(0.0f)
                         .withEndAction(SearchVisibilityRunnable(fragment, 0)).start()
                     val suggestions = fragment.suggestions
                     // With results, the no-result panel fades out and is then hidden. Without

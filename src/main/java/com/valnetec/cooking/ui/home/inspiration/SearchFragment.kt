@@ -173,7 +173,7 @@ class SearchFragment : BaseFragment<SearchBinding>(), PlaylistPageHost {
         binding.searchFieldEt.setOnEditorActionListener(EditorActionListener(this, 2))
     }
 
-    private fun clearRecipeResults() {
+    fun clearRecipeResults() {
         binding.searchRecipeExample.setVisible()
         binding.searchRecipeExample.alpha = 1f
         (binding.searchVp.adapter as RecipesAdapter?)?.let { recipesAdapter ->
