@@ -5,7 +5,7 @@ suspend fun searchUsers(
     query:String
 ){
     try {
-        val api = host.searchState.userApi()
+        val api = host.searchState.getUserApi()
         val users = api.search(query.toString())
         host.searchState.results.addAll(users)
         host.adapter!!.users = users

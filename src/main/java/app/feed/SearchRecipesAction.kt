@@ -23,3 +23,8 @@ suspend fun SearchViewModel.searchRecipes(keyword: String) {
         paging = false
     }
 }
+
+/** Runs [searchRecipes] as a coroutine block (launch(block = SearchRecipesAction(viewModel, keyword, null))). */
+class SearchRecipesAction(val viewModel: SearchViewModel, val keyword: String, val completion: Any?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = viewModel.searchRecipes(keyword)
+}

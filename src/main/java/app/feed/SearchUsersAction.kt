@@ -16,3 +16,8 @@ suspend fun SearchViewModel.searchUsers(keyword: String) {
         e.printStackTrace()
     }
 }
+
+/** Runs [searchUsers] as a coroutine block (launch(block = SearchUsersAction(viewModel, keyword, null))). */
+class SearchUsersAction(val viewModel: SearchViewModel, val keyword: String, val completion: Any?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = viewModel.searchUsers(keyword)
+}

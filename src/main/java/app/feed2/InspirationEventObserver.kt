@@ -1,6 +1,6 @@
 package app.feed2
 
-import app.events.FollowChangedEvent
+import events.FollowChangedEvent
 import app.events.InspirationItemEvent
 import app.filter.InspirationIdRequest
 import items.AdapterItem

@@ -3,7 +3,7 @@ package app.feed2
 import androidx.lifecycle.MutableLiveData
 import app.recipe.ui.ActionResult
 import app.events.RefreshUserEvent
-import app.events.ShowCoinsEvent
+import events.ShowCoinsEvent
 import com.valnetec.cooking.repo.BuyReward
 import com.valnetec.cooking.repo.getApiError
 import retrofit2.HttpException

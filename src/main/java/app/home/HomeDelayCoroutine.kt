@@ -1,7 +1,7 @@
 package app.home
 
 import com.valnetec.cooking.ui.home.HomeActivity
-import events.ShowDialogEvent
+import app.events.ShowDialogEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 

@@ -1,7 +1,7 @@
 package app.profile
 
 import androidx.lifecycle.viewModelScope
-import app.events.FollowChanged
+import events.FollowChangedEvent as FollowChanged
 import kotlinx.coroutines.launch
 
 fun UserProfileViewModel.toggleFollow() = viewModelScope.launch {

@@ -1,7 +1,7 @@
 package app.profile
 
 import com.valnetec.cooking.databinding.UserProfileBinding
-import animators.NoAnimationItemAnimator
+import app.adapter.NoAnimationItemAnimator
 import app.feed2.InspirationItem
 import app.util2.setGone
 import app.util2.setVisible

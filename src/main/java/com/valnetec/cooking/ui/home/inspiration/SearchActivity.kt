@@ -47,7 +47,7 @@ import java.util.concurrent.TimeUnit
  */
 class SearchActivity : CocoBaseActivity<ActivitySearchBinding, SearchViewModel>() {
     lateinit var searchHelper: ConfettiView
-    private var searchMode = DEFAULT_MODE
+    var searchMode = DEFAULT_MODE
 
     private val onBackCallback = SearchBindingInflater
     private val resultAdapter = FamilyListAdapter()
@@ -145,7 +145,7 @@ class SearchActivity : CocoBaseActivity<ActivitySearchBinding, SearchViewModel>(
         disposables.a(subscriber)
     }
 
-    private fun runSearch(searchText: CharSequence) {
+    fun runSearch(searchText: CharSequence) {
         // Length is checked before trimming: "ab" is skipped, but "  a" passes and searches "a".
         if (searchText.length > 2) {
             // Mode 0 searches recipes, any other mode searches users
@@ -169,7 +169,7 @@ class SearchActivity : CocoBaseActivity<ActivitySearchBinding, SearchViewModel>(
         }
     }
 
-    private fun refreshTabs() {
+    fun refreshTabs() {
         resultAdapter.clearItems()
         // A mode other than 0 or 1 selects neither tab. The tint below still highlights recipes
         // whenever the user tab is not selected.

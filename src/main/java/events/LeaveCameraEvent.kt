@@ -1,0 +1,4 @@
+package events
+
+/** Logged when the home leaves the camera tab. */
+class LeaveCameraEvent
