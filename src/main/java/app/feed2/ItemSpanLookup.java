@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import app.adapter.FamilyListAdapter;
 import app.feed.PlaylistItem;
 import items.AdapterItem;
-import app.loading.LoadingItem;
+import app.list.LoadingItem;
 
 public final class ItemSpanLookup extends GridLayoutManager.SpanSizeLookup {
   public final FamilyListAdapter adapter;

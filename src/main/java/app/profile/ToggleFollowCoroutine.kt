@@ -17,3 +17,10 @@ fun UserProfileViewModel.toggleFollow() = viewModelScope.launch {
         e.printStackTrace()
     }
 }
+
+/** Runs [toggleFollow] as a coroutine block (the profile's follow button). */
+class ToggleFollowCoroutine(val viewModel: UserProfileViewModel, val completion: Any?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        viewModel.toggleFollow()
+    }
+}
