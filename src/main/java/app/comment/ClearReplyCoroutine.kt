@@ -10,7 +10,7 @@ suspend fun clearReply(a: CommentActivity): Unit {
         a.binding.commentAnswerLine.setGone()
         a.binding.commentAnswerLineClose.setGone()
         // The next submitComment then sends a null query.
-        a.currentQuery = null
+        a.lastQuery = null
 }
 
 /** Click handler that runs [clearReply] on the screen's lifecycle scope. */

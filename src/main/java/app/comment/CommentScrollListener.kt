@@ -32,8 +32,8 @@ class CommentScrollListener(private val activity: CommentActivity) : RecyclerVie
             val vm = activity.viewModel as SearchViewModel
             // onScrolled fires on every scroll step at the bottom, so no new page is launched
             // while the view model reports a load running.
-            if (!vm.isLoading) {
-                vm.viewModelScope.launch(block = LoadMoreCommentsCoroutine(vm, productId, null))
+            if (!vm.loading) {
+                vm.viewModelScope.launch { vm.LoadMoreCommentsCoroutine(productId) }
             }
         }
     }

@@ -40,10 +40,10 @@ class LikeClickListener(private val activity: CommentActivity) : ClickListenerBa
         }
         comment.liked = !comment.liked
         // Rebinds only this one row.
-        adapter.notifyRangeChanged(position, 1, null)
+        adapter.notifyAdapterItemRangeChanged(position, 1, null)
 
         // Launch the like coroutine in the view model's scope
         val vm = activity.viewModel as SearchViewModel
-        vm.viewModelScope.launch(block = LikeCommentCoroutine(vm, commentId, null))
+        vm.viewModelScope.launch { vm.LikeCommentCoroutine(commentId) }
     }
 }

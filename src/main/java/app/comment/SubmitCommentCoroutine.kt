@@ -14,7 +14,7 @@ suspend fun submitComment(a: CommentActivity): Unit {
         // rewardId takes precedence. recipeId must be non-null when rewardId is null.
         val id = a.rewardId ?: a.recipeId!!
         val edit: Editable = a.binding.commentEt.text
-        val query = a.currentQuery
+        val query = a.lastQuery
 
         var content = edit.toString()
         // Each mention span's text, for example "@ann" for user 7, becomes <b id="7">@ann</b>.
@@ -50,9 +50,9 @@ suspend fun submitComment(a: CommentActivity): Unit {
 
         a.binding.commentAnswerLine.setGone()
         a.binding.commentAnswerLineClose.setGone()
-        a.currentQuery = null
+        a.lastQuery = null
         // Resets reply state and pending mentions so the next comment starts empty.
-        a.currentPseudoList.clear()
+        a.emojiList.clear()
 
         a.binding.commentEt.setText("")
         // The count is raised locally on submit.

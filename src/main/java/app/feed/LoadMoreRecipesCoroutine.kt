@@ -13,10 +13,10 @@ class LoadMoreRecipesCoroutine(private val viewModel: SearchViewModel) {
      * held than the reported total, for example 40 of 55.
      */
     fun loadMore(){
-        if (!viewModel.isLoadingMore && viewModel.lastResponse != null) {
-            val size = viewModel.recipes.size
-            if (size < viewModel.lastResponse!!.total) {
-                val lastRecipeSearch = viewModel.lastRecipeSearch
+        if (!viewModel.loading3 && viewModel.lastRecipesSearch != null) {
+            val size = viewModel.results.size
+            if (size < viewModel.lastRecipesSearch!!.total) {
+                val lastRecipeSearch = viewModel.query
                 viewModel.viewModelScope.launch(
                     block = SearchRecipesAction(viewModel, lastRecipeSearch, null) as (suspend CoroutineScope.() -> Unit)
                 )

@@ -9,18 +9,18 @@ import app.reward.SearchViewModel
 suspend fun SearchViewModel.searchRecipes(keyword: String) {
     try {
         if (lastRecipesSearch == null) getCache().logEvent("search_event", mapOf("keyword" to keyword, "mode" to "recipe"))
-        lastSearch = keyword
-        paging = true
+        query = keyword
+        loading3 = true
         val searchRecipeResponse = getRecipeApi().searchLite(keyword, (lastRecipesSearch?.page ?: 0) + 1, 10)
         lastRecipesSearch = searchRecipeResponse
         // New results are appended, so the list grows page by page.
-        searchRecipeList.addAll(searchRecipeResponse.recipeList)
-        searchMutable.j(searchRecipeList)
-        paging = false
+        results.addAll(searchRecipeResponse.recipeList)
+        resultsLiveData.setValue(results)
+        loading3 = false
     } catch (e: Exception) {
         // Failures are swallowed, but paging is still reset so more pages can be requested.
         e.printStackTrace()
-        paging = false
+        loading3 = false
     }
 }
 

@@ -11,7 +11,7 @@ suspend fun SearchViewModel.searchUsers(keyword: String) {
             )
         )
         val userList = getUserApi().search(keyword)
-        searchMutable.j(userList)
+        resultsLiveData.setValue(userList)
     } catch (e: Exception) {
         e.printStackTrace()
     }

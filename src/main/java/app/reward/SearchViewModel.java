@@ -22,4 +22,6 @@ public final class SearchViewModel extends RecipeDetailViewModel {
     public String query = "";
     public final ArrayList results = new ArrayList();
     public int page3;
+    /** The last recipe-search page received (search screen); null before the first search. */
+    public com.valnetec.cooking.repo.SearchRecipeResponse lastRecipesSearch;
 }

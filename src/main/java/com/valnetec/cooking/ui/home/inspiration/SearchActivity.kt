@@ -132,7 +132,7 @@ class SearchActivity : CocoBaseActivity<ActivitySearchBinding, SearchViewModel>(
         binding.searchList.layoutManager = LinearLayoutManager(this)
         binding.searchList.adapter = resultAdapter
         resultAdapter.onItemClick = PhoneAccountListener(this, 2)
-        viewModel.searchResults.observe(this, LambdaObserver(15, LambdaDispatcher(this, 14)))
+        viewModel.resultsLiveData.observe(this, LambdaObserver(15, LambdaDispatcher(this, 14)))
         val textChanges = PhoneTextWatcher(binding.searchFieldEt, 1)
             .g(600L, TimeUnit.MILLISECONDS)
             .y(eb.b_2.a())
