@@ -61,7 +61,7 @@ class ReviewFragment: BaseFragment<ReviewFragmentBinding>(), SwipeCallback {
 
     var currentReview: ReviewData? = null
 
-    val layoutManager by lazy(UiActionRunnable(this, 11))
+    val layoutManager by lazy(UiActionRunnable(this, 11) as () -> com.yuyakaido.android.cardstackview.CardStackLayoutManager)
     var swipeCount = 0
     var awaitingMore = false
     var reportMode = false
