@@ -36,7 +36,7 @@ class FeedPresenter : ItemClickListener, DefaultLifecycleObserver {
      */
     override fun onItemClick(
         recyclerView: RecyclerView,
-        adapter: com.mikepenz.fastadapter.FastAdapter<InspirationItem2>,
+        adapter: app.adapter.FamilyListAdapter,
         viewModel: InspirationViewModel2,
         context: BaseActivity,
         quest: Quest?,
@@ -107,7 +107,7 @@ class FeedPresenter : ItemClickListener, DefaultLifecycleObserver {
     fun configureGrid(
         recyclerView: RecyclerView,
         context: BaseActivity,
-        adapter: com.mikepenz.fastadapter.FastAdapter<InspirationItem2>
+        adapter: app.adapter.FamilyListAdapter
     ) {
         // The grid gets 12dp side padding and the list gets none. Top and bottom padding are kept
         // in both.

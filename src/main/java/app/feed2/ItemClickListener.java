@@ -12,5 +12,5 @@ import com.valnetec.cooking.models.user.Quest;
  * derived the flag.
  */
 public interface ItemClickListener {
-  void onItemClick(RecyclerView view, FamilyListAdapter adapter, InspirationViewModel2 feedPresenter, BaseActivity baseActivity, Quest quest, boolean flag, ActivityResultLauncher launcher, String text);
+  void onItemClick(RecyclerView view, FamilyListAdapter adapter, InspirationViewModel2 feedPresenter, BaseActivity baseActivity, Quest quest, boolean flag, ActivityResultLauncher<android.content.Intent> launcher, String text);
 }

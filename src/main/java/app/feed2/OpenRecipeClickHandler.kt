@@ -18,7 +18,7 @@ class OpenRecipeClickHandler(
     private val quest: Quest?,
     private val presenter: FeedPresenter,
     private val launcher: ActivityResultLauncher<Intent>?,
-    private val adapter: com.mikepenz.fastadapter.FastAdapter<InspirationItem2>,
+    private val adapter: app.adapter.FamilyListAdapter,
 ) : ClickEventHook<InspirationItem2>() {
     override fun onBind(holder: RecyclerView.ViewHolder): View? {
         return (holder as? InspirationViewHolder2)?.playIcon

@@ -11,12 +11,12 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ToggleCallback implements Function1 {
     public final int variant;
-    public final RecyclerViewToggler toggler;
+    public final FeedPresenter toggler;
     public final AdapterItem item;
     public final FamilyListAdapter adapter;
     public final int position;
 
-    public ToggleCallback(RecyclerViewToggler toggler, AdapterItem item, FamilyListAdapter adapter, int position, int variant) {
+    public ToggleCallback(FeedPresenter toggler, AdapterItem item, FamilyListAdapter adapter, int position, int variant) {
         this.variant = variant;
         this.toggler = toggler;
         this.item = item;
@@ -33,14 +33,14 @@ public final class ToggleCallback implements Function1 {
         // item type throws ClassCastException.
         switch (variant) {
             case 0:
-                RecyclerViewToggler.getInspirationItem2ToggleBindable((InspirationItem2) this.item, liked, this.adapter, this.position);
+                FeedPresenter.Companion.toggleLike((InspirationItem2) this.item, liked, (com.mikepenz.fastadapter.FastAdapter) this.adapter, this.position);
                 return Unit.INSTANCE;
             case 1:
-                RecyclerViewToggler.getInspirationItem2ToggleBindable((InspirationItem2) this.item, liked, this.adapter, this.position);
+                FeedPresenter.Companion.toggleLike((InspirationItem2) this.item, liked, (com.mikepenz.fastadapter.FastAdapter) this.adapter, this.position);
                 return Unit.INSTANCE;
             default:
                 InspirationItem2 toggled = (InspirationItem2) this.item;
-                RecyclerViewToggler.getInspirationItem2ToggleBindable(toggled, liked, this.adapter, this.position);
+                FeedPresenter.Companion.toggleLike(toggled, liked, (com.mikepenz.fastadapter.FastAdapter) this.adapter, this.position);
                 return Unit.INSTANCE;
         }
     }

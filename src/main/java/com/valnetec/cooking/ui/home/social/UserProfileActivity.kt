@@ -65,7 +65,7 @@ class UserProfileActivity : BaseActivity(), ItemClickListener {
         context: BaseActivity,
         user: Quest?,
         launchComments: Boolean,
-        launcher: ActivityResultLauncher<*>?,
+        launcher: ActivityResultLauncher<android.content.Intent>?,
         url: String?
     ) {
         adapterDelegate.onItemClick(
