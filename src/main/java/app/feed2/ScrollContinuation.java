@@ -8,14 +8,14 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * and resuming re-enters that method with this frame.
  */
 public final class ScrollContinuation extends ContinuationImpl {
-    public RaffleTicketRepository owner;
+    public RaffleTicketViewModel owner;
     public int x;
     public int y;
     public Object result;
     public int label;
-    public final RaffleTicketRepository owner2;
+    public final RaffleTicketViewModel owner2;
 
-    public ScrollContinuation(RaffleTicketRepository owner, Continuation continuation) {
+    public ScrollContinuation(RaffleTicketViewModel owner, Continuation continuation) {
         super(continuation);
         this.owner2 = owner;
     }
