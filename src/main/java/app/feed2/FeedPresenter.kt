@@ -99,9 +99,9 @@ class FeedPresenter : ItemClickListener, DefaultLifecycleObserver {
 
         // Feed updates from the activity's event source into the adapter until the activity disposes them
         val events = context.dependencies.events
-        val observer = lb.a_2(AdapterUpdateConsumer(adapter), kb.b_2.e)
-        events.H(observer)
-        context.disposables.a(observer)
+        val observer = io.reactivex.rxjava3.internal.observers.LambdaObserver(InspirationEventObserver(adapter), io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
+        events.subscribe(observer)
+        context.disposables.add(observer)
     }
 
     fun configureGrid(
@@ -118,7 +118,7 @@ class FeedPresenter : ItemClickListener, DefaultLifecycleObserver {
             recyclerView.paddingBottom
         )
         spanCount = 1
-        GridLayoutManager()
+        GridLayoutManager(context, 2)
             .apply {
                 spanSizeLookup = ItemSpanLookup(adapter)
             }.also {
@@ -137,7 +137,7 @@ class FeedPresenter : ItemClickListener, DefaultLifecycleObserver {
             recyclerView.paddingBottom
         )
         spanCount = 2
-        recyclerView.layoutManager = LinearLayoutManager(1)
+        recyclerView.layoutManager = LinearLayoutManager(context)
     }
 
     fun launchAddRecipe(
@@ -149,9 +149,9 @@ class FeedPresenter : ItemClickListener, DefaultLifecycleObserver {
         // The row is recorded even when launcher is null and nothing starts.
         selectedPosition = position
         selectedItem = item
-        val options = ActivityOptionsCompat.a(
-            R.anim.activity_open_enter,
+        val options = ActivityOptionsCompat.makeCustomAnimation(
             context,
+            R.anim.activity_open_enter,
             R.anim.activity_open_enter
         )
         launcher?.launch(

@@ -5,14 +5,14 @@ import app.events.InspirationItemEvent
 import app.filter.InspirationIdRequest
 import items.AdapterItem
 import app.adapter.FamilyListAdapter
-import app.rx.Consumer2
-import app.utils.parseLongId
+import io.reactivex.rxjava3.functions.Consumer
+import app.util2.parseDigitsToLong
 
-class InspirationEventObserver(private val adapter : FamilyListAdapter) : Consumer2 {
+class InspirationEventObserver(private val adapter : FamilyListAdapter) : Consumer<Any> {
     override  fun accept (event: Any) {
         if (event is InspirationItemEvent) {
             // An id that parses to -1 is skipped without searching the adapter.
-            val id = parseLongId(event.inspiration.id)
+            val id = event.inspiration.id.parseDigitsToLong()
             val itemPosition : Pair<AdapterItem, Int?>? =
                 if (id == -1L) null
                 else {
