@@ -64,7 +64,7 @@ class InspirationItemClickListener(private val activity : BaseActivity, private 
             if (activity is UserProfileActivity) {
                 val event = InspirationItemEvent()
                 event.inspiration = item.data
-                activity.eventBus.events.onNext(event)
+                activity.dependencies.events.onNext(event)
             }
 
             // The data is captured here so the coroutine sends the already toggled state.

@@ -34,8 +34,8 @@ class RaffleTicketViewModel : InspirationViewModel() {
             resultLiveData.value = ActionResult(4, true, true)
 
             getRepository().score = response.score
-            eventBus.events.onNext(ShowCoinsEvent(null))
-            eventBus.events.onNext(RefreshUserEvent())
+            getSettings().subject.onNext(ShowCoinsEvent(null))
+            getSettings().subject.onNext(RefreshUserEvent())
 
             userLiveData.value = getRepository().user
 

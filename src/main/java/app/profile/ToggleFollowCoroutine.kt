@@ -11,7 +11,7 @@ fun UserProfileViewModel.toggleFollow() = viewModelScope.launch {
         analytics.logEvent("toggleFollow_event", mapOf(
             "followId" to userId!!, "follow" to user.follow
         ))
-        eventBus.post(FollowChanged(user.id, user.follow))
+        getSettings().subject.onNext(FollowChanged(user.id, user.follow))
         userLiveData.value = user
     } catch (e: Exception) {
         e.printStackTrace()

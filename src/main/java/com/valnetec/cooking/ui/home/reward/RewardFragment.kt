@@ -14,7 +14,7 @@ import app.feed2.ItemClickListener
 import app.home.InsetsListener
 import app.recipe.ui.BaseActivity
 import app.recipe.ui.BaseFragment
-import com.valnetec.cooking.ui.base.CocoBaseActivity
+import app.recipe.ui.BaseActivity as CocoBaseActivity
 import app.reward.FollowListViewModel
 import rewards.InflateClass
 import app.reward.RewardAllListener
