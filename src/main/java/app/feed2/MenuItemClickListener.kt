@@ -6,7 +6,6 @@ import android.app.Dialog
 import android.content.Intent
 import android.view.MenuItem
 import androidx.activity.result.ActivityResultLauncher
-import androidx.appcompat.app.AlertController
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.PopupMenu
 import app.account.DialogCancelAction
@@ -51,23 +50,23 @@ class MenuItemClickListener(
                     R.string.report_reward_message
                 )
                 // Message and cancelable flag are written straight into the builder's params
-                val params: AlertController.AlertParams = builder.a
-                params.f = message
-                params.k = true
-                builder.a(
+                val params = builder
+                params.setMessage(message)
+                params.setCancelable(true)
+                builder.setNegativeButton(
                     context.getString(R.string.do_cancel),
                     DialogCancelAction(3),
                 )
                 val positiveButtonText = if (isOwnPost) context.getString(R.string.do_delete)
                     .uppercase() else context.getString(R.string.do_report).uppercase()
-                builder.b(
+                builder.setPositiveButton(
                     positiveButtonText,
                     DialogConfirmListener(
-                        item = this.item,
-                        viewModel = viewModel,
-                        isDelete = isOwnPost,
+                        inspiration = this.item,
+                        owner = viewModel,
+                        isRemoving = isOwnPost,
                         context = context,
-                        adapter = adapter,
+                        itemAdapter = adapter,
                         position = position,
                     ),
                 )

@@ -56,15 +56,15 @@ class QuestDetailsHandler(
                                 url = "${MyApp.imageBaseUrl}${quest?.background}rules.png"
                             }
                             items += InspirationItem(
-                                data = itemRule,
-                                recyclerView = binding.questDetailsList,
+                                inspirationData = itemRule,
+                                view = binding.questDetailsList,
                                 isPinned = true,
                             )
                         }
                         items += arg.map { inspiration ->
                             InspirationItem(
-                                data = inspiration,
-                                recyclerView = binding.questDetailsList,
+                                inspirationData = inspiration,
+                                view = binding.questDetailsList,
                                 isOwnerView = (activity.viewModel as InspirationViewModel).getRepository().user?.id == inspiration.user?.id,
                             )
                         }

@@ -40,11 +40,11 @@ class UserProfileObserver(
                     binding.userProfileListEmpty.setGone()
                     list.addAll(inspirationData.map {
                         InspirationItem(
-                            data = it,
-                            parentRecyclerView = binding.userProfileList,
-                            openUserDetail = true,
-                            userId = activity.viewModel.userId,
-                            username = activity.viewModel.username
+                            inspirationData = it,
+                            view = binding.userProfileList,
+                            isAnonymous = true,
+                            authorId = activity.viewModel.userId,
+                            authorName = activity.viewModel.username
                         )
                     })
                 }
