@@ -8,7 +8,9 @@ import com.facebook.appevents.i
  * Coroutine-based avatar loader for the CommentActivity.
  * Loads a user from the view model and shows their avatar in the comment avatar view.
  */
-class AvatarLoader(private val activity: CommentActivity) {
+class AvatarLoader(private val activity: CommentActivity, val completion: Any? = null) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = execute()
+
 
     /**
      * Suspends until the view model returns the user, then loads that user's avatar URL into the

@@ -155,8 +155,8 @@ class CommentActivity : BaseActivity<CommentBinding, SearchViewModel>() {
         binding.commentList.adapter = commentAdapter
 
         // Both live data streams feed CommentsLoader, told apart by its second argument.
-        viewModel.comments.observe(this, FunctionObserver(17, CommentsLoader(this, 0)))
-        viewModel.writeComment.observe(this, FunctionObserver(17, CommentsLoader(this, 1)))
+        viewModel.commentsLiveData.observe(this, FunctionObserver(17, CommentsLoader(0, this)))
+        viewModel.writeComment.observe(this, FunctionObserver(17, CommentsLoader(1, this)))
 
         intent?.extras?.let {
             // Bundle.getInt returns 0 for a missing key, so an absent colour or count reads as 0,
@@ -184,11 +184,11 @@ class CommentActivity : BaseActivity<CommentBinding, SearchViewModel>() {
         }
 
         with(commentAdapter) {
-            addSubscription(ReplyClickListener(this@CommentActivity))
-            addSubscription(LikeClickListener(this@CommentActivity))
-            addSubscription(UserClickHandler(this@CommentActivity))
-            addSubscription(ReplyClickHandler(this@CommentActivity))
-            addSubscription(ExpandRepliesClickHandler(this@CommentActivity))
+            addEventHook(ReplyClickListener(this@CommentActivity))
+            addEventHook(LikeClickListener(this@CommentActivity))
+            addEventHook(UserClickHandler(this@CommentActivity))
+            addEventHook(ReplyClickHandler(this@CommentActivity))
+            addEventHook(ExpandRepliesClickHandler(this@CommentActivity))
             viewDisposal = ViewActions(this@CommentActivity, 3)
         }
 
