@@ -30,7 +30,7 @@ class PlaylistHeaderItem : AbstractItem<ItemViewHolder>() {
 
     override fun getViewHolder(v: View): ItemViewHolder {
         val item = ItemViewHolder(v, 7)
-        item.textView = v.findViewById<TextView>(R.id.section_title)
+        item.contentView = v.findViewById<TextView>(R.id.section_title)
         return item
     }
 }

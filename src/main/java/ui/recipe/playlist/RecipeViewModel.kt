@@ -18,6 +18,7 @@ class RecipeViewModel : RecipeDetailViewModel() {
         var searchViewHolder: Drawable? = null
         var searchViewHolderRecent: Drawable? = null
         var drawable: Drawable? = null
+        var avatar: Drawable? = null
     }
 
     val repository = TransitionImages()

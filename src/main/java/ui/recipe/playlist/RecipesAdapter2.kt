@@ -173,7 +173,7 @@ class RecipesAdapter2(
         if (position == 0 && !compact && !isHighlighted && !showHeader && !isHidden && !hideTitles) {
             // The first page may reuse the shared-element drawable; otherwise its image is loaded by URL
             var shown = false
-            val avatar = actions?.repository?.avatar
+            val avatar = (actions as? RecipeViewModel)?.repository?.avatar
             if (avatar != null) {
                 imageResource.setImageDrawable(avatar)
                 if (pagerFragment != null) {
