@@ -48,7 +48,7 @@ import app.util2.setVisible as visible
 class RecipePagerFragment : BaseFragment<RecipePagerBinding>(),
     PlaylistPageHost {
 
-    override fun bindingInflater() = RecipePagerBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> RecipePagerBinding get() = RecipePagerBinding::inflate
 
     internal lateinit var viewModel: RecipeViewModel
     internal val pageHelper = PlaylistPager()
@@ -61,7 +61,7 @@ class RecipePagerFragment : BaseFragment<RecipePagerBinding>(),
         quest: Quest?,
         container: View?
     ) {
-        pageHelper.attach(viewPager, bg, baseActivity, isSlideActivity, quest, container)
+        pageHelper.attach(viewPager!!, bg, baseActivity!!, isSlideActivity, quest, container)
     }
 
     private val args by navArgs<RecipePagerFragmentArgs>()

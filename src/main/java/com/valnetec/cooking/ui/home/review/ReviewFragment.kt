@@ -52,7 +52,7 @@ import app.util2.setInvisible
 import app.util2.setVisible
 
 class ReviewFragment: BaseFragment<ReviewFragmentBinding>(), SwipeCallback {
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ReviewFragmentBinding?
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ReviewFragmentBinding
         get() = FragmentReviewBindingInflater
 
     lateinit var viewModel: ReviewViewModel
