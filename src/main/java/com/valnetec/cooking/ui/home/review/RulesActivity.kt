@@ -43,14 +43,14 @@ class RulesActivity : BaseActivity() {
     var overlay: ConfettiView? = null
     var reward: Reward? = null
 
-    override val initializer = ActivityRulesBindingInflater.INSTANCE
+    override val bindingInflater = ActivityRulesBindingInflater.INSTANCE
 
     override fun dispatchTouchEvent(me: MotionEvent): Boolean {
         DetectTouchUtils.activityOnTouch("com.chukong.cocosplay", me)
         return super.dispatchTouchEvent(me)
     }
 
-    override fun animateIn() {
+    override fun onBindingReady() {
         with(binding as RulesBinding) {
             val screenHeight = rulesContent.measuredHeight.toFloat()
             (rulesContent as View).translationY = screenHeight

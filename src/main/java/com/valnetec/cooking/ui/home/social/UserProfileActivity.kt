@@ -53,7 +53,7 @@ import java.util.ArrayList
 import kotlinx.coroutines.launch
 
 class UserProfileActivity : BaseActivity(), ItemClickListener {
-    override val defaultCallback = ProfileBindingInflater.inflater
+    override val bindingInflater = ProfileBindingInflater.inflater
 
     val adapter = FamilyListAdapter()
     val adapterDelegate = FeedPresenter()

@@ -89,7 +89,7 @@ class CommentActivity : BaseActivity<CommentBinding, SearchViewModel>() {
     override fun bindingInflater(): Function1<LayoutInflater, CommentBinding> = inflater
 
     // Slides the comment sheet up from below and fades the overlay in
-    override fun animateIn() {
+    override fun onBindingReady() {
         // Offsets the sheet by its own measured height so it starts fully below its resting place.
         // A view not yet measured has height 0 and does not slide at all.
         binding.commentContent.translationY = binding.commentContent.measuredHeight.toFloat()
@@ -107,7 +107,7 @@ class CommentActivity : BaseActivity<CommentBinding, SearchViewModel>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val scope = ScopeProvider.scopeOf(this)
-        viewModelInstance = ViewModelResolver.resolve(
+        viewModel = ViewModelResolver.resolve(
             SearchViewModel::class,
             viewModelStore,
             defaultViewModelCreationExtras,
