@@ -128,10 +128,10 @@ class UserProfileActivity : BaseActivity(), ItemClickListener {
         // getViewModel() is cast to both UserProfileViewModel and InspirationViewModel2 below, so
         // the resolved instance must be both, or a cast throws ClassCastException.
         viewModel = ViewModelResolver.resolve(
-            modelClass = UserProfileViewModel::class ,
+            vmClass = UserProfileViewModel::class ,
         viewModelStore = viewModelStore,
-        defaultArgs = defaultViewModelCreationExtras,
-        resolvedScope = ViewModelFactoryProvider.scopeOf(this)
+        extras = defaultViewModelCreationExtras,
+        scope = ViewModelFactoryProvider.scopeOf(this)
 )
         BaseActivity.setLightStatusBars(this)
 
@@ -167,7 +167,7 @@ class UserProfileActivity : BaseActivity(), ItemClickListener {
 // Access the layout params and cast them to ConstraintLayout.LayoutParams
         val layoutParams = (binding as UserProfileBinding).userProfileHeader.layoutParams as ConstraintLayout.LayoutParams
 // Calculate the new height based on the status bar height
-        val statusBarHeight = systemInsets().statusBarHeight
+        val statusBarHeight = insets.top
         val additionalHeight = dpToPx(50).toInt() // Convert 50dp to pixels
         val fixedAdjustment = dpToPx(0).toInt() // Additional adjustment of 0dp
         // For example, with a 48px status bar at density 2.0, 50dp is 100px and 0dp adds 0, giving
@@ -179,7 +179,7 @@ class UserProfileActivity : BaseActivity(), ItemClickListener {
         val layoutPar = (binding as UserProfileBinding).userProfileContentParent.layoutParams as ConstraintLayout.LayoutParams
         // If activeActivity is null, the dimension term falls back to 0 and the margin is just the
         // status bar height.
-        layoutPar.topMargin=systemInsets().statusBarHeight + (activeActivity?.getResources()?.getDimension(com.valnetec.cooking.R.dimen.coco_ic_72) ?: 0).toInt()
+        layoutPar.topMargin=insets.top + (activeActivity?.getResources()?.getDimension(com.valnetec.cooking.R.dimen.coco_ic_72) ?: 0).toInt()
         (binding as UserProfileBinding).userProfileContentParent.layoutParams=layoutPar
         (binding as UserProfileBinding).userProfileBack.setSafeClickListener (action = BackPressAction(this, null))
         (binding as UserProfileBinding).userProfileShare.setSafeClickListener (action = RefreshProfileAction(this, null))
