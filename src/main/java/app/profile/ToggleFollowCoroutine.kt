@@ -8,7 +8,7 @@ fun UserProfileViewModel.toggleFollow() = viewModelScope.launch {
     try {
         // userId must be set first; otherwise the thrown exception is only logged below.
         val user = getUserApi().followUser(userId!!)
-        analytics.logEvent("toggleFollow_event", mapOf(
+        getCache().logEvent("toggleFollow_event", mapOf(
             "followId" to userId!!, "follow" to user.follow
         ))
         getSettings().subject.onNext(FollowChanged(user.id, user.follow))

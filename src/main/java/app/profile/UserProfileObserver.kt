@@ -43,8 +43,8 @@ class UserProfileObserver(
                             inspirationData = it,
                             view = binding.userProfileList,
                             isAnonymous = true,
-                            authorId = activity.viewModel.userId,
-                            authorName = activity.viewModel.username
+                            authorId = (activity.viewModel as UserProfileViewModel).userId,
+                            authorName = (activity.viewModel as UserProfileViewModel).username
                         )
                     })
                 }

@@ -25,7 +25,7 @@ internal class UserProfileScrollListener(
         }
         // Reached the bottom: load the next page if more rewards remain
         if (recyclerView.canScrollVertically(-1) && !recyclerView.canScrollVertically(1)) {
-            val vm = activity.viewModel
+            val vm = activity.viewModel as UserProfileViewModel
             vm.viewModelScope.launch {
                 // Another page is requested only once a user is loaded and fewer rewards are held
                 // than its total; isLoading skips a request while one is marked in flight.

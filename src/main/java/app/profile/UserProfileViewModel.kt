@@ -10,7 +10,6 @@ import kotlinx.coroutines.launch
 class UserProfileViewModel : InspirationViewModel2() {
 
     val rewardsLiveData = MutableLiveData<ArrayList<InspirationData>>()
-    val userLiveData = MutableLiveData<User>()
     var userId: String? = null
     var username: String? = null
     var user: User? = null
@@ -34,7 +33,7 @@ class UserProfileViewModel : InspirationViewModel2() {
             if (!userOnly) {
                 this@UserProfileViewModel.user = user
                 username = user.username
-                analytics.logScreen("userProfile_screen", mapOf(
+                getCache().logScreen("userProfile_screen", mapOf(
                     "userId" to userId!!, "username" to username!!, "itsMe" to false
                 ))
                 // Rewards accumulate across pages, and a null list adds nothing.

@@ -5,7 +5,7 @@ import app.recipe.ui.BaseFragment
 import com.valnetec.cooking.ui.base.CocoBaseActivity
 import com.valnetec.cooking.databinding.FragmentPlaylistListBinding
 import debug.DebugConfig
-import di.scopeOf
+import app.billing.ViewModelFactoryProvider.scopeOf
 import app.feed.FollowClickListener
 import app.feed.PlaylistScrollListener
 import app.feed.RecipeFeedViewModel
@@ -18,7 +18,7 @@ import styling.ViewStyler
 import subscriptions.AdapterSubscription
 import tracking.ClickTrackingSession
 import app.util2.setGone as gone
-import viewmodel.resolveViewModel
+import viewmodel.ViewModelResolver.resolve as resolveViewModel
 
 import android.os.Bundle
 import android.os.Parcelable
@@ -110,9 +110,9 @@ class PlaylistListFragment : BaseFragment<FragmentPlaylistListBinding>(), ItemCl
             updateTabAlpha(viewModel.tabIndex)
         }
 
-        setSafeClickListener(binding.homeHeaderFriends) { selectTab(0, false) }
-        setSafeClickListener(binding.homeHeaderDiscover) { selectTab(1, false) }
-        setSafeClickListener(binding.homeHeaderCategories) { selectTab(2, false) }
+        binding.homeHeaderFriends.setSafeClickListener { selectTab(0, false) }
+        binding.homeHeaderDiscover.setSafeClickListener { selectTab(1, false) }
+        binding.homeHeaderCategories.setSafeClickListener { selectTab(2, false) }
         binding.homeSwipeRefresh.setOnRefreshListener {
             selectTab(viewModel.tabIndex, true)
         }
@@ -125,11 +125,11 @@ class PlaylistListFragment : BaseFragment<FragmentPlaylistListBinding>(), ItemCl
             }
         }
 
-        setSafeClickListener(binding.homeCatSearch) {
+        binding.homeCatSearch.setSafeClickListener {
             openSearch()
         }
 
-        setSafeClickListener(binding.homeFriendsEmptyBtn) {
+        binding.homeFriendsEmptyBtn.setSafeClickListener {
             selectTab(1, false)
         }
 

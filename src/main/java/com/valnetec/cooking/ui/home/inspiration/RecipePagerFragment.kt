@@ -37,8 +37,8 @@ import ui.recipe.playlist.RecipesAdapter
 import app.feed.RecipePagerFragmentArgs
 import app.feed.RecipePagerPageListener
 import records.BaseRecord
-import resolver.resolveViewModel
-import scopes.componentScope
+import viewmodel.ViewModelResolver.resolve as resolveViewModel
+import app.billing.ViewModelFactoryProvider.scopeOf as componentScope
 import ingredients.EcoIngredientAdapterFactory
 import ingredients.EcoIngredientList
 import util.DailyReminderSchedulerPlaceholder

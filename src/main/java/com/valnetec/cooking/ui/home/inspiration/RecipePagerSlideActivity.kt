@@ -19,9 +19,9 @@ import kotlinx.coroutines.launch
 import ktx.launchConfetti
 import app.auth.RoundedOutlineProvider
 import records.BaseRecord
-import resolver.resolveViewModel
+import viewmodel.ViewModelResolver.resolve as resolveViewModel
 import app.valbetro.DispatchRunnable
-import scopes.componentScope
+import app.billing.ViewModelFactoryProvider.scopeOf as componentScope
 import ingredients.EcoIngredientAdapterFactory
 import ingredients.EcoIngredientList
 import app.util2.dpToPx

@@ -159,7 +159,7 @@ class ReviewFragment: BaseFragment<ReviewFragmentBinding>(), SwipeCallback {
 
         adapter.addListener(ReportDialogClickListener(this))
 
-        setSafeClickListener(binding.reviewRules) {
+        binding.reviewRules.setSafeClickListener {
             startActivity(Intent(requireContext(), RulesActivity::class.java))
         }
     }
