@@ -25,7 +25,7 @@ import app.valbetro.DispatchRunnable
 import text.PhoneTextWatcher
 import app.util2.dpToPx
 import views.attachConfetti
-import views.setOnClick
+import clicks.setOnClick
 import app.auth.RoundedOutlineProvider
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -49,7 +49,7 @@ class SearchActivity : CocoBaseActivity<ActivitySearchBinding, SearchViewModel>(
     lateinit var searchHelper: ConfettiView
     var searchMode = DEFAULT_MODE
 
-    private val onBackCallback = SearchBindingInflater
+    private val onBackCallback = SearchBindingInflater.INSTANCE
     private val resultAdapter = FamilyListAdapter()
 
     override val bindingInflater: (LayoutInflater) -> ActivitySearchBinding get() = onBackCallback
@@ -132,7 +132,7 @@ class SearchActivity : CocoBaseActivity<ActivitySearchBinding, SearchViewModel>(
         binding.searchList.layoutManager = LinearLayoutManager(this)
         binding.searchList.adapter = resultAdapter
         resultAdapter.onItemClick = PhoneAccountListener(this, 2)
-        viewModel.resultsLiveData.observe(this, LambdaObserver(15, LambdaDispatcher(this, 14)))
+        (viewModel as SearchViewModel).resultsLiveData.observe(this, LambdaObserver(15, LambdaDispatcher(this, 14)))
         val textChanges = PhoneTextWatcher(binding.searchFieldEt, 1)
             .g(600L, TimeUnit.MILLISECONDS)
             .y(eb.b_2.a())
@@ -150,7 +150,7 @@ class SearchActivity : CocoBaseActivity<ActivitySearchBinding, SearchViewModel>(
         if (searchText.length > 2) {
             // Mode 0 searches recipes, any other mode searches users
             if (this@SearchActivity.searchMode == DEFAULT_MODE) {
-                val searchViewModel = viewModel
+                val searchViewModel = viewModel as SearchViewModel
                 val search = searchText.toString().trim()
                 searchViewModel.viewModelScope.launch(block = SearchRecipesAction(
                     searchViewModel,
@@ -158,7 +158,7 @@ class SearchActivity : CocoBaseActivity<ActivitySearchBinding, SearchViewModel>(
                     null
                 ))
             } else {
-                val searchViewModel = viewModel
+                val searchViewModel = viewModel as SearchViewModel
                 val search = searchText.toString().trim()
                 searchViewModel.viewModelScope.launch(block = SearchUsersAction(
                     searchViewModel,

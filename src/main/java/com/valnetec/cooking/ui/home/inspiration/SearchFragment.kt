@@ -17,7 +17,7 @@ import bridge.DispatchHandler
 import ingredients.EcoIngredientAdapterFactory
 import ingredients.EcoIngredientList
 import app.account.LambdaObserver
-import playlist.PlaylistDiffCallback
+import ui.recipe.playlist.RecipeDiffCallback as PlaylistDiffCallback
 import playlist.PlaylistPageHost
 import ui.recipe.playlist.PlaylistPager
 import ui.recipe.playlist.RecipeViewModel
@@ -25,7 +25,7 @@ import ui.recipe.playlist.RecipesAdapter
 import records.BaseRecord
 import text.PhoneTextWatcher
 import app.util2.setVisible
-import views.setOnClick
+import clicks.setOnClick
 import app.auth.EditorActionListener
 import app.auth.FragmentArgumentsProvider
 import android.app.Activity
