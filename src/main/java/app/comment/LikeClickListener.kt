@@ -3,9 +3,9 @@ package app.comment
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.EcoIngredientAdapter
+import app.feed.EcoIngredientAdapter
 import items.AdapterItem
-import app.adapter.listener.ClickListenerBase
+import app.feed.ClickListenerBase
 import app.reward.SearchViewModel
 import app.recipe.ui.LikeCommentCoroutine
 import com.valnetec.cooking.ui.home.inspiration.comment.CommentActivity

@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import com.valnetec.cooking.ui.home.inspiration.comment.CommentActivity
 
-import app.bridge.showKeyboard
+import app.keyboard.showKeyboard
 
 suspend fun mentionInsert(a: CommentActivity): Unit {
         // Insert the char at cursor

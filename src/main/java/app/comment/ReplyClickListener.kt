@@ -3,9 +3,9 @@ package app.comment
 import android.text.Editable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.EcoIngredientAdapter
+import app.feed.EcoIngredientAdapter
 import items.AdapterItem
-import app.adapter.listener.ClickListenerBase
+import app.feed.ClickListenerBase
 import app.keyboard.showKeyboard
 import app.util2.KeyboardLayoutListener
 import app.util2.setVisible
