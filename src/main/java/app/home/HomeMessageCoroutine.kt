@@ -14,7 +14,7 @@ class HomeMessageCoroutine(
 		// Reload starts after 300 ms; ShowCoinsEvent is logged about 600 ms in.
 		delay(300)
 		val string = j1.getString(2132017277)
-		j1.reloadData(messageId, string)
+		j1.handleMessage(messageId, string)
 		delay(300)
 		val showCoinsEvent = ShowCoinsEvent()
 		j1.analytics.log(showCoinsEvent)

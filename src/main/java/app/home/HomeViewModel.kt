@@ -2,15 +2,11 @@ package app.home
 
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
-import app.core.AccountRepository
+import app.recipe.ui.RecipeDetailViewModel
 import com.valnetec.cooking.models.user.User
-import com.valnetec.cooking.repo.UserApi
-import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
 
 /** View model of the home shell: the signed-in user (coin count), pending deep links, and what the home opens first. */
-class HomeViewModel : ViewModel(), KoinComponent {
+class HomeViewModel : RecipeDetailViewModel() {
     /** What the home does once: the cash hint and opening the history screen. */
     class HomeState {
         var user: User? = null
@@ -18,13 +14,9 @@ class HomeViewModel : ViewModel(), KoinComponent {
         var openHistory = false
     }
 
-    private val userApi by inject<UserApi>()
-    private val accountRepository by inject<AccountRepository>()
-    private val state = HomeState()
+    val state = HomeState()
     val coinCountLiveData = MutableLiveData<User>()
     val deepLinkLiveData = MutableLiveData<Uri>()
-
-    fun getState(): HomeState = state
 
     /** Loads the signed-in user, so the coin count shows. */
     suspend fun handleStartup() = refreshUser()
@@ -34,8 +26,8 @@ class HomeViewModel : ViewModel(), KoinComponent {
 
     private suspend fun refreshUser() {
         try {
-            val user = userApi.getMe()
-            accountRepository.setUser(user)
+            val user = getUserApi().getMe()
+            getRepository().setUser(user)
             state.user = user
             coinCountLiveData.value = user
         } catch (e: Exception) {

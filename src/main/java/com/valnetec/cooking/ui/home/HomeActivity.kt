@@ -92,13 +92,13 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel = getViewModel()
+        viewModel = getViewModel<HomeViewModel>()
         // Reading value resolves TranslationManager now instead of on first use.
         mainViewModelLazy.value
 
         // Launch any async startup logic
         launch {
-            viewModel.handleStartup()
+            (viewModel as HomeViewModel).handleStartup()
         }
 
         // Configure cash user count background color
@@ -112,22 +112,22 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
         itemsTwo.add(BaseRecord.create(251, false, true), 2)
         EcoIngredientAdapterFactory(itemsOne, itemsTwo, 0, itemsThree).attach(binding.cashUserCountBg)
 
-        analytics.track("home_screen", mapOf("logged" to (viewModel.state.user != null)))
+        analytics.track("home_screen", mapOf("logged" to ((viewModel as HomeViewModel).state.user != null)))
 
         // Observe events from the error subject
-        disposables.add(errorSubject.subject.subscribe(DispatchHandler(this, 1)))
+        disposables.add(viewModel.getSettings().subject.subscribe(DispatchHandler(this, 1)))
 
-        viewModel.coinCountLiveData.observe(this, Observer(HomeObserver(this, 0)))
+        (viewModel as HomeViewModel).coinCountLiveData.observe(this, Observer(HomeObserver(this, 0)))
 
         // Deep link handling
-        viewModel.deepLinkLiveData.observe(this, Observer(HomeObserver(this, 1)))
+        (viewModel as HomeViewModel).deepLinkLiveData.observe(this, Observer(HomeObserver(this, 1)))
 
         // Cash button click handler
         setOnDebounceClickListener(binding.cashUserCountBg) {
             selectTab(R.id.rewardFragment)
         }
 
-        val state = viewModel.state
+        val state = (viewModel as HomeViewModel).state
         if (state.showCashHint) {
             // post defers the hint until the view is attached and this onCreate has returned.
             binding.cashUserCountBg.post(PendingCashHint(this, 14))
@@ -262,19 +262,19 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
 
     fun reloadData(error: Int) {
         launch {
-            viewModel.handleMessage(error)
+            (viewModel as HomeViewModel).handleMessage(error)
         }
         // launch returns at once, so this show/dismiss pair is emitted without waiting for
         // handleMessage to finish.
-        errorSubject.subject.onNext(ShowDialogEvent())
-        errorSubject.subject.onNext(DismissDialogEvent(null))
+        viewModel.getSettings().subject.onNext(ShowDialogEvent())
+        viewModel.getSettings().subject.onNext(DismissDialogEvent(null))
     }
 
     /**
      * The Job is returned so callers can join or cancel the request.
      */
     fun handleMessage(code: Int, message: String): Job = launch {
-        viewModel.handleMessage(code, message)
+        (viewModel as HomeViewModel).handleMessage(code, message)
     }
 
     fun setCashCountVisible(visible: Boolean) {
