@@ -64,7 +64,7 @@ class RecipePagerFragment : BaseFragment<RecipePagerBinding>(),
         pageHelper.attach(viewPager!!, bg, baseActivity!!, isSlideActivity, quest, container)
     }
 
-    private val args by navArgs<RecipePagerFragmentArgs>()
+    private val pagerArgs by navArgs<RecipePagerFragmentArgs>()
     var playlist: PlaylistsResponse? = null
 
     lateinit var widgetType: WidgetType
@@ -75,7 +75,7 @@ class RecipePagerFragment : BaseFragment<RecipePagerBinding>(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        args.playlist?.let { playlistsResponse ->
+        pagerArgs.playlist?.let { playlistsResponse ->
             analytics.logEvent(
                 "playlist_screen",
                 mapOf(
@@ -86,7 +86,7 @@ class RecipePagerFragment : BaseFragment<RecipePagerBinding>(),
         } ?: let {
             analytics.logEvent(
                 "playlist_screen",
-                mapOf("playlistName" to args.widgetType)
+                mapOf("playlistName" to pagerArgs.widgetType)
             )
         }
 
@@ -101,31 +101,31 @@ class RecipePagerFragment : BaseFragment<RecipePagerBinding>(),
         ) as RecipeViewModel
 
         // Copies the argument playlist through a JSON round trip
-        playlist = args.playlist?.let {
+        playlist = pagerArgs.playlist?.let {
             // Gson builds a new PlaylistsResponse, so the fragment never holds the navigation
             // argument instance itself.
             Gson().fromJson(Gson().toJson(it), PlaylistsResponse::class.java)
         }
         widgetType =
-            args.widgetType
-        val playlistId = args.playlistId
+            pagerArgs.widgetType
+        val playlistId = pagerArgs.playlistId
         // The NEW and QUEST widget types replace any argument playlist with a synthetic one that
         // has zero recipes.
         if (widgetType == WidgetType.HORIZONTAL_CIRCLE_NEW) {
             playlist = PlaylistsResponse(
                 id = "new",
                 slug = "new",
-                recipesCount = 0,
-                videoDuration = emptyList()
+                position = 0,
+                contains = emptyList()
             )
         } else if (widgetType == WidgetType.QUEST) {
             // A QUEST launch must carry a playlistId; a null id throws here.
             playlist = PlaylistsResponse(
                 id = playlistId!!,
                 slug = "quest",
-                parseColor = "#000000",
-                recipesCount = 0,
-                videoDuration = emptyList()
+                color1 = "#000000",
+                position = 0,
+                contains = emptyList()
             )
         }
 
@@ -149,7 +149,7 @@ class RecipePagerFragment : BaseFragment<RecipePagerBinding>(),
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
         // MOSAIC and VERTICAL_LIST delay the shared element entry until the pager is ready. Every
