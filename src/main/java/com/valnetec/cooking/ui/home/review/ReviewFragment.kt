@@ -348,7 +348,7 @@ class ReviewFragment: BaseFragment<ReviewFragmentBinding>(), SwipeCallback {
      * Items that are not ReviewItem are ignored, as are calls while the view is inactive.
      */
     override fun onCardAppeared(position: Int) {
-        (adapter.getItemAt(position))
+        (adapter.getItem(position))
             ?.let { it as? ReviewItem }
             ?.let {
                 if (isViewActive) {
@@ -360,7 +360,7 @@ class ReviewFragment: BaseFragment<ReviewFragmentBinding>(), SwipeCallback {
     override fun onCardSwiped(direction: SwipeDirection) {
         resetSelection()
 
-        (adapter.getItemAt(layoutManager.u.f - 1))
+        (adapter.getItem(layoutManager.u.f - 1))
             ?.let { it as? ReviewItem }
             ?.let {
                 val review = it.review
@@ -377,13 +377,13 @@ class ReviewFragment: BaseFragment<ReviewFragmentBinding>(), SwipeCallback {
 
         // With 10 items this shows the empty state once the position reaches 10, after the loading
         // step below has already run at 9.
-        if (layoutManager.u.f == adapter.source.state.items.size) {
+        if (layoutManager.u.f == adapter.itemCount) {
             showEmptyState()
         }
 
         // Triggers loading while one card is still left, so the next page can arrive before the
         // stack runs out.
-        if (layoutManager.u.f == adapter.source.state.items.size - 1) {
+        if (layoutManager.u.f == adapter.itemCount - 1) {
             binding.reviewPd.setVisible()
             awaitingMore = false
             viewModel.loadRules()
