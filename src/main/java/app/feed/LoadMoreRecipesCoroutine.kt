@@ -25,3 +25,8 @@ class LoadMoreRecipesCoroutine(private val viewModel: SearchViewModel) {
     }
 
 }
+
+/** The search list's "load more" as a coroutine block: runs [LoadMoreRecipesCoroutine.loadMore]. */
+class LoadMoreSearchResults(val viewModel: SearchViewModel, val completion: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = LoadMoreRecipesCoroutine(viewModel).loadMore()
+}

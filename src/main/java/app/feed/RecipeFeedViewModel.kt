@@ -2,6 +2,8 @@ package app.feed
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.core.DependencyFactory
 import app.feed2.InspirationViewModel2
 import com.valnetec.cooking.repo.Discover
@@ -62,8 +64,16 @@ class RecipeFeedViewModel : InspirationViewModel2() {
     }
     override fun onCleared() {
         // Nothing is done here when currentSource is null. This runs before the base cleanup.
-        currentSource?.k(observer)
+        currentSource?.removeObserver(observer)
         super.onCleared()
     }
 
+    /** The current tab's next page, once the list's end is reached. */
+    fun loadPlaylistData() = viewModelScope.launch { HomeFeedLoader(this@RecipeFeedViewModel).load() }
+
+    /** The friends tab's first page; [clear] drops the cached one first. */
+    suspend fun loadFriends(clear: Boolean) = FriendsLoader(clear, this).load()
+
+    /** The discover tab (reused while already loaded). */
+    suspend fun loadHomeData() = LoadHomeDataContinuation.loadHomeData(this)
 }

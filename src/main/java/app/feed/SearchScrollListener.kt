@@ -24,13 +24,13 @@ class SearchScrollListener(val activity: SearchActivity) : RecyclerView.OnScroll
             }
         }
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager?
-        val itemCount = layoutManager!!.R()
-        val totalItemCount = layoutManager.d1()
+        val itemCount = layoutManager!!.itemCount
+        val totalItemCount = layoutManager.findFirstVisibleItemPosition()
         // More results load only in search mode 0. Every qualifying scroll event launches another
         // load.
-        if (layoutManager.G() + totalItemCount >= itemCount && totalItemCount >= 0 && activity.searchMode == 0) {
+        if (layoutManager.childCount + totalItemCount >= itemCount && totalItemCount >= 0 && activity.searchMode == 0) {
             val searchViewModel = activity.viewModel as SearchViewModel
-            coroutines.internal.G_2.C(searchViewModel.viewModelScope, null, 0, LoadMoreSearchResults(searchViewModel, null), 3)
+            coroutines.internal.CoroutineLauncher.launch(searchViewModel.viewModelScope, null, 0, LoadMoreSearchResults(searchViewModel, null), 3)
         }
     }
 }
