@@ -25,7 +25,7 @@ import kotlin.math.max
  * Branches are checked in order, so a RecipeItem in display mode 1 opens the recipe even in quest
  * mode.
  */
-class InspirationClickHandler(private val rewardDelegate: RewardDelegate, private val activity: BaseActivity, private val quest: Quest?, private val isQuestMode: Boolean, private val recyclerView: RecyclerView, private val adapter: FamilyListAdapter, private val recipeId: String?) : (View?, IAdapter<AdapterItem>, AdapterItem, Int) -> Boolean {
+class InspirationClickHandler(private val rewardDelegate: FeedPresenter, private val activity: BaseActivity, private val quest: Quest?, private val isQuestMode: Boolean, private val recyclerView: RecyclerView, private val adapter: FamilyListAdapter, private val recipeId: String?) : (View?, IAdapter<AdapterItem>, AdapterItem, Int) -> Boolean {
     override fun invoke(v: View?, fastAdapter: IAdapter<AdapterItem>, item: AdapterItem, position: Int): Boolean {
         val context = activity
         if (item is PlaylistItem) {
@@ -46,7 +46,7 @@ class InspirationClickHandler(private val rewardDelegate: RewardDelegate, privat
                     context.startActivity(intent, options.toBundle())
                 }
             }
-        } else if (item is RecipeItem && rewardDelegate.displayMode == 1) {
+        } else if (item is RecipeItem && rewardDelegate.spanCount == 1) {
             // A finished quest is passed as null. On success the delegate updates the item at this
             // position.
             context.openRecipe(
@@ -79,8 +79,8 @@ class InspirationClickHandler(private val rewardDelegate: RewardDelegate, privat
             // This is the item's centre as a fraction of the list height. For example, top 300,
             // height 200 and list 1000 give (300 + 100) / 1000 = 0.4.
             val progressOf100 = (offsetInParent.toFloat() + x / 2) / recyclerViewHeight
-            if (rewardDelegate.displayMode == 2) {
-                rewardDelegate.showAsGrid(list, context, adapter)
+            if (rewardDelegate.spanCount == 2) {
+                rewardDelegate.configureGrid(list, context, adapter)
                 list.adapter = adapter
                 // The grid keeps the item near its old spot: 0.4 * 1000 - 200 / 4 = 350, clamped
                 // at 0. The dpToPx of the top padding is then subtracted.
@@ -93,7 +93,7 @@ class InspirationClickHandler(private val rewardDelegate: RewardDelegate, privat
             } else {
                 // In the list, the item's top lands at half the list height minus its own height,
                 // less the top padding. For example, 1000 * 0.5 - 200 = 300.
-                rewardDelegate.showAsList(list, context)
+                rewardDelegate.configureList(list, context)
                 list.adapter = adapter
                 (list.layoutManager as LinearLayoutManager)
                     .scrollToPositionWithOffset(

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import timber.log.Timber
 
-class PlayerScrollListener(private val rewardDelegate : RewardDelegate) : RecyclerView.OnScrollListener() {
+class PlayerScrollListener(private val rewardDelegate : FeedPresenter) : RecyclerView.OnScrollListener() {
     // Plays the video of the item crossing the vertical center and pauses the previous one
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int)
     {
