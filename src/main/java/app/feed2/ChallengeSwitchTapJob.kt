@@ -10,7 +10,7 @@ class ChallengeSwitchTapJob(
   suspend fun run() {
     viewModel.getCache().logEvent(
       name = "didTapOnSwitchChallengeDetail_event",
-      params = mapOf(
+      properties = mapOf(
         "tapOn" to "theyDidIt"
       )
     )

@@ -13,6 +13,7 @@ import com.valnetec.cooking.ui.home.social.UserProfileActivity
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.listeners.ClickEventHook
 import kotlinx.coroutines.launch
+import app.recipe.ui.LikePhotoCoroutine
 
 class InspirationItemClickListener(private val activity : BaseActivity, private val recyclerView : RecyclerView, private val adapter : FamilyListAdapter, private val viewModel : InspirationViewModel) : ClickEventHook<InspirationItem2>() {
     /**
@@ -31,7 +32,7 @@ class InspirationItemClickListener(private val activity : BaseActivity, private 
     ) {
         // An own inspiration with status 1 opens the history screen at tab 1 instead of toggling
         // the like.
-        if (item is InspirationItem && item.isOwnInspiration && item.inspirationData.status == 1) {
+        if (item is InspirationItem && item.isOwnerView && item.inspirationData.status == 1) {
             val options =
                 ActivityOptionsCompat.makeCustomAnimation(activity, 2130772035, 2130772035)
             val intent = Intent(activity, HistoryActivity::class.java)
@@ -70,11 +71,11 @@ class InspirationItemClickListener(private val activity : BaseActivity, private 
             // The data is captured here so the coroutine sends the already toggled state.
             val data = item.data
             viewModel.viewModelScope.launch {
-                viewModel.setInspirationLiked(data)
+                viewModel.LikePhotoCoroutine(data)
             }
         } else if (item is RecipeItem) {
             // Recipes send the new liked value as their bookmark state.
-            viewModel.setBookmarked(item.data.id, item.data.liked)
+            viewModel.onBookmarkUpdated(item.data.id, item.data.liked)
         }
     }
 }

@@ -8,7 +8,7 @@ class InspirationSwitchJob(
   suspend fun run() {
     viewModel.getCache().logEvent(
       name = "didTapOnSwitchChallengeDetail_event",
-      params = mapOf(
+      properties = mapOf(
         "tapOn" to "Inspiration"
       )
     )

@@ -41,7 +41,7 @@ class ItemMenuBinder(
             v
         )
         val menuInflater = SupportMenuInflater(context)
-        menuInflater.inflate(R.menu.menu_feed_items, menuPopupHelper.b)
+        menuInflater.inflate(R.menu.menu_feed_items, menuPopupHelper.menu)
         // A post counts as the user's own if either the embedded user's id or the bare user id
         // matches the current user.
         val isOwnPost =
@@ -50,17 +50,17 @@ class ItemMenuBinder(
 
         // Save shows only on the user's own posts whose recipe is "stable" and editable. A missing
         // recipe hides it.
-        menuPopupHelper.b.findItem(R.id.menu_save_reward).isVisible =
+        menuPopupHelper.menu.findItem(R.id.menu_save_reward).isVisible =
             isOwnPost && inspirationItem.inspirationData.recipe?.let {
                 it.status == "stable" && it.editable
             } ?: false
         // Delete and report are mutually exclusive, so exactly one of them is visible.
-        menuPopupHelper.b.findItem(R.id.menu_delete_reward).isVisible =
+        menuPopupHelper.menu.findItem(R.id.menu_delete_reward).isVisible =
             isOwnPost
-        menuPopupHelper.b.findItem(R.id.menu_report_reward).isVisible =
+        menuPopupHelper.menu.findItem(R.id.menu_report_reward).isVisible =
             !isOwnPost
 
-        menuPopupHelper.e = MenuItemClickListener(
+        menuPopupHelper.setOnMenuItemClickListener(MenuItemClickListener(
             presenter = presenter,
             launcher = launcher,
             context = context,
@@ -69,7 +69,7 @@ class ItemMenuBinder(
             position = position,
             viewModel = viewModel,
             isOwnPost = isOwnPost
-        )
+        ))
 
         // Show the popup unless it is already showing; it needs an anchor view
         val menuHelper = menuPopupHelper.d

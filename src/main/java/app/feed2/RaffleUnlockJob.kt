@@ -15,7 +15,7 @@ class RaffleUnlockJob(
     if (activity.quest?.canClaim == true) {
       activity.analytics.trackEvent(
         name = "raffle_screen",
-        params = mapOf(
+        properties = mapOf(
           "totalTickets" to Integer(activity.quest?.cookedSize ?: 0)
         )
       )
