@@ -27,7 +27,7 @@ class ShareClickHandler(
         // Anonymous posts and the owner's own view use fallbackName, so the real username never
         // goes into the event or the shared text in those cases.
         val authorName =
-            if (data.isAnonymous || data.isOwnerView) data.fallbackName else data.inspirationData.user?.getUsername()
+            if (data.isAnonymous || data.isOwnerView) data.authorName else data.inspirationData.user?.username
         val userId = data.authorId
         context.analytics.track(
             "shareImage_event", mapOf(
@@ -42,10 +42,10 @@ class ShareClickHandler(
             userId
         )
         val builder = ShareCompat.IntentBuilder(context)
-        val intent = builder.b
+        val intent = builder.intent
         // Plain text under Intent.EXTRA_TEXT lets any text-sharing app receive it.
         intent.setType("text/plain")
         intent.putExtra("android.intent.extra.TEXT", text as CharSequence)
-        context.startActivity(builder.a())
+        context.startActivity(builder.createChooserIntent())
     }
 }
