@@ -45,7 +45,7 @@ class ItemMenuBinder(
         // A post counts as the user's own if either the embedded user's id or the bare user id
         // matches the current user.
         val isOwnPost =
-            inspirationItem.inspirationData.user?.getId() == viewModel.getRepository().currentUser?.getId()
+            inspirationItem.inspirationData.user?.id == viewModel.getRepository().currentUser?.getId()
                     || inspirationItem.inspirationData.userId == viewModel.getRepository().currentUser?.getId()
 
         // Save shows only on the user's own posts whose recipe is "stable" and editable. A missing

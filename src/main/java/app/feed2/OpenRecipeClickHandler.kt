@@ -44,10 +44,10 @@ class OpenRecipeClickHandler(
                 // Details open only when a recipe exists and is not a draft. Otherwise only the
                 // owner view may add a recipe, and anyone else gets no action.
                 if (item.inspirationData.recipe != null && item.inspirationData.recipe
-                        ?.getStatus() != "draft"
+                        ?.status != "draft"
                 ) {
                     context.startRecipeDetails(
-                        recipeId = item.data.recipe?.getId(),
+                        recipeId = item.data.recipe?.id,
                         objectUrl = item.data.url,
                         quest = quest,
                         callback = ToggleCallback(presenter, item, this.adapter, position, 1),
