@@ -23,7 +23,7 @@ suspend fun submitComment(a: CommentActivity): Unit {
             val start = edit.getSpanStart(span)
             val end = edit.getSpanEnd(span)
             val mentionText = edit.subSequence(start, end).toString()
-            val mentionValue = "<b id=\"${span.user.id}\">$mentionText</b>"
+            val mentionValue = "<b id=\"${span.user!!.id}\">$mentionText</b>"
             content = content.replace(mentionText, mentionValue)
         }
 
