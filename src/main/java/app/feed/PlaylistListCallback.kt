@@ -48,7 +48,7 @@ class PlaylistListCallback(val fragment: PlaylistListFragment, val caseId: Int) 
                 fragment.pendingJobs.entries.forEach { (_, v) ->
                     v.i()
                 }
-                fragment.listAdapter.q()
+                fragment.listAdapter.clear()
                 // Widgets are laid out by ascending order, not arrival order. A null list throws
                 // here.
                 widgets!!.sortedBy { it.order }.forEachIndexed { i, widget ->
@@ -85,17 +85,17 @@ class PlaylistListCallback(val fragment: PlaylistListFragment, val caseId: Int) 
                 if (fragment.viewModel.tabIndex != 1) {
                     return
                 }
-                fragment.mainAdapter.x()
+                fragment.mainAdapter.clear()
                 // A fixed item with itemId -1 always leads the list, followed by one UserItem per
                 // response entry.
-                fragment.mainAdapter.x.a(ItemViewHolder().apply { itemId = -1 })
+                fragment.mainAdapter.itemAdapter.add(SpacerItem().apply { itemId = -1 })
                 val list = ArrayList<UserItem>()
                 response!!.forEach {
                     val userItem = UserItem()
                     userItem.user = it
                     list.add(userItem)
                 }
-                fragment.mainAdapter.w(list)
+                fragment.mainAdapter.setItems(list)
             }
             3 -> {
                 val response = p1 as List<Discover>?
@@ -106,16 +106,16 @@ class PlaylistListCallback(val fragment: PlaylistListFragment, val caseId: Int) 
 
                 // Setup and the leading item happen only while d() returns 0; later pages append
                 // after them.
-                if (fragment.listAdapter.x.d() == 0) {
+                if (fragment.listAdapter.itemAdapter.adapterItemCount == 0) {
                     fragment.itemBinder.setupListWithAdapter(fragment.binding.homeCatList, fragment.requireActivity() as CocoBaseActivity<*, *>, fragment.listAdapter)
 
-                    fragment.listAdapter.x.a(EcoWarmUpResult(fragment.mainAdapter, fragment.requireContext(), null))
+                    fragment.listAdapter.itemAdapter.add(EcoWarmUpResult(fragment.mainAdapter, fragment.requireContext(), null))
                 }
 
                 response!!.forEach {
                     // A recipe takes precedence over a reward; entries with neither are skipped.
                     if (it.recipe != null) {
-                        fragment.listAdapter.x.a(
+                        fragment.listAdapter.itemAdapter.add(
                             RecipeItem(
                                 it.recipe,
                                 ContextCompat.getColor(
@@ -127,7 +127,7 @@ class PlaylistListCallback(val fragment: PlaylistListFragment, val caseId: Int) 
                         )
 
                     } else if (it.reward != null) {
-                        fragment.listAdapter.x.a(
+                        fragment.listAdapter.itemAdapter.add(
                             InspirationItem(
                                 it.reward,
                                 fragment.binding.homeCatList,
@@ -144,7 +144,7 @@ class PlaylistListCallback(val fragment: PlaylistListFragment, val caseId: Int) 
                     return
                 }
 
-                if (fragment.listAdapter.x.d() == 0) {
+                if (fragment.listAdapter.itemAdapter.adapterItemCount == 0) {
                     fragment.itemBinder.setupList(fragment.binding.homeCatList, fragment.requireActivity() as CocoBaseActivity<*, *>)
                 }
 
@@ -153,14 +153,14 @@ class PlaylistListCallback(val fragment: PlaylistListFragment, val caseId: Int) 
                 fragment.binding.homeSwipeRefresh.isRefreshing = false
 
                 // Added on every call, whether or not the response has items.
-                fragment.listAdapter.x.a(LoadingItem(2131558743, 2131362451))
+                fragment.listAdapter.itemAdapter.add(LoadingItem(2131558743, 2131362451))
 
                 // An empty response only reveals homeFriendsEmpty and adds no InspirationItem.
                 if (response!!.isEmpty()) {
                     fragment.binding.homeFriendsEmpty.setVisible()
                 } else {
                     response.forEach {
-                        fragment.listAdapter.x.a(InspirationItem(it, fragment.binding.homeCatList))
+                        fragment.listAdapter.itemAdapter.add(InspirationItem(it, fragment.binding.homeCatList))
                     }
                 }
             }
