@@ -2,7 +2,7 @@ package app.comment
 
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import app.feed.SearchViewModel
+import app.reward.SearchViewModel
 import app.recipe.ui.LoadMoreCommentsCoroutine
 import com.valnetec.cooking.ui.home.inspiration.comment.CommentActivity
 import kotlinx.coroutines.launch
@@ -29,11 +29,11 @@ class CommentScrollListener(private val activity: CommentActivity) : RecyclerVie
         if (recyclerView.canScrollVertically(-1) && !recyclerView.canScrollVertically(1)) {
             // Without a reward id there is nothing to page, so this scroll event loads nothing.
             val productId = activity.rewardId ?: return
-            val vm = activity.getViewModel() as SearchViewModel
+            val vm = activity.viewModel as SearchViewModel
             // onScrolled fires on every scroll step at the bottom, so no new page is launched
             // while the view model reports a load running.
-            if (!vm.isLoading) {
-                vm.viewModelScope.launch(block = LoadMoreCommentsCoroutine(vm, productId, null))
+            if (!vm.loading) {
+                vm.viewModelScope.launch { vm.LoadMoreCommentsCoroutine(productId) }
             }
         }
     }

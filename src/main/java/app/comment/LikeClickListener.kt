@@ -3,10 +3,10 @@ package app.comment
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.EcoIngredientAdapter
+import app.feed.EcoIngredientAdapter
 import items.AdapterItem
-import app.adapter.listener.ClickListenerBase
-import app.feed.SearchViewModel
+import app.feed.ClickListenerBase
+import app.reward.SearchViewModel
 import app.recipe.ui.LikeCommentCoroutine
 import com.valnetec.cooking.ui.home.inspiration.comment.CommentActivity
 import kotlinx.coroutines.launch
@@ -40,10 +40,10 @@ class LikeClickListener(private val activity: CommentActivity) : ClickListenerBa
         }
         comment.liked = !comment.liked
         // Rebinds only this one row.
-        adapter.notifyRangeChanged(position, 1, null)
+        adapter.notifyAdapterItemRangeChanged(position, 1, null)
 
         // Launch the like coroutine in the view model's scope
-        val vm = activity.getViewModel() as SearchViewModel
-        vm.viewModelScope.launch(block = LikeCommentCoroutine(vm, commentId, null))
+        val vm = activity.viewModel as SearchViewModel
+        vm.viewModelScope.launch { vm.LikeCommentCoroutine(commentId) }
     }
 }

@@ -3,9 +3,9 @@ package app.comment
 import android.text.Editable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.EcoIngredientAdapter
+import app.feed.EcoIngredientAdapter
 import items.AdapterItem
-import app.adapter.listener.ClickListenerBase
+import app.feed.ClickListenerBase
 import app.keyboard.showKeyboard
 import app.util2.KeyboardLayoutListener
 import app.util2.setVisible
@@ -36,7 +36,7 @@ class ReplyClickListener(private val activity: CommentActivity) : ClickListenerB
         // A comment without an id cannot be replied to, so the click is ignored.
         val commentId = comment.id ?: return
 
-        val binding = activity.getBinding()
+        val binding = activity.binding
         val replyUser = comment.user
         val answerText = activity.getString(
             R.string.comment_answering,

@@ -1,5 +1,7 @@
 package app.comment
 
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import android.app.Activity
 import android.text.Editable
 
@@ -12,7 +14,7 @@ suspend fun submitComment(a: CommentActivity): Unit {
         // rewardId takes precedence. recipeId must be non-null when rewardId is null.
         val id = a.rewardId ?: a.recipeId!!
         val edit: Editable = a.binding.commentEt.text
-        val query = a.currentQuery
+        val query = a.lastQuery
 
         var content = edit.toString()
         // Each mention span's text, for example "@ann" for user 7, becomes <b id="7">@ann</b>.
@@ -21,7 +23,7 @@ suspend fun submitComment(a: CommentActivity): Unit {
             val start = edit.getSpanStart(span)
             val end = edit.getSpanEnd(span)
             val mentionText = edit.subSequence(start, end).toString()
-            val mentionValue = "<b id=\"${span.user.id}\">$mentionText</b>"
+            val mentionValue = "<b id=\"${span.user!!.id}\">$mentionText</b>"
             content = content.replace(mentionText, mentionValue)
         }
 
@@ -48,9 +50,9 @@ suspend fun submitComment(a: CommentActivity): Unit {
 
         a.binding.commentAnswerLine.setGone()
         a.binding.commentAnswerLineClose.setGone()
-        a.currentQuery = null
+        a.lastQuery = null
         // Resets reply state and pending mentions so the next comment starts empty.
-        a.currentPseudoList.clear()
+        a.emojiList.clear()
 
         a.binding.commentEt.setText("")
         // The count is raised locally on submit.
@@ -58,4 +60,11 @@ suspend fun submitComment(a: CommentActivity): Unit {
         a.updateCommentCount()
         // Marks the result OK so the caller sees it when this activity finishes.
         a.setResult(Activity.RESULT_OK)
+}
+
+/** Click handler that runs [submitComment] on the screen's lifecycle scope. */
+class SubmitCommentCoroutine(val activity: CommentActivity, val completion: Any?) : (android.view.View) -> Unit {
+    override fun invoke(view: android.view.View) {
+        activity.lifecycleScope.launch { submitComment(activity) }
+    }
 }

@@ -1,5 +1,7 @@
 package app.feed
 
+import app.reward.SearchViewModel
+
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -11,10 +13,10 @@ class LoadMoreRecipesCoroutine(private val viewModel: SearchViewModel) {
      * held than the reported total, for example 40 of 55.
      */
     fun loadMore(){
-        if (!viewModel.isLoadingMore && viewModel.lastResponse != null) {
-            val size = viewModel.recipes.size
-            if (size < viewModel.lastResponse!!.total) {
-                val lastRecipeSearch = viewModel.lastRecipeSearch
+        if (!viewModel.loading3 && viewModel.lastRecipesSearch != null) {
+            val size = viewModel.results.size
+            if (size < viewModel.lastRecipesSearch!!.total) {
+                val lastRecipeSearch = viewModel.query
                 viewModel.viewModelScope.launch(
                     block = SearchRecipesAction(viewModel, lastRecipeSearch, null) as (suspend CoroutineScope.() -> Unit)
                 )
@@ -22,4 +24,9 @@ class LoadMoreRecipesCoroutine(private val viewModel: SearchViewModel) {
         }
     }
 
+}
+
+/** The search list's "load more" as a coroutine block: runs [LoadMoreRecipesCoroutine.loadMore]. */
+class LoadMoreSearchResults(val viewModel: SearchViewModel, val completion: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = LoadMoreRecipesCoroutine(viewModel).loadMore()
 }

@@ -1,16 +1,23 @@
 package app.feed
 
+import app.reward.SearchViewModel
+
 suspend fun SearchViewModel.searchUsers(keyword: String) {
     try {
         // This is logged on every call, unlike recipe search, which logs only the first page.
-        analytics().logEvent(
+        getCache().logEvent(
             "search_event", mapOf(
                 "keyword" to keyword, "mode" to "user"
             )
         )
-        val userList = userApi().search(keyword)
-        searchMutable.j(userList)
+        val userList = getUserApi().search(keyword)
+        resultsLiveData.setValue(userList)
     } catch (e: Exception) {
         e.printStackTrace()
     }
+}
+
+/** Runs [searchUsers] as a coroutine block (launch(block = SearchUsersAction(viewModel, keyword, null))). */
+class SearchUsersAction(val viewModel: SearchViewModel, val keyword: String, val completion: Any?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = viewModel.searchUsers(keyword)
 }

@@ -8,9 +8,9 @@ class ChallengeSwitchTapJob(
 ) {
 
   suspend fun run() {
-    viewModel.analytics.logEvent(
+    viewModel.getCache().logEvent(
       name = "didTapOnSwitchChallengeDetail_event",
-      params = mapOf(
+      properties = mapOf(
         "tapOn" to "theyDidIt"
       )
     )

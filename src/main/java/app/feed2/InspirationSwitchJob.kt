@@ -6,9 +6,9 @@ class InspirationSwitchJob(
 ) {
 
   suspend fun run() {
-    viewModel.analytics.logEvent(
+    viewModel.getCache().logEvent(
       name = "didTapOnSwitchChallengeDetail_event",
-      params = mapOf(
+      properties = mapOf(
         "tapOn" to "Inspiration"
       )
     )

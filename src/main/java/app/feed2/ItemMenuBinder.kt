@@ -1,5 +1,8 @@
 package app.feed2
 
+import com.mikepenz.fastadapter.listeners.ClickEventHook
+import com.mikepenz.fastadapter.FastAdapter
+
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.view.View
@@ -19,16 +22,16 @@ class ItemMenuBinder(
     private val context: BaseActivity,
     private val presenter: FeedPresenter,
     private val launcher: ActivityResultLauncher<Intent>?,
-) : g7.a_2<InspirationItem2>() {
-    override fun a(holder: RecyclerView.ViewHolder): View? {
+) : ClickEventHook<InspirationItem2>() {
+    override fun onBind(holder: RecyclerView.ViewHolder): View? {
         return (holder as? InspirationViewHolder)?.statusBadge
     }
 
     @SuppressLint("RestrictedApi")
-    override fun c(
+    override fun onClick(
         v: View,
         position: Int,
-        adapter: a7.e_2<InspirationItem2>,
+        adapter: FastAdapter<InspirationItem2>,
         item: InspirationItem2
     ) {
         // This cast is unchecked, so only InspirationItem entries may reach this handler.
@@ -38,26 +41,26 @@ class ItemMenuBinder(
             v
         )
         val menuInflater = SupportMenuInflater(context)
-        menuInflater.inflate(R.menu.menu_feed_items, menuPopupHelper.b)
+        menuInflater.inflate(R.menu.menu_feed_items, menuPopupHelper.menu)
         // A post counts as the user's own if either the embedded user's id or the bare user id
         // matches the current user.
         val isOwnPost =
-            inspirationItem.inspirationData.getUser()?.getId() == viewModel.getRepository().currentUser?.getId()
-                    || inspirationItem.inspirationData.getUserId() == viewModel.getRepository().currentUser?.getId()
+            inspirationItem.inspirationData.user?.id == viewModel.getRepository().currentUser?.getId()
+                    || inspirationItem.inspirationData.userId == viewModel.getRepository().currentUser?.getId()
 
         // Save shows only on the user's own posts whose recipe is "stable" and editable. A missing
         // recipe hides it.
-        menuPopupHelper.b.findItem(R.id.menu_save_reward).isVisible =
-            isOwnPost && inspirationItem.inspirationData.getRecipe()?.let {
+        menuPopupHelper.menu.findItem(R.id.menu_save_reward).isVisible =
+            isOwnPost && inspirationItem.inspirationData.recipe?.let {
                 it.status == "stable" && it.editable
             } ?: false
         // Delete and report are mutually exclusive, so exactly one of them is visible.
-        menuPopupHelper.b.findItem(R.id.menu_delete_reward).isVisible =
+        menuPopupHelper.menu.findItem(R.id.menu_delete_reward).isVisible =
             isOwnPost
-        menuPopupHelper.b.findItem(R.id.menu_report_reward).isVisible =
+        menuPopupHelper.menu.findItem(R.id.menu_report_reward).isVisible =
             !isOwnPost
 
-        menuPopupHelper.e = MenuItemClickListener(
+        menuPopupHelper.setOnMenuItemClickListener(MenuItemClickListener(
             presenter = presenter,
             launcher = launcher,
             context = context,
@@ -66,7 +69,7 @@ class ItemMenuBinder(
             position = position,
             viewModel = viewModel,
             isOwnPost = isOwnPost
-        )
+        ))
 
         // Show the popup unless it is already showing; it needs an anchor view
         val menuHelper = menuPopupHelper.d

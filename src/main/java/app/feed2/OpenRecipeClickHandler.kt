@@ -1,5 +1,8 @@
 package app.feed2
 
+import com.mikepenz.fastadapter.listeners.ClickEventHook
+import com.mikepenz.fastadapter.FastAdapter
+
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.recyclerview.widget.RecyclerView
@@ -15,23 +18,23 @@ class OpenRecipeClickHandler(
     private val quest: Quest?,
     private val presenter: FeedPresenter,
     private val launcher: ActivityResultLauncher<Intent>?,
-    private val adapter: x1.f<InspirationItem2>,
-) : g7.a_2<InspirationItem2>() {
-    override fun a(holder: RecyclerView.ViewHolder): View? {
+    private val adapter: app.adapter.FamilyListAdapter,
+) : ClickEventHook<InspirationItem2>() {
+    override fun onBind(holder: RecyclerView.ViewHolder): View? {
         return (holder as? InspirationViewHolder2)?.playIcon
     }
 
-    override fun c(
+    override fun onClick(
         v: View,
         position: Int,
-        adapter: a7.e_2<InspirationItem2>,
+        adapter: FastAdapter<InspirationItem2>,
         item: InspirationItem2
     ) {
         // Item types other than these two do nothing.
         when (item) {
             is RecipeItem -> {
                 context.startRecipeDetails(
-                    recipeId = item.recipeDetails.getId(),
+                    recipeId = item.recipeDetails.id,
                     quest = quest,
                     callback = ToggleCallback(presenter, item, this.adapter, position, 0),
                 )
@@ -40,12 +43,12 @@ class OpenRecipeClickHandler(
             is InspirationItem -> {
                 // Details open only when a recipe exists and is not a draft. Otherwise only the
                 // owner view may add a recipe, and anyone else gets no action.
-                if (item.inspirationData.getRecipe() != null && item.inspirationData.getRecipe()
-                        ?.getStatus() != "draft"
+                if (item.inspirationData.recipe != null && item.inspirationData.recipe
+                        ?.status != "draft"
                 ) {
                     context.startRecipeDetails(
-                        recipeId = item.data.getRecipe()?.getId(),
-                        objectUrl = item.data.getUrl(),
+                        recipeId = item.data.recipe?.id,
+                        objectUrl = item.data.url,
                         quest = quest,
                         callback = ToggleCallback(presenter, item, this.adapter, position, 1),
                     )

@@ -3,7 +3,7 @@ package app.feed2
 import androidx.lifecycle.MutableLiveData
 import app.recipe.ui.ActionResult
 import app.events.RefreshUserEvent
-import app.events.ShowCoinsEvent
+import events.ShowCoinsEvent
 import com.valnetec.cooking.repo.BuyReward
 import com.valnetec.cooking.repo.getApiError
 import retrofit2.HttpException
@@ -25,7 +25,7 @@ class RaffleTicketViewModel : InspirationViewModel() {
 
         try {
             isBuying = true
-            val response = rewardApi.buyReward(BuyReward(questId,
+            val response = getRewardApi().buyReward(BuyReward(questId,
                 ticketCount
             ))
 
@@ -33,11 +33,11 @@ class RaffleTicketViewModel : InspirationViewModel() {
             // there.
             resultLiveData.value = ActionResult(4, true, true)
 
-            repository.score = response.score
-            eventBus.events.onNext(ShowCoinsEvent(null))
-            eventBus.events.onNext(RefreshUserEvent())
+            getRepository().score = response.score
+            getSettings().subject.onNext(ShowCoinsEvent(null))
+            getSettings().subject.onNext(RefreshUserEvent())
 
-            userLiveData.value = repository.user
+            userLiveData.value = getRepository().user
 
             analytics.logEvent(
                 "buyRaffleTicket_event",
@@ -51,7 +51,7 @@ class RaffleTicketViewModel : InspirationViewModel() {
             isBuying = false
             e.printStackTrace()
             if (e is HttpException) {
-                val apiError = e.getApiError()
+                val apiError = e.apiError
                 // apiError may be null, which leaves the result message null.
                 resultLiveData.value = ActionResult(apiError?.message, false, false)
             } else {

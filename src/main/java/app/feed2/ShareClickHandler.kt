@@ -1,5 +1,8 @@
 package app.feed2
 
+import com.mikepenz.fastadapter.listeners.ClickEventHook
+import com.mikepenz.fastadapter.FastAdapter
+
 import android.view.View
 import androidx.core.app.ShareCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -8,15 +11,15 @@ import com.valnetec.cooking.R
 
 class ShareClickHandler(
     private val context: BaseActivity
-) : g7.a_2<InspirationItem2>() {
-    override fun a(holder: RecyclerView.ViewHolder): View? {
+) : ClickEventHook<InspirationItem2>() {
+    override fun onBind(holder: RecyclerView.ViewHolder): View? {
         return (holder as? InspirationViewHolder2)?.tagsLayout
     }
 
-    override fun c(
+    override fun onClick(
         v: View,
         position: Int,
-        adapter: a7.e_2<InspirationItem2>,
+        adapter: FastAdapter<InspirationItem2>,
         item: InspirationItem2
     ) {
         // Entries that are not InspirationItem are ignored.
@@ -24,13 +27,13 @@ class ShareClickHandler(
         // Anonymous posts and the owner's own view use fallbackName, so the real username never
         // goes into the event or the shared text in those cases.
         val authorName =
-            if (data.isAnonymous || data.isOwnerView) data.fallbackName else data.inspirationData.getUser()?.getUsername()
+            if (data.isAnonymous || data.isOwnerView) data.authorName else data.inspirationData.user?.username
         val userId = data.authorId
-        context.getAnalytics().track(
+        context.analytics.track(
             "shareImage_event", mapOf(
                 "userId" to userId.orEmpty(),
                 "username" to authorName.orEmpty(),
-                "rewardId" to data.data.getId().orEmpty()
+                "rewardId" to data.data.id.orEmpty()
             )
         )
         val text = context.getString(
@@ -39,10 +42,10 @@ class ShareClickHandler(
             userId
         )
         val builder = ShareCompat.IntentBuilder(context)
-        val intent = builder.b
+        val intent = builder.intent
         // Plain text under Intent.EXTRA_TEXT lets any text-sharing app receive it.
         intent.setType("text/plain")
         intent.putExtra("android.intent.extra.TEXT", text as CharSequence)
-        context.startActivity(builder.a())
+        context.startActivity(builder.createChooserIntent())
     }
 }

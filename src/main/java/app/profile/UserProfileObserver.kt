@@ -1,6 +1,7 @@
 package app.profile
 
-import animators.NoAnimationItemAnimator
+import com.valnetec.cooking.databinding.UserProfileBinding
+import app.adapter.NoAnimationItemAnimator
 import app.feed2.InspirationItem
 import app.util2.setGone
 import app.util2.setVisible
@@ -24,7 +25,7 @@ class UserProfileObserver(
             0 -> {
                 @Suppress("UNCHECKED_CAST")
                 val inspirationData = value as List<InspirationData>
-                val binding = activity.binding
+                val binding = activity.binding as UserProfileBinding
                 binding.userProfileList.setItemAnimator(NoAnimationItemAnimator())
                 // The empty view is hidden first and shown again below only when the list is
                 // empty.
@@ -39,11 +40,11 @@ class UserProfileObserver(
                     binding.userProfileListEmpty.setGone()
                     list.addAll(inspirationData.map {
                         InspirationItem(
-                            data = it,
-                            parentRecyclerView = binding.userProfileList,
-                            openUserDetail = true,
-                            userId = activity.viewModel.userId,
-                            username = activity.viewModel.username
+                            inspirationData = it,
+                            view = binding.userProfileList,
+                            isAnonymous = true,
+                            authorId = (activity.viewModel as UserProfileViewModel).userId,
+                            authorName = (activity.viewModel as UserProfileViewModel).username
                         )
                     })
                 }
@@ -51,7 +52,7 @@ class UserProfileObserver(
             }
             else -> {
                 val user = value as User
-                val binding = activity.binding
+                val binding = activity.binding as UserProfileBinding
                 // Bio text and its link icon are shown only for certified users with a non-empty
                 // bio. Otherwise their visibility is left unchanged.
                 if (user.certified) {

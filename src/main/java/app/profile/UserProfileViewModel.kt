@@ -10,7 +10,6 @@ import kotlinx.coroutines.launch
 class UserProfileViewModel : InspirationViewModel2() {
 
     val rewardsLiveData = MutableLiveData<ArrayList<InspirationData>>()
-    val userLiveData = MutableLiveData<User>()
     var userId: String? = null
     var username: String? = null
     var user: User? = null
@@ -30,11 +29,11 @@ class UserProfileViewModel : InspirationViewModel2() {
         try {
             // Requests the page after the stored user's page, 10 items each: no user asks page 1,
             // page 2 asks page 3.
-            val user = userApi.getUserData(userId!!, (this@UserProfileViewModel.user?.page ?: 0) + 1, 10)
+            val user = getUserApi().getUserData(userId!!, (this@UserProfileViewModel.user?.page ?: 0) + 1, 10)
             if (!userOnly) {
                 this@UserProfileViewModel.user = user
                 username = user.username
-                analytics.logScreen("userProfile_screen", mapOf(
+                getCache().logScreen("userProfile_screen", mapOf(
                     "userId" to userId!!, "username" to username!!, "itsMe" to false
                 ))
                 // Rewards accumulate across pages, and a null list adds nothing.

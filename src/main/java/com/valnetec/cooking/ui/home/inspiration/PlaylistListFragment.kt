@@ -5,7 +5,7 @@ import app.recipe.ui.BaseFragment
 import com.valnetec.cooking.ui.base.CocoBaseActivity
 import com.valnetec.cooking.databinding.FragmentPlaylistListBinding
 import debug.DebugConfig
-import di.scopeOf
+import app.billing.ViewModelFactoryProvider.scopeOf
 import app.feed.FollowClickListener
 import app.feed.PlaylistScrollListener
 import app.feed.RecipeFeedViewModel
@@ -18,7 +18,7 @@ import styling.ViewStyler
 import subscriptions.AdapterSubscription
 import tracking.ClickTrackingSession
 import app.util2.setGone as gone
-import viewmodel.resolveViewModel
+import viewmodel.ViewModelResolver.resolve as resolveViewModel
 
 import android.os.Bundle
 import android.os.Parcelable
@@ -39,12 +39,12 @@ class PlaylistListFragment : BaseFragment<FragmentPlaylistListBinding>(), ItemCl
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentPlaylistListBinding =
         FragmentPlaylistListBinding::inflate
 
-    private lateinit var viewModel: RecipeFeedViewModel
+    lateinit var viewModel: RecipeFeedViewModel
 
-    private val listAdapter = FamilyListAdapter()
-    private val mainAdapter = FamilyListAdapter()
+    val listAdapter = FamilyListAdapter()
+    val mainAdapter = FamilyListAdapter()
 
-    private val pendingJobs = LinkedHashMap<Int, ClickTrackingSession>()
+    val pendingJobs = LinkedHashMap<Int, ClickTrackingSession>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -110,9 +110,9 @@ class PlaylistListFragment : BaseFragment<FragmentPlaylistListBinding>(), ItemCl
             updateTabAlpha(viewModel.tabIndex)
         }
 
-        setSafeClickListener(binding.homeHeaderFriends) { selectTab(0, false) }
-        setSafeClickListener(binding.homeHeaderDiscover) { selectTab(1, false) }
-        setSafeClickListener(binding.homeHeaderCategories) { selectTab(2, false) }
+        binding.homeHeaderFriends.setSafeClickListener { selectTab(0, false) }
+        binding.homeHeaderDiscover.setSafeClickListener { selectTab(1, false) }
+        binding.homeHeaderCategories.setSafeClickListener { selectTab(2, false) }
         binding.homeSwipeRefresh.setOnRefreshListener {
             selectTab(viewModel.tabIndex, true)
         }
@@ -125,11 +125,11 @@ class PlaylistListFragment : BaseFragment<FragmentPlaylistListBinding>(), ItemCl
             }
         }
 
-        setSafeClickListener(binding.homeCatSearch) {
+        binding.homeCatSearch.setSafeClickListener {
             openSearch()
         }
 
-        setSafeClickListener(binding.homeFriendsEmptyBtn) {
+        binding.homeFriendsEmptyBtn.setSafeClickListener {
             selectTab(1, false)
         }
 
@@ -191,7 +191,7 @@ class PlaylistListFragment : BaseFragment<FragmentPlaylistListBinding>(), ItemCl
 
                         // Setting null consumes the request once. The null emission that follows
                         // is skipped by the null check above.
-                        viewModel.pendingLiveData.j(null)
+                        viewModel.pendingLiveData.setValue(null)
                     }
                 }
             }
@@ -220,13 +220,13 @@ class PlaylistListFragment : BaseFragment<FragmentPlaylistListBinding>(), ItemCl
         }
 
         // Cleared again when the friends, state or discover data arrives.
-        viewModel.loadingState.j(true)
+        viewModel.loadingState.setValue(true)
         viewModel.tabIndex = tab
         viewModel.page2 = 1
 
         when (tab) {
             0 -> {
-                viewModel.analytics.logEvent("inspirationTab_event", mapOf("tab" to "friends"))
+                viewModel.getCache().logEvent("inspirationTab_event", mapOf("tab" to "friends"))
 
                 viewModel.viewModelScope.launch {
                     viewModel.loadFriends(clear)
@@ -234,7 +234,7 @@ class PlaylistListFragment : BaseFragment<FragmentPlaylistListBinding>(), ItemCl
             }
 
             1 -> {
-                viewModel.analytics.logEvent("inspirationTab_event", mapOf("tab" to "discover"))
+                viewModel.getCache().logEvent("inspirationTab_event", mapOf("tab" to "discover"))
 
                 viewModel.viewModelScope.launch {
                     viewModel.loadHomeData()
@@ -242,7 +242,7 @@ class PlaylistListFragment : BaseFragment<FragmentPlaylistListBinding>(), ItemCl
             }
 
             2 -> {
-                viewModel.analytics.logEvent("inspirationTab_event", mapOf("tab" to "categories"))
+                viewModel.getCache().logEvent("inspirationTab_event", mapOf("tab" to "categories"))
 
                 DebugConfig.logger.debug()
 
@@ -254,7 +254,7 @@ class PlaylistListFragment : BaseFragment<FragmentPlaylistListBinding>(), ItemCl
                 source?.removeObserver(observer)
 
                 // Replace the previous categories source with a fresh one
-                val repository = viewModel.repository
+                val repository = viewModel.getRepository()
                 // The builder calls loadCategories once, when the source gets its first active
                 // observer.
                 val categories = liveData { emit(repository.loadCategories()) }

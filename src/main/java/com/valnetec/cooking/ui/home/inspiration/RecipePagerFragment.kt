@@ -37,10 +37,10 @@ import ui.recipe.playlist.RecipesAdapter
 import app.feed.RecipePagerFragmentArgs
 import app.feed.RecipePagerPageListener
 import records.BaseRecord
-import resolver.resolveViewModel
-import scopes.componentScope
-import uikit.EcoIngredientAdapterFactory
-import uikit.EcoIngredientList
+import viewmodel.ViewModelResolver.resolve as resolveViewModel
+import app.billing.ViewModelFactoryProvider.scopeOf as componentScope
+import ingredients.EcoIngredientAdapterFactory
+import ingredients.EcoIngredientList
 import util.DailyReminderSchedulerPlaceholder
 import app.util2.setGone as gone
 import app.util2.setVisible as visible
@@ -48,7 +48,7 @@ import app.util2.setVisible as visible
 class RecipePagerFragment : BaseFragment<RecipePagerBinding>(),
     PlaylistPageHost {
 
-    override fun bindingInflater() = RecipePagerBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> RecipePagerBinding get() = RecipePagerBinding::inflate
 
     internal lateinit var viewModel: RecipeViewModel
     internal val pageHelper = PlaylistPager()
@@ -61,21 +61,21 @@ class RecipePagerFragment : BaseFragment<RecipePagerBinding>(),
         quest: Quest?,
         container: View?
     ) {
-        pageHelper.attach(viewPager, bg, baseActivity, isSlideActivity, quest, container)
+        pageHelper.attach(viewPager!!, bg, baseActivity!!, isSlideActivity, quest, container)
     }
 
-    private val args by navArgs<RecipePagerFragmentArgs>()
-    private var playlist: PlaylistsResponse? = null
+    private val pagerArgs by navArgs<RecipePagerFragmentArgs>()
+    var playlist: PlaylistsResponse? = null
 
-    private lateinit var widgetType: WidgetType
+    lateinit var widgetType: WidgetType
 
-    private var titleImage: ImageView? = null
+    var titleImage: ImageView? = null
     private var savedTags: Set<Int>? = null
     private var pendingRestore = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        args.playlist?.let { playlistsResponse ->
+        pagerArgs.playlist?.let { playlistsResponse ->
             analytics.logEvent(
                 "playlist_screen",
                 mapOf(
@@ -86,7 +86,7 @@ class RecipePagerFragment : BaseFragment<RecipePagerBinding>(),
         } ?: let {
             analytics.logEvent(
                 "playlist_screen",
-                mapOf("playlistName" to args.widgetType)
+                mapOf("playlistName" to pagerArgs.widgetType)
             )
         }
 
@@ -101,31 +101,31 @@ class RecipePagerFragment : BaseFragment<RecipePagerBinding>(),
         ) as RecipeViewModel
 
         // Copies the argument playlist through a JSON round trip
-        playlist = args.playlist?.let {
+        playlist = pagerArgs.playlist?.let {
             // Gson builds a new PlaylistsResponse, so the fragment never holds the navigation
             // argument instance itself.
             Gson().fromJson(Gson().toJson(it), PlaylistsResponse::class.java)
         }
         widgetType =
-            args.widgetType
-        val playlistId = args.playlistId
+            pagerArgs.widgetType
+        val playlistId = pagerArgs.playlistId
         // The NEW and QUEST widget types replace any argument playlist with a synthetic one that
         // has zero recipes.
         if (widgetType == WidgetType.HORIZONTAL_CIRCLE_NEW) {
             playlist = PlaylistsResponse(
                 id = "new",
                 slug = "new",
-                recipesCount = 0,
-                videoDuration = emptyList()
+                position = 0,
+                contains = emptyList()
             )
         } else if (widgetType == WidgetType.QUEST) {
             // A QUEST launch must carry a playlistId; a null id throws here.
             playlist = PlaylistsResponse(
                 id = playlistId!!,
                 slug = "quest",
-                parseColor = "#000000",
-                recipesCount = 0,
-                videoDuration = emptyList()
+                color1 = "#000000",
+                position = 0,
+                contains = emptyList()
             )
         }
 
@@ -149,7 +149,7 @@ class RecipePagerFragment : BaseFragment<RecipePagerBinding>(),
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
         // MOSAIC and VERTICAL_LIST delay the shared element entry until the pager is ready. Every
@@ -175,7 +175,7 @@ class RecipePagerFragment : BaseFragment<RecipePagerBinding>(),
     override fun onSaveInstanceState(outState: Bundle) {
         // The binding is only touched while the view exists. The "savedTags" key must match the
         // read in onViewCreated.
-        if (isViewActive()) {
+        if (isViewActive) {
             val layoutManager = binding.rvTags.layoutManager
             if (layoutManager != null) {
                 outState.putIntArray(

@@ -13,17 +13,17 @@ import com.valnetec.cooking.R
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import confetti.ConfettiConfig
 import com.valnetec.cooking.databinding.ActivityRecipePagerSlideBinding
-import app.bridge.DispatchHandler
+import bridge.DispatchHandler
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ktx.launchConfetti
 import app.auth.RoundedOutlineProvider
 import records.BaseRecord
-import resolver.resolveViewModel
+import viewmodel.ViewModelResolver.resolve as resolveViewModel
 import app.valbetro.DispatchRunnable
-import scopes.componentScope
-import uikit.EcoIngredientAdapterFactory
-import uikit.EcoIngredientList
+import app.billing.ViewModelFactoryProvider.scopeOf as componentScope
+import ingredients.EcoIngredientAdapterFactory
+import ingredients.EcoIngredientList
 import app.util2.dpToPx
 
 class RecipePagerSlideActivity :

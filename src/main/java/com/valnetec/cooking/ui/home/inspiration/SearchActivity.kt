@@ -9,7 +9,7 @@ import app.feed.SearchRecipesAction
 import app.feed.SearchScrollListener
 import app.feed.SearchTabClickListener
 import app.feed.SearchUsersAction
-import app.feed.SearchViewModel
+import app.reward.SearchViewModel
 import app.bridge2.MultiTypeHandler
 import com.valnetec.cooking.MyApp
 import com.valnetec.cooking.databinding.ActivitySearchBinding
@@ -17,7 +17,7 @@ import com.valnetec.cooking.ui.base.CocoBaseActivity
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import confetti.ConfettiConfig
 import com.r0adkll.slidr.model.SlidrInterface as ConfettiView
-import dispatch.DispatchHandler
+import bridge.DispatchHandler
 import app.adapter.FamilyListAdapter
 import dispatch.LambdaDispatcher
 import app.account.LambdaObserver
@@ -25,7 +25,7 @@ import app.valbetro.DispatchRunnable
 import text.PhoneTextWatcher
 import app.util2.dpToPx
 import views.attachConfetti
-import views.setOnClick
+import clicks.setOnClick
 import app.auth.RoundedOutlineProvider
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -47,9 +47,9 @@ import java.util.concurrent.TimeUnit
  */
 class SearchActivity : CocoBaseActivity<ActivitySearchBinding, SearchViewModel>() {
     lateinit var searchHelper: ConfettiView
-    private var searchMode = DEFAULT_MODE
+    var searchMode = DEFAULT_MODE
 
-    private val onBackCallback = SearchBindingInflater
+    private val onBackCallback = SearchBindingInflater.INSTANCE
     private val resultAdapter = FamilyListAdapter()
 
     override val bindingInflater: (LayoutInflater) -> ActivitySearchBinding get() = onBackCallback
@@ -132,7 +132,7 @@ class SearchActivity : CocoBaseActivity<ActivitySearchBinding, SearchViewModel>(
         binding.searchList.layoutManager = LinearLayoutManager(this)
         binding.searchList.adapter = resultAdapter
         resultAdapter.onItemClick = PhoneAccountListener(this, 2)
-        viewModel.searchResults.observe(this, LambdaObserver(15, LambdaDispatcher(this, 14)))
+        (viewModel as SearchViewModel).resultsLiveData.observe(this, LambdaObserver(15, LambdaDispatcher(this, 14)))
         val textChanges = PhoneTextWatcher(binding.searchFieldEt, 1)
             .g(600L, TimeUnit.MILLISECONDS)
             .y(eb.b_2.a())
@@ -145,12 +145,12 @@ class SearchActivity : CocoBaseActivity<ActivitySearchBinding, SearchViewModel>(
         disposables.a(subscriber)
     }
 
-    private fun runSearch(searchText: CharSequence) {
+    fun runSearch(searchText: CharSequence) {
         // Length is checked before trimming: "ab" is skipped, but "  a" passes and searches "a".
         if (searchText.length > 2) {
             // Mode 0 searches recipes, any other mode searches users
             if (this@SearchActivity.searchMode == DEFAULT_MODE) {
-                val searchViewModel = viewModel
+                val searchViewModel = viewModel as SearchViewModel
                 val search = searchText.toString().trim()
                 searchViewModel.viewModelScope.launch(block = SearchRecipesAction(
                     searchViewModel,
@@ -158,7 +158,7 @@ class SearchActivity : CocoBaseActivity<ActivitySearchBinding, SearchViewModel>(
                     null
                 ))
             } else {
-                val searchViewModel = viewModel
+                val searchViewModel = viewModel as SearchViewModel
                 val search = searchText.toString().trim()
                 searchViewModel.viewModelScope.launch(block = SearchUsersAction(
                     searchViewModel,
@@ -169,7 +169,7 @@ class SearchActivity : CocoBaseActivity<ActivitySearchBinding, SearchViewModel>(
         }
     }
 
-    private fun refreshTabs() {
+    fun refreshTabs() {
         resultAdapter.clearItems()
         // A mode other than 0 or 1 selects neither tab. The tint below still highlights recipes
         // whenever the user tab is not selected.

@@ -13,19 +13,19 @@ import app.recipe.ui.ActionRunner
 import app.recipe.ui.BaseFragment
 import com.valnetec.cooking.ui.base.CocoBaseActivity
 import dialog.ReportDialogHolder
-import dispatch.DispatchHandler
-import ingredient.EcoIngredientAdapterFactory
-import ingredient.EcoIngredientList
+import bridge.DispatchHandler
+import ingredients.EcoIngredientAdapterFactory
+import ingredients.EcoIngredientList
 import app.account.LambdaObserver
-import playlist.PlaylistDiffCallback
+import ui.recipe.playlist.RecipeDiffCallback as PlaylistDiffCallback
 import playlist.PlaylistPageHost
 import ui.recipe.playlist.PlaylistPager
 import ui.recipe.playlist.RecipeViewModel
 import ui.recipe.playlist.RecipesAdapter
-import record.BaseRecord
+import records.BaseRecord
 import text.PhoneTextWatcher
 import app.util2.setVisible
-import views.setOnClick
+import clicks.setOnClick
 import app.auth.EditorActionListener
 import app.auth.FragmentArgumentsProvider
 import android.app.Activity
@@ -47,7 +47,7 @@ import java.util.concurrent.TimeUnit
  * playlist results via PlaylistPager.
  */
 class SearchFragment : BaseFragment<SearchBinding>(), PlaylistPageHost {
-    private lateinit var viewModelRecipe: RecipeViewModel
+    lateinit var viewModelRecipe: RecipeViewModel
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> SearchBinding get() = SearchRecipeInflater
 
@@ -70,8 +70,8 @@ class SearchFragment : BaseFragment<SearchBinding>(), PlaylistPageHost {
 
     private val navArgs: SearchFragmentArgs by NavArgsLazy(SearchFragmentArgs::class, FragmentArgumentsProvider(this, 2))
     private var recipeMode = true
-    private var suggestions: ArrayList<Any>? = null
-    private var searchMode: SearchMode = SearchMode.SUGGEST
+    var suggestions: ArrayList<Any>? = null
+    var searchMode: SearchMode = SearchMode.SUGGEST
     private var currentSuggest: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -173,7 +173,7 @@ class SearchFragment : BaseFragment<SearchBinding>(), PlaylistPageHost {
         binding.searchFieldEt.setOnEditorActionListener(EditorActionListener(this, 2))
     }
 
-    private fun clearRecipeResults() {
+    fun clearRecipeResults() {
         binding.searchRecipeExample.setVisible()
         binding.searchRecipeExample.alpha = 1f
         (binding.searchVp.adapter as RecipesAdapter?)?.let { recipesAdapter ->

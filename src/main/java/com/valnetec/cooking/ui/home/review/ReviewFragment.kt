@@ -25,7 +25,7 @@ import com.safedk.android.utils.Logger
 import com.valnetec.cooking.databinding.ReviewFragmentBinding
 import dispatch.LambdaDispatcher
 import functions.ContactSchedulers
-import handlers.DispatchHandler
+import bridge.DispatchHandler
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -40,8 +40,8 @@ import app.callbacks.ReviewViewHolder
 import app.callbacks.ReviewViewModel
 import rxview.ViewEventObservable
 import session.Session
-import stack.EcoIngredientAdapterFactory
-import stack.EcoIngredientList
+import ingredients.EcoIngredientAdapterFactory
+import ingredients.EcoIngredientList
 import subscribers.AdapterSubscription
 import com.yuyakaido.android.cardstackview.SwipeAnimationSetting as SwipeAnimation
 import com.yuyakaido.android.cardstackview.CardStackListener as SwipeCallback
@@ -52,7 +52,7 @@ import app.util2.setInvisible
 import app.util2.setVisible
 
 class ReviewFragment: BaseFragment<ReviewFragmentBinding>(), SwipeCallback {
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ReviewFragmentBinding?
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ReviewFragmentBinding
         get() = FragmentReviewBindingInflater
 
     lateinit var viewModel: ReviewViewModel
@@ -61,7 +61,7 @@ class ReviewFragment: BaseFragment<ReviewFragmentBinding>(), SwipeCallback {
 
     var currentReview: ReviewData? = null
 
-    val layoutManager by lazy(UiActionRunnable(this, 11))
+    val layoutManager by lazy(UiActionRunnable(this, 11) as () -> com.yuyakaido.android.cardstackview.CardStackLayoutManager)
     var swipeCount = 0
     var awaitingMore = false
     var reportMode = false
@@ -78,7 +78,7 @@ class ReviewFragment: BaseFragment<ReviewFragmentBinding>(), SwipeCallback {
         if (skipped.isNotEmpty()) {
             reviews.removeAll(skipped)
             Timber.d(reviews.toString())
-            viewModel.rulesLiveData.j(reviews)
+            viewModel.rulesLiveData.setValue(reviews)
         }
     }
 
@@ -159,7 +159,7 @@ class ReviewFragment: BaseFragment<ReviewFragmentBinding>(), SwipeCallback {
 
         adapter.addListener(ReportDialogClickListener(this))
 
-        setSafeClickListener(binding.reviewRules) {
+        binding.reviewRules.setSafeClickListener {
             startActivity(Intent(requireContext(), RulesActivity::class.java))
         }
     }
@@ -348,7 +348,7 @@ class ReviewFragment: BaseFragment<ReviewFragmentBinding>(), SwipeCallback {
      * Items that are not ReviewItem are ignored, as are calls while the view is inactive.
      */
     override fun onCardAppeared(position: Int) {
-        (adapter.getItemAt(position))
+        (adapter.getItem(position))
             ?.let { it as? ReviewItem }
             ?.let {
                 if (isViewActive) {
@@ -360,7 +360,7 @@ class ReviewFragment: BaseFragment<ReviewFragmentBinding>(), SwipeCallback {
     override fun onCardSwiped(direction: SwipeDirection) {
         resetSelection()
 
-        (adapter.getItemAt(layoutManager.u.f - 1))
+        (adapter.getItem(layoutManager.u.f - 1))
             ?.let { it as? ReviewItem }
             ?.let {
                 val review = it.review
@@ -377,13 +377,13 @@ class ReviewFragment: BaseFragment<ReviewFragmentBinding>(), SwipeCallback {
 
         // With 10 items this shows the empty state once the position reaches 10, after the loading
         // step below has already run at 9.
-        if (layoutManager.u.f == adapter.source.state.items.size) {
+        if (layoutManager.u.f == adapter.itemCount) {
             showEmptyState()
         }
 
         // Triggers loading while one card is still left, so the next page can arrive before the
         // stack runs out.
-        if (layoutManager.u.f == adapter.source.state.items.size - 1) {
+        if (layoutManager.u.f == adapter.itemCount - 1) {
             binding.reviewPd.setVisible()
             awaitingMore = false
             viewModel.loadRules()

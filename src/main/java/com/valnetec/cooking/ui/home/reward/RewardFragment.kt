@@ -3,8 +3,8 @@ package com.valnetec.cooking.ui.home.reward
 import com.valnetec.cooking.databinding.RewardFragmentBinding
 import functions.FunctionInflater3
 import sheet.SheetStateListener
-import decor.EcoIngredientAdapterFactory
-import decor.EcoIngredientList
+import ingredients.EcoIngredientAdapterFactory
+import ingredients.EcoIngredientList
 import records.BaseRecord
 import viewmodel.ViewModelResolver
 import app.billing.ViewModelFactoryProvider
@@ -14,7 +14,7 @@ import app.feed2.ItemClickListener
 import app.home.InsetsListener
 import app.recipe.ui.BaseActivity
 import app.recipe.ui.BaseFragment
-import com.valnetec.cooking.ui.base.CocoBaseActivity
+import app.recipe.ui.BaseActivity as CocoBaseActivity
 import app.reward.FollowListViewModel
 import rewards.InflateClass
 import app.reward.RewardAllListener
@@ -154,8 +154,8 @@ class RewardFragment : BaseFragment<RewardFragmentBinding>(), ItemClickListener 
                 }
                 binding.userProfileUsername.text = it.username
                 binding.userProfileDisplayName.text = it.name
-                binding.userProfileFollowCount.text = it.getFollowerCount().toString()
-                binding.userProfileFollowingCount.text = it.getFollowingCount().toString()
+                binding.userProfileFollowCount.text = it.followerCount.toString()
+                binding.userProfileFollowingCount.text = it.followingCount.toString()
                 if (binding.userProfileCollection.text.isNullOrEmpty()) {
                     binding.userProfileCollection.text = it.collection
                 }

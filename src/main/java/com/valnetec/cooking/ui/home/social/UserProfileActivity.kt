@@ -13,7 +13,7 @@ import app.billing.ViewModelFactoryProvider
 import viewmodel.ViewModelResolver
 import animations.applyDecelerateDuration
 import animations.fadeView
-import callbacks.DispatchHandler
+import bridge.DispatchHandler
 import consumers.ProfileUpdateConsumer
 import app.account.LambdaObserver
 import clicks.ClickHandler
@@ -53,7 +53,7 @@ import java.util.ArrayList
 import kotlinx.coroutines.launch
 
 class UserProfileActivity : BaseActivity(), ItemClickListener {
-    override val defaultCallback = ProfileBindingInflater.inflater
+    override val bindingInflater = ProfileBindingInflater.inflater
 
     val adapter = FamilyListAdapter()
     val adapterDelegate = FeedPresenter()
@@ -65,7 +65,7 @@ class UserProfileActivity : BaseActivity(), ItemClickListener {
         context: BaseActivity,
         user: Quest?,
         launchComments: Boolean,
-        launcher: ActivityResultLauncher<*>?,
+        launcher: ActivityResultLauncher<android.content.Intent>?,
         url: String?
     ) {
         adapterDelegate.onItemClick(
@@ -128,10 +128,10 @@ class UserProfileActivity : BaseActivity(), ItemClickListener {
         // getViewModel() is cast to both UserProfileViewModel and InspirationViewModel2 below, so
         // the resolved instance must be both, or a cast throws ClassCastException.
         viewModel = ViewModelResolver.resolve(
-            modelClass = UserProfileViewModel::class ,
+            vmClass = UserProfileViewModel::class ,
         viewModelStore = viewModelStore,
-        defaultArgs = defaultViewModelCreationExtras,
-        resolvedScope = ViewModelFactoryProvider.scopeOf(this)
+        extras = defaultViewModelCreationExtras,
+        scope = ViewModelFactoryProvider.scopeOf(this)
 )
         BaseActivity.setLightStatusBars(this)
 
@@ -167,7 +167,7 @@ class UserProfileActivity : BaseActivity(), ItemClickListener {
 // Access the layout params and cast them to ConstraintLayout.LayoutParams
         val layoutParams = (binding as UserProfileBinding).userProfileHeader.layoutParams as ConstraintLayout.LayoutParams
 // Calculate the new height based on the status bar height
-        val statusBarHeight = systemInsets().statusBarHeight
+        val statusBarHeight = insets.top
         val additionalHeight = dpToPx(50).toInt() // Convert 50dp to pixels
         val fixedAdjustment = dpToPx(0).toInt() // Additional adjustment of 0dp
         // For example, with a 48px status bar at density 2.0, 50dp is 100px and 0dp adds 0, giving
@@ -179,7 +179,7 @@ class UserProfileActivity : BaseActivity(), ItemClickListener {
         val layoutPar = (binding as UserProfileBinding).userProfileContentParent.layoutParams as ConstraintLayout.LayoutParams
         // If activeActivity is null, the dimension term falls back to 0 and the margin is just the
         // status bar height.
-        layoutPar.topMargin=systemInsets().statusBarHeight + (activeActivity?.getResources()?.getDimension(com.valnetec.cooking.R.dimen.coco_ic_72) ?: 0).toInt()
+        layoutPar.topMargin=insets.top + (activeActivity?.getResources()?.getDimension(com.valnetec.cooking.R.dimen.coco_ic_72) ?: 0).toInt()
         (binding as UserProfileBinding).userProfileContentParent.layoutParams=layoutPar
         (binding as UserProfileBinding).userProfileBack.setSafeClickListener (action = BackPressAction(this, null))
         (binding as UserProfileBinding).userProfileShare.setSafeClickListener (action = RefreshProfileAction(this, null))
@@ -199,7 +199,7 @@ class UserProfileActivity : BaseActivity(), ItemClickListener {
             this@UserProfileActivity,
             (binding as UserProfileBinding).userProfileList,
             adapter,
-            getViewModel() as InspirationViewModel2,
+            viewModel as InspirationViewModel2,
             this@UserProfileActivity
         )
         val trainingAdapter = EcoIngredientList()
@@ -215,8 +215,8 @@ class UserProfileActivity : BaseActivity(), ItemClickListener {
             SpacerItem(R.layout.layout_ingredient_header,R.id.marginTop)
         ))
 
-        (getViewModel() as UserProfileViewModel).rewardsLiveData.observe(this, LambdaObserver(28, UserProfileObserver(this, 0)))
-        (getViewModel() as UserProfileViewModel).userLiveData.observe(this, LambdaObserver(28, UserProfileObserver(this, 1)))
+        (viewModel as UserProfileViewModel).rewardsLiveData.observe(this, LambdaObserver(28, UserProfileObserver(this, 0)))
+        (viewModel as UserProfileViewModel).userLiveData.observe(this, LambdaObserver(28, UserProfileObserver(this, 1)))
 
         // With no extras, no user data is loaded and no avatar is requested.
         intent.extras?.let { extras ->
@@ -224,7 +224,7 @@ class UserProfileActivity : BaseActivity(), ItemClickListener {
             // getString with a default never returns null, so this block always runs when extras
             // exist. A missing id passes an empty string to loadUserData and into the avatar path.
             userId?.let {
-                (getViewModel() as UserProfileViewModel).loadUserData(it)
+                (viewModel as UserProfileViewModel).loadUserData(it)
                 (binding as UserProfileBinding).userProfilePic.H(
                     "https://api.example/users/${it.toString()}/avatar")
             }

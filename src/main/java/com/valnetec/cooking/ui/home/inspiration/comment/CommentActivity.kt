@@ -44,7 +44,7 @@ import coroutines.internal.CoroutineLauncher
 import com.valnetec.cooking.databinding.CommentBinding
 import app.deferred.DeferredComponentHandler
 import di.ScopeProvider
-import dispatch.DispatchHandler
+import bridge.DispatchHandler
 import app.widget.Dispatcher
 import events.EventHandlers
 import extensions.ViewExtensions
@@ -53,7 +53,7 @@ import app.bridge2.MultiTypeHandler
 import observers.FunctionObserver
 import viewmodel.ViewModelResolver
 import schedulers.ContactSchedulers
-import app.feed.SearchViewModel
+import app.reward.SearchViewModel
 import subscriptions.AdapterSubscription
 import suggest.SuggestionOptions
 import suggest.SuggestionPopup
@@ -89,7 +89,7 @@ class CommentActivity : BaseActivity<CommentBinding, SearchViewModel>() {
     override fun bindingInflater(): Function1<LayoutInflater, CommentBinding> = inflater
 
     // Slides the comment sheet up from below and fades the overlay in
-    override fun animateIn() {
+    override fun onBindingReady() {
         // Offsets the sheet by its own measured height so it starts fully below its resting place.
         // A view not yet measured has height 0 and does not slide at all.
         binding.commentContent.translationY = binding.commentContent.measuredHeight.toFloat()
@@ -107,7 +107,7 @@ class CommentActivity : BaseActivity<CommentBinding, SearchViewModel>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val scope = ScopeProvider.scopeOf(this)
-        viewModelInstance = ViewModelResolver.resolve(
+        viewModel = ViewModelResolver.resolve(
             SearchViewModel::class,
             viewModelStore,
             defaultViewModelCreationExtras,
@@ -155,8 +155,8 @@ class CommentActivity : BaseActivity<CommentBinding, SearchViewModel>() {
         binding.commentList.adapter = commentAdapter
 
         // Both live data streams feed CommentsLoader, told apart by its second argument.
-        viewModel.comments.observe(this, FunctionObserver(17, CommentsLoader(this, 0)))
-        viewModel.writeComment.observe(this, FunctionObserver(17, CommentsLoader(this, 1)))
+        viewModel.commentsLiveData.observe(this, FunctionObserver(17, CommentsLoader(0, this)))
+        viewModel.writeComment.observe(this, FunctionObserver(17, CommentsLoader(1, this)))
 
         intent?.extras?.let {
             // Bundle.getInt returns 0 for a missing key, so an absent colour or count reads as 0,
@@ -184,19 +184,19 @@ class CommentActivity : BaseActivity<CommentBinding, SearchViewModel>() {
         }
 
         with(commentAdapter) {
-            addSubscription(ReplyClickListener(this@CommentActivity))
-            addSubscription(LikeClickListener(this@CommentActivity))
-            addSubscription(UserClickHandler(this@CommentActivity))
-            addSubscription(ReplyClickHandler(this@CommentActivity))
-            addSubscription(ExpandRepliesClickHandler(this@CommentActivity))
+            addEventHook(ReplyClickListener(this@CommentActivity))
+            addEventHook(LikeClickListener(this@CommentActivity))
+            addEventHook(UserClickHandler(this@CommentActivity))
+            addEventHook(ReplyClickHandler(this@CommentActivity))
+            addEventHook(ExpandRepliesClickHandler(this@CommentActivity))
             viewDisposal = ViewActions(this@CommentActivity, 3)
         }
 
-        setSafeClickListener(binding.commentAt, MentionInsertCoroutine(this, null))
+        binding.commentAt.setSafeClickListener(MentionInsertCoroutine(this, null))
 
-        setSafeClickListener(binding.commentAnswerLineClose, ClearReplyCoroutine(this, null))
+        binding.commentAnswerLineClose.setSafeClickListener(ClearReplyCoroutine(this, null))
 
-        setSafeClickListener(binding.commentSend, SubmitCommentCoroutine(this, null))
+        binding.commentSend.setSafeClickListener(SubmitCommentCoroutine(this, null))
 
         binding.commentEt.setOnEditorActionListener(EditorActionCallbacks(this, 3))
 
