@@ -71,9 +71,14 @@ abstract class BaseActivity() : BaseActivity2<ViewBinding>() {
      */
     var onLikeChanged: ((Boolean) -> Unit)? = null
 
-    lateinit var viewModel: RecipeDetailViewModel
+    /** The screen's view model, whatever its type; CocoBaseActivity reads it typed as its VM. */
+    var viewModelValue: Any? = null
 
-    private val settingsHolder: NetworkMonitor by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    var viewModel: RecipeDetailViewModel
+        get() = viewModelValue as RecipeDetailViewModel
+        set(value) { viewModelValue = value }
+
+    val settingsHolder: NetworkMonitor by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         NetworkMonitor.getInstance(this)
     }
 
@@ -88,12 +93,12 @@ abstract class BaseActivity() : BaseActivity2<ViewBinding>() {
      */
     final override fun onStart() {
         super.onStart()
-        (viewModel as? RecipeOpinionViewModel)?.timestamp = System.currentTimeMillis() / 1000
+        (viewModelValue as? RecipeOpinionViewModel)?.timestamp = System.currentTimeMillis() / 1000
     }
 
     override fun onStop() {
         super.onStop()
-        (viewModel as? RecipeOpinionViewModel)?.let { vm ->
+        (viewModelValue as? RecipeOpinionViewModel)?.let { vm ->
             val timestamp = vm.timestamp
             // Reads the start time before the reset below, so the coroutine sends the real value
             // and not 0.

@@ -8,10 +8,8 @@ abstract class CocoBaseActivity<VB : ViewBinding, VM> : BaseActivity<VB>() {
     /** Shows the message the way submitData does. */
     fun showSnackbar(params: SnackbarParams) = submitData(params)
 
-    private var viewModelValue: Any? = null
-
-    /** The screen's view model, set in onCreate. */
-    @Suppress("UNCHECKED_CAST")
+    /** The screen's view model, set in onCreate; shares BaseActivity's storage under this screen's type. */
+    @Suppress("UNCHECKED_CAST", "VIRTUAL_MEMBER_HIDDEN")
     var viewModel: VM
         get() = viewModelValue as VM
         set(value) { viewModelValue = value }
