@@ -8,6 +8,9 @@ import com.valnetec.cooking.repo.RecipeApi
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import retrofit2.HttpException
+import com.valnetec.cooking.models.recipe.RecipeDetails
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import org.koin.core.component.KoinComponent
 
 class RecipeRepository : KoinComponent {
@@ -137,4 +140,15 @@ class RecipeRepository : KoinComponent {
     override fun getKoin(): org.koin.core.Koin {
         return org.koin.core.context.GlobalContext.get()
     }
+
+    /** The servings last picked per recipe id; pickServings falls back to the user's adults. */
+    val cache = HashMap<String, Int>()
+
+    val accountRepository: AccountRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<AccountRepository>() }
+
+    fun getRecipeBySlug(slug: String): Flow<RecipeDetails?> = flow { emit(getApi().getRecipeDetails(slug)) }
+
+    fun getRecipeById(id: String): Flow<RecipeDetails?> = flow { emit(getApi().getRecipeDetailsById(id)) }
+
+    suspend fun refreshRecipe(id: String, force: Boolean): RecipeDetails = getApi().getRecipeDetailsById(id)
 }

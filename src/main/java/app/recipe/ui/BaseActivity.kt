@@ -47,6 +47,8 @@ abstract class BaseActivity() : BaseActivity2<ViewBinding>() {
     var popupWindow: PopupWindow? = null
     var popupView: View? = null
     var overlayView: View? = null
+    /** The popup's auto-dismiss job, cancelled when the overlay is updated. */
+    var coroutineScope: Job? = null
 
     /**
      * Registered at construction because result launchers must be registered before the activity

@@ -21,7 +21,7 @@ suspend fun FollowUserCoroutine(accountViewModel: AccountViewModel, userId: Stri
             // The event carries the follow state returned by the server. If tracking throws, the
             // event is not posted.
             if (notify) {
-                accountViewModel.getSettings().post(FollowChangedEvent(userId, (result.follow)))
+                accountViewModel.getSettings().subject.onNext(FollowChangedEvent(userId, (result.follow)))
             }
         } catch (e: Exception) {
             e.printStackTrace()

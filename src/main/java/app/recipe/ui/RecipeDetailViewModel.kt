@@ -83,7 +83,7 @@ open class RecipeDetailViewModel : ViewModel(), KoinComponent {
      * setValue.
      */
     init {
-        disposables.add(getRepository().userSubject.subscribeOn(Schedulers.io())
+        disposables.add(getRepository().userData.subscribeOn(Schedulers.io())
             .subscribe({ appUser ->
                 userLiveData.postValue(appUser)
             }, { it.printStackTrace() }))
