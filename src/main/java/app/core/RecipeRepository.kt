@@ -8,6 +8,9 @@ import com.valnetec.cooking.repo.RecipeApi
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import retrofit2.HttpException
+import com.valnetec.cooking.models.user.User
+import com.valnetec.cooking.repo.LikeRequest
+import com.valnetec.cooking.repo.UserApi
 import com.valnetec.cooking.models.recipe.RecipeDetails
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -151,4 +154,10 @@ class RecipeRepository : KoinComponent {
     fun getRecipeById(id: String): Flow<RecipeDetails?> = flow { emit(getApi().getRecipeDetailsById(id)) }
 
     suspend fun refreshRecipe(id: String, force: Boolean): RecipeDetails = getApi().getRecipeDetailsById(id)
+
+    /** Removes the recipe from the user's likes when [remove], else adds it. */
+    suspend fun bookmark(id: String, remove: Boolean): User {
+        val api = getKoin().get<UserApi>()
+        return if (remove) api.unLikeRecipe(id) else api.likeRecipe(LikeRequest(id))
+    }
 }

@@ -13,7 +13,7 @@ class KeyboardLayoutListener(activity: AppCompatActivity, listener: OpinionCallb
     ViewTreeObserver.OnGlobalLayoutListener {
 
     companion object {
-        private val cache = HashMap<Any, Any>()
+        val cache = HashMap<Any, Any>()
     }
 
     private var listener: KeyboardVisibilityListener? = listener

@@ -236,9 +236,8 @@ abstract class BaseActivity() : BaseActivity2<ViewBinding>() {
 
     fun submitData(data: SnackbarParams) {
         lifecycleScope.launchWhenStarted {
-            viewModel.getState().collectLatest {
-                viewModel.updateCurrentVisibleState(data)
-            }
+            overlayUpdateTask(this, this@BaseActivity, data.text, data.actionText, data.style, data.message,
+                data.position, data.duration, data.callback, data.gravity)
         }
     }
 
