@@ -47,6 +47,8 @@ abstract class BaseActivity() : BaseActivity2<ViewBinding>() {
     var popupWindow: PopupWindow? = null
     var popupView: View? = null
     var overlayView: View? = null
+    /** The popup's auto-dismiss job, cancelled when the overlay is updated. */
+    var coroutineScope: Job? = null
 
     /**
      * Registered at construction because result launchers must be registered before the activity
@@ -71,9 +73,14 @@ abstract class BaseActivity() : BaseActivity2<ViewBinding>() {
      */
     var onLikeChanged: ((Boolean) -> Unit)? = null
 
-    lateinit var viewModel: RecipeDetailViewModel
+    /** The screen's view model, whatever its type; CocoBaseActivity reads it typed as its VM. */
+    var viewModelValue: Any? = null
 
-    private val settingsHolder: NetworkMonitor by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    var viewModel: RecipeDetailViewModel
+        get() = viewModelValue as RecipeDetailViewModel
+        set(value) { viewModelValue = value }
+
+    val settingsHolder: NetworkMonitor by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         NetworkMonitor.getInstance(this)
     }
 
@@ -88,12 +95,12 @@ abstract class BaseActivity() : BaseActivity2<ViewBinding>() {
      */
     final override fun onStart() {
         super.onStart()
-        (viewModel as? RecipeOpinionViewModel)?.timestamp = System.currentTimeMillis() / 1000
+        (viewModelValue as? RecipeOpinionViewModel)?.timestamp = System.currentTimeMillis() / 1000
     }
 
     override fun onStop() {
         super.onStop()
-        (viewModel as? RecipeOpinionViewModel)?.let { vm ->
+        (viewModelValue as? RecipeOpinionViewModel)?.let { vm ->
             val timestamp = vm.timestamp
             // Reads the start time before the reset below, so the coroutine sends the real value
             // and not 0.
@@ -229,9 +236,8 @@ abstract class BaseActivity() : BaseActivity2<ViewBinding>() {
 
     fun submitData(data: SnackbarParams) {
         lifecycleScope.launchWhenStarted {
-            viewModel.getState().collectLatest {
-                viewModel.updateCurrentVisibleState(data)
-            }
+            overlayUpdateTask(this, this@BaseActivity, data.text, data.actionText, data.style, data.message,
+                data.position, data.duration, data.callback, data.gravity)
         }
     }
 
