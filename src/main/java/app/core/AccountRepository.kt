@@ -16,7 +16,7 @@ import app.push.ServiceLocator
 import session.Session
 import app.session.SessionPrefs
 import app.session.SessionStore
-import app.util.TaskRunner
+import util.TaskLauncher as TaskRunner
 import app.util2.AnalyticsTracker
 import com.valnetec.cooking.MyApp
 import com.valnetec.cooking.R
@@ -256,7 +256,7 @@ class AccountRepository : CoroutineContextProvider {
             }
         }
         SdkSession.reset()
-        TaskRunner.run(WidgetParser(JSONArray(), 1))
+        TaskRunner.launch(WidgetParser(JSONArray(), 1))
         val userInfo = SdkState.getInstance().userInfo
         // The identity is blanked both in memory and in stored preferences, so it is not restored
         // on the next start.

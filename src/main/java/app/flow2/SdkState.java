@@ -21,6 +21,7 @@ import app.models.TextStyle;
 import app.network.NetworkConfig;
 import app.paging.LoadPageContinuation;
 import app.scheduler.DecisionTaskScheduler;
+import analytics.event.EventBatchConfig;
 import app.styles.ContactSource;
 
 import app.task.ScrollListener;
@@ -155,7 +156,8 @@ public final class SdkState {
     public NetworkConfig networkConfig;
     public LoadPageContinuation cacheB;
     public ScrollTracker scrollListener;
-    public DecisionTaskScheduler taskScheduler;
+    public DecisionTaskScheduler renderer;
+    public EventBatchConfig eventQueue;
     public ArrayList queuedFragments;
     public ArrayList pendingEvents;
     public JSONObject userData;

@@ -13,7 +13,7 @@ import app.insights.db.CachedConfig;
 import app.insights.db.PrefsHelper;
 import app.insights.db.WidgetParser;
 
-import events.EventBatchConfig;
+import analytics.event.EventBatchConfig;
 
 import app.flow2.NotificationHelper;
 import app.flow2.SdkState;
@@ -25,7 +25,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.util.Pair;
 
-import user.KeyDispatcher;
+import app.user.KeyDispatcher;
 
 import recipe.ecofriendly.DispatchRunnable;
 
@@ -40,7 +40,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import decision.DecisionTaskScheduler;
+import app.scheduler.DecisionTaskScheduler;
 
 /**
  * Loads the SDK configuration off the main thread: a cached response that is still fresh is
