@@ -151,7 +151,7 @@ class ScreenActionLambda(
                             item.itemId = index
                             val savedTags = fragment.savedTags
                             if (savedTags != null && savedTags.contains(index)) {
-                                item.selected = true
+                                item.isSelected = true
                             }
                             item
                         }
@@ -172,12 +172,12 @@ class ScreenActionLambda(
                 val text = input as String
                 val holder = target as CommentViewHolder
                 // The holder is marked as submitted before the comment is added.
-                holder.submitted = true
-                (argument as CommentItem).text = text
-                holder.addComment(text)
+                holder.bound = true
+                (argument as CommentItem).textCache = text
+                holder.bindMentions(text)
                 // appContext must be set before comments are submitted, or the !! throws.
                 val context = MyApp.appContext!!
-                holder.hintView.text = context.getString(2132017399)
+                holder.commentText.text = context.getString(2132017399)
                 Unit
             }
             4 -> {

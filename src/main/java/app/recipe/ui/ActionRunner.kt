@@ -51,11 +51,11 @@ class ActionRunner(
             1 -> {
                 val query = arg as String
                 val frag = target as SearchFragment
-                val origin = frag.binding.searchFieldEt
+                val origin = frag.binding!!.searchFieldEt
                 origin.clearFocus()
-                frag.binding.searchFieldEt.setText(query)
+                frag.binding!!.searchFieldEt.setText(query)
                 val cache = KeyboardLayoutListener.cache
-                val searchField = frag.binding.searchFieldEt
+                val searchField = frag.binding!!.searchFieldEt
                 UiJsonUtils.hideKeyboard(searchField)
                 frag.searchMode = SearchMode.PRODUCT
                 val viewModel = frag.viewModelRecipe

@@ -50,7 +50,7 @@ class RecipesAdapter2(
     val playlist: PlaylistsResponse,
     private val context: Context,
     private val recipeActions: RecipeDetailViewModel?,
-    private val pagerFragment: MultiTypeHandler? = null,
+    val pagerFragment: MultiTypeHandler? = null,
     private val compact: Boolean = false,
     private val showHeader: Boolean = false,
     private val hideLikes: Boolean = false,

@@ -70,7 +70,7 @@ class RecipePagerFragment : BaseFragment<RecipePagerBinding>(),
     lateinit var widgetType: WidgetType
 
     var titleImage: ImageView? = null
-    private var savedTags: Set<Int>? = null
+    var savedTags: Set<Int>? = null
     private var pendingRestore = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -196,7 +196,7 @@ class RecipePagerFragment : BaseFragment<RecipePagerBinding>(),
     }
 
     private val concatAdapter = EcoIngredientAdapter()
-    private val footerItem = FamilyResults()
+    val footerItem = FamilyResults()
 
     /**
      * concatAdapter is a field, so the footer is added once per fragment instance, not once per

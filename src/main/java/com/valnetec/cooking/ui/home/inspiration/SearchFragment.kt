@@ -111,6 +111,7 @@ class SearchFragment : BaseFragment<SearchBinding>(), PlaylistPageHost {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val binding = this.binding!!
         analytics.logScreen("search_screen")
 
         val baseItems = EcoIngredientList()
@@ -174,6 +175,7 @@ class SearchFragment : BaseFragment<SearchBinding>(), PlaylistPageHost {
     }
 
     fun clearRecipeResults() {
+        val binding = this.binding!!
         binding.searchRecipeExample.setVisible()
         binding.searchRecipeExample.alpha = 1f
         (binding.searchVp.adapter as RecipesAdapter?)?.let { recipesAdapter ->

@@ -435,4 +435,8 @@ class AddRecipeActivity : BaseActivity<ActivityAddRecipeBinding>(), ItemClickLis
             (recipe?.madeOf?.size ?: 0) + 1
         )
     }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 }
