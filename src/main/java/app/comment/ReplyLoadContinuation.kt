@@ -12,6 +12,6 @@ class ReplyLoadContinuation(
 ) {
     suspend fun execute() {
         // Reading value creates the translation manager on first use, once, under the lazy's lock.
-        item.repliesState.value.translate(item.comment.message, ScreenActionLambda(3, holder, item))
+        item.repliesState.value.translate(item.comment.message) { ScreenActionLambda(3, holder, item)(it) }
     }
 }
