@@ -23,9 +23,9 @@ import app.core.RecipeRepository
 import app.core.SessionManager
 import actions.ScreenActionLambda
 import app.imageload.ImageLoadMode
-import app.listupdate.ReportOptions
+import reports.ReportOptions
 import app.recipe.ui.RecipeDetailViewModel
-import app.recipe.ui.SearchRequireFragment
+import app.lanrelia.SearchRequireFragment
 import app.transform.PagerItemTransformer
 import app.util2.DisplayInfo
 import app.util2.dpToPx
