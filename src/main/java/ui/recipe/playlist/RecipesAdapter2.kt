@@ -25,7 +25,7 @@ import actions.ScreenActionLambda
 import app.imageload.ImageLoadMode
 import reports.ReportOptions
 import app.recipe.ui.RecipeDetailViewModel
-import app.lanrelia.SearchRequireFragment
+import app.recipe.ui.SearchRequireFragment
 import app.transform.PagerItemTransformer
 import app.util2.DisplayInfo
 import app.util2.dpToPx
