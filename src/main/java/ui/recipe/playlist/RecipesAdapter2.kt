@@ -23,7 +23,7 @@ import app.core.RecipeRepository
 import app.core.SessionManager
 import actions.ScreenActionLambda
 import app.imageload.ImageLoadMode
-import app.listupdate.ReportOptions
+import reports.ReportOptions
 import app.recipe.ui.RecipeDetailViewModel
 import app.recipe.ui.SearchRequireFragment
 import app.transform.PagerItemTransformer
@@ -50,7 +50,7 @@ class RecipesAdapter2(
     val playlist: PlaylistsResponse,
     private val context: Context,
     private val recipeActions: RecipeDetailViewModel?,
-    private val pagerFragment: MultiTypeHandler? = null,
+    val pagerFragment: MultiTypeHandler? = null,
     private val compact: Boolean = false,
     private val showHeader: Boolean = false,
     private val hideLikes: Boolean = false,
