@@ -32,9 +32,9 @@ class PlaylistListCallback(val fragment: PlaylistListFragment, val caseId: Int) 
             0 -> {
                 // p1 must be a non-null Boolean; null throws on this cast.
                 if (p1 as Boolean) {
-                    fragment.binding.homeCatPb.setVisible()
+                    fragment.binding!!.homeCatPb.setVisible()
                 } else {
-                    fragment.binding.homeCatPb.setGone()
+                    fragment.binding!!.homeCatPb.setGone()
                 }
             }
             1 -> {
@@ -43,7 +43,7 @@ class PlaylistListCallback(val fragment: PlaylistListFragment, val caseId: Int) 
                 if (fragment.viewModel.tabIndex != 2) {
                     return
                 }
-                val binding = fragment.binding
+                val binding = fragment.binding!!
                 fragment.itemBinder.setupListWithAdapter(binding.homeCatList, fragment.requireActivity() as CocoBaseActivity<*, *>, fragment.listAdapter)
                 fragment.pendingJobs.entries.forEach { (_, v) ->
                     v.i()
@@ -107,7 +107,7 @@ class PlaylistListCallback(val fragment: PlaylistListFragment, val caseId: Int) 
                 // Setup and the leading item happen only while d() returns 0; later pages append
                 // after them.
                 if (fragment.listAdapter.itemAdapter.adapterItemCount == 0) {
-                    fragment.itemBinder.setupListWithAdapter(fragment.binding.homeCatList, fragment.requireActivity() as CocoBaseActivity<*, *>, fragment.listAdapter)
+                    fragment.itemBinder.setupListWithAdapter(fragment.binding!!.homeCatList, fragment.requireActivity() as CocoBaseActivity<*, *>, fragment.listAdapter)
 
                     fragment.listAdapter.itemAdapter.add(EcoWarmUpResult(fragment.mainAdapter, fragment.requireContext(), null))
                 }
@@ -122,7 +122,7 @@ class PlaylistListCallback(val fragment: PlaylistListFragment, val caseId: Int) 
                                     MyApp.appContext!!,
                                     R.color.majorelle_blue
                                 ),
-                                fragment.binding.homeCatList
+                                fragment.binding!!.homeCatList
                             )
                         )
 
@@ -130,7 +130,7 @@ class PlaylistListCallback(val fragment: PlaylistListFragment, val caseId: Int) 
                         fragment.listAdapter.itemAdapter.add(
                             InspirationItem(
                                 it.reward,
-                                fragment.binding.homeCatList,
+                                fragment.binding!!.homeCatList,
                                 showDate = true
                             )
                         )
@@ -145,22 +145,22 @@ class PlaylistListCallback(val fragment: PlaylistListFragment, val caseId: Int) 
                 }
 
                 if (fragment.listAdapter.itemAdapter.adapterItemCount == 0) {
-                    fragment.itemBinder.setupList(fragment.binding.homeCatList, fragment.requireActivity() as CocoBaseActivity<*, *>)
+                    fragment.itemBinder.setupList(fragment.binding!!.homeCatList, fragment.requireActivity() as CocoBaseActivity<*, *>)
                 }
 
                 // Stops the pull-to-refresh spinner before items are added, including when the
                 // response is empty.
-                fragment.binding.homeSwipeRefresh.isRefreshing = false
+                fragment.binding!!.homeSwipeRefresh.isRefreshing = false
 
                 // Added on every call, whether or not the response has items.
                 fragment.listAdapter.itemAdapter.add(LoadingItem(2131558743, 2131362451))
 
                 // An empty response only reveals homeFriendsEmpty and adds no InspirationItem.
                 if (response!!.isEmpty()) {
-                    fragment.binding.homeFriendsEmpty.setVisible()
+                    fragment.binding!!.homeFriendsEmpty.setVisible()
                 } else {
                     response.forEach {
-                        fragment.listAdapter.itemAdapter.add(InspirationItem(it, fragment.binding.homeCatList))
+                        fragment.listAdapter.itemAdapter.add(InspirationItem(it, fragment.binding!!.homeCatList))
                     }
                 }
             }

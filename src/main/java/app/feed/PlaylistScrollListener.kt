@@ -26,16 +26,16 @@ class PlaylistScrollListener(val fragment: PlaylistListFragment) : RecyclerView.
             // Example: the header stays between 0 and dpToPx(-56), while the bottom bar follows
             // the full, unclamped translation.
             translation = min(0f, translation)
-            fragment.binding.homeCatListHeader.translationY = max(dpToPx(-160f + 104f), translation)
+            fragment.binding!!.homeCatListHeader.translationY = max(dpToPx(-160f + 104f), translation)
             (fragment.requireActivity() as HomeActivity).binding.bottomNav.translationY = translation
         } else {
             // With item 0 off screen, the header snaps to its limit and the bar hides, skipped
             // once the header is already there.
             if (
-                fragment.binding.homeCatListHeader.translationY != dpToPx(-160f + 104f)
+                fragment.binding!!.homeCatListHeader.translationY != dpToPx(-160f + 104f)
                 && layoutManager.findFirstVisibleItemPosition() > 0
             ) {
-                fragment.binding.homeCatListHeader.translationY = dpToPx(-160f + 104f)
+                fragment.binding!!.homeCatListHeader.translationY = dpToPx(-160f + 104f)
                 (fragment.requireActivity() as HomeActivity).binding.bottomNav.translationY = dpToPx(- 200f - 56f)
             }
         }

@@ -23,7 +23,7 @@ class RecipePagerSharedElementCallback(
         if (fragment.widgetType in listOf(WidgetType.MOSAIC, WidgetType.VERTICAL_LIST)) {
             // Assumes categoryVp has a first child and that it is a RecyclerView. Otherwise get
             // throws IndexOutOfBoundsException or the cast fails.
-            val vg = fragment.binding.categoryVp[0] as RecyclerView
+            val vg = fragment.binding!!.categoryVp[0] as RecyclerView
             val firstItem = vg.layoutManager
                 ?.B(0)
                 ?.findViewById<ImageView>(R.id.titleImage)

@@ -16,8 +16,8 @@ class HeaderStrokeRunnable(private val fragment : RewardFragment, private val mo
     override fun run() {
         when(mode) {
             0 -> { //show the header and highlight the notification badge
-                fragment.binding.rewardHeader.showView()
-                val badgeBackground = fragment.binding.userProfileNotificationCount.background as GradientDrawable
+                fragment.binding!!.rewardHeader.showView()
+                val badgeBackground = fragment.binding!!.userProfileNotificationCount.background as GradientDrawable
                 // The stroke width is in pixels. For example, 2dp becomes 6px at density 3.
                 badgeBackground.setStroke(dpToPx(2).toInt(), ContextCompat.getColor(fragment.requireContext(), R.color.blue))
             }
@@ -26,8 +26,8 @@ class HeaderStrokeRunnable(private val fragment : RewardFragment, private val mo
                 // detached.
                 if(fragment.isViewActive)
                 {
-                    fragment.binding.rewardHeader.hideView()
-                    val badgeBackground = fragment.binding.userProfileNotificationCount.background as GradientDrawable
+                    fragment.binding!!.rewardHeader.hideView()
+                    val badgeBackground = fragment.binding!!.userProfileNotificationCount.background as GradientDrawable
                     badgeBackground.setStroke(dpToPx(2).toInt(), ContextCompat.getColor(fragment.requireContext(), R.color.grey))
                 }
             }

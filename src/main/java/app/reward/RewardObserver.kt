@@ -28,20 +28,20 @@ class RewardObserver(private val fragment : RewardFragment, private val mode : I
         when(mode){
             0 -> { //new notifications
                 val size = p1 as Int
-                fragment.binding.userProfileNotificationCount.text = "$size"
+                fragment.binding!!.userProfileNotificationCount.text = "$size"
                 // The count is always written as text, but the badge is visible only for a
                 // positive count.
                 if(size > 0) {
-                    fragment.binding.userProfileNotificationCount.showView()
+                    fragment.binding!!.userProfileNotificationCount.showView()
                 }
                 else {
-                    fragment.binding.userProfileNotificationCount.hideView()
+                    fragment.binding!!.userProfileNotificationCount.hideView()
                 }
             }
             1 -> { // follow counters update
                 val user = p1 as User
-                fragment.binding.followingCount.text = user.followingCount.toString()
-                fragment.binding.followersCount.text = user.followersCount.toString()
+                fragment.binding!!.followingCount.text = user.followingCount.toString()
+                fragment.binding!!.followersCount.text = user.followersCount.toString()
             }
             2 -> { // user update
                 val user = p1 as User
@@ -56,17 +56,17 @@ class RewardObserver(private val fragment : RewardFragment, private val mode : I
                 // Results are dropped unless the inspiration tab (viewModel.mode 0) is still
                 // selected. This stops a late response from replacing the recipes list.
                 if(fragment.viewModel.mode == 0) {
-                    fragment.binding.rewardListItem.itemAnimator = NoAnimationItemAnimator()
+                    fragment.binding!!.rewardListItem.itemAnimator = NoAnimationItemAnimator()
                     val items = arrayListOf<Any>()
                     // The filter tab is always row 0, even for an empty result. The tab listeners
                     // rely on this when they refresh position 0.
                     items.add(FilterTabItem(fragment.viewModel.mode))
                     if (inspirationResponse.isEmpty()) {
-                        fragment.binding.rewardListEmpty.text = fragment.getString(R.string.no_items_found)
-                        fragment.binding.rewardListEmpty.showView()
+                        fragment.binding!!.rewardListEmpty.text = fragment.getString(R.string.no_items_found)
+                        fragment.binding!!.rewardListEmpty.showView()
                     } else {
-                        fragment.binding.rewardListEmpty.hideView()
-                        val recycler = fragment.binding.rewardListItem
+                        fragment.binding!!.rewardListEmpty.hideView()
+                        val recycler = fragment.binding!!.rewardListItem
                         items.addAll(inspirationResponse.map { inspirationData ->
                             val username = fragment.viewModel.loadUser().user?.username
                             InspirationItem(
@@ -87,16 +87,16 @@ class RewardObserver(private val fragment : RewardFragment, private val mode : I
                 // Recipe results are applied only while mode 1 is selected, mirroring the check
                 // for inspiration results.
                 if(fragment.viewModel.mode == 1) {
-                    fragment.binding.rewardListItem.itemAnimator = NoAnimationItemAnimator()
+                    fragment.binding!!.rewardListItem.itemAnimator = NoAnimationItemAnimator()
                     val items = arrayListOf<Any>()
                     items.add(FilterTabItem(fragment.viewModel.mode))
                     if (recipes.isEmpty()) {
-                        fragment.binding.rewardListEmpty.text =
+                        fragment.binding!!.rewardListEmpty.text =
                             fragment.getString(R.string.no_recipes_found)
-                        fragment.binding.rewardListEmpty.showView()
+                        fragment.binding!!.rewardListEmpty.showView()
                     } else {
-                        fragment.binding.rewardListEmpty.hideView()
-                        val recycler = fragment.binding.rewardListItem
+                        fragment.binding!!.rewardListEmpty.hideView()
+                        val recycler = fragment.binding!!.rewardListItem
                         items.addAll(recipes.mapIndexed { _, recipe ->
                             val defaultColor =
                                 ContextCompat.getColor(MyApp.instance!!, R.color.primary)

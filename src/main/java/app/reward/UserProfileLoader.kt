@@ -14,18 +14,18 @@ class UserProfileLoader(private val user : User,private val fragment : RewardFra
      */
     suspend fun load() {
         if (user.certified) {
-            fragment.binding.username.setCompoundDrawablesWithIntrinsicBounds(
+            fragment.binding!!.username.setCompoundDrawablesWithIntrinsicBounds(
                 0, 0, R.drawable.ic_certified_filled, 0
             )
         }
         if(!user.bio.isNullOrEmpty()) {
-            fragment.binding.userProfileBio.text = user.bio
-            fragment.binding.userProfileBio.showView()
-            fragment.binding.userProfileBioIv.showView()
-            fragment.setSafeClickListener(fragment.binding.userProfileBioIv) { OpenSocialLinkAction(user, fragment) }
+            fragment.binding!!.userProfileBio.text = user.bio
+            fragment.binding!!.userProfileBio.showView()
+            fragment.binding!!.userProfileBioIv.showView()
+            fragment.setSafeClickListener(fragment.binding!!.userProfileBioIv) { OpenSocialLinkAction(user, fragment) }
         }
-        fragment.binding.username.text = user.username
-        val profileImage = fragment.binding.userProfilePic
+        fragment.binding!!.username.text = user.username
+        val profileImage = fragment.binding!!.userProfilePic
         profileImage.H("https://api.recipes.example/users/${user.id}/avatar")
     }
 }

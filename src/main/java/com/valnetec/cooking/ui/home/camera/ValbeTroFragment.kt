@@ -135,6 +135,7 @@ class ValbeTroFragment :
      */
     override fun onSaveInstanceState(outState: Bundle) {
         if (isViewActive) {
+            val binding = this.binding!!
             outState.putString("valbeTroCoinValue", binding.valbeTroCoinValue.text.toString())
         }
         super.onSaveInstanceState(outState)
@@ -142,6 +143,7 @@ class ValbeTroFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val binding = this.binding!!
         analytics.screen("camera_screen")
 
 
@@ -295,6 +297,7 @@ class ValbeTroFragment :
      * it is hidden.
      */
     private fun showPopUpQuestLayout() {
+        val binding = this.binding!!
         val changeBounds = ChangeBounds()
         changeBounds.interpolator = FastOutSlowInInterpolator()
         TransitionManager.beginDelayedTransition(binding.root, changeBounds)
@@ -334,6 +337,7 @@ class ValbeTroFragment :
      * and subtitle are shown.
      */
     private fun showPopUpCaptureLayout() {
+        val binding = this.binding!!
         val changeBounds = AutoTransition().apply {
             interpolator = FastOutSlowInInterpolator()
         }
@@ -444,6 +448,7 @@ class ValbeTroFragment :
      */
     fun updateUi(activeQuest: Quest?) {
 
+        val binding = this.binding!!
         TransitionManager.beginDelayedTransition(binding.root, ChangeBounds().apply {
             interpolator = FastOutSlowInInterpolator()
         })

@@ -61,6 +61,7 @@ class PlaylistListFragment : BaseFragment<FragmentPlaylistListBinding>(), ItemCl
     override fun onSaveInstanceState(outState: Bundle) {
         // binding is read only while the view is active. Otherwise no list position is saved.
         if (isViewActive) {
+            val binding = this.binding!!
             outState.apply {
                 putBoolean("live", true)
                 // Stores null when there is no layout manager.
@@ -74,6 +75,7 @@ class PlaylistListFragment : BaseFragment<FragmentPlaylistListBinding>(), ItemCl
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        val binding = this.binding!!
         dispatchClick(binding.homeCatList, listAdapter, viewModel, requireActivity() as CocoBaseActivity<*, *>)
 
         analytics.logScreen("inspiration_screen")
@@ -121,6 +123,7 @@ class PlaylistListFragment : BaseFragment<FragmentPlaylistListBinding>(), ItemCl
         // nothing is restored.
         binding.homeCatListHeader.post {
             savedInstanceState?.getParcelable<Parcelable>("listState")?.let { state ->
+                val binding = this@PlaylistListFragment.binding!!
                 binding.homeCatList.layoutManager?.onRestoreInstanceState(state)
             }
         }
@@ -214,6 +217,7 @@ class PlaylistListFragment : BaseFragment<FragmentPlaylistListBinding>(), ItemCl
         // Swipe-to-refresh is enabled only on Friends, so the refresh listener effectively reloads
         // Friends with clear set to true.
         val clickable = tab == 0
+        val binding = this.binding!!
         with(binding) {
             homeSwipeRefresh.setEnabled(clickable)
             homeFriendsEmpty.gone()
@@ -271,6 +275,7 @@ class PlaylistListFragment : BaseFragment<FragmentPlaylistListBinding>(), ItemCl
      * three.
      */
     fun updateTabAlpha(tab: Int) {
+        val binding = this.binding!!
         binding.homeHeaderFriends.alpha = if (tab == 0) 1.0f else 0.3f
         binding.homeHeaderDiscover.alpha = if (tab == 1) 1.0f else 0.3f
         binding.homeHeaderCategories.alpha = if (tab == 2) 1.0f else 0.3f

@@ -152,6 +152,7 @@ class RecipePagerFragment : BaseFragment<RecipePagerBinding>(),
     ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
+        val binding = this.binding!!
         // MOSAIC and VERTICAL_LIST delay the shared element entry until the pager is ready. Every
         // other case shows the pager at full alpha.
         if (listOf(
@@ -176,6 +177,7 @@ class RecipePagerFragment : BaseFragment<RecipePagerBinding>(),
         // The binding is only touched while the view exists. The "savedTags" key must match the
         // read in onViewCreated.
         if (isViewActive) {
+            val binding = this.binding!!
             val layoutManager = binding.rvTags.layoutManager
             if (layoutManager != null) {
                 outState.putIntArray(
@@ -208,6 +210,7 @@ class RecipePagerFragment : BaseFragment<RecipePagerBinding>(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val binding = this.binding!!
         val titleSpecs = EcoIngredientList()
         val tagSpecs = EcoIngredientList()
         val extraSpecs = ArrayList<Any>()
@@ -256,11 +259,13 @@ class RecipePagerFragment : BaseFragment<RecipePagerBinding>(),
                 pendingRestore = false
                 // The post defers the adapter update until after any pending layout pass.
                 binding.categoryVp.post {
+                    val binding = this@RecipePagerFragment.binding!!
                     binding.categoryVp.invalidate()
                     (binding.categoryVp.adapter as? RecipesAdapter)?.setData(data.toMutableList())
                     binding.categoryVp.viewTreeObserver.addOnGlobalLayoutListener(object :
                         OnGlobalLayoutListener {
                         override fun onGlobalLayout() {
+                            val binding = this@RecipePagerFragment.binding!!
                             // The listener removes itself on its first call, so the current page
                             // is synced once per data update, after the pager has laid out.
                             binding.categoryVp.viewTreeObserver.removeOnGlobalLayoutListener(this)
@@ -357,6 +362,7 @@ class RecipePagerFragment : BaseFragment<RecipePagerBinding>(),
         (sharedElementEnterTransition as TransitionSet).T(object : TransitionListenerAdapter() {
             override fun onTransitionEnd(transition: Transition) {
                 super.onTransitionEnd(transition)
+                val binding = this@RecipePagerFragment.binding!!
                 // Once the shared element enter transition ends, the pager's current page is
                 // applied again.
                 pageHelper.listener?.setCurrentSafe(binding.categoryVp.currentItem)
@@ -367,6 +373,7 @@ class RecipePagerFragment : BaseFragment<RecipePagerBinding>(),
                 // ViewPager2's first child is its internal RecyclerView. If no page is current or
                 // its holder isn't laid out, the default mapping is left untouched.
                 val currentPosition = pageHelper.listener?.current ?: return
+                val binding = this@RecipePagerFragment.binding!!
                 val viewHolder =
                     (binding.categoryVp.getChildAt(0) as? RecyclerView)?.findViewHolderForAdapterPosition(currentPosition)
                 val root = viewHolder?.itemView ?: return

@@ -199,6 +199,7 @@ class QuestFragment :
         val route = route.segments
         if (!route.isNullOrEmpty()) {
             if (route.first() == "challenges") {
+                val binding = this.binding!!
                 binding.questLayout.post { selectTab(QuestTab.QUEST) }
             }
             super.openPendingRoute()
@@ -374,6 +375,7 @@ class QuestFragment :
     override fun onSaveInstanceState(outState: Bundle) {
         // The binding is only readable while the view exists.
         if (isViewActive) {
+            val binding = this.binding!!
             binding.cashQuestList.layoutManager?.onSaveInstanceState()?.let {
                 outState.putParcelable("quest_list", it)
             }
@@ -398,6 +400,7 @@ class QuestFragment :
     ) {
         super.onViewCreated(view, savedInstanceState)
 
+        val binding = this.binding!!
         // Called after super so the binding is already available.
         openPendingRoute()
 
@@ -463,6 +466,7 @@ class QuestFragment :
         // The header height is only known at pre-draw. Padding the list by it lets the content
         // start below the header and scroll underneath it.
         binding.questHeader.doOnPreDraw { header ->
+            val binding = this@QuestFragment.binding!!
             binding.cashQuestList.updatePadding(top = header.height)
         }
 
@@ -697,6 +701,7 @@ class QuestFragment :
     }
 
     fun selectTab(tab: QuestTab) {
+        val binding = this.binding!!
         // The transition starts before any change so the visibility and constraint changes
         // animate.
         TransitionManager.beginDelayedTransition(binding.questLayout, null)

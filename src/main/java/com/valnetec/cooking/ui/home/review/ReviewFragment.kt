@@ -91,6 +91,7 @@ class ReviewFragment: BaseFragment<ReviewFragmentBinding>(), SwipeCallback {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val binding = this.binding!!
         analytics.logEvent("BDFM_screen")
 
         val routes = args.routes
@@ -165,6 +166,7 @@ class ReviewFragment: BaseFragment<ReviewFragmentBinding>(), SwipeCallback {
     }
 
     fun showEmptyState() {
+        val binding = this.binding!!
         binding.reviewEmptyTv.setVisible()
         binding.reviewEmptyIv.setVisible()
         binding.reviewQuestion.setGone()
@@ -177,12 +179,14 @@ class ReviewFragment: BaseFragment<ReviewFragmentBinding>(), SwipeCallback {
     fun resetSelection() {
         // Guards against touching the binding once the view is gone.
         if (!isViewActive) return
+        val binding = this.binding!!
         binding.reviewAcceptButton.isSelected = false
         binding.reviewRefuseButton.isSelected = false
         binding.reviewSuperButton.isSelected = false
     }
 
     suspend fun animateSwipeUp() {
+        val binding = this.binding!!
         val direction = SwipeDirection.Top
         binding.reviewSuperButton.isSelected = true
 
@@ -200,10 +204,11 @@ class ReviewFragment: BaseFragment<ReviewFragmentBinding>(), SwipeCallback {
 
         // The 150 ms wait lets the selected button and badge show before the card leaves.
         delay(150)
-        binding.reviewCardStackView.b()
+        this.binding!!.reviewCardStackView.b()
     }
 
     suspend fun animateSwipeRight() {
+        val binding = this.binding!!
         val direction = SwipeDirection.Right
         binding.reviewAcceptButton.isSelected = true
 
@@ -219,10 +224,11 @@ class ReviewFragment: BaseFragment<ReviewFragmentBinding>(), SwipeCallback {
         }
 
         delay(150)
-        binding.reviewCardStackView.b()
+        this.binding!!.reviewCardStackView.b()
     }
 
     suspend fun animateSwipeLeft() {
+        val binding = this.binding!!
         val direction = SwipeDirection.Left
         binding.reviewRefuseButton.isSelected = true
 
@@ -238,7 +244,7 @@ class ReviewFragment: BaseFragment<ReviewFragmentBinding>(), SwipeCallback {
         }
 
         delay(150)
-        binding.reviewCardStackView.b()
+        this.binding!!.reviewCardStackView.b()
     }
 
     fun showReview(review: ReviewData) {
@@ -246,6 +252,7 @@ class ReviewFragment: BaseFragment<ReviewFragmentBinding>(), SwipeCallback {
         // same quest skip this block entirely. bindQuest does not set currentReview, so until a
         // card is swiped every appearing card goes to bindQuest without animation.
         if (review.quest?.id != currentReview?.quest?.id || currentReview == null) {
+            val binding = this.binding!!
             binding.reviewNewQuestionEmoji.text = review.quest?.emoji ?: "🏠"
 
             if (currentReview != null) {
@@ -295,7 +302,9 @@ class ReviewFragment: BaseFragment<ReviewFragmentBinding>(), SwipeCallback {
                 // The old question fades out from 400 ms to 600 ms, its text is swapped, then it
                 // fades back in by 800 ms.
                 binding.reviewQuestion.postDelayed({
+                    val binding = this@ReviewFragment.binding!!
                     binding.reviewQuestion.animate().alpha(0f).setDuration(200).withEndAction {
+                        val binding = this@ReviewFragment.binding!!
                         binding.reviewQuestion.text = review.quest?.question ?: getString(R.string.app_name)
                         binding.reviewQuestionEmoji.text = review.quest?.emoji ?: "🏠"
                         binding.reviewQuestionEmoji.setInvisible()
@@ -333,6 +342,7 @@ class ReviewFragment: BaseFragment<ReviewFragmentBinding>(), SwipeCallback {
     }
 
     fun bindQuest(review: ReviewData) {
+        val binding = this.binding!!
         binding.reviewQuestion.text = review.quest?.question ?: getString(R.string.app_name)
         binding.reviewQuestionEmoji.text = review.quest?.emoji ?: "🏠"
 
@@ -384,6 +394,7 @@ class ReviewFragment: BaseFragment<ReviewFragmentBinding>(), SwipeCallback {
         // Triggers loading while one card is still left, so the next page can arrive before the
         // stack runs out.
         if (layoutManager.u.f == adapter.itemCount - 1) {
+            val binding = this.binding!!
             binding.reviewPd.setVisible()
             awaitingMore = false
             viewModel.loadRules()
@@ -420,16 +431,19 @@ class ReviewFragment: BaseFragment<ReviewFragmentBinding>(), SwipeCallback {
     override fun onCardDragging(direction: SwipeDirection) {
         when (direction) {
             SwipeDirection.Right -> {
+                val binding = this.binding!!
                 binding.reviewAcceptButton.isSelected = true
                 binding.reviewRefuseButton.isSelected = false
                 binding.reviewSuperButton.isSelected = false
             }
             SwipeDirection.Left -> {
+                val binding = this.binding!!
                 binding.reviewAcceptButton.isSelected = false
                 binding.reviewRefuseButton.isSelected = true
                 binding.reviewSuperButton.isSelected = false
             }
             SwipeDirection.Top -> {
+                val binding = this.binding!!
                 binding.reviewAcceptButton.isSelected = false
                 binding.reviewRefuseButton.isSelected = false
                 binding.reviewSuperButton.isSelected = true

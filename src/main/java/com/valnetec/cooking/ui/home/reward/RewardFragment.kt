@@ -81,6 +81,7 @@ class RewardFragment : BaseFragment<RewardFragmentBinding>(), ItemClickListener 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val binding = this.binding!!
         val pendingRoutes = routeArgs().pendingRoutes
         if (!pendingRoutes.isNullOrEmpty()) {
             super.openPendingRoute()
@@ -93,33 +94,33 @@ class RewardFragment : BaseFragment<RewardFragmentBinding>(), ItemClickListener 
                 rewardsViewModel.fetchUserRewards(false)
             }
         }
-        this.binding.userProfilePic.let {
+        this.binding!!.userProfilePic.let {
             it.setSafeClickListener {
                 openAccount()
             }
         }
-        this.binding.rewardSettings.let {
+        this.binding!!.rewardSettings.let {
             it.setSafeClickListener {
                 settingsDialog()
             }
         }
 
-        this.binding.userProfileShare.let {
+        this.binding!!.userProfileShare.let {
             it.setSafeClickListener {
                 sponsorProfile()
             }
         }
-        this.binding.userProfileNotification.let {
+        this.binding!!.userProfileNotification.let {
             it.setSafeClickListener {
                 openHistory()
             }
         }
-        this.binding.userProfileFollowLl.let {
+        this.binding!!.userProfileFollowLl.let {
             it.setSafeClickListener {
                 followerDialog()
             }
         }
-        this.binding.userProfileFollowerLl.let {
+        this.binding!!.userProfileFollowerLl.let {
             it.setSafeClickListener {
                 followingDialog()
             }
@@ -127,7 +128,7 @@ class RewardFragment : BaseFragment<RewardFragmentBinding>(), ItemClickListener 
         val activity = requireActivity() as CocoBaseActivity
         val bus = activity.dependencies.bus
         val subscription = AdapterSubscription({ _ ->
-            this.binding.rewardListItem.smoothScrollToPosition(0)
+            this.binding!!.rewardListItem.smoothScrollToPosition(0)
         }, ContactSchedulers.ERROR_HANDLER)
         bus.subscribe(subscription)
         // Kept in disposables so the bus subscription is released with them rather than lingering
@@ -181,22 +182,22 @@ class RewardFragment : BaseFragment<RewardFragmentBinding>(), ItemClickListener 
                 }
             }
         }
-        this.binding.rewardListItem.let {
+        this.binding!!.rewardListItem.let {
             onItemClick(it, rewardAdapter, viewModel, requireActivity() as CocoBaseActivity, activityResultLauncher = activityLauncher)
         }
         this.rewardAdapter.addItemListener(RewardAllListener(this@RewardFragment))
         this.rewardAdapter.addItemListener(RewardRecipesListener(this@RewardFragment))
 
-        BottomSheetBehavior.from(this.binding.bottomSheet).K(BottomSheetBehavior.STATE_COLLAPSED)
+        BottomSheetBehavior.from(this.binding!!.bottomSheet).K(BottomSheetBehavior.STATE_COLLAPSED)
 
         EcoIngredientAdapterFactory(EcoIngredientList(), EcoIngredientList().also {
             it.add(BaseRecord.create(251, false, true), 2)
-        }, 0, ArrayList()).applyTo(this.binding.userProfileShare)
-        this.binding.rewardListItem.let {
+        }, 0, ArrayList()).applyTo(this.binding!!.userProfileShare)
+        this.binding!!.rewardListItem.let {
             it.applyInsets(InsetsListener(4))
         }
 
-        sheetBehavior = BottomSheetBehavior.from(this.binding.bottomSheet)
+        sheetBehavior = BottomSheetBehavior.from(this.binding!!.bottomSheet)
 
 
         val listener = SheetStateListener(this, 1)
@@ -205,14 +206,14 @@ class RewardFragment : BaseFragment<RewardFragmentBinding>(), ItemClickListener 
         if (!sheetBehavior.W.contains(listener)) {
             sheetBehavior.W.add(listener)
         }
-        this.binding.rewardHeader.layoutParams.let {
+        this.binding!!.rewardHeader.layoutParams.let {
             val l = it as ConstraintLayout.LayoutParams
             // Header height is top inset + 60dp + 32dp; with an inset of 80px at density 2 that is
             // 80 + 120 + 64 = 264px.
             l.height = (requireActivity() as BaseActivity).prefs.topInset + dpToPx(60f).toInt() + dpToPx(32f).toInt()
-            this.binding.rewardHeader.layoutParams = l
+            this.binding!!.rewardHeader.layoutParams = l
         }
-        val profilePic = this.binding.userProfilePic
+        val profilePic = this.binding!!.userProfilePic
         // Runs once, just before the first draw after layout, and then removes itself.
         OneShotPreDrawListener.add(profilePic) {
             with(sheetBehavior) {
@@ -231,7 +232,7 @@ class RewardFragment : BaseFragment<RewardFragmentBinding>(), ItemClickListener 
             H(1e-05f)
             F((requireActivity() as BaseActivity).prefs.topInset + dpToPx(60f).toInt())
         }
-        this.binding.rewardListItem.addOnScrollListener(RewardScrollListener(this))
+        this.binding!!.rewardListItem.addOnScrollListener(RewardScrollListener(this))
 
         // The long click is attached only when a role with permission 2 is present; null roles
         // leave it unset.
