@@ -26,6 +26,7 @@ class ValbeTroActions(
         when (clickIndex) {
             0 -> {
                 fragment.apply {
+                    val binding = this.binding!!
                     // Toggles the flash between on and off
                     var flashMode = ImageCapture.FLASH_MODE_ON
                     // stateOrdinalSeed holds the current flash mode. ON goes to OFF, OFF goes to
