@@ -26,7 +26,7 @@ class TransitionEndListener(
         when (kind) {
             0 -> {
                 val f = host as RecipePagerFragment
-                with(f.binding.categoryVp) {
+                with(f.binding!!.categoryVp) {
                     OneShotPreDrawListener.add(this, TaskRunnable(this, f, false, 10))
                 }
             }
