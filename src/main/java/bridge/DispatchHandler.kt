@@ -41,7 +41,7 @@ import com.google.gson.JsonIOException
 import com.google.gson.internal.ObjectConstructor
 import com.safedk.android.utils.Logger
 import cursor.CursorChannel
-import diff.FamilyResults
+import items.FamilyResults
 import embedding.KeyDispatcher
 import io.flutter.plugin.common.BinaryMessenger as EngineMessenger
 import entries.Item

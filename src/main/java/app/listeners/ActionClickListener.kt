@@ -9,7 +9,7 @@ import app.flow2.ActionListener
 import poll.ui.MultiChoiceLayout
 import poll.ui.TextAnswerLayout
 import ui.ChoiceRowView
-import app.feed2.FamilyResults
+import items.FamilyResults
 import app.recipe.ui.SnackbarParams
 import app.valbetro.ClickAction
 import campaigns.FlowData

@@ -16,7 +16,7 @@ import watchers.PhoneTextWatcher
 import subscriptions.AdapterSubscription
 import functional.ContactSchedulers
 import scheduling.UiSchedulers
-import results.FamilyResults
+import items.FamilyResults
 import app.adapter.FamilyListAdapter
 import app.lanrelia.FunctionObserver
 import handlers.SearchTextHandler
