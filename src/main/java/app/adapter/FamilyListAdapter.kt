@@ -49,4 +49,8 @@ open class FamilyListAdapter : FastAdapter<AdapterItem>() {
     fun setFollowListener(hook: EventHook<out AdapterItem>) = addEventHook(hook)
 
     fun addDelegate(hook: EventHook<out AdapterItem>) = addEventHook(hook)
+
+    fun submitList(items: List<AdapterItem>, resetFilter: Boolean) {
+        itemAdapter.set(items, resetFilter, null)
+    }
 }

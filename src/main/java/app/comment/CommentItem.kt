@@ -3,10 +3,10 @@ package app.comment
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import items.AdapterItem
-import app.component.SharedScopeOwner
+import org.koin.core.component.KoinComponent as SharedScopeOwner
 import app.core.DependencyFactory
 import app.core.TranslationManager
-import app.flow2.EventScope
+import org.koin.core.Koin as EventScope
 import effects.ConfettiLauncher
 import com.valnetec.cooking.R
 import com.valnetec.cooking.models.reward.Comment
@@ -21,10 +21,10 @@ class CommentItem(val comment: Comment, val tintColor: Int?) : AdapterItem(), Sh
      * Created once on first access, even if first read from several threads.
      */
     val repliesState: Lazy<TranslationManager> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        DependencyFactory.createTranslation(this)
+        DependencyFactory(this, 24)() as TranslationManager
     }
 
-    override fun getSharedKey(): EventScope = ConfettiLauncher.sharedScope
+    override fun getKoin(): EventScope = ConfettiLauncher.current()
 
     /**
      * Numeric item id from the digits of the comment id, cut to 18 digits

@@ -178,7 +178,7 @@ class CommentViewHolder(view: View) : ItemViewHolder(view) {
         // Date
         dateText.text = comment.createdAt?.let {
             // A null createdAt leaves the date blank.
-            it.time.timeAgo().uppercase(Locale.ROOT)
+            timeAgo(it.time).uppercase(Locale.ROOT)
         }
 
         // Like state

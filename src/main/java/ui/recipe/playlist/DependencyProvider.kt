@@ -4,7 +4,7 @@ import app.events.ErrorSubject
 import app.core.RecipeRepository
 import app.core.SessionManager
 import app.util2.AnalyticsTracker
-import app.util2.DisplayInfo
+import common.InsetsHolder as DisplayInfo
 import com.valnetec.cooking.repo.AuthApi
 import com.valnetec.cooking.repo.RecipeApi
 import com.valnetec.cooking.repo.UserApi

@@ -27,7 +27,7 @@ import reports.ReportOptions
 import app.recipe.ui.RecipeDetailViewModel
 import app.recipe.ui.SearchRequireFragment
 import app.transform.PagerItemTransformer
-import app.util2.DisplayInfo
+import common.InsetsHolder as DisplayInfo
 import app.util2.dpToPx
 import app.util2.setGone
 import app.util2.setVisible
