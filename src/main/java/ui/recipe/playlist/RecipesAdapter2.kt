@@ -71,7 +71,7 @@ class RecipesAdapter2(
     private val settings by inject<SessionManager>()
     private val recipeRepository by inject<RecipeRepository>()
     private val settingsLazy by inject<SessionManager>()
-    private val displayInfo by inject<DisplayInfo>()
+    val displayInfo by inject<DisplayInfo>()
 
     fun setupPageTransformer(pager: ViewPager2) {
         // Keeps one page laid out on each side, so the transformer has neighbours to shift.
