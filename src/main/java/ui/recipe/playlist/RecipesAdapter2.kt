@@ -27,7 +27,7 @@ import reports.ReportOptions
 import app.recipe.ui.RecipeDetailViewModel
 import app.recipe.ui.SearchRequireFragment
 import app.transform.PagerItemTransformer
-import app.util2.DisplayInfo
+import common.InsetsHolder as DisplayInfo
 import app.util2.dpToPx
 import app.util2.setGone
 import app.util2.setVisible
@@ -71,7 +71,7 @@ class RecipesAdapter2(
     private val settings by inject<SessionManager>()
     private val recipeRepository by inject<RecipeRepository>()
     private val settingsLazy by inject<SessionManager>()
-    private val displayInfo by inject<DisplayInfo>()
+    val displayInfo by inject<DisplayInfo>()
 
     fun setupPageTransformer(pager: ViewPager2) {
         // Keeps one page laid out on each side, so the transformer has neighbours to shift.
