@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -42,7 +41,9 @@ public class Launch {
     try {
       String token = System.getProperty("token");
       if (token != null) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("prefs", 0).edit().putString("token", token).commit();
+        android.app.Application app = RuntimeEnvironment.getApplication();  // the app's prefs hold the session token
+        int prefs = app.getResources().getIdentifier("shared_prefs_name", "string", app.getPackageName());
+        app.getSharedPreferences(app.getString(prefs), 0).edit().putString("token", token).commit();
       }
       Intent intent;
       String screen = System.getProperty("screen");
