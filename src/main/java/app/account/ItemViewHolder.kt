@@ -81,7 +81,7 @@ class ItemViewHolder(
                 item as TextRowItem
                 with(contentView as TextView) {
                     // The version text is formatted into the app_version string resource.
-                    text = itemView.context.getString(R.string.app_version, item.text)
+                    text = itemView.context.getString(R.string.app_version, item.data)
 
                 }
             }

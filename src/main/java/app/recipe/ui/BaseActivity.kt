@@ -15,6 +15,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.core.NetworkMonitor
+import com.valnetec.cooking.MyApp as App
 import app.data.AppDependencies
 import app.recipe.details.RecipeOpinionViewModel
 import app.util2.setGone

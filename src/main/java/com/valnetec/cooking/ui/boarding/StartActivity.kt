@@ -1,6 +1,5 @@
 package com.valnetec.cooking.ui.boarding
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -10,6 +9,7 @@ import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import com.valnetec.cooking.databinding.ActivityStartBinding as StartBinding
 import app.billing.ViewModelFactoryProvider
 import viewmodel.ViewModelResolver
+import app.ui.listeners.ClickDispatcher
 
 internal class StartActivity : BaseActivity<StartBinding>() {
 
@@ -44,17 +44,8 @@ internal class StartActivity : BaseActivity<StartBinding>() {
 
         this.analytics.logScreen("welcome_screen")
 
-        this.binding.startButton.setOnClickListener {
-            val intent = Intent(this@StartActivity, WaitingListActivity::class.java)
-
-            // Starts WaitingListActivity in a fresh task and clears the existing one. With
-            // finish() below, back cannot return to this welcome screen.
-            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-
-            this@StartActivity.startActivity(intent)
-
-            this@StartActivity.finish()
-        }
+        // The health check (ClickDispatcher kind 6) picks boarding or the waiting list.
+        this.binding.startButton.setOnClickListener(ClickDispatcher(this, 6))
     }
 
     override fun onResume() {
