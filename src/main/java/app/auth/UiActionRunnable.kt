@@ -7,7 +7,7 @@ import com.valnetec.cooking.databinding.RulesBinding
 import app.account.DialogCancelAction
 import app.ext.markInvalid
 import ui.recipe.playlist.RecipesAdapter
-import app.callbacks.ComplaintSubmitCoroutine
+import app.callbacks.submitRulesComplaint
 import app.callbacks.MessageDialogFragment
 import app.share.ContextFragment
 
@@ -17,6 +17,7 @@ import android.os.Build
 
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import app.util2.AnalyticsTracker
 
 import com.valnetec.cooking.MyApp
 import com.valnetec.cooking.ui.account.auth.AuthActivity
@@ -71,14 +72,14 @@ class UiActionRunnable(private val target: Any, private val type: Int) : () -> A
                 (target as AnnouncementDialog).deeplink?.let { dl ->
                     target.clickHandler?.also {
                         val h = it.target as HomeActivity
-                        h.deepLinkViewModel.avatarUri = Uri.parse(dl)
+                        h.getDeepLinkViewModel().avatarUri = Uri.parse(dl)
                         // Segments are stored first because handleDeepLink is given the stored
                         // list.
-                        h.deepLinkViewModel.recipes = h.deepLinkViewModel.avatarUri!!.pathSegments
-                        h.handleDeepLink(h.deepLinkViewModel.recipes!!)
+                        h.getDeepLinkViewModel().recipes = h.getDeepLinkViewModel().avatarUri!!.pathSegments
+                        h.handleDeepLink(h.getDeepLinkViewModel().recipes!! as List<String>)
                     }
                 }
-                target.analyticsTracker.trackEvent("onModalTap")
+                (target.lazyDependency.value as AnalyticsTracker).trackEvent("onModalTap")
                 target.dismiss()
                 Unit
             }
@@ -132,17 +133,17 @@ class UiActionRunnable(private val target: Any, private val type: Int) : () -> A
             12 -> {
                 (target as RulesActivity).also { a ->
                     (a.binding as RulesBinding).also { b ->
-                        if (b.rulesMessage.editableText.length >= 40) {
+                        if (b.rulesMessageEdit.editableText.length >= 40) {
                             // Without a reward id nothing is submitted, even for a long enough
                             // message.
                             a.reward?.id?.let {
                                 // Submission runs on the IO dispatcher.
                                 a.launch(Dispatchers.IO) {
-                                    ComplaintSubmitCoroutine(a, it).execute()
+                                    a.submitRulesComplaint(it)
                                 }
                             }
                         } else {
-                            b.rulesMessageCount.markInvalid()
+                            b.rulesMessageEdit.markInvalid()
                         }
                     }
                 }

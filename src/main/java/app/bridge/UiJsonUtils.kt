@@ -4,7 +4,7 @@ import com.valnetec.cooking.R
 import naming.ClassRef
 import naming.QualifiedName
 import naming.TypeRef
-import app.runtime.ByteArrayBuffer
+import androidx.media3.common.util.ParsableByteArray as ByteArrayBuffer
 import media.MediaUtil
 import period.ActivityContext
 import period.DurationFormatBuilder
@@ -13,8 +13,8 @@ import period.InspirationItem
 import period.TextLiteral
 import scope.EventScope
 import app.ui.listeners2.AppUtils
-import stream.FrameSampleHolder
-import stream.RewardDelegate
+import androidx.media3.extractor.FlacFrameReader.SampleNumberHolder as FrameSampleHolder
+import androidx.media3.extractor.FlacStreamMetadata as RewardDelegate
 import types.MapTypeSubstitution
 import reflection.AccountViewModel
 import reflection.BaseRecord
@@ -44,7 +44,7 @@ import util.DensityUtils
 import files.FileBridge
 import typing.TypeProjections
 import logging.DebugLogger
-import badges.OverlayBadge
+import com.google.android.material.badge.BadgeDrawable as OverlayBadge
 import screens.HostScreen
 import launcher.ActivityLauncher
 import json.JsonValueDecoder
@@ -76,7 +76,6 @@ import com.google.gson.JsonIOException
 import com.google.gson.JsonNull
 import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
-import com.google.gson.Strictness
 import com.google.gson.internal.bind.TypeAdapters
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
@@ -388,9 +387,9 @@ class UiJsonUtils(@JvmField val owner: SwipeDismissLayout, @JvmField val kind: I
         fun readJsonTree(jsonReader: JsonReader): JsonElement {
             // Legacy strict mode is widened to lenient only for this read; the finally block
             // restores the caller's setting even when parsing throws.
-            val strictness = jsonReader.getStrictness()
-            if (strictness == Strictness.LEGACY_STRICT) {
-                jsonReader.setStrictness(Strictness.LENIENT)
+            val strictness = jsonReader.isLenient
+            if (!strictness) {
+                jsonReader.isLenient = true
             }
             // Tells an empty source, where EOF hits before the first token and the result is
             // JsonNull, apart from input cut off mid-value, which becomes a syntax error.
@@ -417,7 +416,7 @@ class UiJsonUtils(@JvmField val owner: SwipeDismissLayout, @JvmField val kind: I
                         e
                     )
                 } finally {
-                    jsonReader.setStrictness(strictness)
+                    jsonReader.isLenient = strictness
                 }
             } catch (e: MalformedJsonException) {
                 throw JsonSyntaxException(e)
@@ -445,7 +444,7 @@ class UiJsonUtils(@JvmField val owner: SwipeDismissLayout, @JvmField val kind: I
                 val name = TypeRef.identifier(method.name)
                 val valueClass: Class<*> = value.javaClass
                 if (valueClass == Class::class.java) {
-                    visitor.visitClassLiteral(name, classToClassId(value as Class<*>))
+                    visitor.visitField(name, classToClassId(value as Class<*>))
                 } else if (ConstantTypes.types.contains(valueClass)) {
                     visitor.visitValue(name, value)
                 } else if (Enum::class.java.isAssignableFrom(valueClass)) {
@@ -457,14 +456,14 @@ class UiJsonUtils(@JvmField val owner: SwipeDismissLayout, @JvmField val kind: I
                     } else {
                         valueClass
                     }
-                    visitor.visitEnum(name, ClassRefs.of(enumClass), TypeRef.identifier(enumValue.name))
+                    visitor.visitParameter(name, ClassRefs.of(enumClass), TypeRef.identifier(enumValue.name))
                 } else {
                     val annotationClass: Class<*> = Annotation::class.java
                     if (annotationClass.isAssignableFrom(valueClass)) {
                         // A nested annotation value is a proxy implementing exactly one interface,
                         // the annotation type; single expects exactly one.
                         val interfaceClass = ArrayHelpers.single(valueClass.interfaces) as Class<*>
-                        val nestedVisitor = visitor.visitAnnotation(ClassRefs.of(interfaceClass), name)
+                        val nestedVisitor = visitor.visitInner(ClassRefs.of(interfaceClass), name)
                         if (nestedVisitor != null) {
                             writeAnnotation(nestedVisitor, value as Annotation, interfaceClass)
                         }
@@ -472,24 +471,24 @@ class UiJsonUtils(@JvmField val owner: SwipeDismissLayout, @JvmField val kind: I
                         if (!valueClass.isArray) {
                             throw UnsupportedOperationException("Unsupported annotation argument value (" + valueClass + "): " + value)
                         }
-                        val arrayVisitor = visitor.visitArray(name)
+                        val arrayVisitor = visitor.visitAnnotation(name)
                         if (arrayVisitor != null) {
                             val componentType = valueClass.componentType
                             if (componentType.isEnum) {
                                 val enumClassRef = ClassRefs.of(componentType)
                                 for (element in (value as Array<*>)) {
-                                    arrayVisitor.visitEnum(
+                                    arrayVisitor.visitEnumEntry(
                                         enumClassRef,
                                         TypeRef.identifier((element as Enum<*>).name)
                                     )
                                 }
                             } else if (componentType == Class::class.java) {
                                 for (element in (value as Array<*>)) {
-                                    arrayVisitor.visitClassLiteral(classToClassId(element as Class<*>))
+                                    arrayVisitor.visitStart(classToClassId(element as Class<*>))
                                 }
                             } else if (annotationClass.isAssignableFrom(componentType)) {
                                 for (element in (value as Array<*>)) {
-                                    val elementVisitor = arrayVisitor.visitAnnotation(ClassRefs.of(componentType))
+                                    val elementVisitor = arrayVisitor.visitArray(ClassRefs.of(componentType))
                                     if (elementVisitor != null) {
                                         writeAnnotation(
                                             elementVisitor,
@@ -500,10 +499,10 @@ class UiJsonUtils(@JvmField val owner: SwipeDismissLayout, @JvmField val kind: I
                                 }
                             } else {
                                 for (element in (value as Array<*>)) {
-                                    arrayVisitor.visitValue(element)
+                                    arrayVisitor.visitConstant(element)
                                 }
                             }
-                            arrayVisitor.visitEnd()
+                            arrayVisitor.end()
                         } else {
                             // When the visitor declines the array, its elements and visitEnd are
                             // skipped for that member only.
@@ -514,7 +513,7 @@ class UiJsonUtils(@JvmField val owner: SwipeDismissLayout, @JvmField val kind: I
             }
             // visitEnd runs once, after every member, including for nested annotations reached by
             // recursion.
-            visitor.visitEnd()
+            visitor.end()
         }
 
         @JvmStatic
@@ -801,7 +800,7 @@ class UiJsonUtils(@JvmField val owner: SwipeDismissLayout, @JvmField val kind: I
             return decoder as? JsonValueDecoder
                 ?: throw IllegalStateException(
                     AppUtils.appendKotlinClass(
-                        kotlin.jvm.internal.H_2.a,
+                        kotlin.jvm.internal.ReflectionFactory(),
                         decoder.javaClass,
                         StringBuilder("This serializer can be used only with Json format." + "Expected Decoder to be JsonDecoder, got ")
                     )
@@ -813,7 +812,7 @@ class UiJsonUtils(@JvmField val owner: SwipeDismissLayout, @JvmField val kind: I
             return encoder as? JsonValueEncoder
                 ?: throw IllegalStateException(
                     AppUtils.appendKotlinClass(
-                        kotlin.jvm.internal.H_2.a,
+                        kotlin.jvm.internal.ReflectionFactory(),
                         encoder.javaClass,
                         StringBuilder("This serializer can be used only with Json format." + "Expected Encoder to be JsonEncoder, got ")
                     )
@@ -827,11 +826,11 @@ class UiJsonUtils(@JvmField val owner: SwipeDismissLayout, @JvmField val kind: I
             // drawing rect.
             view.getDrawingRect(rect)
             badge.setBounds(rect)
-            badge.updateAnchor(view, null)
+            badge.updateBadgeCoordinates(view, null)
             // A custom parent receives the badge as its foreground instead of the view overlay;
             // detachOverlay must make the same choice to remove it.
-            if (badge.customParent() != null) {
-                badge.customParent().setForeground(badge)
+            if (badge.customBadgeParent != null) {
+                badge.customBadgeParent!!.setForeground(badge)
             } else {
                 view.overlay.add(badge)
             }
@@ -864,10 +863,10 @@ class UiJsonUtils(@JvmField val owner: SwipeDismissLayout, @JvmField val kind: I
             val reservedBit = (header and 1L) == 1L
             // Channel keys 8 to 10 are only accepted for two-channel streams and keys 11 and up
             // never match; keys 0 to 7 must equal channel count minus one, e.g. key 1 for stereo.
-            val channelsMatch = if (channelKey > 7) channelKey <= 10 && metadata.channelCount == 2 else channelKey == metadata.channelCount - 1
+            val channelsMatch = if (channelKey > 7) channelKey <= 10 && metadata.channels == 2 else channelKey == metadata.channels - 1
             // A bits key of 0 accepts any sample size; any other value must equal the stream's key
             // exactly.
-            if (!channelsMatch || (bitsKey != 0 && bitsKey != metadata.bitsPerSampleKey) || reservedBit) {
+            if (!channelsMatch || (bitsKey != 0 && bitsKey != metadata.bitsPerSampleLookupKey) || reservedBit) {
                 return false
             }
             val sampleNumber: Long = try {
@@ -877,12 +876,12 @@ class UiJsonUtils(@JvmField val owner: SwipeDismissLayout, @JvmField val kind: I
             }
             // With a fixed block size the coded number is a frame index, so it is scaled to a
             // sample number, e.g. frame 3 with max block 4096 gives sample 12288.
-            holder.sampleNumber = if (variableBlockSize) sampleNumber else sampleNumber * metadata.maxBlockSize
+            holder.sampleNumber = if (variableBlockSize) sampleNumber else sampleNumber * metadata.maxBlockSizeSamples
             // The optional block-size bytes are read before the optional sample-rate bytes because
             // they follow the coded number in that order; swapping these reads would misplace the
             // CRC.
             val blockSize = computeSectionSize(blockSizeKey, buffer)
-            if (blockSize == -1 || blockSize > metadata.maxBlockSize) {
+            if (blockSize == -1 || blockSize > metadata.maxBlockSizeSamples) {
                 return false
             }
             // Key 0 skips the rate check; 1 to 11 must equal the stream's own key; 12 reads a rate
@@ -890,7 +889,7 @@ class UiJsonUtils(@JvmField val owner: SwipeDismissLayout, @JvmField val kind: I
             // 15 always rejects.
             if (sampleRateKey != 0) {
                 if (sampleRateKey <= 11) {
-                    if (sampleRateKey != metadata.sampleRateKey) {
+                    if (sampleRateKey != metadata.sampleRateLookupKey) {
                         return false
                     }
                 } else {
@@ -1028,7 +1027,7 @@ class UiJsonUtils(@JvmField val owner: SwipeDismissLayout, @JvmField val kind: I
         fun logDebug(obj: Any?, tag: String, format: String) {
             // Tags get a shared prefix; level 3 is Log.DEBUG, and the message is only formatted
             // when that level is enabled.
-            val concat = "TRuntime.".concat(tag)
+            val concat = "TRuntime." + tag
             if (Log.isLoggable(concat, 3)) {
                 Log.d(concat, String.format(format, obj))
             }
@@ -1039,8 +1038,8 @@ class UiJsonUtils(@JvmField val owner: SwipeDismissLayout, @JvmField val kind: I
             if (badge == null) {
                 return
             }
-            if (badge.customParent() != null) {
-                badge.customParent().setForeground(null)
+            if (badge.customBadgeParent != null) {
+                badge.customBadgeParent!!.setForeground(null)
             } else {
                 view.overlay.remove(badge)
             }
@@ -1048,7 +1047,7 @@ class UiJsonUtils(@JvmField val owner: SwipeDismissLayout, @JvmField val kind: I
 
         @JvmStatic
         fun logError(tag: String, message: String, exc: Exception) {
-            val concat = "TRuntime.".concat(tag)
+            val concat = "TRuntime." + tag
             // Level 6 is Log.ERROR.
             if (Log.isLoggable(concat, 6)) {
                 Log.e(concat, message, exc)
@@ -1083,7 +1082,7 @@ class UiJsonUtils(@JvmField val owner: SwipeDismissLayout, @JvmField val kind: I
 
         @JvmStatic
         fun hideKeyboard(view: View) {
-            DebugLogger.log(arrayOfNulls(0))
+            DebugLogger.log(*arrayOfNulls<Any>(0))
             (view.context.getSystemService("input_method") as InputMethodManager).hideSoftInputFromWindow(
                 view.windowToken,
                 0
@@ -1123,7 +1122,7 @@ class UiJsonUtils(@JvmField val owner: SwipeDismissLayout, @JvmField val kind: I
             val typeHandle = type as TypeHandle
             var javaType = typeHandle.javaTypeProvider?.invoke() as Type?
             if (javaType == null) {
-                if (type is kotlin.jvm.internal.p_2) {
+                if (type is TypeHandle) {
                     val baseJavaType = (type as TypeHandle).javaTypeProvider?.invoke() as Type?
                     if (baseJavaType != null) {
                         return baseJavaType

@@ -85,7 +85,7 @@ class TaskRunner : Runnable {
                 val data = payload as Pair<*, *>
                 // The payload pair must hold an Int and a Status2; arg is passed through
                 // unchanged.
-                controller.analytics.notifyEvent(data.first as Int, data.second as Status2, arg)
+                controller.analytics.onDrmSessionAcquired(data.first as Int, data.second as Status2, arg)
             }
             2 -> {
                 m1_2.a(source as m1_2, payload as ib_2, arg)
@@ -100,10 +100,10 @@ class TaskRunner : Runnable {
                 // other gravities use offset 0 and keep the current style.
                 val vOff = when (arg) {
                     Gravity.TOP -> {
-                        activity.popupOffsets().top
+                        activity.prefs.top
                     }
                     Gravity.BOTTOM -> {
-                        activity.popupOffsets().bottom
+                        activity.prefs.bottom
                     }
                     else -> 0
                 }
@@ -147,9 +147,9 @@ class TaskRunner : Runnable {
             }
             8 -> {
                 val writer: DeviceProfileWriter = source as DeviceProfileWriter
-                val callback = writer.b
+                val callback = writer.diagnostics
                 val result = payload as Serializable
-                callback.a(arg, result)
+                callback.onResultReceived(arg, result)
             }
             9 -> {
                 val placer: MaxAdPlacer = source as MaxAdPlacer

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.util.SparseBooleanArray
 import android.view.KeyEvent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.media3.common.util.Assertions as Checks
 import app.media.DataHolder
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer

@@ -1,0 +1,6 @@
+package app.recycle
+
+/** A pooled resource; release returns it to its pool. */
+interface Resource {
+    fun release()
+}

@@ -1,0 +1,4 @@
+package campaigns
+
+/** One page of a flow. */
+class FlowPage(var id: String? = null)

@@ -1,0 +1,4 @@
+package encoding
+
+/** Reads values of a serial format. */
+interface ValueDecoder

@@ -1,0 +1,4 @@
+package encoding
+
+/** Writes values of a serial format. */
+interface ValueEncoder

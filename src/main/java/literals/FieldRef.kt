@@ -1,0 +1,3 @@
+package literals
+
+typealias FieldRef = fields.FieldRef

@@ -1,0 +1,4 @@
+package naming
+
+typealias ClassRef = refs.ClassRef
+typealias TypeRef = refs.TypeRef

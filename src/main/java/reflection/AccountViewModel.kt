@@ -1,0 +1,4 @@
+package reflection
+
+/** A reflected property. */
+interface AccountViewModel

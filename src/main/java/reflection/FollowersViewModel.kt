@@ -1,0 +1,4 @@
+package reflection
+
+/** A reflected function or constructor. */
+interface FollowersViewModel
