@@ -114,8 +114,8 @@ class UiActionRunnable(private val target: Any, private val type: Int) : () -> A
             // Dismisses the dialog before running the callback. A null action does nothing.
             10 -> {
                 (target as MessageDialogFragment).action?.let {
-                    (it.dialog as MessageDialogFragment).dismiss()
-                    (it.callback as Function0<*>).invoke()
+                    (it.primary as MessageDialogFragment).dismiss()
+                    (it.secondary as Function0<*>).invoke()
                 }
                 Unit
             }

@@ -306,7 +306,7 @@ open class ValueHolder : IndexCallback, Writer {
                 "com.google.firebase.auth.internal.VERIFY_ASSERTION_REQUEST",
                 zzahr.CREATOR,
             )
-            return zze.y0(req.zzc(true))
+            return zze.y0(req!!.zzc(true))
         }
 
         fun unregisterReceiver(context: Context) {
