@@ -1,7 +1,5 @@
 package app.callbacks;
 
-import Z4.v0_2;
-
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
@@ -54,7 +52,7 @@ public final class ShowRulesImagesLambda extends kotlin.coroutines.jvm.internal.
         String imageUrl = rules.getImageUrl();
         // The URL is the base URL with the rule's image path appended; a null path is appended as
         // the text "null".
-        List images = v0_2.u(MyApp.getImageBaseUrl() + imageUrl);
+        List images = kotlin.collections.CollectionsKt.listOf(MyApp.getImageBaseUrl() + imageUrl);
         com.facebook.appevents.n imageLoader = new com.facebook.appevents.n(16);
         m9.a_2 imageViewerBuilder = new m9.a_2(images, imageLoader);
         imageViewerBuilder.a = rulesActivity.getColor(R.color.image_viewer_background_color);

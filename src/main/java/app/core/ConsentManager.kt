@@ -5,7 +5,7 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 
 class ConsentManager(context: Context) {
-    val consentInformation: ConsentInformation =
+    @JvmField val consentInformation: ConsentInformation =
         UserMessagingPlatform.getConsentInformation(context)
 
     companion object {

@@ -59,14 +59,14 @@ public final class ShareAffiliationCodeAction extends kotlin.coroutines.jvm.inte
         // in codeText.
         rewardSponsorshipActivity.getAnalytics().logEvent("shareAffiliationCode_event", MapsKt.mapOf(new kotlin.Pair("code", ((RewardSponsorshipBinding) this.activity.getBinding()).rewardSponsorshipInviteCode.getText())));
         ShareCompat.IntentBuilder builder = new ShareCompat.IntentBuilder(rewardSponsorshipActivity);
-        Intent intent = builder.b;
+        Intent intent = builder.getIntent();
         intent.setType("text/plain");
         // The shared text is a string resource formatted with the same code text, so the event and
         // the message carry the same value.
         intent.putExtra("android.intent.extra.TEXT", (CharSequence) this.activity.getString(2132018665, ((RewardSponsorshipBinding) this.activity.getBinding()).rewardSponsorshipInviteCode.getText()));
         // Goes through logAndStartActivity rather than startActivity, so the call is logged and a
         // null intent is ignored.
-        logAndStartActivity(rewardSponsorshipActivity, builder.a());
+        logAndStartActivity(rewardSponsorshipActivity, builder.createChooserIntent());
         return Unit.INSTANCE;
     }
 }
