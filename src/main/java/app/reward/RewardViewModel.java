@@ -3,8 +3,6 @@ package app.reward;
 import androidx.lifecycle.MutableLiveData;
 
 import app.recipe.ui.RecipeDetailViewModel;
-import app.state.ErrorNotification;
-import app.state.NotificationState;
 import com.valnetec.cooking.repo.RewardResponse;
 
 import java.util.ArrayList;
@@ -24,11 +22,11 @@ public final class RewardViewModel extends RecipeDetailViewModel {
     public final int sortMode;
 
     public RewardViewModel() {
-        // The stored value counts as absent when it is the completed or the error marker.
-        Object value = getRepository().sortModeState.value.get();
+        // The unread count the repository's event subject holds; none once it completed or failed.
+        Object value = getRepository().getEventSubject().getValue();
         // Any other stored value is cast to Integer. A value of another type throws
         // ClassCastException here.
-        Integer ratio = (Integer) (value == NotificationState.COMPLETE || value instanceof ErrorNotification ? null : value);
+        Integer ratio = (Integer) value;
         // An absent value gives 0. The mode is read once at construction, and later changes to the
         // state are not picked up.
         this.sortMode = ratio != null ? ratio.intValue() : 0;
