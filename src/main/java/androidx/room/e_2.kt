@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package androidx.room
 
 import androidx.sqlite.db.SupportSQLiteQuery
 
-class e_2(
+internal class e_2(
     database: QueryInterceptorDatabase,
     query: SupportSQLiteQuery,
     program: QueryInterceptorProgram,
@@ -23,11 +25,11 @@ class e_2(
     override fun run() {
         // Both branches make the same call, so the value of kind never changes the outcome of run.
         if (b != 0) {
-            d.a()
+            d.sql
             // The call this stands for always ends in a NullPointerException.
             throw NullPointerException()
         } else {
-            d.a()
+            d.sql
             // The call this stands for always ends in a NullPointerException.
             throw NullPointerException()
         }
