@@ -25,6 +25,7 @@ import com.google.android.gms.internal.mlkit_common.zzrr
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.material.behavior.SwipeDismissBehavior
+import com.google.android.material.behavior.dragHelper
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.mlkit.common.MlKitException
@@ -50,7 +51,7 @@ import itemanimation.ChangeInfo
 import itemanimation.ItemChangeAnimator
 import itemanimation.NewViewChangeListener
 import itemanimation.OldViewChangeListener
-import listeners.TaskFailureListener
+import app.adapters.MultiCallbackAdapter as TaskFailureListener
 import messaging.Message
 import messaging.MessageRelay
 import metrics.DrawTracker
@@ -67,7 +68,7 @@ import signals.SignalCollection
 import state.SharedHolder
 import support.ActivityDispatcher
 import support.ContactClickListener
-import threading.MainThread
+import threading.MainHandler as MainThread
 import util.DensityUtils as Dimensions
 import version.ServiceVersion
 import workers.WorkerThreadFactory
@@ -80,6 +81,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 import java.util.logging.Level
+import java.lang.Runnable as CacheResult
 
 /**
  * Runnable that performs one of several unrelated tasks, selected by [kind].
@@ -217,7 +219,7 @@ class TaskRunnable : Runnable {
                 component.serviceVersion = version
                 // The payload is posted on the main thread in every case, after the version is
                 // stored.
-                MainThread.handler.post(this.payload as CacheResult)
+                MainThread.get().post(this.payload as CacheResult)
                 return
             }
 
@@ -255,10 +257,10 @@ class TaskRunnable : Runnable {
             }
 
             2 -> {
-                val dragHelper = (this.target as SwipeDismissBehavior<*>).viewDragHelper
+                val dragHelper = (this.target as SwipeDismissBehavior<*>).dragHelper
                 // Re-posts itself on each animation frame while h() returns true, and stops once
                 // it returns false.
-                if (dragHelper != null && dragHelper.h()) {
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     (this.payload as View).postOnAnimation(this)
                 }
                 return
@@ -416,7 +418,7 @@ class TaskRunnable : Runnable {
                     val changeAnimations = animator.changeAnimations
                     if (oldView != null) {
                         val oldAnimation = ViewCompat.animate(oldHolder!!.itemView)
-                        oldAnimation.setDuration(animator.f)
+                        oldAnimation.setDuration(animator.changeDuration)
                         oldAnimation.alpha(0.0f)
                         // The old view moves by the target minus the start; fromX 10 and toX 40
                         // give 30.
@@ -443,7 +445,7 @@ class TaskRunnable : Runnable {
                         val newAnimation = ViewCompat.animate(newHolder!!.itemView)
                         newAnimation.translationX(0.0f)
                         newAnimation.translationY(0.0f)
-                        newAnimation.setDuration(animator.f)
+                        newAnimation.setDuration(animator.changeDuration)
                         newAnimation.alpha(1.0f)
                         newAnimation.setInterpolator(null)
                         changeAnimations.add(changeInfo.newHolder)

@@ -15,7 +15,11 @@ import android.media.MediaCodecList
 import android.util.Log
 import com.facebook.appevents.i
 import com.google.firestore.v1.BloomFilter
-import load.CacheStrategy
+import com.bumptech.glide.load.DataSource as CacheStrategy
+import app.media.TransitionFactory as Collector
+import app.media.Transition2 as CacheResult
+import app.media.NoTransition as NoopCache
+import app.media.CrossFadeTransition as ContactEntry
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.engine.Resource
 import java.io.ByteArrayOutputStream
@@ -365,7 +369,7 @@ class DataHolder : Collector, Consumer2, Sink, Item, Transformer<Bitmap, ByteArr
         return ByteArrayResource(data)
     }
 
-    override fun resolve(
+    override fun buildTransition(
         cacheStrategy: CacheStrategy,
         flag: Boolean
     ): CacheResult? {

@@ -1,0 +1,4 @@
+package campaigns
+
+/** A campaign assigned to a story entry. */
+class Assignment(@JvmField val id: String?)

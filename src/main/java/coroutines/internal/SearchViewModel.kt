@@ -1,0 +1,4 @@
+package coroutines.internal
+
+/** A value posted to a ReportDialogParts. */
+interface SearchViewModel

@@ -1,0 +1,4 @@
+package events
+
+/** One recorded event. */
+interface Event

@@ -1,0 +1,4 @@
+package events
+
+/** A value passed through a reactive stream. */
+interface EventItem

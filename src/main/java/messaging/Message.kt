@@ -1,0 +1,4 @@
+package messaging
+
+/** A message handed from one thread to a receiver. */
+interface Message

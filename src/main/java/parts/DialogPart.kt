@@ -1,0 +1,4 @@
+package parts
+
+/** One part handed to a dialog. */
+interface DialogPart

@@ -1,0 +1,7 @@
+package store
+
+/** The default source subscriptions are made to. */
+object DefaultHolder {
+    @JvmField
+    val instance: Any = DefaultHolder
+}

@@ -1,0 +1,6 @@
+package store
+
+/** Source of the entries a request is built from. */
+interface InspirationViewModel {
+    fun asMap(): Map<*, *>
+}

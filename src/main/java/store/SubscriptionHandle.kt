@@ -1,0 +1,4 @@
+package store
+
+/** A subscription to a source. */
+class SubscriptionHandle(@JvmField val source: Any?)
