@@ -10,18 +10,18 @@ import app.channel.handlers.AuthConstants
 import app.home.HomeViewModel
 import app.home.ViewModelLaunchAction
 import app.recipe.ui.RecipeDetailViewModel
-import app.runtime.ByteArrayBuffer
-import app.runtime.Checks
+import com.google.android.exoplayer2.util.ParsableByteArray as ByteArrayBuffer
+import com.google.android.exoplayer2.util.Log as Checks
 import app.runtime.ValueHolder
 import app.util2.isValidEmail
 import audio.AudioErrorEvent
 import audio.AudioSinkHost
-import auth.TokenRefreshHolder
+import app.dispatch.TaskRunnable as TokenRefreshHolder
 import bottomsheet.BottomSheetHost
 import bottomsheet.BottomSheetInsetsListener
-import cache.ExpiringCache
-import checks.Preconditions2
-import classes.ClassRef
+import io.michaelrocks.libphonenumber.android.internal.RegexCache as ExpiringCache
+import io.reactivex.rxjava3.internal.functions.ObjectHelper as Preconditions2
+import refs.ClassRef
 import com.valnetec.cooking.models.user.User
 import com.valnetec.cooking.ui.account.auth.AuthActivity
 import com.valnetec.cooking.ui.account.auth.PwdForgotAuthFragment
@@ -48,28 +48,27 @@ import com.valnetec.cooking.databinding.AuthFormBinding
 import com.valnetec.cooking.databinding.HelpBinding
 import com.valnetec.cooking.databinding.SponsorshipBinding
 import events.ShowCoinsEvent
-import extractor.ExtractorInput
+import com.google.android.exoplayer2.extractor.ExtractorInput
 import flows.CombinerSource
-import flows.IterableFlow
-import functions.BiFunctionCombiner
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromIterable as IterableFlow
+import io.reactivex.rxjava3.functions.BiFunction as BiFunctionCombiner
 import results.ResultConsumer
-import functions.ResultMapper
+import io.reactivex.rxjava3.functions.Function as ResultMapper
 import listeners.ListenerHost
 import model.Builder
 import model.MemberVisitor
-import patterns.PatternHolder
+import io.michaelrocks.libphonenumber.android.Phonemetadata.PhoneNumberDesc as PatternHolder
 import reactive.ErrorObserver
 import reports.ReportController
 import services.ReportStartupTask
-import services.TokenRefresher
+import auth.TokenRefresher
 import settings.AppSettingsData
 import sheets.SheetCallback
-import sources.ClassOptions
-import text.StringUtils
+import classes.ClassOptions
 import tracing.TraceCallback
 import translate.TranslateModelLoader
-import tuple.Id3Decoder
-import tuple.MetadataDecoderFactory
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder.FramePredicate as MetadataDecoderFactory
 import java.io.EOFException
 import java.io.IOException
 import java.lang.reflect.Field
@@ -175,7 +174,7 @@ class MultiCallbackAdapter : Continuation<Any?, Any?>, ResultMapper<Any?, Any?>,
         return task
     }
 
-    override fun visitAnnotation(classId: ClassRef, source: ClassOptions): MemberVisitor? {
+    override fun create(classId: ClassRef, source: ClassOptions): MemberVisitor? {
         if (classId == AuthConstants.TARGET_CLASS) {
             (this.target as Ref.BooleanRef).element = true
         }
@@ -198,7 +197,7 @@ class MultiCallbackAdapter : Continuation<Any?, Any?>, ResultMapper<Any?, Any?>,
                 val formBinding = binding as AuthFormBinding
                 // Trimming first keeps leading or trailing spaces from disabling the button for an
                 // otherwise valid address.
-                val isValidEmail: Boolean = isValidEmail(StringUtils.trim(sequence).toString())
+                val isValidEmail: Boolean = sequence.trim().toString().isValidEmail()
                 formBinding.authPwdForgotBtn.setEnabled(isValidEmail)
             }
             22 -> {
@@ -236,7 +235,7 @@ class MultiCallbackAdapter : Continuation<Any?, Any?>, ResultMapper<Any?, Any?>,
                 // A null result is rejected with this message before the cast to Iterable.
                 Preconditions2.requireNonNull(mapped, "The mapper returned a null Iterable")
                 val iterable = mapped as Iterable<*>
-                return IterableFlow(iterable, 1)
+                return IterableFlow(iterable)
             }
             else -> {
                 // The single value is wrapped in a one-element array, the shape the combiner
@@ -300,7 +299,7 @@ class MultiCallbackAdapter : Continuation<Any?, Any?>, ResultMapper<Any?, Any?>,
     }
 
     fun matches(c: CharSequence, p: PatternHolder): Boolean {
-        val pattern: String = p.pattern
+        val pattern: String = p.nationalNumberPattern
         // An empty pattern never matches.
         if (pattern.length == 0) {
             return false
@@ -312,7 +311,7 @@ class MultiCallbackAdapter : Continuation<Any?, Any?>, ResultMapper<Any?, Any?>,
     }
 
     fun onAudioSinkError(audioSinkError: Exception) {
-        Checks.logError("MediaCodecAudioRenderer", "Audio sink error", audioSinkError)
+        Checks.e("MediaCodecAudioRenderer", "Audio sink error", audioSinkError)
         val dispatcher = (this.target as AudioSinkHost).eventDispatcher
         val handler = dispatcher.handler
         // Without a handler, the error is only logged.
@@ -373,7 +372,7 @@ class MultiCallbackAdapter : Continuation<Any?, Any?>, ResultMapper<Any?, Any?>,
                 // tag.
                 System.arraycopy(buffer.data, 0, bytes, 0, 10)
                 input.peekFully(bytes, 10, tagLength, false)
-                metadata = Id3Decoder(factory).decode(frameLength, bytes)
+                metadata = Id3Decoder(factory).decode(bytes, frameLength)
             } else {
                 input.advancePeekPosition(tagLength, false)
             }
@@ -381,7 +380,7 @@ class MultiCallbackAdapter : Continuation<Any?, Any?>, ResultMapper<Any?, Any?>,
         }
         // The peek position is reset and then moved past every tag, so later peeks start after
         // them. For example, tags of 1010 and 510 bytes give 1520.
-        input.peekBufferPosition = 0
+        input.resetPeekPosition()
         input.advancePeekPosition(totalLength, false)
         return metadata
     }
@@ -389,9 +388,9 @@ class MultiCallbackAdapter : Continuation<Any?, Any?>, ResultMapper<Any?, Any?>,
     override fun onFailure(exception: Exception) {
         // Only network failures reschedule. Other exceptions are ignored.
         if (exception is FirebaseNetworkException) {
-            val logger = TokenRefresher.LOGGER
+            val logger = TokenRefresher.logger
             logger.v("Failure to refresh token; scheduling refresh after failure")
-            val refresher = (this.target as TokenRefreshHolder).refresher as TokenRefresher
+            val refresher = (this.target as TokenRefreshHolder).target as TokenRefresher
             // Any stored delay outside the sequence 30, 60, … 960 restarts at 30.
             val delay: Int = refresher.delaySeconds.toInt()
             // Doubles the delay from 30 up to 960 seconds, then keeps it at 960.

@@ -81,7 +81,6 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 import java.util.logging.Level
-import java.lang.Runnable as CacheResult
 
 /**
  * Runnable that performs one of several unrelated tasks, selected by [kind].

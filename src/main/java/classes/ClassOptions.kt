@@ -1,0 +1,4 @@
+package classes
+
+/** Where a class read from metadata came from. */
+interface ClassOptions

@@ -1,0 +1,4 @@
+package listeners
+
+/** Marks an object that serves as a listener of several kinds. */
+interface ListenerHost

@@ -1,0 +1,4 @@
+package settings
+
+/** The crash reporter's settings as fetched at startup. */
+interface AppSettingsData
