@@ -251,4 +251,7 @@ class UserViewModel: RecipeDetailViewModel() {
             }
         }
     }
+
+    /** The adults count of the user last taken in. */
+    val adults = MutableLiveData<Int>()
 }

@@ -20,7 +20,7 @@ import app.dispatch.TaskRunnable as TokenRefreshHolder
 import bottomsheet.BottomSheetHost
 import bottomsheet.BottomSheetInsetsListener
 import io.michaelrocks.libphonenumber.android.internal.RegexCache as ExpiringCache
-import io.reactivex.rxjava3.internal.functions.ObjectHelper as Preconditions2
+import java.util.Objects as Preconditions2
 import refs.ClassRef
 import com.valnetec.cooking.models.user.User
 import com.valnetec.cooking.ui.account.auth.AuthActivity
@@ -53,7 +53,7 @@ import flows.CombinerSource
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromIterable as IterableFlow
 import io.reactivex.rxjava3.functions.BiFunction as BiFunctionCombiner
 import results.ResultConsumer
-import io.reactivex.rxjava3.functions.Function as ResultMapper
+import functions.ResultMapper
 import listeners.ListenerHost
 import model.Builder
 import model.MemberVisitor
@@ -189,7 +189,7 @@ class MultiCallbackAdapter : Continuation<Any?, Any?>, ResultMapper<Any?, Any?>,
                 val user: User = t as User
                 val viewModel = this.target as UserViewModel
                 viewModel.adults.setValue(user.adults)
-                viewModel.user.setValue(user)
+                viewModel.user = user
             }
             20 -> {
                 val sequence = t as CharSequence

@@ -309,7 +309,7 @@ class TaskRunnable : Runnable {
             }
 
             6 -> {
-                (this.target as ObservableObserver).downstream.onNext(this.payload)
+                (this.target as ObservableObserver).downstream.onNext(this.payload!!)
                 return
             }
 

@@ -194,4 +194,7 @@ open class RecipeDetailViewModel : ViewModel(), KoinComponent {
         this.commentList.removeAll(collect.toSet())
         this.commentsLiveData.postValue(this.commentList)
     }
+
+    /** The position picked in the screen's list. */
+    val selectedPosition = MutableLiveData<Int>()
 }
