@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package androidx.room
 
 import android.app.Activity
@@ -68,7 +70,7 @@ import app.widget.Dispatcher
  * wrong type, or a null in a slot cast to a non-null type, therefore fails at run time and not
  * when the object is built.
  */
-class d_2(
+internal class d_2(
     @JvmField val b: Int,
     @JvmField val c_4: Any?,
     @JvmField val d: Any?,

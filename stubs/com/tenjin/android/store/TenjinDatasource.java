@@ -5,4 +5,11 @@ package com.tenjin.android.store;
 public class TenjinDatasource {
     public static void a(TenjinDatasource datasource) {
     }
+
+    /** Told of the answer to a request. */
+    public interface TenjinCallback {
+    }
+
+    public static void e(TenjinDatasource datasource, java.util.Map<?, ?> map, TenjinCallback callback) {
+    }
 }

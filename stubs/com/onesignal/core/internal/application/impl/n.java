@@ -9,4 +9,7 @@ public final class n {
 
     public static void b(j waiter) {
     }
+
+    public static void a(n self, Runnable action, n type) {
+    }
 }

@@ -1,0 +1,4 @@
+package args
+
+/** The arguments bound to a statement, in order. */
+class InputArgumentList : ArrayList<Any?>()

@@ -1,0 +1,4 @@
+package paging
+
+/** One loaded page. */
+interface Page

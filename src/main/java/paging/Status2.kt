@@ -1,0 +1,4 @@
+package paging
+
+/** How loading a page ended. */
+interface Status2

@@ -1,0 +1,9 @@
+// Stand-in for the Unity Ads SDK (com.unity3d.ads:unity-ads; not served here): the runnable body the app's merged androidx.room.d_2 carries. Only the SDK creates these objects and no ad/SDK work runs here, so it is never reached.
+package com.unity3d.services.core.properties;
+
+public final class SdkProperties {
+    private SdkProperties() {}
+
+    public static void a(com.unity3d.ads.IUnityAdsInitializationListener listener, com.unity3d.ads.UnityAds.UnityAdsInitializationError error, String gameId) {
+    }
+}
