@@ -10,7 +10,7 @@ import app.channel.handlers.AuthConstants
 import app.home.HomeViewModel
 import app.home.ViewModelLaunchAction
 import app.recipe.ui.RecipeDetailViewModel
-import com.google.android.exoplayer2.util.ParsableByteArray as ByteArrayBuffer
+import app.runtime.ByteArrayBuffer
 import com.google.android.exoplayer2.util.Log as Checks
 import app.runtime.ValueHolder
 import app.util2.isValidEmail
