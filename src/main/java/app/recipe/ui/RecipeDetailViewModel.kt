@@ -54,6 +54,8 @@ open class RecipeDetailViewModel : ViewModel(), KoinComponent {
     val commentsLiveData = MutableLiveData<List<Comment>>()
     val rewardLiveData = MutableLiveData<Any>()
     val statusLiveData = MutableLiveData<Any>()
+    /** The position picked in the screen's list. */
+    val selectedPosition = MutableLiveData<Int>()
 
 
     fun getCache(): AnalyticsTracker {
@@ -194,7 +196,4 @@ open class RecipeDetailViewModel : ViewModel(), KoinComponent {
         this.commentList.removeAll(collect.toSet())
         this.commentsLiveData.postValue(this.commentList)
     }
-
-    /** The position picked in the screen's list. */
-    val selectedPosition = MutableLiveData<Int>()
 }
