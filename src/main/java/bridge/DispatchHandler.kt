@@ -16,10 +16,12 @@ import androidx.collection.ArraySet
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.ListUpdateCallback
-import com.r0adkll.slidr.model.SlidrInterface as ConfettiView
+import swipe.SlideListener as ConfettiView
 import callbacks.ListenerHost
 import valbetro.CameraState
 import app.channel.handlers.ChannelHandler
+import app.home.HomeViewModel
+import com.valnetec.cooking.ui.home.HomeActivity
 import com.valnetec.cooking.models.user.Quest
 import com.valnetec.cooking.ui.home.camera.ValbeTroFragment
 import com.valnetec.cooking.ui.home.inspiration.RecipePagerSlideActivity
@@ -45,10 +47,10 @@ import items.FamilyResults
 import embedding.KeyDispatcher
 import io.flutter.plugin.common.BinaryMessenger as EngineMessenger
 import entries.Item
-import events.AvatarChangedEvent
+import events.UserAvatarEvent as AvatarChangedEvent
 import events.ClearQuestEvent
 import events.FollowChangedEvent
-import events.LaunchArgsEvent
+import challenge.ChallengeArgs as LaunchArgsEvent
 import events.QuestsUpdatedEvent
 import fallback.DefaultSettingsTransform
 import campaigns.FlowData
@@ -63,13 +65,13 @@ import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel.MethodCallHandler
 import io.flutter.plugin.common.BinaryMessenger.BinaryReply as ReplyCallback
 import io.flutter.plugin.common.BinaryMessenger.TaskQueueOptions
-import notifications.Signal
+import io.reactivex.rxjava3.core.Notification
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import predicates.ItemPredicate
 import io.flutter.plugin.common.BinaryMessenger.TaskQueue
-import quests.QuestViewModel
+import app.quest.QuestViewModel
 import reactive.Consumer2
 import results.ClipboardFormat
 import app.widget.Dispatcher
@@ -78,10 +80,9 @@ import app.callbacks.RefreshCoroutine
 import app.reward.FetchUserRewardsCoroutine
 import app.flow2.SdkState
 import sdk.ToggleController
-import selection.SelectionHelper
+import com.mikepenz.fastadapter.select.SelectExtension
 import settings.Settings
 import settings.SettingsJsonTransform
-import signals.ErrorSignal
 import system.PlatformController
 import time.Clock
 import toggles.ToggleButton
@@ -104,7 +105,7 @@ class DispatchHandler private constructor(
     OnSuccessListener<Any?>,
     OnFailureListener,
     OnCanceledListener,
-    Consumer2,
+    Consumer2<Any?>,
     ListenerHost,
     ListUpdateCallback,
     AdViewParentApi,
@@ -144,8 +145,8 @@ class DispatchHandler private constructor(
      */
     override fun logVideoWatched(str: String) {
         // Non-string config values fail these casts.
-        val appKey = SdkState.getInstance().config.appKey as String?
-        val userId = SdkState.getInstance().config.userId as String?
+        val appKey = SdkState.getInstance().appKey as String?
+        val userId = SdkState.getInstance().userInfo.userId as String?
         if (appKey != null && appKey.isNotEmpty()) {
             // target must be a FlowData. The cast is reached only once an app key is present.
             val flowData: FlowData = target as FlowData
@@ -164,6 +165,11 @@ class DispatchHandler private constructor(
     override fun accept(data: Any?) {
         val obj = this.target
         when (this.kind) {
+            1 -> {
+                // The announcement's deep link takes the home's deep-link route.
+                val link = data as String?
+                if (link != null) ((obj as HomeActivity).viewModel as HomeViewModel).deepLinkLiveData.value = android.net.Uri.parse(link)
+            }
             3 -> {
                 val fragment = obj as ValbeTroFragment
                 if (data is ClearQuestEvent) {
@@ -205,14 +211,14 @@ class DispatchHandler private constructor(
                     if (!updated.isNullOrEmpty()) {
                         for (quest in updated as List<Quest>) {
                             // Only the first quest with the same id takes the new count.
-                            vm.dailyQuests?.firstOrNull { it.id == quest.id }?.cookedSize = quest.cookedSize
-                            vm.weeklyQuests?.firstOrNull { it.id == quest.id }?.cookedSize = quest.cookedSize
+                            vm.quests?.firstOrNull { it.id == quest.id }?.cookedSize = quest.cookedSize
+                            vm.sponsoredQuests?.firstOrNull { it.id == quest.id }?.cookedSize = quest.cookedSize
                         }
 
                         // The list is rebuilt once, after all counts are patched, so observers get
                         // a single update.
-                        val list = vm.buildQuestList()
-                        vm.questList.value = list
+                        val list = vm.combineQuests()
+                        vm.questsLiveData.value = list
                     } else {
                         vm.loadQuests()
                     }
@@ -262,7 +268,7 @@ class DispatchHandler private constructor(
 
                     i.H(
                         userProfilePic,
-                        "https://api.app.example/users/" + data.userId + "/avatar",
+                        "https://api.app.example/users/" + data.id + "/avatar",
                         null,
                         null,
                         null,
@@ -283,8 +289,8 @@ class DispatchHandler private constructor(
                 // in an error signal and forwarded to the target Consumer2.
                 val error = data as Throwable
                 Objects.requireNonNull(error, "error is null")
-                val notification = Signal(ErrorSignal(error))
-                (obj as Consumer2).accept(notification)
+                val notification = Notification.createOnError<Any?>(error)
+                (obj as Consumer2<Any?>).accept(notification)
             }
         }
     }
@@ -296,7 +302,7 @@ class DispatchHandler private constructor(
                 return position != -1 && !(this.target as ArraySet<*>).isEmpty()
             }
             else -> {
-                (this.target as SelectionHelper).select(item, -1, null)
+                (this.target as SelectExtension<ListItem>).deselect(item, -1, null)
                 // Selecting the item is a side effect. This branch always returns false.
                 return false
             }
@@ -307,11 +313,11 @@ class DispatchHandler private constructor(
      * Positions are shifted by itemOffset into the combined adapter's coordinates. With an offset
      * of 5, an insert at position 2 with count 3 is reported as inserting 3 items from position 7.
      */
-    override fun c(position: Int, count: Int) {
-        val helper = (this.target as FamilyResults).updateHelper
+    override fun onInserted(position: Int, count: Int) {
+        val helper = (this.target as FamilyResults).fastAdapter
         // With no helper attached, the change is dropped.
         if (helper != null) {
-            helper.notifyRangeInserted(itemOffset() + position, count)
+            helper.notifyAdapterItemRangeInserted(itemOffset() + position, count)
         }
     }
 
@@ -347,10 +353,10 @@ class DispatchHandler private constructor(
     /**
      * Removals are shifted by itemOffset in the same way as inserts.
      */
-    override fun d(position: Int, count: Int) {
-        val helper = (this.target as FamilyResults).updateHelper
+    override fun onRemoved(position: Int, count: Int) {
+        val helper = (this.target as FamilyResults).fastAdapter
         if (helper != null) {
-            helper.notifyRangeRemoved(itemOffset() + position, count)
+            helper.notifyAdapterItemRangeRemoved(itemOffset() + position, count)
         }
     }
 
@@ -362,23 +368,23 @@ class DispatchHandler private constructor(
      * The payload is passed through unchanged, and the range is shifted by itemOffset.
      */
     override fun onChanged(position: Int, count: Int, payload: Any?) {
-        val helper = (this.target as FamilyResults).updateHelper
+        val helper = (this.target as FamilyResults).fastAdapter
         if (helper != null) {
-            helper.notifyRangeChanged(itemOffset() + position, count, payload)
+            helper.notifyAdapterItemRangeChanged(itemOffset() + position, count, payload)
         }
     }
 
     /**
      * Only fromPosition is shifted by itemOffset; toPosition is passed on exactly as received.
      */
-    override fun g(fromPosition: Int, toPosition: Int) {
-        val helper: UpdateHelper? = (this.target as FamilyResults).updateHelper
+    override fun onMoved(fromPosition: Int, toPosition: Int) {
+        val helper: UpdateHelper? = (this.target as FamilyResults).fastAdapter
         if (helper != null) {
             val from = itemOffset() + fromPosition
             // Extensions hear about the move before the adapter is notified, so they see it before
             // any rebind that follows.
-            for (extension in helper.extensions.values) {
-                extension.onItemMoved(from, toPosition)
+            for (extension in helper.extensions) {
+                extension.notifyAdapterItemMoved(from, toPosition)
             }
             helper.notifyItemMoved(from, toPosition)
         }
@@ -768,9 +774,9 @@ class DispatchHandler private constructor(
     // Number of items placed before this adapter's own items.
     fun itemOffset(): Int {
         val adapter: FamilyResults = this.target as FamilyResults
-        val helper = adapter.updateHelper
+        val helper = adapter.fastAdapter
         // Gives 0 when no helper is attached, so positions are used unshifted.
-        return if (helper != null) helper.preItemCountOf(adapter.itemAdapter) else 0
+        return if (helper != null) helper.getPreItemCountByOrder(adapter.order) else 0
     }
 
     /**
@@ -820,7 +826,7 @@ class DispatchHandler private constructor(
      * Kind 5 drives the recipe pager background. Every other kind drives the raffle screen. Alpha
      * tops out at 0.6, so an offset of 0.5 gives 0.3.
      */
-    override fun onSlideOffset(offset: Float) {
+    override fun onSlide(offset: Float) {
         when (kind) {
             5 -> {
                 (target as RecipePagerSlideActivity).binding.backgroundView.alpha = offset * 0.6f

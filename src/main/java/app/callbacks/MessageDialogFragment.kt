@@ -77,4 +77,6 @@ class MessageDialogFragment : BaseDialogFragment() {
 
     }
 
+    /** Set by the opener before show(): the dialog (primary) and what its button runs (secondary). */
+    var action: app.dispatch2.ModeDispatcher? = null
 }

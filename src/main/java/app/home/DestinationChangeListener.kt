@@ -8,13 +8,14 @@ import com.valnetec.cooking.ui.home.inspiration.PlaylistListFragment
 import com.google.android.ump.ConsentDebugSettings
 import com.google.android.ump.ConsentRequestParameters
 import com.valnetec.cooking.databinding.ActivityHomeBinding
-import effects.ConfettiLauncher
+import listeners.CountryChangeListener as ConfettiLauncher
 import events.LeaveCameraEvent
 import app.util2.setGone
 import app.util2.setVisible
 import hosts.ListenerHost
 import session.Session
 import app.core.UserComponent
+import org.koin.android.ext.android.get
 
 class DestinationChangeListener(val activity: HomeActivity) : NavController.OnDestinationChangedListener {
 
@@ -38,7 +39,7 @@ class DestinationChangeListener(val activity: HomeActivity) : NavController.OnDe
         if (destination.label != "CameraFragment") {
             a.navigationState = null
             a.analytics.log(LeaveCameraEvent())
-            val b1 = a.settingsHolder.value as UserComponent
+            val b1 = a.get<UserComponent>()
             // Consent info is requested only when the session token value is zero or more.
             if (Session.token.token() >= 0) {
                 val fn = ConfettiLauncher(b1, 19)

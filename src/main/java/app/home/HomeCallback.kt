@@ -31,7 +31,7 @@ class HomeCallback(val activity: HomeActivity, val kind: Int) : (Any) -> Unit {
             1 -> {
                 val user = p1 as User
                 val l1 = c.bindingInflater() as ActivityHomeBinding
-                l1.coinBalance.setText(user.score.toString())
+                l1.coinBalance.setText(user.getScore().toString())
             }
             else -> {
                 val s = p1 as Campaigns

@@ -39,7 +39,7 @@ class ClaimActionClickListener(
                 val bundle = Bundle()
                 bundle.putString("message", message)
                 dialog.arguments = bundle
-                dialog.callback = ModeDispatcher(23, dialog, reportAction)
+                dialog.action = ModeDispatcher(23, dialog, reportAction)
                 // showNow adds the dialog synchronously under this tag.
                 dialog.showNow(fragment.parentFragmentManager, "reportBottomDialogFragment")
             }

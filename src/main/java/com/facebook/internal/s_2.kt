@@ -7,7 +7,8 @@ import com.facebook.internal.instrument.anrreport.ANRDetector
 
 /**
  * R8-merged runnable of the SDK's instrument package; kind 7 is the ANR detector's periodic scan
- * of the app's processes.
+ * of the app's processes. The app's sliding sheets pass other kinds as a capture-free slide-in end
+ * action, which changes nothing.
  */
 class s_2(private val kind: Int) : Runnable {
     override fun run() {
@@ -19,13 +20,4 @@ class s_2(private val kind: Int) : Runnable {
             }
         }
     }
-}
-package com.facebook.internal
-
-/**
- * R8-merged capture-free lambdas (the app's, placed in this package). The sliding sheets pass
- * their slide-in end action here; it holds no target, so it changes nothing.
- */
-class s_2(private val kind: Int) : Runnable {
-    override fun run() {}
 }

@@ -14,7 +14,7 @@ import records.BaseRecord
 import app.core.SessionManager
 import app.core.TranslationManager
 import com.valnetec.cooking.databinding.ActivityHomeBinding
-import app.events.Collector
+import app.model.Collector
 import app.events.DismissDialogEvent
 import app.events.ShowDialogEvent
 import app.hints.PendingCashHint
@@ -30,6 +30,7 @@ import session.Session
 import ingredients.EcoIngredientAdapterFactory
 import ingredients.EcoIngredientList
 import app.util.DispatchHandler
+import effects.ConfettiLauncher.setOnClick as setOnDebounceClickListener
 import app.util2.setGone
 import app.util2.setVisible
 import com.valnetec.cooking.R
@@ -152,7 +153,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
         // Set icon tint to null so original colors are preserved
         bottomNav.itemIconTintList = null
 
-        navController = navHostFragment.navController
+        navController = navHostFragment.navController as NavHostController
 
         // Define your navigation graph
         val navGraph = navController.navInflater.inflate(R.navigation.nav_graph)

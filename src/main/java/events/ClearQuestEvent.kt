@@ -1,0 +1,4 @@
+package events
+
+/** Posted when the camera's pending quest or recipe is to be dropped. */
+class ClearQuestEvent
