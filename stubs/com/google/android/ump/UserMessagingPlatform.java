@@ -30,4 +30,9 @@ public final class UserMessagingPlatform {
         }
         return information;
     }
+
+    /** No form is required without a consent service: the listener hears at once, with no error. */
+    public static void loadAndShowConsentFormIfRequired(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
+        listener.onConsentFormDismissed(null);
+    }
 }
