@@ -33,6 +33,7 @@ import com.valnetec.cooking.ui.home.review.ReviewFragment
 import com.valnetec.cooking.ui.home.reward.FollowListActivity
 import com.valnetec.cooking.ui.home.reward.RewardFragment
 import com.valnetec.cooking.ui.home.social.UserProfileActivity
+import app.profile.UserProfileViewModel
 import com.facebook.ads.AdView
 import com.facebook.ads.internal.api.AdViewParentApi
 import com.facebook.appevents.i
@@ -44,7 +45,7 @@ import com.google.gson.internal.ObjectConstructor
 import com.safedk.android.utils.Logger
 import cursor.CursorChannel
 import items.FamilyResults
-import embedding.KeyDispatcher
+import app.user.KeyDispatcher
 import io.flutter.plugin.common.BinaryMessenger as EngineMessenger
 import entries.Item
 import events.UserAvatarEvent as AvatarChangedEvent
@@ -85,7 +86,7 @@ import settings.Settings
 import settings.SettingsJsonTransform
 import system.PlatformController
 import time.Clock
-import toggles.ToggleButton
+import android.widget.CompoundButton as ToggleButton
 import tracking.Analytics
 import tracking.SettingsV3Transform
 import java.lang.reflect.ParameterizedType
@@ -105,7 +106,7 @@ class DispatchHandler private constructor(
     OnSuccessListener<Any?>,
     OnFailureListener,
     OnCanceledListener,
-    Consumer2<Any?>,
+    Consumer2<Any>,
     ListenerHost,
     ListUpdateCallback,
     AdViewParentApi,
@@ -162,7 +163,7 @@ class DispatchHandler private constructor(
      * The kind decides which type target must have. A mismatched pair fails with a
      * ClassCastException at the cast.
      */
-    override fun accept(data: Any?) {
+    override fun accept(data: Any) {
         val obj = this.target
         when (this.kind) {
             1 -> {
@@ -193,7 +194,7 @@ class DispatchHandler private constructor(
             6 -> {
                 val searchFragment = obj as SearchFragment
                 // Suggest mode is entered only while the search input has focus.
-                if (searchFragment.binding.searchFieldEt.hasFocus()) {
+                if (searchFragment.binding!!.searchFieldEt.hasFocus()) {
                     searchFragment.searchMode = SearchMode.SUGGEST
                 }
             }
@@ -233,7 +234,7 @@ class DispatchHandler private constructor(
                         fragment.lifecycleScope,
                         null,
                         0,
-                        RefreshCoroutine(fragment, null),
+                        RefreshCoroutine(fragment),
                         3
                     )
                 }
@@ -264,7 +265,7 @@ class DispatchHandler private constructor(
                         3
                     )
                 } else if (data is AvatarChangedEvent) {
-                    val userProfilePic = fragment.binding.userProfilePic
+                    val userProfilePic = fragment.binding!!.userProfilePic
 
                     i.H(
                         userProfilePic,
@@ -281,7 +282,7 @@ class DispatchHandler private constructor(
             25 -> {
                 if (data is FollowChangedEvent) {
                     val userProfileActivity = obj as UserProfileActivity
-                    userProfileActivity.viewModel.loadProfile()
+                    (userProfileActivity.viewModel as UserProfileViewModel).loadUserData(userOnly = true)
                 }
             }
             else -> {
@@ -289,8 +290,8 @@ class DispatchHandler private constructor(
                 // in an error signal and forwarded to the target Consumer2.
                 val error = data as Throwable
                 Objects.requireNonNull(error, "error is null")
-                val notification = Notification.createOnError<Any?>(error)
-                (obj as Consumer2<Any?>).accept(notification)
+                val notification = Notification.createOnError<Any>(error)
+                (obj as Consumer2<Any>).accept(notification)
             }
         }
     }
@@ -453,7 +454,7 @@ class DispatchHandler private constructor(
                             }
                             "SystemChrome.setPreferredOrientations" -> {
                                 try {
-                                    val orientation = ChannelHandler.decodeOrientations(channel, args as JSONArray?)
+                                    val orientation = ChannelHandler.decodeOrientations(channel, args as JSONArray)
                                     (((channel.platformHandler as io.flutter.plugin.platform.l).a as PlatformController).activity as Activity)
                                         .requestedOrientation = orientation
                                     result.success(null)
@@ -482,9 +483,7 @@ class DispatchHandler private constructor(
                                     if (sdkInt < 28) {
                                         activity.setTaskDescription(ActivityManager.TaskDescription(label, null, color))
                                     } else {
-                                        activity.setTaskDescription(
-                                            com.bytedance.sdk.openadsdk.core.widget.a_2.e(color, label)
-                                        )
+                                        activity.setTaskDescription(ActivityManager.TaskDescription(label, 0, color))
                                     }
                                     result.success(null)
                                 } catch (e3: JSONException) {
@@ -493,7 +492,7 @@ class DispatchHandler private constructor(
                             }
                             "SystemChrome.setEnabledSystemUIOverlays" -> {
                                 try {
-                                    val overlays = ChannelHandler.decodeSystemUiOverlays(channel, args as JSONArray?)
+                                    val overlays = ChannelHandler.decodeSystemUiOverlays(channel, args as JSONArray)
                                     (channel.platformHandler as io.flutter.plugin.platform.l).j(overlays)
                                     result.success(null)
                                 } catch (e3: JSONException) {
@@ -504,7 +503,7 @@ class DispatchHandler private constructor(
                             }
                             "SystemChrome.setEnabledSystemUIMode" -> {
                                 try {
-                                    val mode = ChannelHandler.decodeSystemUiMode(channel, args as String?)
+                                    val mode = ChannelHandler.decodeSystemUiMode(channel, args as String)
                                     (channel.platformHandler as io.flutter.plugin.platform.l).k(mode)
                                     result.success(null)
                                 } catch (e3: JSONException) {
@@ -527,7 +526,7 @@ class DispatchHandler private constructor(
                             }
                             "SystemChrome.setSystemUIOverlayStyle" -> {
                                 try {
-                                    val style = ChannelHandler.decodeSystemChromeStyle(channel, args as JSONObject?)
+                                    val style = ChannelHandler.decodeSystemChromeStyle(channel, args as JSONObject)
                                     ((channel.platformHandler as io.flutter.plugin.platform.l).a as PlatformController).applySystemChromeStyle(style)
                                     result.success(null)
                                 } catch (e3: JSONException) {
@@ -547,10 +546,7 @@ class DispatchHandler private constructor(
                                     // registered and the flag stays false.
                                     if (frameworkHandlesBack && !activity.b) {
                                         if (Build.VERSION.SDK_INT >= 33) {
-                                            androidx.compose.ui.text.android.d_2.w(
-                                                activity.onBackInvokedDispatcher,
-                                                activity.f
-                                            )
+                                            activity.onBackInvokedDispatcher.registerOnBackInvokedCallback(0, activity.f)
                                             activity.b = true
                                         }
                                     } else if (!frameworkHandlesBack && activity.b && Build.VERSION.SDK_INT >= 33) {
@@ -569,7 +565,7 @@ class DispatchHandler private constructor(
                                 // any registered callbacks get the back press first. Any other
                                 // activity is finished directly.
                                 if (activity is OnBackPressedDispatcherOwner) {
-                                    activity.onBackPressedDispatcher.d()
+                                    activity.onBackPressedDispatcher.onBackPressed()
                                 } else {
                                     activity.finish()
                                 }

@@ -14,4 +14,7 @@ public final class KeyDispatcher {
     public KeyDispatcher(int kind) {
         this.kind = kind;
     }
+
+    /** Embedding's accessibility channel: the bridge's message handler, null until a view attaches. */
+    public Object accessibilityDelegate;
 }

@@ -11,6 +11,13 @@ import io.flutter.embedding.engine.FlutterEngineCache;
 
 public class FlutterActivity extends Activity {
 
+    /** Whether the back callback [f] is registered (the platform channel's setFrameworkHandlesBack). */
+    public boolean b;
+
+    /** The back callback the framework registers when it handles back: a plain back press. */
+    public final android.window.OnBackInvokedCallback f =
+            android.os.Build.VERSION.SDK_INT >= 33 ? this::onBackPressed : null;
+
     public static CachedEngineIntentBuilder withCachedEngine(String cachedEngineId) {
         return new CachedEngineIntentBuilder(FlutterActivity.class, cachedEngineId);
     }

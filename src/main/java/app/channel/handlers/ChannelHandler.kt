@@ -50,6 +50,7 @@ import com.safedk.android.utils.Logger
 import com.valnetec.cooking.databinding.FragmentUnitBinding
 import app.core.UnitFormatter
 import io.flutter.embedding.android.FlutterView
+import io.flutter.embedding.engine.systemchannels.PlatformChannel
 import io.flutter.plugins.urllauncher.WebViewActivity
 import java.io.File
 import java.io.IOException
@@ -88,6 +89,10 @@ class ChannelHandler : Consumer<Any>, MethodCallHandler, BinaryMessageHandler, i
 
     @JvmField
     var target: Any? = null
+
+    /** Kind 3 (the platform channel): the platform plugin's handler that its calls go to; null until one is set. */
+    @JvmField
+    var platformHandler: Any? = null
 
     constructor(
         kind: Int,
@@ -572,15 +577,15 @@ class ChannelHandler : Consumer<Any>, MethodCallHandler, BinaryMessageHandler, i
             while (i < jsonArray.length()) {
                 val overlayName = jsonArray.getString(i)
                 var found = false
-                for (overlay in la.d_2.values()) {
-                    if (overlay.b == overlayName) {
+                for (overlay in PlatformChannel.SystemUiOverlay.values()) {
+                    if (overlay.encodedName == overlayName) {
                         when (overlay.ordinal) {
                             0 -> overlays.add(
-                                la.d_2.TOP_OVERLAYS
+                                PlatformChannel.SystemUiOverlay.TOP_OVERLAYS
                             )
 
                             1 -> overlays.add(
-                                la.d_2.BOTTOM_OVERLAYS
+                                PlatformChannel.SystemUiOverlay.BOTTOM_OVERLAYS
                             )
                         }
                         found = true
@@ -603,7 +608,7 @@ class ChannelHandler : Consumer<Any>, MethodCallHandler, BinaryMessageHandler, i
         fun decodeSystemChromeStyle(
             handler: ChannelHandler,
             o: JSONObject,
-        ): K2.f0_2 {
+        ): PlatformChannel.SystemChromeStyle {
             // An absent key and a JSON null are treated alike. Colors and contrast flags become
             // null, and icon brightness becomes 0.
             val statusBarColor: Int? = when (!o.isNull("statusBarColor")) {
@@ -636,15 +641,15 @@ class ChannelHandler : Consumer<Any>, MethodCallHandler, BinaryMessageHandler, i
                     false -> null
                 }
 
-            return K2.f0_2().apply {
-                this.d = statusBarColor
-                this.b = statusBarIconBrightness
-                this.a = systemStatusBarContrastEnforced
-                this.e = systemNavigationBarColor
-                this.c = systemNavigationBarIconBrightness
-                this.f = systemNavigationBarDividerColor
-                this.g = systemNavigationBarContrastEnforced
-            }
+            return PlatformChannel.SystemChromeStyle(
+                statusBarColor,
+                statusBarIconBrightness,
+                systemStatusBarContrastEnforced,
+                systemNavigationBarColor,
+                systemNavigationBarIconBrightness,
+                systemNavigationBarDividerColor,
+                systemNavigationBarContrastEnforced
+            )
         }
 
         @JvmStatic

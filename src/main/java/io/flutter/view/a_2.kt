@@ -1,0 +1,4 @@
+package io.flutter.view
+
+/** R8 name of the accessibility bridge's channel handler; [a] is the bridge ([j]). */
+class a_2(@JvmField val a: Any?)

@@ -1,0 +1,6 @@
+package time
+
+/** Current time source of the crash reporter's settings (Crashlytics' CurrentTimeProvider). */
+interface Clock {
+    fun getCurrentTimeMillis(): Long
+}
