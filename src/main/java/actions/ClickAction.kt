@@ -11,7 +11,7 @@ class ClickAction(val target: Any?, val kind: Int) : app.callbacks.ClickAction {
                 // The announcement image: its deep link goes to the opener's handler, then the dialog closes.
                 val dialog = target as AnnouncementDialog
                 (dialog.lazyDependency.value as AnalyticsTracker).track("onModalClick")
-                dialog.clickHandler?.accept(dialog.deeplink)
+                dialog.deeplink?.let { dialog.clickHandler?.accept(it) }
                 dialog.dismiss()
             }
         }

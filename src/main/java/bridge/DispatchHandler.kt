@@ -2,6 +2,7 @@ package bridge
 
 import adapters.ItemHolderArg
 import adapters.UpdateHelper
+import adapters.refreshItem
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.ClipData
@@ -825,10 +826,10 @@ class DispatchHandler private constructor(
     override fun onSlide(offset: Float) {
         when (kind) {
             5 -> {
-                (target as RecipePagerSlideActivity).binding.backgroundView.alpha = offset * 0.6f
+                (target as RecipePagerSlideActivity).binding.background.alpha = offset * 0.6f
             }
             else -> {
-                (target as RaffleActivity).binding.backgroundView.alpha = offset * 0.6f
+                (target as RaffleActivity).binding.raffleBackground.alpha = offset * 0.6f
             }
         }
     }

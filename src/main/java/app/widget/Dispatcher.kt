@@ -1,0 +1,33 @@
+package app.widget
+
+import android.view.PointerIcon
+import android.view.View
+import app.channel.handlers.ChannelHandler
+
+/**
+ * R8-merged class (target, kind); owners add their constructors and kinds. Kind 10 is the Flutter mouse-cursor
+ * handler: [target] is the cursor plugin (a kind-13 ChannelHandler whose delegate is the Flutter view).
+ */
+class Dispatcher(@JvmField val target: Any?, @JvmField val kind: Int) {
+    /** Shows the system pointer icon named by Flutter's cursor [kind] over the view; unknown names show the arrow. */
+    fun activateSystemCursor(kind: String?) {
+        val view = (target as ChannelHandler).delegate as View
+        view.pointerIcon = PointerIcon.getSystemIcon(view.context, CURSORS[kind] ?: PointerIcon.TYPE_ARROW)
+    }
+
+    companion object {
+        private val CURSORS = mapOf(
+            "alias" to PointerIcon.TYPE_ALIAS, "allScroll" to PointerIcon.TYPE_ALL_SCROLL, "basic" to PointerIcon.TYPE_ARROW,
+            "cell" to PointerIcon.TYPE_CELL, "click" to PointerIcon.TYPE_HAND, "contextMenu" to PointerIcon.TYPE_CONTEXT_MENU,
+            "copy" to PointerIcon.TYPE_COPY, "forbidden" to PointerIcon.TYPE_NO_DROP, "grab" to PointerIcon.TYPE_GRAB,
+            "grabbing" to PointerIcon.TYPE_GRABBING, "help" to PointerIcon.TYPE_HELP, "move" to PointerIcon.TYPE_ALL_SCROLL,
+            "none" to PointerIcon.TYPE_NULL, "noDrop" to PointerIcon.TYPE_NO_DROP, "precise" to PointerIcon.TYPE_CROSSHAIR,
+            "text" to PointerIcon.TYPE_TEXT, "verticalText" to PointerIcon.TYPE_VERTICAL_TEXT, "wait" to PointerIcon.TYPE_WAIT,
+            "zoomIn" to PointerIcon.TYPE_ZOOM_IN, "zoomOut" to PointerIcon.TYPE_ZOOM_OUT,
+            "resizeColumn" to PointerIcon.TYPE_HORIZONTAL_DOUBLE_ARROW, "resizeLeftRight" to PointerIcon.TYPE_HORIZONTAL_DOUBLE_ARROW,
+            "resizeRow" to PointerIcon.TYPE_VERTICAL_DOUBLE_ARROW, "resizeUpDown" to PointerIcon.TYPE_VERTICAL_DOUBLE_ARROW,
+            "resizeUpLeftDownRight" to PointerIcon.TYPE_TOP_LEFT_DIAGONAL_DOUBLE_ARROW,
+            "resizeUpRightDownLeft" to PointerIcon.TYPE_TOP_RIGHT_DIAGONAL_DOUBLE_ARROW,
+        )
+    }
+}
