@@ -12,4 +12,12 @@ public interface MethodCodec {
     default ByteBuffer encodeErrorEnvelopeWithStacktrace(String errorCode, String errorMessage, Object errorDetails, String errorStacktrace) {
         return null;
     }
+
+    default ByteBuffer encodeSuccessEnvelope(Object result) {
+        return null;
+    }
+
+    default ByteBuffer encodeErrorEnvelope(String errorCode, String errorMessage, Object errorDetails) {
+        return null;
+    }
 }

@@ -39,6 +39,8 @@ import io.flutter.plugin.common.MethodChannel.MethodCallHandler
 import io.flutter.plugin.common.StandardMethodCodec
 import plugins.PluginContext
 import app.util.DispatchHandler
+import app.widget.Dispatcher
+import cursor.CursorChannel
 import app.bridge2.MultiTypeHandler
 import com.valnetec.cooking.R
 import com.valnetec.cooking.models.recipe.RequireX
@@ -51,6 +53,10 @@ import com.valnetec.cooking.databinding.FragmentUnitBinding
 import app.core.UnitFormatter
 import io.flutter.embedding.android.FlutterView
 import io.flutter.embedding.engine.systemchannels.PlatformChannel
+import io.flutter.embedding.engine.systemchannels.SettingsChannel
+import io.flutter.embedding.android.KeyboardManager
+import com.github.drjacky.imagepicker.constant.ImageProvider
+import app.imagepicker.ImagePickerConfig
 import io.flutter.plugins.urllauncher.WebViewActivity
 import java.io.File
 import java.io.IOException
@@ -143,12 +149,12 @@ class ChannelHandler : Consumer<Any>, MethodCallHandler, BinaryMessageHandler, i
 
     constructor(
         flutterView: FlutterView,
-        channel: DispatchHandler,
+        channel: CursorChannel,
     ) {
         kind = 13
         delegate = flutterView
         target = channel
-        channel.target = la.j(this, 10)
+        channel.handler = Dispatcher(this, 10)
     }
 
     constructor(channel: DispatchHandler) {
@@ -245,13 +251,13 @@ class ChannelHandler : Consumer<Any>, MethodCallHandler, BinaryMessageHandler, i
             val formatter = fragment.unitFormatter.value as UnitFormatter
             val position: Int = index
             val units = target as List<*>
-            val text = formatter.format(units[position] as String)
+            val text = formatter.pluralizeUnit(units[position] as String)
             binding.unitText.setText(text)
             val requirement: RequireX? = fragment.requirement
             if (requirement != null) {
                 // The requirement receives the raw unit, while the text field shows the formatted
                 // one.
-                requirement.setUnit(units[index] as String)
+                requirement.unit = units[index] as String
             }
         }
     }
@@ -278,7 +284,15 @@ class ChannelHandler : Consumer<Any>, MethodCallHandler, BinaryMessageHandler, i
                 val channel = target as MethodChannel
                 val methodCall: MethodCall = channel.codec.decodeMethodCall(buffer)
                 try {
-                    (delegate as MethodCallHandler).onMethodCall(methodCall, la.i(1, this, reply))
+                    (delegate as MethodCallHandler).onMethodCall(methodCall, object : MethodChannel.Result {
+                        // Each answer is encoded with the channel's codec and sent back as the reply.
+                        override fun success(result: Any?) = reply.reply(channel.codec.encodeSuccessEnvelope(result))
+
+                        override fun error(errorCode: String?, errorMessage: String?, errorDetails: Any?) =
+                            reply.reply(channel.codec.encodeErrorEnvelope(errorCode, errorMessage, errorDetails))
+
+                        override fun notImplemented() = reply.reply(null)
+                    })
                 } catch (e: RuntimeException) {
                     Log.e("MethodChannel#" + channel.name, "Failed to handle method call", e)
                     val message = e.message
@@ -295,7 +309,7 @@ class ChannelHandler : Consumer<Any>, MethodCallHandler, BinaryMessageHandler, i
                 val channel = target as DispatchHandler
                 // Until channel.c is set, the handler answers with the cached map, which starts as
                 // the empty HashMap from the constructor.
-                if ((channel.target as ca.u_2?) == null) {
+                if ((channel.target as KeyboardManager?) == null) {
                     result.success(delegate as Map<*, *>?)
                     return
                 }
@@ -305,10 +319,9 @@ class ChannelHandler : Consumer<Any>, MethodCallHandler, BinaryMessageHandler, i
 
                     "getKeyboardState" -> {
                         try {
-                            val states = (channel.target as ca.u_2).c as Array<ca.s_2>
                             // Only the first element's states are read. The result is cached in
                             // delegate and returned unmodifiable, so later answers reuse it.
-                            delegate = Collections.unmodifiableMap((states[0] as ca.r).c)
+                            delegate = Collections.unmodifiableMap((channel.target as KeyboardManager).keyboardState)
                         } catch (e: IllegalStateException) {
                             result.error("error", e.message, null)
                         }
@@ -518,14 +531,14 @@ class ChannelHandler : Consumer<Any>, MethodCallHandler, BinaryMessageHandler, i
         // Kind 6 only removes the acknowledged message from the queue and does not encode or
         // forward a reply.
         if (kind == 6) {
-            val queue = target as ca.u_2
-            val message: la.l = delegate as la.l
+            val queue = target as SettingsChannel.ConfigurationQueue
+            val message = delegate as SettingsChannel.ConfigurationQueue.SentConfiguration
 
-            (queue.c as ConcurrentLinkedQueue<*>).remove(message)
-            if (!(queue.c as ConcurrentLinkedQueue<*>).isEmpty()) {
+            queue.sentQueue.remove(message)
+            if (!queue.sentQueue.isEmpty()) {
                 Log.e(
                     "SettingsChannel",
-                    "The queue becomes empty after removing config generation " + message.a
+                    "The queue becomes empty after removing config generation " + message.generationNumber
                 )
             }
             return
@@ -540,7 +553,7 @@ class ChannelHandler : Consumer<Any>, MethodCallHandler, BinaryMessageHandler, i
     override fun toString(): String {
         return when (kind) {
             // Only kind 19 has a custom description, and other kinds use the default.
-            19 -> "DatabaseInfo(databaseId:" + (delegate as v5.f) + " host:firestore.googleapis.com)"
+            19 -> "DatabaseInfo(databaseId:" + delegate + " host:firestore.googleapis.com)"
             else -> super.toString()
         }
     }
@@ -876,27 +889,27 @@ class ChannelHandler : Consumer<Any>, MethodCallHandler, BinaryMessageHandler, i
      * A null value does nothing. builder.b is replaced before it is bundled.
      */
     fun launchPicker(t: Any?) {
-        val value = t as q2.a_2?
+        val value = t as ImageProvider?
         if (value != null) {
-            val builder = delegate as p2.a_2
-            builder.b = value
-            val intent: Intent = Intent(builder.a, ImagePickerActivity::class.java)
+            val builder = delegate as ImagePickerConfig
+            builder.pickerMode = value
+            val intent: Intent = Intent(builder.activity, ImagePickerActivity::class.java)
             val bundle: Bundle = Bundle()
 
-            bundle.putSerializable("extra.image_provider", builder.b)
-            bundle.putStringArray("extra.mime_types", builder.c)
+            bundle.putSerializable("extra.image_provider", builder.pickerMode)
+            bundle.putStringArray("extra.mime_types", builder.mimeTypes)
             // Oval crop, free-style crop and multiple selection are always false, whatever the
             // builder holds.
             bundle.putBoolean("extra.crop_oval", false)
             bundle.putBoolean("extra.crop_free_style", false)
-            bundle.putBoolean("extra.crop", builder.f)
+            bundle.putBoolean("extra.crop", builder.cropEnabled)
             bundle.putBoolean("extra.multiple", false)
-            bundle.putFloat("extra.crop_x", builder.d)
-            bundle.putFloat("extra.crop_y", builder.e)
-            bundle.putSerializable("extra.output_format", builder.g)
-            bundle.putInt("extra.max_width", builder.h)
-            bundle.putInt("extra.max_height", builder.i)
-            bundle.putBoolean("extra.keep_ratio", builder.j)
+            bundle.putFloat("extra.crop_x", builder.cropX)
+            bundle.putFloat("extra.crop_y", builder.cropY)
+            bundle.putSerializable("extra.output_format", builder.compressFormat)
+            bundle.putInt("extra.max_width", builder.maxWidth.toInt())
+            bundle.putInt("extra.max_height", builder.maxHeight.toInt())
+            bundle.putBoolean("extra.keep_ratio", builder.keepRatio)
 
             intent.putExtras(bundle)
 

@@ -1,0 +1,6 @@
+package units
+
+/** Told which entry of a unit list was picked (null: none). */
+interface UnitSelectionListener {
+    fun onUnitSelected(index: Int?)
+}
