@@ -2,18 +2,24 @@ package app.deferred
 
 import Aa.h_2
 import B6.r
-import J5.v_2
 import Ma.d_2
-import Q2.m
-import Q2.u_2
-import Q2.x_2
+import androidx.media3.extractor.DiscardingTrackOutput
+import androidx.media3.extractor.ExtractorOutput as m
+import androidx.media3.extractor.SeekMap
+import androidx.media3.extractor.TrackOutput
 import android.os.Bundle
 import android.text.Editable
 import android.text.Spannable
 import android.util.Log
-import c7.ItemDiffCallback
+import androidx.recyclerview.widget.DiffUtil.ItemCallback as ItemDiffCallback
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.gson.internal.LinkedTreeMap
+import com.google.gson.internal.ObjectConstructor
 import items.AdapterItem
-import ma.p_2
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.StandardMethodCodec
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -25,8 +31,8 @@ import java.util.ArrayDeque
 import java.util.HashMap
 
 /** Shared implementation of several callbacks; [kind] selects what [create], [construct] and [toString] do. */
-class DeferredComponentHandler : Q4.c_2<Any>, wb.a_2, Ma.a_2, d_2, m, U4.a_2, Y4.c_2,
-    ItemDiffCallback<AdapterItem>, com.facebook.d_2, com.google.gson.internal.m<Any>, D0.c_2, Callback<Any?>,
+class DeferredComponentHandler : ComponentFactory<Any>, wb.a_2, Ma.a_2, d_2, m, U4.a_2, Y4.c_2,
+    ItemDiffCallback<AdapterItem>(), com.facebook.d_2, ObjectConstructor<Any>, D0.c_2, Callback<Any?>,
     e_2 {
     /**
      * Fixed at construction; each branch on it sends unlisted values to its default case.
@@ -42,11 +48,11 @@ class DeferredComponentHandler : Q4.c_2<Any>, wb.a_2, Ma.a_2, d_2, m, U4.a_2, Y4
      * Kind 22 appears in no branch, so create, construct and toString all take their default
      * paths.
      */
-    constructor(messenger: ea.b_2) {
+    constructor(messenger: BinaryMessenger) {
         kind = 22
         val handler = ad.b_2(this, 27)
-        // Attaches handler to a v_2 built for the "flutter/deferredcomponent" name on messenger.
-        v_2(26, "flutter/deferredcomponent", messenger, p_2.a, null).M(handler)
+        // Attaches handler to the "flutter/deferredcomponent" method channel on messenger.
+        MethodChannel(messenger, "flutter/deferredcomponent", StandardMethodCodec.INSTANCE).setMethodCallHandler(handler)
         // Fails fast when no instance is available.
         h_2.B()!!
         HashMap<Any, Any>()
@@ -77,7 +83,7 @@ class DeferredComponentHandler : Q4.c_2<Any>, wb.a_2, Ma.a_2, d_2, m, U4.a_2, Y4
     override fun n(time: Long, label: String) {
     }
 
-    override fun m(value: u_2) {
+    override fun seekMap(seekMap: SeekMap) {
     }
 
     override fun run() {
@@ -99,7 +105,7 @@ class DeferredComponentHandler : Q4.c_2<Any>, wb.a_2, Ma.a_2, d_2, m, U4.a_2, Y4
         return when (kind) {
             // Only kind 6 gets a fixed name.
             6 -> "EmptyAction"
-            else -> super<Any>.toString()
+            else -> super.toString()
         }
     }
 
@@ -118,8 +124,8 @@ class DeferredComponentHandler : Q4.c_2<Any>, wb.a_2, Ma.a_2, d_2, m, U4.a_2, Y4
         return null;
     }
 
-    override fun track(first: Int, second: Int): x_2 {
-        return Q2.j()
+    override fun track(id: Int, type: Int): TrackOutput {
+        return DiscardingTrackOutput()
     }
 
     override fun l(spannable: Spannable): CharSequence {
@@ -142,13 +148,13 @@ class DeferredComponentHandler : Q4.c_2<Any>, wb.a_2, Ma.a_2, d_2, m, U4.a_2, Y4
      * compared separately.
      */
     override fun areItemsTheSame(oldItem: AdapterItem, newItem: AdapterItem): Boolean {
-        return oldItem.id == newItem.id;
+        return oldItem.identifier == newItem.identifier;
     }
 
     override fun j(editable: Editable?) {
     }
 
-    override fun create(container: Q4.b_2): Any {
+    override fun create(container: ComponentContainer): Any {
         return when (kind) {
             // Both non-2 branches cast container to c5.b_2, and any other container type throws
             // ClassCastException.
@@ -162,7 +168,7 @@ class DeferredComponentHandler : Q4.c_2<Any>, wb.a_2, Ma.a_2, d_2, m, U4.a_2, Y4
         return when (kind) {
             // Kind 16 gets an ArrayDeque; every other kind gets a gson l built with true.
             16 -> ArrayDeque<Any?>()
-            else -> com.google.gson.internal.l<Any, Any>(true)
+            else -> LinkedTreeMap<Any, Any>(true)
         }
     }
 
