@@ -32,7 +32,7 @@ import java.util.HashMap
 
 /** Shared implementation of several callbacks; [kind] selects what [create], [construct] and [toString] do. */
 class DeferredComponentHandler : ComponentFactory<Any>, wb.a_2, Ma.a_2, d_2, m, U4.a_2, Y4.c_2,
-    ItemDiffCallback<AdapterItem>(), com.facebook.d_2, ObjectConstructor<Any>, D0.c_2, Callback<Any?>,
+    ItemDiffCallback<AdapterItem>, com.facebook.d_2, ObjectConstructor<Any>, D0.c_2, Callback<Any?>,
     e_2 {
     /**
      * Fixed at construction; each branch on it sends unlisted values to its default case.
@@ -40,7 +40,7 @@ class DeferredComponentHandler : ComponentFactory<Any>, wb.a_2, Ma.a_2, d_2, m, 
     @JvmField
     val kind: Int
 
-    constructor(kind: Int) {
+    constructor(kind: Int) : super() {
         this.kind = kind
     }
 
@@ -48,7 +48,7 @@ class DeferredComponentHandler : ComponentFactory<Any>, wb.a_2, Ma.a_2, d_2, m, 
      * Kind 22 appears in no branch, so create, construct and toString all take their default
      * paths.
      */
-    constructor(messenger: BinaryMessenger) {
+    constructor(messenger: BinaryMessenger) : super() {
         kind = 22
         val handler = ad.b_2(this, 27)
         // Attaches handler to the "flutter/deferredcomponent" method channel on messenger.
