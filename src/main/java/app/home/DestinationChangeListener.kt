@@ -27,12 +27,12 @@ class DestinationChangeListener(val activity: HomeActivity) : NavController.OnDe
         // The offset is saved before being reset below, so returning to PlaylistFragment restores
         // it; every other destination gets 0.
         if (current is PlaylistListFragment) {
-            a.toolbarElevation = (a.bindingInflater() as ActivityHomeBinding).cashUserCountBg.translationY
+            a.toolbarElevation = (a.binding as ActivityHomeBinding).cashUserCountBg.translationY
         }
         if (destination.label != "PlaylistFragment") {
-            (a.bindingInflater() as ActivityHomeBinding).cashUserCountBg.translationY = 0f
+            (a.binding as ActivityHomeBinding).cashUserCountBg.translationY = 0f
         } else {
-            (a.bindingInflater() as ActivityHomeBinding).cashUserCountBg.translationY = a.toolbarElevation
+            (a.binding as ActivityHomeBinding).cashUserCountBg.translationY = a.toolbarElevation
         }
         // Every destination other than CameraFragment clears navigationState and logs
         // LeaveCameraEvent, even if the camera was not showing.
@@ -54,9 +54,9 @@ class DestinationChangeListener(val activity: HomeActivity) : NavController.OnDe
         // The count badge is shown only on RewardFragment and QuestFragment, hidden everywhere
         // else.
         if (destination.label != "RewardFragment" && destination.label != "QuestFragment") {
-            (a.bindingInflater() as ActivityHomeBinding).cashUserCountBg.setGone()
+            (a.binding as ActivityHomeBinding).cashUserCountBg.setGone()
         } else {
-            (a.bindingInflater() as ActivityHomeBinding).cashUserCountBg.setVisible()
+            (a.binding as ActivityHomeBinding).cashUserCountBg.setVisible()
         }
         val label = destination.label
         if (label != "QuestFragment" && label != "PlaylistFragment" && label != "CameraFragment" && label != "ReviewReward") {

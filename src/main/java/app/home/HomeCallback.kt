@@ -30,7 +30,7 @@ class HomeCallback(val activity: HomeActivity, val kind: Int) : (Any) -> Unit {
             }
             1 -> {
                 val user = p1 as User
-                val l1 = c.bindingInflater() as ActivityHomeBinding
+                val l1 = c.binding as ActivityHomeBinding
                 l1.coinBalance.setText(user.getScore().toString())
             }
             else -> {
