@@ -37,6 +37,7 @@ import com.valnetec.cooking.R
 import com.valnetec.cooking.ui.home.camera.ValbeTroFragment
 import com.valnetec.cooking.ui.home.inspiration.PlaylistListFragment
 import com.valnetec.cooking.ui.home.quest.QuestFragment
+import app.recipe.ui.BaseFragment
 import com.valnetec.cooking.ui.home.review.ReviewFragment
 import com.valnetec.cooking.ui.home.reward.HistoryActivity
 import com.valnetec.cooking.ui.home.reward.RewardFragment
@@ -190,7 +191,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
                 val currentFragment =
                     navHostFragment.childFragmentManager.fragments[0]
                 if (currentFragment is ValbeTroFragment) {
-                    (currentFragment as QuestFragment).openPendingRoute()
+                    (currentFragment as BaseFragment<*>).openPendingRoute()
                 } else {
                     selectTab(R.id.cameraFragment)
                 }
@@ -199,7 +200,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
                 val currentFragment =
                     navHostFragment.childFragmentManager.fragments[0]
                 if (currentFragment is RewardFragment) {
-                    (currentFragment as QuestFragment).openPendingRoute()
+                    (currentFragment as BaseFragment<*>).openPendingRoute()
                 } else {
                     selectTab(R.id.rewardFragment)
                 }
@@ -208,7 +209,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
                 val currentFragment =
                     navHostFragment.childFragmentManager.fragments[0]
                 if (currentFragment is PlaylistListFragment) {
-                    (currentFragment as QuestFragment).openPendingRoute()
+                    (currentFragment as BaseFragment<*>).openPendingRoute()
                 } else {
                     selectTab(R.id.recipeListFragment)
                 }
@@ -217,7 +218,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
                 val currentFragment =
                     navHostFragment.childFragmentManager.fragments[0]
                 if (currentFragment is ReviewFragment) {
-                    (currentFragment as QuestFragment).openPendingRoute()
+                    (currentFragment as BaseFragment<*>).openPendingRoute()
                 } else {
                     selectTab(R.id.myRecipeListFragment)
                 }
