@@ -246,7 +246,7 @@ class DispatchHandler private constructor(
                     val item = activity.selectedItem
                     // When no item is selected there is nothing to update.
                     if (item != null) {
-                        item.user.setFollow(data.follow)
+                        item.user.follow = data.follow
                         // Only the selected row is refreshed, at the stored position.
                         UpdateHelper.refreshItem(activity.itemAdapter, activity.selectedPosition)
                     }
