@@ -14,7 +14,7 @@ import records.BaseRecord
 import app.core.SessionManager
 import app.core.TranslationManager
 import com.valnetec.cooking.databinding.ActivityHomeBinding
-import app.events.Collector
+import app.model.Collector
 import app.events.DismissDialogEvent
 import app.events.ShowDialogEvent
 import app.hints.PendingCashHint
@@ -30,12 +30,14 @@ import session.Session
 import ingredients.EcoIngredientAdapterFactory
 import ingredients.EcoIngredientList
 import app.util.DispatchHandler
+import effects.ConfettiLauncher.setOnClick as setOnDebounceClickListener
 import app.util2.setGone
 import app.util2.setVisible
 import com.valnetec.cooking.R
 import com.valnetec.cooking.ui.home.camera.ValbeTroFragment
 import com.valnetec.cooking.ui.home.inspiration.PlaylistListFragment
 import com.valnetec.cooking.ui.home.quest.QuestFragment
+import app.recipe.ui.BaseFragment
 import com.valnetec.cooking.ui.home.review.ReviewFragment
 import com.valnetec.cooking.ui.home.reward.HistoryActivity
 import com.valnetec.cooking.ui.home.reward.RewardFragment
@@ -152,7 +154,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
         // Set icon tint to null so original colors are preserved
         bottomNav.itemIconTintList = null
 
-        navController = navHostFragment.navController
+        navController = navHostFragment.navController as NavHostController
 
         // Define your navigation graph
         val navGraph = navController.navInflater.inflate(R.navigation.nav_graph)
@@ -189,7 +191,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
                 val currentFragment =
                     navHostFragment.childFragmentManager.fragments[0]
                 if (currentFragment is ValbeTroFragment) {
-                    (currentFragment as QuestFragment).openPendingRoute()
+                    (currentFragment as BaseFragment<*>).openPendingRoute()
                 } else {
                     selectTab(R.id.cameraFragment)
                 }
@@ -198,7 +200,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
                 val currentFragment =
                     navHostFragment.childFragmentManager.fragments[0]
                 if (currentFragment is RewardFragment) {
-                    (currentFragment as QuestFragment).openPendingRoute()
+                    (currentFragment as BaseFragment<*>).openPendingRoute()
                 } else {
                     selectTab(R.id.rewardFragment)
                 }
@@ -207,7 +209,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
                 val currentFragment =
                     navHostFragment.childFragmentManager.fragments[0]
                 if (currentFragment is PlaylistListFragment) {
-                    (currentFragment as QuestFragment).openPendingRoute()
+                    (currentFragment as BaseFragment<*>).openPendingRoute()
                 } else {
                     selectTab(R.id.recipeListFragment)
                 }
@@ -216,7 +218,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
                 val currentFragment =
                     navHostFragment.childFragmentManager.fragments[0]
                 if (currentFragment is ReviewFragment) {
-                    (currentFragment as QuestFragment).openPendingRoute()
+                    (currentFragment as BaseFragment<*>).openPendingRoute()
                 } else {
                     selectTab(R.id.myRecipeListFragment)
                 }
