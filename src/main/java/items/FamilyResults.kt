@@ -8,4 +8,12 @@ open class FamilyResults : ItemAdapter<GenericItem>() {
     fun submitItems(items: List<GenericItem>) = set(items)
 
     fun clearItems() = clear()
+
+    fun setItems(items: List<GenericItem>) = set(items)
+
+    /** Empties the section (a new search starts over). */
+    fun reset() = clear()
+
+    /** The offset of the next page: how many rows are loaded. */
+    fun pageIndex(): Int = adapterItemCount
 }

@@ -53,4 +53,7 @@ open class FamilyListAdapter : FastAdapter<AdapterItem>() {
     fun submitList(items: List<AdapterItem>, resetFilter: Boolean) {
         itemAdapter.set(items, resetFilter, null)
     }
+
+    /** Rows shown after the list's rows (e.g. a trailing spacer). */
+    val footerAdapter = ItemAdapter<AdapterItem>().also { addAdapter(1, it) }
 }

@@ -489,4 +489,7 @@ class AccountRepository : CoroutineContextProvider {
     val userData: io.reactivex.rxjava3.core.Observable<User> get() = userSubject
 
     fun getContainer() = GlobalContainer.get()
+
+    /** The user's country as an ISO2 code (see getCountryCode). */
+    fun getRegion(): String? = getCountryCode()
 }

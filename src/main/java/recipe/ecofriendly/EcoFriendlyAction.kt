@@ -4,7 +4,7 @@ import android.app.Activity
 import com.valnetec.cooking.ui.base.CocoBaseActivity
 import com.valnetec.cooking.models.recipe.RecipeDetails
 import com.valnetec.cooking.ui.recipe.eco.EcoFriendlyFragment
-import events.Collector
+import app.events.MealSelectedEvent as Collector
 import ui.recipe.playlist.RecipesAdapter
 
 /**
@@ -26,7 +26,7 @@ class EcoFriendlyAction(val fragment: EcoFriendlyFragment, val kind: Int) : () -
                 val details: RecipeDetails =
                     adapter.playlist.contains[fragment.binding!!.recipesPager.currentItem]
                 (fragment.activity as CocoBaseActivity<*, *>).dependencies.subject.onNext(
-                    Collector(id = details.id, type = details.type)
+                    Collector(mealId = details.id, type = details.type)
                 )
                 (fragment.activity as CocoBaseActivity<*, *>).setResult(Activity.RESULT_OK)
                 (fragment.activity as CocoBaseActivity<*, *>).finish()

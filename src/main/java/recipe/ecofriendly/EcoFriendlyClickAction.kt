@@ -8,14 +8,15 @@ import holder.ItemHolderArg
 import ui.recipe.playlist.RecipesAdapter
 import app.util2.KeyboardLayoutListener
 import app.util2.setGone
+import keyboard.showKeyboard
 
 /**
  * Kind 0 handles taps on search results; any other kind handles taps on selected families. Every
  * tap returns true.
  */
 class EcoFriendlyClickAction(val kind: Int, val fragment: EcoFriendlyFragment) :
-    (View, ItemHolderArg, AdapterItem, Int) -> Boolean {
-    override fun invoke(view: View, holder: ItemHolderArg, item: AdapterItem, position: Int) : Boolean {
+    (View?, ItemHolderArg, AdapterItem, Int) -> Boolean {
+    override fun invoke(view: View?, holder: ItemHolderArg, item: AdapterItem, position: Int) : Boolean {
     when(kind){
         0 -> {
             (item as FamiliesItem).families.let { families ->

@@ -12,8 +12,8 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Eco-friendly fragment arama alanının durum değişimini animasyonlu şekilde ele alan consumer.
  */
-class SearchFocusConsumer(private val fragment: EcoFriendlyFragment) : Consumer<Any?> {
-    override fun accept(focused: Any?) {
+class SearchFocusConsumer(private val fragment: EcoFriendlyFragment) : Consumer<Any> {
+    override fun accept(focused: Any) {
         // A null or non-Boolean value throws here.
         focused as Boolean
         configureSearchField(focused)

@@ -194,4 +194,7 @@ open class RecipeDetailViewModel : ViewModel(), KoinComponent {
         this.commentList.removeAll(collect.toSet())
         this.commentsLiveData.postValue(this.commentList)
     }
+
+    /** The account settings the screens read (country/region). */
+    val settings: AccountRepository get() = repositoryLazy.value
 }

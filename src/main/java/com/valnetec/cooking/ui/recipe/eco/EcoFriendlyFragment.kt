@@ -7,15 +7,17 @@ import ingredients.EcoIngredientList
 import com.valnetec.cooking.ui.base.CocoBaseActivity as BaseActivity
 import app.recipe.ui.BaseFragment
 import app.billing.ViewModelFactoryProvider
-import ingredients.EcoIngredientAdapter
+import app.feed.EcoIngredientAdapter
+import recipe.ecofriendly.addDelegate
+import recipe.ecofriendly.onItemClick
 import util.DensityUtils
 import effects.ConfettiLauncher
 import viewmodel.ViewModelResolver
 import observables.SearchChangeObservable
-import watchers.PhoneTextWatcher
+import text.PhoneTextWatcher
 import subscriptions.AdapterSubscription
-import functional.ContactSchedulers
-import scheduling.UiSchedulers
+import schedulers.ContactSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as UiSchedulers
 import items.FamilyResults
 import app.adapter.FamilyListAdapter
 import app.lanrelia.FunctionObserver
@@ -30,10 +32,10 @@ import recipe.ecofriendly.EcoFriendlyScrollListener
 import app.challenge.ChallengeDetailLoader as EcoFriendlyViewModel
 import recipe.ecofriendly.EcoPageChangeListener
 import recipe.ecofriendly.SearchFocusConsumer
-import playlist.PlaylistCallbacks
+import playlist.PlaylistPageHost as PlaylistCallbacks
 import ui.recipe.playlist.PlaylistPager
 import ui.recipe.playlist.RecipesAdapter
-import util.DisplayInfo
+import app.util2.DailyReminderScheduler as DisplayInfo
 import app.util2.KeyboardLayoutListener
 import app.util2.setGone
 import app.util2.setVisible
@@ -58,7 +60,7 @@ import java.util.concurrent.TimeUnit
  */
 class EcoFriendlyFragment : BaseFragment<FragmentEcoFriendlyBinding>(), PlaylistCallbacks {
 
-    override fun onCategorySelected(
+    override fun bindPage(
         pager: ViewPager2?,
         bg: View,
         activity: BaseActivity<*, *>?,
@@ -69,9 +71,9 @@ class EcoFriendlyFragment : BaseFragment<FragmentEcoFriendlyBinding>(), Playlist
         // Every argument is passed on unchanged. Null pager, activity, recipe or button are not
         // filtered out here.
         filterState.attach(
-            pager,
+            pager!!,
             bg,
-            activity,
+            activity!!,
             isForward,
             recipe,
             currentBtn
@@ -117,8 +119,7 @@ class EcoFriendlyFragment : BaseFragment<FragmentEcoFriendlyBinding>(), Playlist
         // onViewCreated starts with zero pages.
         playlist = PlaylistsResponse(
             "new", "new",
-            recipesCount = 0,
-            recipes = emptyList()
+            contains = emptyList()
         )
     }
 
@@ -159,14 +160,12 @@ class EcoFriendlyFragment : BaseFragment<FragmentEcoFriendlyBinding>(), Playlist
         ConfettiLauncher.setClickListener(binding!!.searchFieldBgClean, EcoFriendlyAction(this, 0))
         ConfettiLauncher.setClickListener(binding!!.categoryBack, EcoFriendlyAction(this, 1))
         ConfettiLauncher.setClickListener(binding!!.categoryBack, EcoFriendlyAction(this, 2))
-        DensityUtils.bindCategoryPager(
-            this,
+        bindPage(
             binding!!.recipesPager,
             binding!!.categoryBg,
             requireActivity() as BaseActivity<*, *>,
             false,
-            binding!!.categoryCooked,
-            48
+            currentBtn = binding!!.categoryCooked
         )
 
         ConfettiLauncher.setClickListener(binding!!.categoryCooked, EcoFriendlyAction(this, 3))
@@ -178,7 +177,7 @@ class EcoFriendlyFragment : BaseFragment<FragmentEcoFriendlyBinding>(), Playlist
             isEcoFriendly = true
         ).apply {
             screenWidth = DisplayInfo.pxToDp(
-                screenInfo.size.y,
+                displayInfo.screenSize.y,
                 requireContext()
             )
             setupPageTransformer(binding!!.recipesPager)
@@ -228,7 +227,7 @@ class EcoFriendlyFragment : BaseFragment<FragmentEcoFriendlyBinding>(), Playlist
             FunctionObserver(3, EcoFriendlyDataHandler(this, 3))
         )
 
-        ingredientsAdapter.onItemClick = EcoFriendlyClickAction(this, 0)
+        ingredientsAdapter.onItemClick = EcoFriendlyClickAction(0, this)
         // Orientation 0 is horizontal and the layout is not reversed, so selected ingredients show
         // as one scrolling row.
         val decoration2 = LinearLayoutManager(requireContext(), 0, false)
@@ -242,9 +241,9 @@ class EcoFriendlyFragment : BaseFragment<FragmentEcoFriendlyBinding>(), Playlist
             FunctionObserver(3, EcoFriendlyDataHandler(this, 4))
         )
 
-        selectedAdapter.onItemClick = EcoFriendlyClickAction(this, 1)
+        selectedAdapter.onItemClick = EcoFriendlyClickAction(1, this)
 
-        (sharedElementEnterTransition as TransitionSet).T(TransitionEndListener(this, 2))
+        (sharedElementEnterTransition as TransitionSet).addListener(TransitionEndListener(this, 2))
     }
 
     // Resets the search and shows the category pager again

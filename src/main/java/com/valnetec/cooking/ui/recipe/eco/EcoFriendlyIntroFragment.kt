@@ -18,7 +18,6 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.fragment.app.a
 import androidx.navigation.NavArgsLazy
 import androidx.transition.TransitionInflater
 
@@ -52,7 +51,7 @@ class EcoFriendlyIntroFragment : BaseFragment<FragmentEcoFriendlyIntroBinding>()
             ViewModelFactoryProvider.scopeOf(this)
         )
         // Registered once per fragment instance in onCreate, not once per view.
-        a(ResultListener(this, 2))
+        setEnterSharedElementCallback(ResultListener(this, 2))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
