@@ -1,7 +1,7 @@
 package app.util
 
-import adapter.ParentAdapter
-import analytics.AnalyticsConfiguration
+import adapters.ItemHolderArg as ParentAdapter
+import tracking.TrackingConfiguration as AnalyticsConfiguration
 import android.content.ContentResolver
 import android.content.Context
 import android.graphics.Rect
@@ -36,7 +36,7 @@ import cursor.CursorCallHandler
 import com.valnetec.cooking.databinding.CommentBinding as ActivityCommentBinding
 import com.valnetec.cooking.databinding.ActivityConditionsBinding
 import com.valnetec.cooking.databinding.FollowListBinding as ActivityFollowListBinding
-import com.valnetec.cooking.databinding.ActivityQuestSponsoredBinding
+import com.valnetec.cooking.databinding.QuestSponsoredBinding
 import com.valnetec.cooking.databinding.RulesBinding as ActivityRulesBinding
 import com.valnetec.cooking.databinding.UserProfileBinding as ActivityUserProfileBinding
 import deps.LazyProvider
@@ -48,7 +48,7 @@ import events.RewardsChangedEvent
 import gesture.BackGestureCallHandler
 import app.channel.handlers.ChannelHandler
 import imageloader.UriFetcherFactory
-import items.SelectableItem
+import items.ListItem as SelectableItem
 import app.keychain.FlutterKeychain
 import mapping.ClassMapper
 import io.flutter.plugin.common.MethodChannel
@@ -62,21 +62,21 @@ import pipeline.StageContext
 import pipeline.StageFactory
 import pipeline.StageOwner
 import pipeline.TimeWindow
-import playlists.PlaylistItem
+import app.feed.PlaylistItem
 import reactive.Consumer2
 import recipes.RecipeSearchTask
 import app.reward.FetchUserRewardsCoroutine
 import app.reward.FollowListViewModel
 import scheduling.ScheduleCallback
-import selection.ItemPredicate
+import predicates.ItemPredicate
 import serialization.EventTransformer
 import sessions.SessionEvent
-import signals.ReloadSignal
+import kotlin.Unit as ReloadSignal
 import support.NeighborLookup
 import support.TextInputHandler
 import swipe.SlideListener
-import systemchannel.EditingState
-import systemchannel.InputConfiguration
+import io.flutter.embedding.engine.systemchannels.TextInputChannel.TextEditState as EditingState
+import io.flutter.embedding.engine.systemchannels.TextInputChannel.Configuration as InputConfiguration
 import io.flutter.plugin.common.MethodChannel.Result as MethodResult
 import systemchannel.SpellCheckBridge
 import systemchannel.ViewCreationRequest
@@ -116,7 +116,7 @@ class DispatchHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Con
                     // Only PlaylistItem entries whose playlist id matches are updated in place.
                     // The adapter is then notified once.
                     fragment.adapter.itemAdapter.adapterItems().filterIsInstance<PlaylistItem>().forEach { item ->
-                        if (item.playlist.id == value.id) item.playlist.follow = value.followed
+                        if (item.playlist.id == value.userId) item.playlist.follow = value.follow
                     }
                     fragment.adapter.notifyChanged()
                 }
@@ -179,7 +179,7 @@ class DispatchHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Con
         }
     }
 
-    override fun matches(lastParentAdapter: ParentAdapter, item: SelectableItem, position: Int): Boolean {
+    override fun test(lastParentAdapter: ParentAdapter, item: SelectableItem, position: Int): Boolean {
         // The predicate always returns false. Its only effect is adding selected items to the
         // target set.
         if (item.isSelected) (target as ArraySet<Any>).add(item)
@@ -195,8 +195,8 @@ class DispatchHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Con
             .schedule(TransportEvent(event, EventPriority.DEFAULT, null), ScheduleCallback(6))
     }
 
-    override fun build(uri: Uri): com.bumptech.glide.load.data.e_2 =
-        com.bumptech.glide.load.data.a_2(target as ContentResolver, uri, 1)
+    override fun build(uri: Uri): com.bumptech.glide.load.data.DataFetcher<*> =
+        com.bumptech.glide.load.data.StreamLocalUriFetcher(target as ContentResolver, uri)
 
     fun getConnection(): PostConnection {
         val configuration = target as TrackingConfiguration

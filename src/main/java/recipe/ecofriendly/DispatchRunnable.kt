@@ -1,7 +1,7 @@
 package recipe.ecofriendly
 
 import actions.DelayedAction
-import app.flow2.DactylHandler
+import app.flow2.SdkState as DactylHandler
 import app.flow2.FlowDialogs
 import app.insights.db.ResultKt
 import app.logging.Analytics
@@ -11,7 +11,7 @@ import app.task.StreamTask
 import app.util2.setVisible
 import background.BackgroundDispatcher
 import calls.EnumerationCall
-import channels.BasicChannel
+import io.flutter.plugin.common.BasicMessageChannel
 import com.valnetec.cooking.ui.recipe.eco.EcoFriendlyFragment
 import com.valnetec.cooking.ui.recipe.eco.EcoFriendlySlideActivity
 import com.valnetec.cooking.ui.recipe.opinion.OpinionListActivity
@@ -21,8 +21,8 @@ import dispatch.CallbackDispatcher
 import io.flutter.plugin.platform.t
 import keyboard.KeyboardUtils
 import log.Logger
-import messaging.Messenger
-import messaging.StandardCodec
+import io.flutter.plugin.common.BinaryMessenger as Messenger
+import io.flutter.plugin.common.StandardMessageCodec as StandardCodec
 import query.QueryData
 import replies.ReplyCallback
 import requests.Preferences
@@ -35,7 +35,7 @@ import scheduling.TaskType
 import session.AbstractConfig
 import session.DefferedTask
 import signin.SignInController
-import staging.StagingHandler
+import app.task.ConfigLoadTask as StagingHandler
 import status.CallStatus
 import store.GarbageCollector
 import store.GcConfig
@@ -89,7 +89,7 @@ class DispatchRunnable(val target: Any, val caseId: Int) : Runnable {
                 d.wasPopupShowing = popupShowing
             }
             5 -> {
-                (target as TextInputLayout).f.requestLayout()
+                (target as TextInputLayout).editText!!.requestLayout()
             }
             6 -> {
                 val h2 = target as RbTracer
@@ -210,10 +210,10 @@ class DispatchRunnable(val target: Any, val caseId: Int) : Runnable {
                             val callback = ReplyCallback(8)
                             val codec = StandardCodec()
                             val messenger = listener.target as Messenger
-                            val channel = BasicChannel(
-                                25,
+                            val channel = BasicMessageChannel(
+                                messenger,
                                 "dev.flutter.pigeon.webview_flutter_android.JavaObjectFlutterApi.dispose",
-                                messenger, codec, null
+                                codec
                             )
                             val list = Collections.singletonList(id)
                             channel.send(ArrayList(list), ReplyAdapter(callback, 5))
@@ -251,7 +251,7 @@ class DispatchRunnable(val target: Any, val caseId: Int) : Runnable {
                 }
             }
             16 -> {
-                val str = (target as StagingHandler).tag
+                val str = (target as StagingHandler).userId
                 try {
                     val jSONObject = DactylHandler.getInstance().pendingPayload
                     // The flag is set only when the payload holds tag as a boolean true. A

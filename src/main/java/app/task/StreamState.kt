@@ -1,0 +1,3 @@
+package app.task
+
+enum class StreamState { Initial, Starting, Open, Error, Backoff }

@@ -1,0 +1,4 @@
+package events
+
+/** Posted when the user's rewards changed; reward totals shown are fetched again. */
+class RewardsChangedEvent

@@ -1,0 +1,4 @@
+package tracking
+
+/** Runs the store's pending data migrations against [persistence]. */
+class ErrorTracker(val persistence: Any)
