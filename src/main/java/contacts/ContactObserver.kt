@@ -1,13 +1,11 @@
 package contacts
 
-object ContactObserver {
-    /** When the pending entries were last looked at, in ms. */
-    @JvmStatic
-    var lastRefresh: Long = 0L
-        private set
+import android.util.Log
 
+/** Plotline preview: told when a preview widget has been measured. */
+object ContactObserver {
     @JvmStatic
-    fun refresh() {
-        lastRefresh = System.currentTimeMillis()
+    fun notifyChange() {
+        Log.d("Plotline", "preview widget measured")
     }
 }

@@ -16,8 +16,11 @@ public final class BasicMessageChannel<T> {
 
     /** Sends [message] encoded with the codec; the reply, decoded, goes to [callback]. */
     public void send(T message, Reply<T> callback) {
-        messenger.send(name, codec.encodeMessage(message),
-            callback == null ? null : reply -> callback.reply(codec.decodeMessage(reply)));
+        if (callback == null) {
+            messenger.send(name, codec.encodeMessage(message));
+        } else {
+            messenger.send(name, codec.encodeMessage(message), reply -> callback.reply(codec.decodeMessage(reply)));
+        }
     }
 
     public interface MessageHandler<T> {
