@@ -5,7 +5,6 @@ package io.flutter.plugin.common;
 public final class BasicMessageChannel<T> {
     public final String name;
     public final MessageCodec<T> codec;
-
     public final BinaryMessenger messenger;
 
     public BasicMessageChannel(BinaryMessenger messenger, String name, MessageCodec<T> codec) {
@@ -14,13 +13,10 @@ public final class BasicMessageChannel<T> {
         this.codec = codec;
     }
 
-    /** Sends [message] encoded with the codec; the reply, decoded, goes to [callback]. */
+    /** Sends message on this channel; callback (if any) gets the decoded answer. */
     public void send(T message, Reply<T> callback) {
-        if (callback == null) {
-            messenger.send(name, codec.encodeMessage(message));
-        } else {
-            messenger.send(name, codec.encodeMessage(message), reply -> callback.reply(codec.decodeMessage(reply)));
-        }
+        messenger.send(name, codec.encodeMessage(message),
+                callback == null ? null : reply -> callback.reply(codec.decodeMessage(reply)));
     }
 
     public interface MessageHandler<T> {
