@@ -1,9 +1,13 @@
 // Stand-in for an R8-renamed class of the Flutter embedding (io.flutter:flutter_embedding; not served here): the
-// platform views channel handler over the controller [a]. No Flutter engine runs here, so each call fails
+// platform channels' handler over [a]: the platform plugin (system.PlatformController: haptics, system UI,
+// clipboard) or the platform views controller. No Flutter engine runs here, so each platform-view call fails
 // with IllegalStateException, which the channel answers as an error.
 package io.flutter.plugin.platform;
 
 import app.insights.db.ResultCallback;
+import results.ClipboardFormat;
+import system.PlatformController;
+import java.util.List;
 import systemchannel.ViewCreationRequest;
 import systemchannel.ViewResizeRequest;
 import systemchannel.ViewTouch;
@@ -33,4 +37,16 @@ public class l {
     public void i(int viewId, int direction) { throw unavailable(); }
 
     public void d(int viewId) { throw unavailable(); }
+
+    /** Haptic feedback of the decoded type. */
+    public void l(int type) { ((PlatformController) a).vibrateHapticFeedback(type); }
+
+    /** Shows the listed system overlays. */
+    public void j(List<?> overlays) { ((PlatformController) a).showSystemOverlays(overlays); }
+
+    /** Enters the decoded system UI mode. */
+    public void k(int mode) { ((PlatformController) a).showSystemUiMode(mode); }
+
+    /** The clipboard text; every format asked for is read as plain text. */
+    public CharSequence e(ClipboardFormat format) { return ((PlatformController) a).getClipboardData(); }
 }

@@ -59,6 +59,8 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
 
     var toolbarElevation: Float = 0f
     var pendingRoute: String? = null
+    /** The profile the user asked to open (app.util.DispatchHandler kind 1); the profile tab is selected with it. */
+    var openProfileEvent: events.OpenProfileEvent? = null
     /**
      * Starts at DEFAULT_TAB (0), not null.
      */
