@@ -156,11 +156,10 @@ class DeferredComponentHandler : ComponentFactory<Any>, wb.a_2, Ma.a_2, d_2, m, 
 
     override fun create(container: ComponentContainer): Any {
         return when (kind) {
-            // Both non-2 branches cast container to c5.b_2, and any other container type throws
-            // ClassCastException.
-            1 -> u6.d_2(A6.b_2::class.java, (container as c5.b_2).d(B6.h_2::class.java))
+            // Both non-2 branches take the set of their dependency's components from container.
+            1 -> u6.d_2(A6.b_2::class.java, container.setOf(B6.h_2::class.java))
             2 -> r()
-            else -> v6.d_2((container as c5.b_2).d(i::class.java))
+            else -> v6.d_2(container.setOf(i::class.java))
         }
     }
 

@@ -85,7 +85,7 @@ import app.util2.ViewUtils as ViewVisibility
  * target. Every method casts them to the types its own kind expects, so calling a method built for
  * a different kind fails with a ClassCastException.
  */
-class ChannelHandler : Consumer<Any>, MethodCallHandler, BinaryMessageHandler, ib.b_2, UnitSelectionListener, BasicMessageChannel.Reply<Any?>, ResourceEncoder<BitmapDrawable>, Downsampler.DecodeCallbacks,
+class ChannelHandler : Consumer<Any>, MethodCallHandler, BinaryMessageHandler, UnitSelectionListener, BasicMessageChannel.Reply<Any?>, ResourceEncoder<BitmapDrawable>, Downsampler.DecodeCallbacks,
     s4.c_2, de.c_2, OnCompleteListener<Any?>, Callback<Any?>, Nc.e_2 {
     @JvmField
     val kind: Int
@@ -866,7 +866,7 @@ class ChannelHandler : Consumer<Any>, MethodCallHandler, BinaryMessageHandler, i
      * "length()I".
      */
     fun visitMethod(name: Ac.f, desc: String): tc.b_2 {
-        val nameString = name.e()
+        val nameString = name.name
         val signature = nameString + desc
         return tc.b_2(this, tc.s_2(signature))
     }
