@@ -1,4 +1,4 @@
-// Stand-in for an R8-named library text callback (not served): j(editable) after the text changed.
+// Stand-in for an R8-named text callback of the same library (not served): j(editable) when the popup is dismissed.
 package Ma;
 
 import android.text.Editable;

@@ -1,4 +1,5 @@
-// Stand-in for an R8-named library text policy (not served): e/g decide at a cursor position, l gives the query.
+// Stand-in for the Autocomplete library's popup policy (not served), under its R8 name: g shows and e dismisses the popup
+// at a cursor position, l is the query (area 7's suggest.SuggestionPolicy stands for the same interface).
 package Ma;
 
 import android.text.Spannable;
