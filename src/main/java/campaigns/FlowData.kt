@@ -7,4 +7,11 @@ class FlowData {
 
     @JvmField
     var key: String? = null
+    // Read by the SDK's flow dialogs (app.flow2.FlowDialogs).
+    @JvmField
+    var type: String = ""
+    @JvmField
+    var enabled: Boolean = true
+    @JvmField
+    var page: FlowPage = FlowPage()
 }

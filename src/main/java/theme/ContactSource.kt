@@ -1,5 +1,6 @@
 package theme
 
+import android.graphics.drawable.GradientDrawable
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -32,4 +33,21 @@ object ContactSource {
     @JvmStatic
     fun tintedDrawable(resId: Int, context: Context, color: Int): Drawable? =
         ContextCompat.getDrawable(context, resId)?.mutate()?.also { it.setTint(color) }
+
+    // Study colours set from the SDK config (SdkState.applyStudyStyles).
+    @JvmField var backgroundColor: String? = null
+    @JvmField var descriptionColor: String? = null
+    @JvmField var titleColor: String? = null
+    @JvmField var optionTextColor: String? = null
+    @JvmField var optionBackgroundColor: String? = null
+    @JvmField var optionBorderColor: String? = null
+    @JvmField var progressValueColor: String? = null
+    @JvmField var progressBackgroundColor: String? = null
+
+    /** The shape drawable resource filled with one colour and stroked (1 dp) with the other. */
+    @JvmStatic
+    fun buildBackground(context: Context, resId: Int, fillColor: Int, strokeColor: Int): Drawable? =
+        ContextCompat.getDrawable(context, resId)?.mutate()?.also {
+            (it as? GradientDrawable)?.run { setColor(fillColor); setStroke(util.DensityUtils.dpToPx(1f).toInt(), strokeColor) }
+        }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
-import bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import app.bridge.UiJsonUtils;
 
@@ -22,7 +22,7 @@ import com.bumptech.glide.RequestBuilder;
 
 import app.listeners.ActionClickListener;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import selection.OptionCallback;
 
@@ -40,9 +40,9 @@ public final class ChoiceRowView extends LinearLayout {
      * included, gives the plain one; null throws.
      */
     public void setState(String state) {
-        int h = ContactSource.resolveColor(getContext(), 2131100817, ContactSource.ACCENT_DEFAULT);
-        int h2 = ContactSource.resolveColor(getContext(), 2131100816, ContactSource.UNSELECTED_DEFAULT);
-        int h3 = ContactSource.resolveColor(getContext(), 2131100815, ContactSource.BORDER_DEFAULT);
+        int h = ContactSource.resolveColor(getContext(), 2131100817, ContactSource.optionTextColor);
+        int h2 = ContactSource.resolveColor(getContext(), 2131100816, ContactSource.optionBackgroundColor);
+        int h3 = ContactSource.resolveColor(getContext(), 2131100815, ContactSource.optionBorderColor);
         if (state.equals("SELECTED")) {
             // The drawable must be a LayerDrawable, or the cast throws.
             LayerDrawable layerDrawable = (LayerDrawable) AppCompatResources.getDrawable(getContext(), 2131231834);
@@ -92,7 +92,7 @@ public final class ChoiceRowView extends LinearLayout {
         this.subtitleView = (TextView) findViewById(2131363085);
         this.container = (LinearLayout) findViewById(2131362712);
         this.subtitleView.setText(text);
-        UiJsonUtils.applyTextStyle(this.subtitleView, text, ContactSource.resolveColor(getContext(), 2131100817, ContactSource.ACCENT_DEFAULT), "TEXT_TYPE_OPTION_TEXT");
+        UiJsonUtils.applyTextStyle(this.subtitleView, text, ContactSource.resolveColor(getContext(), 2131100817, ContactSource.optionTextColor), "TEXT_TYPE_OPTION_TEXT");
         if (hasImage) {
             int size = (int) DensityUtils.dpToPx((float) imageSize);
             int p = (int) DensityUtils.dpToPx(2.0f);

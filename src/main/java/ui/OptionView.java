@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.CompoundButtonCompat;
 
-import bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import app.bridge.UiJsonUtils;
 
@@ -25,7 +25,7 @@ import app.valbetro.ActionDispatcher;
 
 import poll.ui.MultiChoiceLayout;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import theme.ContactSource;
 
@@ -45,9 +45,9 @@ public final class OptionView extends LinearLayout {
     public void setIsSelected(Boolean selected) {
         // Stored before the sibling scan below so this view's new state is counted.
         this.selected = selected;
-        int h2 = ContactSource.resolveColor(getContext(), 2131100817, ContactSource.ACCENT_DEFAULT);
-        int h3 = ContactSource.resolveColor(getContext(), 2131100816, ContactSource.UNSELECTED_DEFAULT);
-        int h4 = ContactSource.resolveColor(getContext(), 2131100815, ContactSource.BORDER_DEFAULT);
+        int h2 = ContactSource.resolveColor(getContext(), 2131100817, ContactSource.optionTextColor);
+        int h3 = ContactSource.resolveColor(getContext(), 2131100816, ContactSource.optionBackgroundColor);
+        int h4 = ContactSource.resolveColor(getContext(), 2131100815, ContactSource.optionBorderColor);
         if (selected) {
             this.checkBox.setChecked(true);
             this.container.setBackground(ContactSource.buildBackground(getContext(), 2131231843, h2, h4));
@@ -98,7 +98,7 @@ public final class OptionView extends LinearLayout {
         this.label = (TextView) findViewById(2131363085);
         this.container = (LinearLayout) findViewById(2131362712);
         this.label.setText(text);
-        UiJsonUtils.applyTextStyle(this.label, text, ContactSource.resolveColor(getContext(), 2131100817, ContactSource.ACCENT_DEFAULT), "TEXT_TYPE_OPTION_TEXT");
+        UiJsonUtils.applyTextStyle(this.label, text, ContactSource.resolveColor(getContext(), 2131100817, ContactSource.optionTextColor), "TEXT_TYPE_OPTION_TEXT");
         if (hasImage) {
             int size = (int) DensityUtils.dpToPx((float) imageSize);
             int radius = (int) DensityUtils.dpToPx(2.0f);

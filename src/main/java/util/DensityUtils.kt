@@ -1,5 +1,10 @@
 package util
 
+import com.bumptech.glide.Glide
+import android.widget.ImageView
+import android.widget.FrameLayout
+import android.content.Context
+import android.app.Activity
 import android.content.res.Resources
 import android.util.Pair
 import android.util.TypedValue
@@ -30,4 +35,35 @@ object DensityUtils {
 
     @JvmStatic
     fun dpToPx(dp: Int): Float = dpToPx(dp.toFloat())
+
+    /** Height of the status bar in pixels (0 when the system has none); the first argument is unused. */
+    @JvmStatic
+    fun getStatusBarHeight(unused: Int, activity: Activity): Int {
+        val id = activity.resources.getIdentifier("status_bar_height", "dimen", "android")
+        return if (id > 0) activity.resources.getDimensionPixelSize(id) else 0
+    }
+
+    /** Height of the navigation bar in pixels (0 when the system has none); the first argument is unused. */
+    @JvmStatic
+    fun measureNavigationBar(unused: Int, activity: Activity): Int {
+        val id = activity.resources.getIdentifier("navigation_bar_height", "dimen", "android")
+        return if (id > 0) activity.resources.getDimensionPixelSize(id) else 0
+    }
+
+    /** A square image view (size px) loading the url, placed by gravity with the margins top, right, bottom, left; null without url. */
+    @JvmStatic
+    fun createImageView(activity: Activity, url: String?, size: Int, gravity: Int, top: Int, right: Int, bottom: Int, left: Int): ImageView? {
+        if (url.isNullOrEmpty()) return null
+        val imageView = ImageView(activity)
+        val params = FrameLayout.LayoutParams(size, size, gravity)
+        params.setMargins(left, top, right, bottom)
+        imageView.layoutParams = params
+        loadImageInto(activity, url, imageView)
+        return imageView
+    }
+
+    @JvmStatic
+    fun loadImageInto(context: Context, url: String?, imageView: ImageView) {
+        Glide.with(context).load(url).into(imageView)
+    }
 }

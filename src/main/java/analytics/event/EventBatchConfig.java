@@ -18,4 +18,14 @@ public final class EventBatchConfig {
         this.maxEvents = maxEvents;
         this.maxWaitSeconds = maxWaitSeconds;
     }
+
+    public final java.util.List<Object> pending = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+
+    /** Adds a metric event (a ChannelHandler of kind 21) to SdkState's batch; without a batch it is dropped. */
+    public static void enqueue(Object event) {
+        EventBatchConfig batch = app.flow2.SdkState.getInstance().eventQueue;
+        if (batch != null) {
+            batch.pending.add(event);
+        }
+    }
 }

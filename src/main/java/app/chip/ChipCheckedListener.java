@@ -25,7 +25,7 @@ public final class ChipCheckedListener implements CompoundButton.OnCheckedChange
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         switch (this.kind) {
             case 0:
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = ((Chip) this.target).k;
+                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chipListener((Chip) this.target);
                 if (onCheckedChangeListener != null) {
                     onCheckedChangeListener.onCheckedChanged(compoundButton, z);
                     break;
@@ -37,6 +37,17 @@ public final class ChipCheckedListener implements CompoundButton.OnCheckedChange
             default:
                 ((OptionView) this.target).setIsSelected(Boolean.valueOf(z));
                 break;
+        }
+    }
+
+    /** The listener a Chip keeps in its private onCheckedChangeListener field (k in the build). */
+    private static CompoundButton.OnCheckedChangeListener chipListener(Chip chip) {
+        try {
+            java.lang.reflect.Field field = Chip.class.getDeclaredField("onCheckedChangeListener");
+            field.setAccessible(true);
+            return (CompoundButton.OnCheckedChangeListener) field.get(chip);
+        } catch (ReflectiveOperationException e) {
+            return null;
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.flow2;
 
-import app.observers.ContactObserver;
+import contacts.ContactObserver;
 
 import android.app.Activity;
 import android.app.Application;
@@ -39,8 +39,8 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         // Falls back to an empty id when the flow data or its id is null.
         String widgetId = "";
         if (FlowDialogs.getInstance().flowData != null
-                && FlowDialogs.getInstance().flowData.flowId != null) {
-            widgetId = FlowDialogs.getInstance().flowData.flowId;
+                && FlowDialogs.getInstance().flowData.id != null) {
+            widgetId = FlowDialogs.getInstance().flowData.id;
         }
 
         FlowDialogs.getInstance().state.load(widgetId, true, false);
@@ -68,7 +68,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             FragmentActivity fragmentActivity = (FragmentActivity) activity;
             OnBackPressedDispatcher dispatcher = fragmentActivity.getOnBackPressedDispatcher();
             BackPressCallback backPressCallback = new BackPressCallback(fragmentActivity);
-            dispatcher.b(backPressCallback);
+            dispatcher.addCallback(backPressCallback);
         }
     }
 

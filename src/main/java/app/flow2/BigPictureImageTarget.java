@@ -37,14 +37,13 @@ public final class BigPictureImageTarget extends ImageTarget {
     public void onResourceReady(Object resource, Transition2 transition) {
         Bitmap bitmap = (Bitmap) resource;
         NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
-        IconCompat icon = new IconCompat(1);
-        icon.b = bitmap;
-        bigPictureStyle.e = icon;
+        IconCompat icon = IconCompat.createWithBitmap(bitmap);
+        bigPictureStyle.bigPicture(icon);
         String text = notificationData.summary;
-        CharSequence formattedText = NotificationCompat.Builder.d(text);
-        bigPictureStyle.c = formattedText;
-        bigPictureStyle.d = true;
-        builder.i(bigPictureStyle);
+        CharSequence formattedText = text;
+        bigPictureStyle.setSummaryText(formattedText);
+        bigPictureStyle.showBigPictureWhenCollapsed(true);
+        builder.setStyle(bigPictureStyle);
         // Posts directly rather than through showNotification, so no further image load is
         // started.
         NotificationHelper.getInstance().postNotification(manager, this.context, this.builder, notificationData);

@@ -42,8 +42,8 @@ import app.render.AbstractValueEncoder;
 import app.dispatch2.ModeDispatcher;
 import app.ui.listeners.ClickDispatcher;
 import launcher.ActivityLauncher;
-import source.ContactSource;
-import fragment.ContextFragment;
+import theme.ContactSource;
+import app.share.ContextFragment;
 import util.DensityUtils;
 import dismiss.DismissListener;
 import gesture.GestureHandler;
@@ -103,7 +103,7 @@ public final class FlowDialogs {
                             e.printStackTrace();
                         }
                     } else {
-                        if (ContactSource.isValid(modalDialog.flowData.page.style.backgroundColor)) {
+                        if (ContactSource.isValidColor(modalDialog.flowData.page.style.backgroundColor)) {
                             layout.setBackgroundColor(Color.parseColor(modalDialog.flowData.page.style.backgroundColor));
                         }
                         int cornerRadius = modalDialog.flowData.page.style.cornerRadius;
@@ -131,9 +131,9 @@ public final class FlowDialogs {
                 }
 
                 if (modalDialog != null) {
-                    dispatcher.startSession(new ModeDispatcher(5, modalDialog, contextFragment), tracker, chainedDispatcher);
+                    dispatcher.display(new ModeDispatcher(5, modalDialog, contextFragment), tracker, chainedDispatcher);
                 } else {
-                    dispatcher.startSession(null, null, null);
+                    dispatcher.display(null, null, null);
                 }
                 break;
             }
@@ -180,7 +180,7 @@ public final class FlowDialogs {
                                 e.printStackTrace();
                             }
                         } else {
-                            if (ContactSource.isValid(fullPageDialog.flow.page.style.backgroundColor)) {
+                            if (ContactSource.isValidColor(fullPageDialog.flow.page.style.backgroundColor)) {
                                 layout.setBackgroundColor(Color.parseColor(fullPageDialog.flow.page.style.backgroundColor));
                             }
 
@@ -248,7 +248,7 @@ public final class FlowDialogs {
 
                 // Unlike the other dialog types, this case always starts a session, even when
                 // firstView is null and the dialog is empty.
-                dispatcher.startSession(new ModeDispatcher(7, fullPageDialog, contextFragment), tracker, chainedDispatcher);
+                dispatcher.display(new ModeDispatcher(7, fullPageDialog, contextFragment), tracker, chainedDispatcher);
                 break;
             }
             case "ACTIVITY": {
@@ -257,7 +257,7 @@ public final class FlowDialogs {
                 // the launcher starts it. A later ACTIVITY flow overwrites them.
                 FlowActivity.flow = flow;
                 FlowActivity.contextFragment = contextFragment;
-                dispatcher.startSession(new ActivityLauncher(activity, intent, contextFragment), tracker, chainedDispatcher);
+                dispatcher.display(new ActivityLauncher(activity, intent, contextFragment), tracker, chainedDispatcher);
                 break;
             }
             case "FLOATER": {
@@ -374,9 +374,9 @@ public final class FlowDialogs {
                 }
 
                 if (floaterDialog != null) {
-                    dispatcher.startSession(new ModeDispatcher(3, floaterDialog, contextFragment), tracker, chainedDispatcher);
+                    dispatcher.display(new ModeDispatcher(3, floaterDialog, contextFragment), tracker, chainedDispatcher);
                 } else {
-                    dispatcher.startSession(null, null, null);
+                    dispatcher.display(null, null, null);
                 }
 
                 return;
@@ -477,9 +477,9 @@ public final class FlowDialogs {
                 }
 
                 if (pipDialog != null) {
-                    dispatcher.startSession(new ModeDispatcher(2, pipDialog, contextFragment), tracker, chainedDispatcher);
+                    dispatcher.display(new ModeDispatcher(2, pipDialog, contextFragment), tracker, chainedDispatcher);
                 } else {
-                    dispatcher.startSession(null, null, null);
+                    dispatcher.display(null, null, null);
                 }
 
                 return;
@@ -504,7 +504,7 @@ public final class FlowDialogs {
                             e.printStackTrace();
                         }
                     } else {
-                        if (ContactSource.isValid(bottomSheetDialog.flowData.page.style.backgroundColor)) {
+                        if (ContactSource.isValidColor(bottomSheetDialog.flowData.page.style.backgroundColor)) {
                             layout.setBackgroundColor(Color.parseColor(bottomSheetDialog.flowData.page.style.backgroundColor));
                         }
 
@@ -536,9 +536,9 @@ public final class FlowDialogs {
                     }
                 }
                 if (bottomSheetDialog != null) {
-                    dispatcher.startSession(new ModeDispatcher(6, bottomSheetDialog, contextFragment), tracker, chainedDispatcher);
+                    dispatcher.display(new ModeDispatcher(6, bottomSheetDialog, contextFragment), tracker, chainedDispatcher);
                 } else {
-                    dispatcher.startSession(null, null, null);
+                    dispatcher.display(null, null, null);
                 }
                 break;
             }
@@ -578,7 +578,7 @@ public final class FlowDialogs {
                 // The current dialog fragment is tried only when no regular fragment matched.
                 // fromDialogFragment records that this path was taken.
                 if (flowView == null) {
-                    Fragment dialogFragment = ModeDispatcher.findNativeDialogFragment();
+                    Fragment dialogFragment = ModeDispatcher.findVisibleDialogFragment();
                     if (dialogFragment != null && dialogFragment.getClass().getSimpleName().equals(fragmentName)) {
                         flowView = com.bumptech.glide.c_2.d(activity, dialogFragment.getView(), tag);
                         fromDialogFragment = true;
@@ -646,7 +646,7 @@ public final class FlowDialogs {
             }
             dialog.buttonRow.setOnClickListener(new SwitchClickListener(2, dialog, activity));
 
-            TextView screenNameText = dialog.container.findViewById(2131363143);
+            TextView screenNameText = dialog.backgroundFrame.findViewById(2131363143);
             String screenName = SdkState.getInstance().currentScreen;
 
             // A missing screen name shows as empty text, and a leading "a:" is stripped, so
@@ -657,7 +657,7 @@ public final class FlowDialogs {
                 screenName = screenName.substring(2);
             }
             screenNameText.setText(screenName);
-            SdkState.getInstance().overlayView = new PlaceholderType(screenNameText);
+            SdkState.getInstance().typefaceListener = new TextViewTypefaceListener(screenNameText);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -7,7 +7,7 @@ import android.graphics.Typeface;
 import androidx.fragment.app.FragmentActivity;
 
 import app.auth.AuthUser;
-import app.common.TaskRunner;
+import util.TaskLauncher;
 import app.core.ConnectionListener;
 import app.core.SignInListener;
 import app.core.TaskQueue;
@@ -31,8 +31,8 @@ import app.mutation.FieldTransformSpec;
 import app.mutation.PatchWrite;
 import app.mutation.WriteBatch;
 import app.mutation.WritePrecondition;
-import app.observer.ContactObserver;
-import app.overlay.KeyDispatcher;
+import contacts.ContactObserver;
+import app.user.KeyDispatcher;
 import app.query.ListenOptions;
 import app.query.ListenerTask;
 import app.query.QueryClient;
@@ -45,7 +45,7 @@ import app.store.OverlaidDoc;
 import app.store.WriteResult;
 import app.task.AttributeFetchTask;
 import recipe.ecofriendly.DispatchRunnable;
-import app.util.Analytics;
+import analytics.Analytics;
 
 import com.applovin.impl.a0_2;
 import com.applovin.impl.hb_2;
@@ -136,7 +136,7 @@ public final class MultiCallback
                 ArrayList arrayList = (ArrayList) list;
                 FlowData flowData = (FlowData) this.extra;
                 DispatchAction action = new DispatchAction(18, flowData, arrayList, callback);
-                TaskRunner.execute(new AttributeFetchTask(arrayList, null, action));
+                TaskLauncher.launch(new AttributeFetchTask(arrayList, null, action));
             } else {
                 callback.onComplete();
             }

@@ -12,11 +12,10 @@ import android.os.Bundle;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-import app.analytics.Analytics;
-import app.api.ApiClientFactory;
-import app.api.ApiService;
+import analytics.Analytics;
+import network.ApiClientFactory;
+import network.ApiService;
 import app.callbacks.TokenCallback;
-import app.executors.CallbackExecutors;
 import app.insights.db.PrefsHelper;
 import app.models.NotificationData;
 
@@ -79,7 +78,7 @@ public final class NotificationHelper {
 
         PendingIntent contentIntent = PendingIntent.getActivity(context, reqCode, intent, flags);
 
-        builder.g = contentIntent;
+        builder.setContentIntent(contentIntent);
     }
 
     /**
@@ -90,11 +89,10 @@ public final class NotificationHelper {
         String imageUrl = notificationData.image;
         if (!imageUrl.isEmpty()) {
             // Use BigPictureImageTarget with Glide
-            com.bumptech.glide.h_2 requestBuilder = com.bumptech.glide.b_2.e(context)
-                    .g(Bitmap.class)
-                    .a(com.bumptech.glide.j.m)
-                    .C(imageUrl);
-            requestBuilder.A(new BigPictureImageTarget(manager, context, builder, notificationData), null, requestBuilder, CallbackExecutors.MAIN_THREAD);
+            com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(context)
+                    .asBitmap()
+                    .load(imageUrl);
+            requestBuilder.into(new BigPictureImageTarget(manager, context, builder, notificationData));
 
         } else {
             getInstance().postNotification(manager, context, builder, notificationData);
@@ -114,7 +112,7 @@ public final class NotificationHelper {
      */
     public static void postNotification(NotificationManager manager, Context context, NotificationCompat.Builder builder, NotificationData notificationData) {
 
-        manager.notify(UUID.randomUUID().toString().hashCode(), builder.b());
+        manager.notify(UUID.randomUUID().toString().hashCode(), builder.build());
         NotificationHelper.getInstance();
         Analytics.trackNotification(context, notificationData.notificationId, notificationData.campaignId, "show");
     }
@@ -179,7 +177,7 @@ public final class NotificationHelper {
             }
         }
         // Permission state is synced on every call, even when registration was skipped.
-        updatePermissionState(context, (new NotificationManagerCompat(context)).a());
+        updatePermissionState(context, NotificationManagerCompat.from(context).areNotificationsEnabled());
     }
 
     /**

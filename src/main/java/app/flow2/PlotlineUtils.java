@@ -8,26 +8,24 @@ import android.util.Pair;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 
-import app.batch.EventBatchConfig;
-import app.cache.RuleCache;
+import analytics.event.EventBatchConfig;
+import app.paging.LoadPageContinuation;
 import app.callbacks.ResponseCallback;
 import app.channel.handlers.ChannelHandler;
-import app.common.TaskRunner;
+import util.TaskLauncher;
 import app.display.RefreshListener;
 import app.download.DownloadAction;
 import app.insights.db.FetchCampaignsTask;
 import campaigns.FlowCampaign;
-import app.model.TargetedCampaign;
-import app.model.TriggerItem;
-import app.model.TriggerRule;
-import app.network.ApiClientFactory;
-import app.network.ApiService;
-import app.observer.ContactObserver;
+import campaigns.Campaign;
+import network.ApiClientFactory;
+import network.ApiService;
+import contacts.ContactObserver;
 import app.rules.PropertyMatcher;
 import app.task.AttributeFetchTask;
 import app.tasks.EventDispatchTask;
-import app.triggers.TriggerRegistry;
-import app.util.Analytics;
+import app.network.NetworkConfig;
+import analytics.Analytics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -178,17 +176,17 @@ public abstract class PlotlineUtils {
         job.eventName = eventName;
         job.eventNames = hashSet;
         job.properties = eventAttrs;
-        TaskRunner.execute(job);
+        TaskLauncher.launch(job);
 
         // Rule ids are collected from three indexes for every name in the set. Using sets drops
         // duplicate ids within each source.
         HashSet primaryIds = new HashSet();
-        RuleCache primaryCache = uiConfig.primaryCache;
+        LoadPageContinuation primaryCache = uiConfig.cacheA;
         Iterator it = hashSet.iterator();
         while (it.hasNext()) {
             String key = (String) it.next();
-            if (primaryCache.eventIndex.containsKey(key)) {
-                Set rules = (Set) primaryCache.eventIndex.get(key);
+            if (primaryCache.extras.containsKey(key)) {
+                Set rules = (Set) primaryCache.extras.get(key);
                 if (rules != null) {
                     primaryIds.addAll(rules);
                 }
@@ -196,12 +194,12 @@ public abstract class PlotlineUtils {
         }
 
         HashSet networkConfigIds = new HashSet();
-        TriggerRegistry config = uiConfig.networkConfig;
+        NetworkConfig config = uiConfig.networkConfig;
         Iterator itEvents = hashSet.iterator();
         while (itEvents.hasNext()) {
             String triggerEvent = (String) itEvents.next();
-            if (((HashMap) config.eventIndex).containsKey(triggerEvent)) {
-                Set ids = (Set) ((HashMap) config.eventIndex).get(triggerEvent);
+            if (((HashMap) config.entries).containsKey(triggerEvent)) {
+                Set ids = (Set) ((HashMap) config.entries).get(triggerEvent);
                 if (ids != null) {
                     networkConfigIds.addAll(ids);
                 }
@@ -209,12 +207,12 @@ public abstract class PlotlineUtils {
         }
 
         HashSet secondaryIds = new HashSet();
-        RuleCache secondaryCache = uiConfig.secondaryCache;
+        LoadPageContinuation secondaryCache = uiConfig.cacheB;
         itEvents = hashSet.iterator();
         while (itEvents.hasNext()) {
             String triggerEvent = (String) itEvents.next();
-            if (secondaryCache.eventIndex.containsKey(triggerEvent)) {
-                Set ids = (Set) secondaryCache.eventIndex.get(triggerEvent);
+            if (secondaryCache.extras.containsKey(triggerEvent)) {
+                Set ids = (Set) secondaryCache.extras.get(triggerEvent);
                 if (ids != null) {
                     secondaryIds.addAll(ids);
                 }
@@ -226,7 +224,7 @@ public abstract class PlotlineUtils {
             Iterator idIt = networkConfigIds.iterator();
             while (idIt.hasNext()) {
                 String id = (String) idIt.next();
-                FlowCampaign apiRule = (FlowCampaign) ((ConcurrentHashMap) config.campaigns).get(id);
+                FlowCampaign apiRule = (FlowCampaign) ((ConcurrentHashMap) config.sharedEntries).get(id);
                 // A network campaign is included only when its clientElementId is empty.
                 if (apiRule != null && apiRule.clientElementId.isEmpty()) {
                     ruleObjects.add(apiRule);
@@ -237,7 +235,7 @@ public abstract class PlotlineUtils {
             Iterator idIt = primaryIds.iterator();
             while (idIt.hasNext()) {
                 String id = (String) idIt.next();
-                TriggerItem prefEntry = (TriggerItem) primaryCache.entries.get(id);
+                Campaign prefEntry = (Campaign) primaryCache.entries.get(id);
                 if (prefEntry == null) {
                     continue;
                 }
@@ -248,7 +246,7 @@ public abstract class PlotlineUtils {
             Iterator idIt = secondaryIds.iterator();
             while (idIt.hasNext()) {
                 String id = (String) idIt.next();
-                TriggerRule prefEntry = (TriggerRule) secondaryCache.entries.get(id);
+                Campaign prefEntry = (Campaign) secondaryCache.entries.get(id);
                 if (prefEntry == null) {
                     continue;
                 }
@@ -264,7 +262,7 @@ public abstract class PlotlineUtils {
             FetchCampaignsTask fetchTask = new FetchCampaignsTask();
             fetchTask.items = ruleObjects;
             fetchTask.callback = callback;
-            TaskRunner.execute(fetchTask);
+            TaskLauncher.launch(fetchTask);
         }
     }
 
@@ -295,7 +293,7 @@ public abstract class PlotlineUtils {
             ArrayList kept = new ArrayList();
             Iterator it = events.iterator();
             while (it.hasNext()) {
-                TargetedCampaign campaign = (TargetedCampaign) it.next();
+                Campaign campaign = (Campaign) it.next();
                 if (campaign.ignoreFrequencyCap) {
                     kept.add(campaign);
                 }
@@ -320,7 +318,7 @@ public abstract class PlotlineUtils {
         HashMap propertyValueMap = new HashMap();
         Iterator campaignIt = filteredEvents.iterator();
         while (campaignIt.hasNext()) {
-            TargetedCampaign campaign = (TargetedCampaign) campaignIt.next();
+            Campaign campaign = (Campaign) campaignIt.next();
             uniqueUserAttrs.addAll(campaign.userAttributes);
             HashMap localPropertyMap = new HashMap();
             JSONObject eventAttrs = campaign.eventAttributes;
@@ -351,7 +349,7 @@ public abstract class PlotlineUtils {
         List attributeList = new ArrayList(uniqueUserAttrs);
         AttributeFetchTask fetchRequest = new AttributeFetchTask(attributeList, propertyValueMap, new DownloadAction(
                 filteredEvents, eventName, properties, apiService, refreshListener));
-        TaskRunner.execute(fetchRequest);
+        TaskLauncher.launch(fetchRequest);
     }
 
     /**
@@ -364,7 +362,7 @@ public abstract class PlotlineUtils {
         if (context != null) {
             activity = findActivity(context);
         } else {
-            activity = findActivity(SdkState.getInstance().getContext());
+            activity = findActivity(SdkState.getInstance().getCurrentActivity());
         }
 
         if (activity != null && activity instanceof FragmentActivity) {

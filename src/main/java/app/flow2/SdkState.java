@@ -1,6 +1,6 @@
 package app.flow2;
 
-import app.observers.ContactObserver;
+import contacts.ContactObserver;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import app.background.ResultKt;
+import util.TaskLauncher;
 import app.config.ConfigHolder;
 import app.device.DeviceDto;
 import app.home.DeepLinkHandler;
@@ -17,12 +17,12 @@ import app.home.DeepLinkHandler;
 import app.insights.db.PrefsHelper;
 import app.insights.db.WidgetParser;
 
-import app.models.TextStyle;
+import flow.PlaceholderType;
 import app.network.NetworkConfig;
 import app.paging.LoadPageContinuation;
 import app.scheduler.DecisionTaskScheduler;
 import analytics.event.EventBatchConfig;
-import app.styles.ContactSource;
+import theme.ContactSource;
 
 import app.task.ScrollListener;
 import app.task.ScrollTracker;
@@ -116,7 +116,7 @@ public final class SdkState {
             state.pendingEvents = new ArrayList<>();
             state.userData = new JSONObject();
             state.pendingActions = new ArrayList<>();
-            state.styleConfig = new ContactSource(23);
+            state.styleConfig = ContactSource.INSTANCE;
 
             state.sessionState = -1;
             state.debugFlag = false;
@@ -319,7 +319,7 @@ public final class SdkState {
      */
     public static void postEvent(JSONObject properties) {
         if (properties != null) {
-            ResultKt.post(new WidgetParser(properties));
+            TaskLauncher.launch(new WidgetParser(properties));
         }
     }
 
@@ -357,10 +357,10 @@ public final class SdkState {
                                 ContactSource.optionBorderColor = value;
                                 break;
                             case "buttonBackground":
-                                ContactSource.buttonBackgroundColor = value;
+                                ContactSource.enabledBackgroundFallback = value;
                                 break;
                             case "buttonText":
-                                ContactSource.buttonTextColor = value;
+                                ContactSource.enabledTextFallback = value;
                                 break;
                             case "progressValue":
                                 ContactSource.progressValueColor = value;
@@ -369,13 +369,13 @@ public final class SdkState {
                                 ContactSource.progressBackgroundColor = value;
                                 break;
                             case "asteriskColor":
-                                ContactSource.asteriskColor = value;
+                                ContactSource.requiredMarkFallback = value;
                                 break;
                             case "disabledButtonBackground":
-                                ContactSource.disabledButtonBackgroundColor = value;
+                                ContactSource.disabledBackgroundFallback = value;
                                 break;
                             case "disabledButtonText":
-                                ContactSource.disabledButtonTextColor = value;
+                                ContactSource.disabledTextFallback = value;
                                 break;
                             default:
                                 break;
@@ -390,19 +390,19 @@ public final class SdkState {
             // those already set.
             try {
                 if (styles.has("studyTitleStyle")) {
-                    ContactSource.studyTitleStyle = new TextStyle(styles.getJSONObject("studyTitleStyle"));
+                    ContactSource.titleStyle = new PlaceholderType(styles.getJSONObject("studyTitleStyle"));
                 }
 
                 if (styles.has("studyDescriptionStyle")) {
-                    ContactSource.studyDescriptionStyle = new TextStyle(styles.getJSONObject("studyDescriptionStyle"));
+                    ContactSource.descriptionStyle = new PlaceholderType(styles.getJSONObject("studyDescriptionStyle"));
                 }
 
                 if (styles.has("studyOptionStyle")) {
-                    ContactSource.studyOptionStyle = new TextStyle(styles.getJSONObject("studyOptionStyle"));
+                    ContactSource.optionTextStyle = new PlaceholderType(styles.getJSONObject("studyOptionStyle"));
                 }
 
                 if (styles.has("studyButtonStyle")) {
-                    ContactSource.studyButtonStyle = new TextStyle(styles.getJSONObject("studyButtonStyle"));
+                    ContactSource.buttonTextStyle = new PlaceholderType(styles.getJSONObject("studyButtonStyle"));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

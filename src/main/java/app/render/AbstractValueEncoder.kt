@@ -4,7 +4,11 @@ import android.content.Context
 import android.graphics.Color
 import android.util.Log
 import android.util.TypedValue
+import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.VideoView
 import android.widget.ImageView
 import android.widget.TextView
 import campaigns.FlowData
@@ -52,5 +56,41 @@ object AbstractValueEncoder {
     @JvmStatic
     fun log(tag: String, format: String, level: Int, args: Array<Any?>) {
         if (Log.isLoggable(tag, Log.DEBUG)) Log.d(tag, String.format(format, *args))
+    }
+
+    /** The whole view of a flow: its pages, one below the other; null when no page gives a view. */
+    @JvmStatic
+    fun createView(context: Context, flow: FlowData, contextFragment: Any?): View? {
+        val layout = LinearLayout(context)
+        layout.orientation = LinearLayout.VERTICAL
+        for (page in flow.page.pages) buildView(context, page, flow, contextFragment, true, true)?.let { layout.addView(it) }
+        return if (layout.childCount > 0) layout else null
+    }
+
+    /** The view of one page: its image (type IMAGE) or video thumbnail (type VIDEO); null for other pages. */
+    @JvmStatic
+    fun buildView(context: Context, page: FlowPage, flow: FlowData, contextFragment: Any?, fullWidth: Boolean, adjustBounds: Boolean): View? {
+        val url = if (page.type == "VIDEO") page.videoSource.primaryUrl else page.url
+        if (page.type != "IMAGE" && page.type != "VIDEO" || url.isNullOrEmpty()) return null
+        return buildMediaView(context, FlowMedia("IMAGE", url), flow, page, fullWidth, adjustBounds)
+    }
+
+    /** Gravity of an alignment name (START, END, CENTER, TOP, BOTTOM); 0 for others. */
+    @JvmStatic
+    fun gravityFromName(name: String?): Int = when (name) {
+        "START" -> Gravity.START
+        "END" -> Gravity.END
+        "CENTER" -> Gravity.CENTER
+        "TOP" -> Gravity.TOP
+        "BOTTOM" -> Gravity.BOTTOM
+        else -> 0
+    }
+
+    /** The first VideoView in the view tree, or null. */
+    @JvmStatic
+    fun findVideoView(view: View?): VideoView? {
+        if (view is VideoView) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findVideoView(view.getChildAt(i))?.let { return it }
+        return null
     }
 }

@@ -14,4 +14,17 @@ public final class KeyDispatcher {
     public KeyDispatcher(int kind) {
         this.kind = kind;
     }
+
+    public final java.util.HashMap<Integer, java.util.Map> overlays = new java.util.HashMap<>();
+
+    /** Loads the stored ids of the SDK user (kind 27), the given value standing for missing ones. */
+    public void reset(android.content.Context context, String defValue) {
+        userId = app.insights.db.PrefsHelper.getString(context, "userId", defValue);
+        deviceId = app.insights.db.PrefsHelper.getString(context, "deviceId", defValue);
+    }
+
+    /** Keeps the document overlays of a write batch by its id. */
+    public void saveOverlays(int batchId, java.util.Map overlayMap) {
+        overlays.put(batchId, overlayMap);
+    }
 }

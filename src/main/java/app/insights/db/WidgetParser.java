@@ -11,7 +11,8 @@ import so.plotline.insights.Database.UserDatabase;
 
 /**
  * R8-merged Runnable chosen by kind. Kind 1 replaces the stored widgets (table widget_data) with
- * the given array, keyed by clientElementId; an empty array clears them (logout).
+ * the given array, keyed by clientElementId; an empty array clears them (logout). Kind 0 stores
+ * user attributes.
  */
 public final class WidgetParser implements Runnable {
     public final int kind;
@@ -22,8 +23,18 @@ public final class WidgetParser implements Runnable {
         this.data = widgets;
     }
 
+    /** Kind 0: stores the user attributes (table attributes) and keeps them in SdkState.attributes. */
+    public WidgetParser(JSONObject attributes) {
+        this.kind = 0;
+        this.data = attributes;
+    }
+
     @Override
     public void run() {
+        if (kind == 0) {
+            saveAttributes((JSONObject) data);
+            return;
+        }
         if (kind != 1) {
             return;
         }
@@ -48,6 +59,25 @@ public final class WidgetParser implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    private static void saveAttributes(JSONObject attributes) {
+        java.util.Iterator<String> keys = attributes.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            SdkState.getInstance().attributes.put(key, attributes.opt(key));
+        }
+        UserDatabase database = SdkState.getInstance().database;
+        if (database == null) {
+            return;
+        }
+        SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
+        keys = attributes.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            db.execSQL("INSERT OR REPLACE INTO `attributes` (`attributeName`,`attribute_value`) VALUES (?,?)",
+                    new Object[]{key, String.valueOf(attributes.opt(key))});
         }
     }
 }

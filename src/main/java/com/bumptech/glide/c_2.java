@@ -2,6 +2,10 @@
 // under the name c_2.
 package com.bumptech.glide;
 
+import android.app.Activity;
+import android.view.View;
+import org.json.JSONException;
+import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
@@ -20,5 +24,26 @@ public final class c_2 {
     /** The array's distinct items as strings. */
     public static Set<String> m(JSONArray array) {
         return new HashSet<>(l(array));
+    }
+
+    /** A copy of the event properties, or null. */
+    public static JSONObject h(JSONObject properties) {
+        if (properties == null) return null;
+        try {
+            return new JSONObject(properties.toString());
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    /** The view under root tagged (or with the id named) tag, or null. */
+    public static View d(Activity activity, View root, String tag) {
+        if (root == null || tag == null) return null;
+        View view = root.findViewWithTag(tag);
+        if (view == null) {
+            int id = activity.getResources().getIdentifier(tag, "id", activity.getPackageName());
+            if (id != 0) view = root.findViewById(id);
+        }
+        return view;
     }
 }

@@ -1,11 +1,11 @@
 package so.plotline.insights;
 
 import util.DensityUtils;
-import util.TaskRunner;
+import util.TaskLauncher;
 
 import app.recipe.ui.CallbackAdapter;
 
-import observer.ContactObserver;
+import contacts.ContactObserver;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -84,7 +84,7 @@ public class PlotlineWidget
                 addView(textView);
                 textView.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutHandler(this, textView));
             } else {
-                TaskRunner.load(new WidgetLoader(getContext(), this.elementId, new CallbackAdapter(this, 17)));
+                TaskLauncher.launch(new WidgetLoader(getContext(), this.elementId, new CallbackAdapter(this, 17)));
             }
         }
     }

@@ -5,9 +5,10 @@ import androidx.room.RoomDatabase;
 
 import app.dispatch2.ModeDispatcher;
 
-import keys.KeyDispatcher;
+import app.user.KeyDispatcher;
+import app.insights.db.*;
 
-@Database
+@Database(entities = {AttributeRecord.class, WidgetDataRecord.class, InitDataRecord.class, StoredEventRecord.class, StoryViewRecord.class, EventRecord.class}, version = 6)
 public abstract class UserDatabase extends RoomDatabase {
     public abstract KeyDispatcher attributeDao();
     public abstract KeyDispatcher widgetDataDao();

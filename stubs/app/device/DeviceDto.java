@@ -1,0 +1,15 @@
+// Stand-in for an internal piece of the Plotline in-app engagement SDK (not served here): the device description it reports.
+package app.device;
+
+public final class DeviceDto {
+    public final int kind;
+    public String id;
+    public String version;
+    public String name;
+    public String type;
+    public String label;
+
+    public DeviceDto(int kind) {
+        this.kind = kind;
+    }
+}
