@@ -41,7 +41,7 @@ import app.listeners.PipVideoDialog;
 import app.render.AbstractValueEncoder;
 import app.dispatch2.ModeDispatcher;
 import app.ui.listeners.ClickDispatcher;
-import launcher.ActivityLauncher;
+import insights.ActivityLauncher;
 import theme.ContactSource;
 import app.share.ContextFragment;
 import util.DensityUtils;

@@ -111,7 +111,7 @@ public abstract class PlotlineUtils {
                 e.printStackTrace();
             }
 
-            api.sendEventSchema(Analytics.buildHeaders(null), eventData.toString()).enqueue(new ResponseCallback(27));
+            api.sendEventSchema(Analytics.createBody(null), eventData.toString()).enqueue(new ResponseCallback(27));
         }
 
         if (eventAttrs != null && uiConfig.keyValues.size() > 0) {
