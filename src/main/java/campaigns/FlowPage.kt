@@ -1,5 +1,7 @@
 package campaigns
 
+import banner.BannerSpec
+
 /** One page of a flow. */
 class FlowPage(var id: String? = null) {
     // Read by the SDK's flow dialogs (app.flow2.FlowDialogs).
@@ -16,7 +18,7 @@ class FlowPage(var id: String? = null) {
     @JvmField var verticalAlign: String = ""
     @JvmField var offsetX: Float? = 0f
     @JvmField var offsetY: Float? = 0f
-    @JvmField var banner: banner.BannerSpec = banner.BannerSpec()
+    @JvmField var banner: BannerSpec = BannerSpec()
     @JvmField var maxHeight: Int? = 0
 }
 

@@ -98,7 +98,7 @@ public final class ChoiceRowView extends LinearLayout {
             int p = (int) DensityUtils.dpToPx(2.0f);
             RequestOptions options = (RequestOptions) ((RequestOptions) new RequestOptions().override(size, size)).centerCrop();
             RoundedCorners corners = new RoundedCorners(p);
-            ((RequestBuilder) Glide.with(context).load(imageUrl).apply(options).transform(corners, true)).into(image);
+            ((RequestBuilder) Glide.with(context).load(imageUrl).apply(options).transform(corners)).into(image);
             image.getLayoutParams().height = size;
             // With an image the titleView is hidden; without one the image is.
             this.titleView.setVisibility(8);

@@ -65,7 +65,7 @@ public final class OptionView extends LinearLayout {
         // Without callbacks the view stands alone and no group is scanned.
         if (this.callbacks != null) {
             // Enable the follow-up control once any option in the list is selected
-            LinearLayout group = (LinearLayout) ((MultiChoiceLayout) this.callbacks.owner).findViewById(2131363086);
+            LinearLayout group = (LinearLayout) ((MultiChoiceLayout) this.callbacks.getOwner()).findViewById(2131363086);
             boolean anySelected = false;
             int i = 0;
             while (true) {
@@ -81,7 +81,7 @@ public final class OptionView extends LinearLayout {
                 i++;
             }
             // owner must be a MultiChoiceLayout and payload a TextView, or the casts throw.
-            UiJsonUtils.applyEnabledStyle((TextView) this.callbacks.payload, Boolean.valueOf(anySelected));
+            UiJsonUtils.applyEnabledStyle((TextView) this.callbacks.getPayload(), Boolean.valueOf(anySelected));
         }
     }
 
@@ -104,7 +104,7 @@ public final class OptionView extends LinearLayout {
             int radius = (int) DensityUtils.dpToPx(2.0f);
             RequestOptions options = (RequestOptions) ((RequestOptions) new RequestOptions().override(size, size)).centerCrop();
             RoundedCorners corners = new RoundedCorners(radius);
-            ((RequestBuilder) Glide.with(context).load(imageUrl).apply(options).transform(corners, true)).into(image);
+            ((RequestBuilder) Glide.with(context).load(imageUrl).apply(options).transform(corners)).into(image);
             // Only the height is forced to the pixel size; the width keeps its layout value.
             image.getLayoutParams().height = size;
             // An option with an image hides its checkbox; one without hides the image.

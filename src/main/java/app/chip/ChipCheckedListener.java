@@ -32,7 +32,7 @@ public final class ChipCheckedListener implements CompoundButton.OnCheckedChange
                 }
                 break;
             case 1:
-                ((SwitchItem) this.target).checked = z;
+                ((SwitchItem) this.target).setChecked(z);
                 break;
             default:
                 ((OptionView) this.target).setIsSelected(Boolean.valueOf(z));

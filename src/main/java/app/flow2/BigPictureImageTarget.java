@@ -37,8 +37,7 @@ public final class BigPictureImageTarget extends ImageTarget {
     public void onResourceReady(Object resource, Transition2 transition) {
         Bitmap bitmap = (Bitmap) resource;
         NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
-        IconCompat icon = IconCompat.createWithBitmap(bitmap);
-        bigPictureStyle.bigPicture(icon);
+        bigPictureStyle.bigPicture(bitmap);
         String text = notificationData.summary;
         CharSequence formattedText = text;
         bigPictureStyle.setSummaryText(formattedText);

@@ -522,13 +522,13 @@ public final class FlowDialogs {
                         layout.addView(content);
 
                         try {
-                            bottomSheetDialog.getBehavior().K(3);
+                            bottomSheetDialog.getBehavior().setState(3);
                             // In landscape the sheet is limited to the page's configured height
                             if (bottomSheetDialog.getContext().getResources().getConfiguration().orientation == 2) {
                                 // A null maxHeight throws inside this try and is only logged; the
                                 // sheet is still shown.
                                 int maxHeight = (int) DensityUtils.toPx(bottomSheetDialog.flowData.page.maxHeight.intValue());
-                                bottomSheetDialog.getBehavior().k_3 = maxHeight;
+                                bottomSheetDialog.getBehavior().setMaxHeight(maxHeight);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -566,7 +566,7 @@ public final class FlowDialogs {
                     // A NavHostFragment is replaced by the child it holds, unless the caller asked
                     // for NavHostFragment itself.
                     if (fragment instanceof NavHostFragment && !fragmentName.equals("NavHostFragment")) {
-                        fragment = ((NavHostFragment) fragment).getChildFragmentManager().A;
+                        fragment = ((NavHostFragment) fragment).getChildFragmentManager().getPrimaryNavigationFragment();
                     }
 
                     // There is no break. If several visible fragments match, the last one in the
