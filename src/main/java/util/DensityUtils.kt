@@ -30,4 +30,8 @@ object DensityUtils {
 
     @JvmStatic
     fun dpToPx(dp: Int): Float = dpToPx(dp.toFloat())
+
+    /** A measured size in px as whole dp (the size the Plotline preview widget reports). */
+    @JvmStatic
+    fun report(px: Int): Int = toDp(px.toFloat()).toInt()
 }

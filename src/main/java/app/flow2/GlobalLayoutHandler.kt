@@ -57,11 +57,11 @@ class GlobalLayoutHandler : ViewTreeObserver.OnGlobalLayoutListener {
                     val arrow = view as CloseArrow
                     val index = OpinionListActivity.DEFAULT_INDEX
                     val activity = callback as OpinionListActivity
-                    val binding = activity.getBinding() as OpinionListBinding
-                    val list = (activity.getBinding() as OpinionListBinding).opinionListRecycler
+                    val binding = activity.binding as OpinionListBinding
+                    val list = (activity.binding as OpinionListBinding).opinionListRecycler
                     // Bottom edge of the arrow in its parent's coordinates, handed to the scroll
                     // listener.
-                    val bottom = (activity.getBinding() as OpinionListBinding).opinionListBack.bottom
+                    val bottom = (activity.binding as OpinionListBinding).opinionListBack.bottom
                     list.addOnScrollListener(BottomScrollListener(bottom, binding.opinionListBack))
                 }
             }

@@ -58,11 +58,11 @@ class DispatchRunnable(val target: Any, val type: Int) : Runnable {
                 // Foreground is set and the retry count reset to 0 before the flush is queued. Any
                 // exception is swallowed, so this runnable never throws into its thread.
                 try {
-                    tracker.isForeground = true
+                    tracker.firstStart = true
                     SdkState.getInstance().retryCount = 0
                     // A flush is queued only when an event batch exists.
-                    if (SdkState.getInstance().eventBatch != null) {
-                        val batch: EventBatchConfig = SdkState.getInstance().eventBatch
+                    if (SdkState.getInstance().eventQueue != null) {
+                        val batch: EventBatchConfig = SdkState.getInstance().eventQueue
                         // A failure to submit, such as a rejected execution, is printed and the
                         // state changes above are kept.
                         try {
@@ -86,7 +86,7 @@ class DispatchRunnable(val target: Any, val type: Int) : Runnable {
             3 -> {
                 val activity = target as Activity
                 try {
-                    SdkState.getInstance().sessionTracker.attach(activity)
+                    SdkState.getInstance().activityTracker.attachActivity(activity)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -97,7 +97,7 @@ class DispatchRunnable(val target: Any, val type: Int) : Runnable {
             }
             5 -> {
                 val fragment = target as PlaylistListFragment
-                val deepLink = fragment.sharedViewModel.deepLink
+                val deepLink = fragment.args.avatarUri
                 if (deepLink != null) {
                     // A non-numeric inspirationTabIndex makes parseInt throw NumberFormatException
                     // out of run().
@@ -150,7 +150,7 @@ class DispatchRunnable(val target: Any, val type: Int) : Runnable {
             13 -> MaxAdPlacer.c(target as MaxAdPlacer)
             14 -> (target as com.facebook.e_2).a()
             15 -> {
-                val reason = target as com.facebook.appevents.q_2
+                val reason = target as com.facebook.appevents.FlushReason
                 // The call is skipped while CrashShield reports h_2 disabled. Any Throwable goes
                 // to CrashShield instead of leaving run().
                 if (!CrashShieldHandler.isObjectCrashing(com.facebook.appevents.h_2::class.java)) {
@@ -163,8 +163,8 @@ class DispatchRunnable(val target: Any, val type: Int) : Runnable {
             }
             16 -> {
                 val callback = target as com.facebook.internal.k
-                val enabled = com.facebook.internal.l.b(callback.b)
-                callback.a.e(enabled)
+                val enabled = com.facebook.internal.FeatureManager.isEnabled(callback.b)
+                callback.a.onCompleted(enabled)
             }
             17 -> (target as com.google.android.material.timepicker.e_2).p()
             18 -> IronSourceThreadManager.c(target as CountDownLatch)

@@ -67,7 +67,7 @@ class ClickDispatcher(
                         // The resumed flag stops repeated taps from launching the boarding job
                         // twice while the loader shows.
                         if (!activity.resumed) {
-                            activity.loader().show()
+                            activity.showOverlay()
                             activity.resumed = true
                             GlobalScope.launch(Dispatchers.IO, block = BoardingLaunch(activity, null))
                         }
@@ -101,7 +101,7 @@ class ClickDispatcher(
             11 -> (x as ConditionsDialogFragment).dismiss()
             12 -> {
                 val dialog = x as FullPageDialog
-                dialog.c.e(dialog.b.b, null, null, true, true, null, null)
+                dialog.actionHandler?.handle(dialog.closeAction, null, null, true, true, null, null)
             }
             13 -> (x as FollowListActivity).onBackPressed()
             14 -> (x as ErrorReporter).dismiss()

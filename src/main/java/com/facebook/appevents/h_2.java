@@ -7,4 +7,9 @@ public final class h_2 {
     public static void add(AccessTokenAppIdPair accessTokenAppId, AppEvent appEvent) {
         AppEventQueue.add(accessTokenAppId, appEvent);
     }
+
+    /** Sends the queued app events now (run on the queue's executor). */
+    public static void d(FlushReason reason) {
+        AppEventQueue.flushAndWait(reason);
+    }
 }

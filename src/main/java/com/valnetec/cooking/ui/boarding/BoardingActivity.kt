@@ -27,7 +27,7 @@ internal class BoardingActivity : BaseActivity<BoardingBinding>() {
 
     private val pageState: (LayoutInflater) -> BoardingBinding = BoardingBinding::inflate
 
-    private var resumed = false;
+    var resumed = false;
 
     override fun bindingInflater() = pageState
 

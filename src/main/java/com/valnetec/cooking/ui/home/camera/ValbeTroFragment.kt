@@ -148,7 +148,7 @@ class ValbeTroFragment :
 
 
         // ----- NAV GRAPH -----
-        val pages = args.pages
+        val pages = args.recipes
         // A pending route is opened only when "camera" is the last page.
         if (!pages.isNullOrEmpty() && pages.last() == "camera") {
             super.openPendingRoute()
@@ -306,7 +306,7 @@ class ValbeTroFragment :
             val marginInDp = 12f
             binding.valbeTroPopUpTitle.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 width = ConstraintLayout.LayoutParams.WRAP_CONTENT
-                x = 0
+                topMargin = 0
                 marginStart = marginInDp.dpToPx.toInt()
                 marginEnd = marginInDp.dpToPx.toInt()
             }
@@ -346,7 +346,7 @@ class ValbeTroFragment :
         binding.valbeTroPopUpTitle.updateLayoutParams<ConstraintLayout.LayoutParams> {
             // 0 means match constraints, so the title spans between its constraints.
             width = 0
-            x = paddingInDp.dpToPx.toInt()
+            topMargin = paddingInDp.dpToPx.toInt()
             marginStart =
                 requireContext().resources.getDimension(2131165311).toInt()
             marginEnd =
