@@ -21,4 +21,7 @@ object CrashGuard {
 
     @JvmStatic
     fun handleThrowable(o: Any, e: Throwable) = handle(o, e)
+
+    @JvmStatic
+    fun isObjectCrashing(o: Any): Boolean = isCrashing(o)
 }

@@ -20,12 +20,12 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
-import anim.AnimatorEndListener
-import banner.BannerDialog
+import app.ui.animation.SwitchAnimatorListener as AnimatorEndListener
+import bottomsheet.FlowBottomSheetDialog as BannerDialog
 import bridge.KeyEventChannel
 import bridge.LookupResult
 import cache.SettingsCache
-import checks.Preconditions
+import com.bumptech.glide.util.Preconditions
 import codec.BufferEnqueuer
 import codec.CodecAdapterFactory
 import codec.CodecCallback
@@ -49,11 +49,11 @@ import crash.InstallIdProvider
 import crash.TaskCallable
 import crashlog.CrashLogger
 import com.valnetec.cooking.databinding.RecipePagerBinding
-import effects.AnimationCallback
+import effects.EndAction as AnimationCallback
 import engine.SourceGenerator
 import executors.ExecutorHolder
 import extensions.SelectionExtension
-import fullscreen.FullScreenDialog
+import modal.ModalDialog as FullScreenDialog
 import helpers.MultiStrategy
 import http.HttpResponse
 import insights.ActionHandler
@@ -62,7 +62,7 @@ import insights.DialogRegistry
 import insights.InsightsState
 import inspiration.RecipeItem
 import insets.Padding
-import items.ListItem
+import items.AdapterItem as ListItem
 import java.io.ByteArrayOutputStream
 import java.io.DataOutputStream
 import java.io.File
@@ -86,17 +86,17 @@ import locks.WriteLock
 import logging.ErrorLogger
 import media.AsyncCodecAdapter
 import metadata.MetadataVersion
-import modal.ModalDialog
-import modal.SheetDialog
+import app.listeners.PipVideoDialog as ModalDialog
+import app.listeners.FloaterDialog as SheetDialog
 import names.ClassId
-import network.HttpRequestFactory
+import reports.ReportOptions as HttpRequestFactory
 import org.json.JSONException
 import org.json.JSONObject
 import persistence.DelayedTask
 import persistence.UserInsertAdapter
 import pool.LinkedEntry
 import pool.Poolable
-import popup.PopupDialog
+import fullpage.FullPageDialog as PopupDialog
 import reflect.ResourceLoader
 import registry.ComponentRegistry
 import remoteconfig.ConfigCacheClient
@@ -106,12 +106,11 @@ import replies.ReplyHandler
 import rollouts.RolloutAssignment
 import rollouts.RolloutAssignmentBuilder
 import rollouts.RolloutsState
-import app.valbetro.DispatchRunnable
 import selection.SelectionListener
 import settings.Settings
 import settings.SettingsRequest
 import shared.SharedHelper
-import shield.CrashShield
+import shield.CrashGuard as CrashShield
 import so.plotline.insights.Database.UserDatabase
 import support.KeyEventCallback
 import support.TraceUtil
@@ -141,7 +140,7 @@ class ModeDispatcher : DialogController, ItemPredicate, CodecAdapterFactory, OnA
          * search gives null.
          */
         @JvmStatic
-        fun findVisibleDialogFragment(): DialogFragment? {
+        fun findNativeDialogFragment(): DialogFragment? {
             try {
                 if (InsightsState.getInstance().renderMode != null && InsightsState.getInstance().renderMode == "NATIVE") {
                     for (fragment in InsightsState.getInstance().getFragments() as ArrayList<Fragment>) {
@@ -643,10 +642,10 @@ class ModeDispatcher : DialogController, ItemPredicate, CodecAdapterFactory, OnA
      * A disabled state or a null dialog only clears isDisplaying. Otherwise the dialog becomes
      * current and is shown on the main thread.
      */
-    fun display(dialog: DialogController?, target: RenderTarget?, followUp: ModeDispatcher?) {
+    fun startSession(dialog: DialogController?, target: RenderTarget?, followUp: ModeDispatcher?) {
         if (dialog != null && !InsightsState.getInstance().isDisabled) {
             DialogRegistry.getInstance().currentDialog = dialog
-            Handler(Looper.getMainLooper()).post(DispatchRunnable(6, this, target, followUp))
+            Handler(Looper.getMainLooper()).post(DialogShowTask(6, this, target, followUp))
             val config = secondary as WidgetConfig
             // A positive timeout schedules an automatic close
             if (config.timeout.toInt() > 0) {
@@ -951,7 +950,7 @@ class ModeDispatcher : DialogController, ItemPredicate, CodecAdapterFactory, OnA
         val url = primary as String
         var settingsJson: JSONObject? = null
         if (code != 200 && code != 201 && code != 202 && code != 203) {
-            val failure = androidx.core.app.b_2.i(code, "Settings request failed; (status: ", ") from ", url)
+            val failure = "Settings request failed; (status: " + code + ") from " + url
             if (logger.canLog(6)) {
                 Log.e("FirebaseCrashlytics", failure, null)
             }

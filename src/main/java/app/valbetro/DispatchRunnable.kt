@@ -150,7 +150,7 @@ class DispatchRunnable(val target: Any, val type: Int) : Runnable {
             13 -> MaxAdPlacer.c(target as MaxAdPlacer)
             14 -> (target as com.facebook.e_2).a()
             15 -> {
-                val reason = target as com.facebook.appevents.FlushReason
+                val reason = target
                 // The call is skipped while CrashShield reports h_2 disabled. Any Throwable goes
                 // to CrashShield instead of leaving run().
                 if (!CrashShieldHandler.isObjectCrashing(com.facebook.appevents.h_2::class.java)) {

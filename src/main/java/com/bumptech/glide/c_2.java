@@ -21,4 +21,13 @@ public final class c_2 {
     public static Set<String> m(JSONArray array) {
         return new HashSet<>(l(array));
     }
+
+    /** The class named [name] from [loader], or null when it cannot be loaded. */
+    public static Class<?> z(ClassLoader loader, String name) {
+        try {
+            return Class.forName(name, false, loader);
+        } catch (ClassNotFoundException | LinkageError e) {
+            return null;
+        }
+    }
 }

@@ -9,7 +9,7 @@ public final class h_2 {
     }
 
     /** Sends the queued app events now (run on the queue's executor). */
-    public static void d(FlushReason reason) {
-        AppEventQueue.flushAndWait(reason);
+    public static void d(Object reason) {
+        AppEventQueue.flushAndWait((FlushReason) reason);
     }
 }

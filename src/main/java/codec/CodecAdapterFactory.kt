@@ -1,0 +1,7 @@
+package codec
+
+import media.AsyncCodecAdapter
+
+interface CodecAdapterFactory {
+    fun createAdapter(configuration: CodecConfiguration): AsyncCodecAdapter
+}

@@ -1,0 +1,29 @@
+package controller
+
+import android.content.Context
+import android.util.Log
+import http.HttpResponse
+import java.util.concurrent.atomic.AtomicReference
+import org.json.JSONObject
+
+/** Holds the current settings, where they are cached, and how they are fetched and parsed. */
+class SettingsController(
+    val context: Context,
+    val settingsRequest: Any?,
+    val settingsJsonParser: Any?,
+    val cachedSettingsIo: Any?,
+    val settingsSpi: Any?
+) {
+    val settings = AtomicReference<Any?>()
+    val settingsTask = AtomicReference<Any?>(com.google.android.gms.tasks.TaskCompletionSource<Any?>())
+
+    /** No settings service is reachable from this build: the fetch answers 404, so cached settings stay. */
+    fun fetch(): HttpResponse = HttpResponse(404, null)
+
+    companion object {
+        @JvmStatic
+        fun logSettings(message: String, json: JSONObject) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) Log.d("FirebaseCrashlytics", message + json)
+        }
+    }
+}

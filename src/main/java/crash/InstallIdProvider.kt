@@ -1,0 +1,8 @@
+package crash
+
+/** The installation's ids. */
+interface InstallIdProvider {
+    fun getInstallIds(): InstallIds
+}
+
+class InstallIds(val installId: String?)

@@ -1,0 +1,3 @@
+package http
+
+class HttpResponse(val code: Int, val body: Any?)

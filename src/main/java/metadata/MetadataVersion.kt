@@ -1,0 +1,4 @@
+package metadata
+
+/** A Kotlin metadata version such as 1.9.0. */
+class MetadataVersion(vararg val numbers: Int)

@@ -1,0 +1,6 @@
+package render
+
+/** Told when a flow has been displayed. */
+interface RenderTarget {
+    fun onDisplayed()
+}

@@ -1,0 +1,3 @@
+package rollouts
+
+class RolloutsState(val rolloutAssignments: Set<Any?>)

@@ -1,0 +1,5 @@
+package suppliers
+
+fun interface Supplier<T> {
+    fun get(): T
+}

@@ -1,0 +1,6 @@
+package support
+
+/** Told whether the engine handled a key event. */
+interface KeyEventCallback {
+    fun onKeyEventHandled(handled: Boolean)
+}

@@ -1,0 +1,5 @@
+package trimming
+
+interface StackTraceTrimmingStrategy {
+    fun getTrimmedStackTrace(stackTrace: Array<StackTraceElement>): Array<StackTraceElement>
+}
