@@ -10,7 +10,7 @@ class SharedHelper(val kind: Int) {
 
     /** Settings expire cache_duration seconds (default one hour) from now. */
     fun parseSettings(json: JSONObject): Settings {
-        val cacheSeconds = json.optLong("cache_duration", 3600)
-        return Settings(System.currentTimeMillis() + cacheSeconds * 1000, json)
+        val cacheSeconds = json.optInt("cache_duration", 3600)
+        return Settings(System.currentTimeMillis() + cacheSeconds * 1000L, json.optInt("settings_version", 0), cacheSeconds)
     }
 }

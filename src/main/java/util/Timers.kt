@@ -12,4 +12,8 @@ object Timers {
     fun start(task: DelayedTask?) {
         if (task != null) handler.postDelayed(task.action, (task.delaySeconds.toDouble() * 1000).toLong())
     }
+
+    /** Queues [task] to run after its delay. */
+    @JvmStatic
+    fun enqueue(task: DelayedTask?) = start(task)
 }

@@ -53,6 +53,7 @@ import effects.EndAction as AnimationCallback
 import engine.SourceGenerator
 import executors.ExecutorHolder
 import extensions.SelectionExtension
+import extensions.getSelectedItems
 import modal.ModalDialog as FullScreenDialog
 import helpers.MultiStrategy
 import http.HttpResponse

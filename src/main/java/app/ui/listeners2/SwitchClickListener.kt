@@ -27,8 +27,8 @@ import mention.QuerySpan
 import mention.SuggestionPopup
 import poll.ui.FloatingDialog
 import suggestions.MentionCallback
-import tasks.QueuedTask
-import utils.TaskQueue
+import persistence.DelayedTask as QueuedTask
+import util.Timers as TaskQueue
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import android.app.Activity
