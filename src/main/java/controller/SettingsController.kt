@@ -2,7 +2,6 @@ package controller
 
 import android.content.Context
 import android.util.Log
-import http.HttpResponse
 import java.util.concurrent.atomic.AtomicReference
 import org.json.JSONObject
 
@@ -16,9 +15,6 @@ class SettingsController(
 ) {
     val settings = AtomicReference<Any?>()
     val settingsTask = AtomicReference<Any?>(com.google.android.gms.tasks.TaskCompletionSource<Any?>())
-
-    /** No settings service is reachable from this build: the fetch answers 404, so cached settings stay. */
-    fun fetch(): HttpResponse = HttpResponse(404, null)
 
     companion object {
         @JvmStatic

@@ -1,5 +1,6 @@
 package helpers
 
+import android.view.KeyCharacterMap
 import trimming.StackTraceTrimmingStrategy
 
 /**
@@ -9,18 +10,18 @@ import trimming.StackTraceTrimmingStrategy
 class MultiStrategy(val kind: Int) : StackTraceTrimmingStrategy {
     private var combining = 0
 
-    fun combine(codePoint: Int): Char? {
-        val c = codePoint.toChar()
-        if (codePoint and android.view.KeyCharacterMap.COMBINING_ACCENT != 0) {
-            combining = codePoint and android.view.KeyCharacterMap.COMBINING_ACCENT_MASK
-            return null
-        }
-        if (combining != 0) {
-            val combined = android.view.KeyCharacterMap.getDeadChar(combining, codePoint)
+    /** The character to report for [codePoint]: a dead key is remembered and applied to the next key. */
+    fun combine(codePoint: Int): Char {
+        var c = codePoint.toChar()
+        if (codePoint and KeyCharacterMap.COMBINING_ACCENT != 0) {
+            val plain = codePoint and KeyCharacterMap.COMBINING_ACCENT_MASK
+            combining = if (combining != 0) KeyCharacterMap.getDeadChar(combining, plain) else plain
+        } else if (combining != 0) {
+            val combined = KeyCharacterMap.getDeadChar(combining, codePoint)
+            if (combined > 0) c = combined.toChar()
             combining = 0
-            if (combined > 0) return combined.toChar()
         }
-        return if (codePoint == 0) null else c
+        return c
     }
 
     override fun getTrimmedStackTrace(stackTrace: Array<StackTraceElement>): Array<StackTraceElement> {
