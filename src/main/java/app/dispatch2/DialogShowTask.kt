@@ -4,13 +4,15 @@ import insights.DialogRegistry
 import insights.InsightsState
 import render.RenderTarget
 
-/** Shows the current flow dialog on the main thread, then tells [target] it is displayed (kind 6). */
-class DialogShowTask(private val kind: Int, private val dispatcher: ModeDispatcher, private val target: RenderTarget?, private val followUp: ModeDispatcher?) : Runnable {
+/**
+ * Kind 6: shows the registry's current flow dialog on the main thread. [target] and [followUp]
+ * are the session's tracker and chained dispatcher, kept with it.
+ */
+class DialogShowTask(val kind: Int, val dispatcher: ModeDispatcher, val target: RenderTarget?, val followUp: ModeDispatcher?) : Runnable {
     override fun run() {
         try {
             DialogRegistry.getInstance().currentDialog?.show()
             InsightsState.getInstance().isDisplaying = true
-            target?.onDisplayed()
         } catch (e: Exception) {
             e.printStackTrace()
             InsightsState.getInstance().isDisplaying = false

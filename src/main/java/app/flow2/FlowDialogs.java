@@ -73,8 +73,6 @@ public final class FlowDialogs {
     public ThemeConfig style;
     public FlowData flowData;
     public RectF bounds;
-    /** Told when a flow is dismissed: the flow's key, whether it completed, whether the user closed it. */
-    public FlowListener listener;
 
     public static void showFlow(FlowData flow, Activity activity, ContextFragment contextFragment,
                                 ModeDispatcher dispatcher, InteractionTracker tracker, ModeDispatcher chainedDispatcher) {
