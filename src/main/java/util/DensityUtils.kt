@@ -66,4 +66,8 @@ object DensityUtils {
     fun loadImageInto(context: Context, url: String?, imageView: ImageView) {
         Glide.with(context).load(url).into(imageView)
     }
+
+    /** A measured size in px as whole dp (the size the Plotline preview widget reports). */
+    @JvmStatic
+    fun report(px: Int): Int = toDp(px.toFloat()).toInt()
 }

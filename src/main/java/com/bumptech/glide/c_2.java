@@ -46,4 +46,13 @@ public final class c_2 {
         }
         return view;
     }
+
+    /** The class named [name] from [loader], or null when it cannot be loaded. */
+    public static Class<?> z(ClassLoader loader, String name) {
+        try {
+            return Class.forName(name, false, loader);
+        } catch (ClassNotFoundException | LinkageError e) {
+            return null;
+        }
+    }
 }
