@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
 import util.DensityUtils;
-import app.observer.ContactObserver;
+import contacts.ContactObserver;
 
 import so.plotline.insights.PlotlineWidget;
 

@@ -1,6 +1,6 @@
 package app.media2;
 
-import common.ContactObserver;
+import contacts.ContactObserver;
 import compare.FileAgeComparator;
 import storage.FileBridge;
 import util.DensityUtils;
