@@ -131,9 +131,9 @@ public final class FlowDialogs {
                 }
 
                 if (modalDialog != null) {
-                    dispatcher.display(new ModeDispatcher(5, modalDialog, contextFragment), tracker, chainedDispatcher);
+                    dispatcher.startSession(new ModeDispatcher(5, modalDialog, contextFragment), tracker, chainedDispatcher);
                 } else {
-                    dispatcher.display(null, null, null);
+                    dispatcher.startSession(null, null, null);
                 }
                 break;
             }
@@ -248,7 +248,7 @@ public final class FlowDialogs {
 
                 // Unlike the other dialog types, this case always starts a session, even when
                 // firstView is null and the dialog is empty.
-                dispatcher.display(new ModeDispatcher(7, fullPageDialog, contextFragment), tracker, chainedDispatcher);
+                dispatcher.startSession(new ModeDispatcher(7, fullPageDialog, contextFragment), tracker, chainedDispatcher);
                 break;
             }
             case "ACTIVITY": {
@@ -257,7 +257,7 @@ public final class FlowDialogs {
                 // the launcher starts it. A later ACTIVITY flow overwrites them.
                 FlowActivity.flow = flow;
                 FlowActivity.contextFragment = contextFragment;
-                dispatcher.display(new ActivityLauncher(activity, intent, contextFragment), tracker, chainedDispatcher);
+                dispatcher.startSession(new ActivityLauncher(activity, intent, contextFragment), tracker, chainedDispatcher);
                 break;
             }
             case "FLOATER": {
@@ -374,9 +374,9 @@ public final class FlowDialogs {
                 }
 
                 if (floaterDialog != null) {
-                    dispatcher.display(new ModeDispatcher(3, floaterDialog, contextFragment), tracker, chainedDispatcher);
+                    dispatcher.startSession(new ModeDispatcher(3, floaterDialog, contextFragment), tracker, chainedDispatcher);
                 } else {
-                    dispatcher.display(null, null, null);
+                    dispatcher.startSession(null, null, null);
                 }
 
                 return;
@@ -477,9 +477,9 @@ public final class FlowDialogs {
                 }
 
                 if (pipDialog != null) {
-                    dispatcher.display(new ModeDispatcher(2, pipDialog, contextFragment), tracker, chainedDispatcher);
+                    dispatcher.startSession(new ModeDispatcher(2, pipDialog, contextFragment), tracker, chainedDispatcher);
                 } else {
-                    dispatcher.display(null, null, null);
+                    dispatcher.startSession(null, null, null);
                 }
 
                 return;
@@ -536,9 +536,9 @@ public final class FlowDialogs {
                     }
                 }
                 if (bottomSheetDialog != null) {
-                    dispatcher.display(new ModeDispatcher(6, bottomSheetDialog, contextFragment), tracker, chainedDispatcher);
+                    dispatcher.startSession(new ModeDispatcher(6, bottomSheetDialog, contextFragment), tracker, chainedDispatcher);
                 } else {
-                    dispatcher.display(null, null, null);
+                    dispatcher.startSession(null, null, null);
                 }
                 break;
             }
@@ -578,7 +578,7 @@ public final class FlowDialogs {
                 // The current dialog fragment is tried only when no regular fragment matched.
                 // fromDialogFragment records that this path was taken.
                 if (flowView == null) {
-                    Fragment dialogFragment = ModeDispatcher.findVisibleDialogFragment();
+                    Fragment dialogFragment = ModeDispatcher.findNativeDialogFragment();
                     if (dialogFragment != null && dialogFragment.getClass().getSimpleName().equals(fragmentName)) {
                         flowView = com.bumptech.glide.c_2.d(activity, dialogFragment.getView(), tag);
                         fromDialogFragment = true;
