@@ -20,9 +20,9 @@ class CommentScrollListener(private val activity: CommentActivity) : RecyclerVie
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // Pause/resume mention popup based on scroll
         if (recyclerView.canScrollVertically(-1)) {
-            activity.mentionPopup?.pauseRecording()
+            activity.mentionPopup?.lock()
         } else {
-            activity.mentionPopup?.resumeRecording()
+            activity.mentionPopup?.unlock()
         }
 
         // Infinite scroll: load more when reaching bottom

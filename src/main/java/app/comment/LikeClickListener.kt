@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  */
 class LikeClickListener(private val activity: CommentActivity) : ClickListenerBase() {
 
-    override fun getClickTarget(holder: RecyclerView.ViewHolder): View? {
+    override fun onBind(holder: RecyclerView.ViewHolder): View? {
         return if (holder is CommentViewHolder) holder.likeIcon else null
     }
 

@@ -20,7 +20,7 @@ import com.valnetec.cooking.ui.home.inspiration.comment.MentionSpan
  */
 class ReplyClickListener(private val activity: CommentActivity) : ClickListenerBase() {
 
-    override fun getClickTarget(holder: RecyclerView.ViewHolder): View? {
+    override fun onBind(holder: RecyclerView.ViewHolder): View? {
         // Only comment rows expose a reply target; other holders get no listener.
         return if (holder is CommentViewHolder) holder.titleText else null
     }

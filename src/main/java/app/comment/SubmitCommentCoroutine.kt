@@ -6,6 +6,8 @@ import android.app.Activity
 import android.text.Editable
 
 import app.util2.setGone
+import com.valnetec.cooking.models.user.SearchUserResponse
+import timber.log.Timber
 
 import com.valnetec.cooking.ui.home.inspiration.comment.CommentActivity
 import com.valnetec.cooking.ui.home.inspiration.comment.MentionSpan
@@ -34,7 +36,7 @@ suspend fun submitComment(a: CommentActivity): Unit {
             .toList()
             .forEach { username ->
                 // Utilisateurs dédoublonnés par id, comparés sur le username
-                a.viewModel.pendingIds
+                (a.viewModel.results as List<SearchUserResponse>)
                     .distinctBy { it.id }
                     .forEach { user ->
                         if (user.username?.lowercase() == username.lowercase()) {
@@ -45,7 +47,7 @@ suspend fun submitComment(a: CommentActivity): Unit {
                     }
             }
 
-        Be.a_2.a.o(content)
+        Timber.d(content)
         a.viewModel.sendComment(id, content, query)
 
         a.binding.commentAnswerLine.setGone()

@@ -2,7 +2,7 @@ package app.feed2
 
 import androidx.lifecycle.MutableLiveData
 
-class InspirationViewModel : InspirationViewModel2() {
+open class InspirationViewModel : InspirationViewModel2() {
 
   var isInspirationMode: Boolean = false
   var isFetching: Boolean = false

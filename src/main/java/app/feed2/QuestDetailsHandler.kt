@@ -37,9 +37,9 @@ class QuestDetailsHandler(
                     val items = mutableListOf<AdapterItem>()
                     // The tab switcher always comes first, even when there are no results.
                     items += TicketChoiceItem(
-                        switchColor = activity.detailSwitchColor,
-                        lastClickedIndex = activity.lastSeenIndex,
-                        showInspirations = (activity.viewModel as InspirationViewModel).quest?.showInspirations,
+                        highlightColor = activity.detailSwitchColor,
+                        selection = activity.lastSeenIndex,
+                        isActive = (activity.viewModel as InspirationViewModel).quest?.showInspirations,
                     )
 
                     // With no inspirations the list holds only the switcher, and the empty view
@@ -52,7 +52,8 @@ class QuestDetailsHandler(
                         // entries. Its url is built from imageBaseUrl, the quest background and
                         // "rules.png".
                         if (quest?.type in listOf(QuestType.SPONSORED_VIDEO_WITH_RULES, QuestType.AFFILIATION_VIDEO)) {
-                            val itemRule = InspirationData(id = "0").apply {
+                            val itemRule = InspirationData().apply {
+                                id = "0"
                                 url = "${MyApp.imageBaseUrl}${quest?.background}rules.png"
                             }
                             items += InspirationItem(
@@ -70,7 +71,7 @@ class QuestDetailsHandler(
                         }
                     }
 
-                    activity.questAdapter.submitItems(items, false)
+                    activity.questAdapter.submitList(items, false)
                 }
             }
 
@@ -83,9 +84,9 @@ class QuestDetailsHandler(
 
                     val items = mutableListOf<AdapterItem>()
                     items += TicketChoiceItem(
-                        switchColor = activity.detailSwitchColor,
-                        lastClickedIndex = activity.lastSeenIndex,
-                        showInspirations = (activity.viewModel as InspirationViewModel).quest?.showInspirations,
+                        highlightColor = activity.detailSwitchColor,
+                        selection = activity.lastSeenIndex,
+                        isActive = (activity.viewModel as InspirationViewModel).quest?.showInspirations,
                     )
 
                     // Empty recipe results show the empty view plus eight spacer items, indexed 0
@@ -102,7 +103,7 @@ class QuestDetailsHandler(
                         }
                     }
 
-                    activity.questAdapter.submitItems(items, false)
+                    activity.questAdapter.submitList(items, false)
                 }
             }
         }

@@ -5,7 +5,7 @@ import app.recipe.ui.ActionResult
 import app.events.RefreshUserEvent
 import events.ShowCoinsEvent
 import com.valnetec.cooking.repo.BuyReward
-import com.valnetec.cooking.repo.getApiError
+import com.valnetec.cooking.repo.apiError
 import retrofit2.HttpException
 
 class RaffleTicketViewModel : InspirationViewModel() {
@@ -33,13 +33,13 @@ class RaffleTicketViewModel : InspirationViewModel() {
             // there.
             resultLiveData.value = ActionResult(4, true, true)
 
-            getRepository().score = response.score
+            getRepository().addScore(response.score)
             getSettings().subject.onNext(ShowCoinsEvent(null))
             getSettings().subject.onNext(RefreshUserEvent())
 
             userLiveData.value = getRepository().user
 
-            analytics.logEvent(
+            getCache().logEvent(
                 "buyRaffleTicket_event",
                 mapOf(
                     "quantity" to ticketCount,

@@ -15,7 +15,7 @@ class SponsorClaimer(
             )
 
             // The returned score is saved even when response.success is false.
-            repository.getRepository().saveScore(response.score)
+            repository.getRepository().addScore(response.score)
             repository.eventState.postValue(response.success)
 
         } catch (exp: Exception) {
