@@ -29,4 +29,7 @@ class PlaylistItem : AdapterItem() {
             titleView = view.findViewById(R.id.item_carousel_mixed_center_title_view)
         }
     override var identifier: Long get() = itemId; set(v) = delete(v)
+
+    /** The row's index in its list, used for the shared-element transition name. */
+    var index = 0
 }

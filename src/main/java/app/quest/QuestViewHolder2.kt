@@ -27,6 +27,7 @@ import com.valnetec.cooking.R
 import com.valnetec.cooking.models.user.Quest
 import com.valnetec.cooking.models.user.QuestType
 import com.facebook.appevents.H
+import com.facebook.appevents.i
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import kotlin.math.max
 
@@ -100,9 +101,9 @@ class QuestViewHolder2(view: View) : ItemViewHolder(view) {
                     ColorStateList.valueOf(ContextCompat.getColor(MyApp.appContext!!, R.color.white))
                 val layoutParams = LinearLayout.LayoutParams(68.dpToPx().toInt(), -1)
                 image.layoutParams = layoutParams
-                image.H(
-                    MyApp.rewardsBaseUrl + inspiration.url,
-                    RequestOptions().transform(
+                i.H(
+                    image, MyApp.rewardsBaseUrl + inspiration.url,
+                    options = RequestOptions().transform(
                         MultiTransformation(
                             CenterCrop(),
                             RoundedCorners(8.dpToPx().toInt())

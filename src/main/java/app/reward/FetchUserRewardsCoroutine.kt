@@ -24,7 +24,7 @@ suspend fun FollowListViewModel.fetchUserRewards(z: Boolean) {
             }
             loading2 = false
             userLiveData2.value = userData
-            userRepository().updateUser(userData)
+            getRepository().setUser(userData)
         } catch (e2: Exception) {
             loading2 = false
             e2.printStackTrace()

@@ -8,6 +8,7 @@ import app.feed.SearchUserItem
 import app.feed.SearchUserViewHolder
 import com.valnetec.cooking.ui.home.reward.FollowListActivity
 import app.feed.ClickListenerBase
+import app.recipe.ui.fetchRecipe
 
 class FollowButtonClickListener   constructor(activity1: FollowListActivity)  : ClickListenerBase() {
 
@@ -32,6 +33,6 @@ class FollowButtonClickListener   constructor(activity1: FollowListActivity)  : 
         // The follow flag is toggled on the item itself, so the row shows the new state when
         // redrawn.
         data.follow = !data.follow
-        adapter.s(i, 1, null)
+        adapter.notifyAdapterItemRangeChanged(i, 1, null)
     }
 }

@@ -5,6 +5,8 @@ import androidx.lifecycle.viewModelScope
 import app.bridge2.MultiTypeHandler
 import app.feed2.InspirationViewModel2
 import session.Session
+import schedulers.ContactSchedulers
+import subscriptions.AdapterSubscription
 import app.util.DispatchHandler
 import com.valnetec.cooking.models.searchRecipe.SearchResponse
 import com.valnetec.cooking.models.user.User
@@ -43,14 +45,14 @@ class FollowListViewModel  : InspirationViewModel2() {
         // Captured once at construction, so a later login does not change it.
         userId = getRepository().user?.id
         val contactObserver = contactHolder().contactObserver
-        val contactSubscription = lb.a_2(DispatchHandler(this, 17), kb.b_2.e)
-        contactObserver.H(contactSubscription)
-        disposables.a(contactSubscription)
+        val contactSubscription = AdapterSubscription<Any>(DispatchHandler(this, 17), ContactSchedulers.defaultErrorHandler)
+        contactObserver.subscribe(contactSubscription)
+        disposables.add(contactSubscription)
         // Both handlers subscribe to the same contactObserver.
         val profileObserver = contactHolder().contactObserver
-        val profileSubscription = lb.a_2(MultiTypeHandler(this, 22), kb.b_2.e)
-        profileObserver.H(profileSubscription)
-        disposables.a(profileSubscription)
+        val profileSubscription = AdapterSubscription<Any>(MultiTypeHandler(this, 22), ContactSchedulers.defaultErrorHandler)
+        profileObserver.subscribe(profileSubscription)
+        disposables.add(profileSubscription)
         // Launched last so every field above is set before the coroutine can run.
         viewModelScope.launch { searchInitialLoad() }
     }

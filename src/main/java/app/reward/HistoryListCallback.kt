@@ -31,7 +31,7 @@ class HistoryListCallback(
                 )
                 items.addAll(mapped)
 
-                E4.m.P(activity.adapter.x, items)
+                activity.adapter.setItems(items)
             }
 
             else -> {
@@ -52,7 +52,7 @@ class HistoryListCallback(
 
                     items.addAll(response.map { RewardItem2(it as Reward, userRecipeId) })
 
-                    E4.m.P(activity.adapter.x, items)
+                    activity.adapter.setItems(items)
                 }
             }
         }

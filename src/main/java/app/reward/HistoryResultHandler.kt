@@ -30,8 +30,8 @@ class HistoryResultHandler : ActivityResultCallback<ActivityResult>, MethodCallH
             activity.showSnackbar(snackbarParams)
             // Relies on clickedItem and clickedPosition still naming the row that launched the
             // result.
-            activity.clickedItem.reward.claimed = true
-            activity.adapter.notifyItemChanged(activity.clickedPosition)
+            activity.tabState.reward.claimed = true
+            activity.adapter.notifyItemChanged(activity.selectedPosition)
         }
     }
 

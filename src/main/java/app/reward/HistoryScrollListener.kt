@@ -25,7 +25,7 @@ class HistoryScrollListener(
                     }
                 }
             } else {
-                val page = activity.adapter.x.d() - 1
+                val page = activity.adapter.itemAdapter.adapterItemCount - 1
                 viewModel.viewModelScope.launch {
                     val data = viewModel.reward ?: return@launch
                     // Nothing suspends between this check and setting loaded, so on the

@@ -27,7 +27,7 @@ class LoadNotificationsJob(
             val distinctList = ArrayList<Notification>()
             // Keeps the first notification for each id; null ids share one key, so only the first
             // null-id notification survives.
-            for (notification in viewModel.followers) {
+            for (notification in viewModel.followers as List<Notification>) {
                 val id = notification.id
                 if (seen.add(id)) {
                     distinctList.add(notification)

@@ -34,7 +34,7 @@ class RewardClickHandler(private val activity: HistoryActivity) : ClickListenerB
             activity.tabState = historyItem
             activity.selectedPosition = position
 
-            val intent = Intent(activity.context, RulesActivity::class.java)
+            val intent = Intent(activity, RulesActivity::class.java)
             intent.putExtra("from", "reward")
             // Passing the reward as an extra needs Reward to be Parcelable or Serializable.
             intent.putExtra("extraReward", reward)

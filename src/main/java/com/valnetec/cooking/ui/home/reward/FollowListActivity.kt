@@ -15,7 +15,7 @@ import app.adapter.FamilyListAdapter
 import animations.fadeView
 import animations.withDuration
 import app.auth.RoundedOutlineProvider
-import confetti.ConfettiConfig
+import confetti.*
 import com.r0adkll.slidr.model.SlidrInterface as ConfettiView
 import com.valnetec.cooking.databinding.FollowListBinding
 import app.billing.ViewModelFactoryProvider
@@ -30,7 +30,9 @@ import app.reward.FollowButtonClickListener
 import app.reward.FollowListScrollListener
 import app.reward.FollowListUpdateAction
 import app.reward.SearchViewModel
-import app.schedulers.ContactSchedulers
+import schedulers.ContactSchedulers
+import subscriptions.AdapterSubscription
+import app.reward.fetchFollowers
 import app.ui.listeners.ClickDispatcher
 import app.util2.dpToPx
 import com.valnetec.cooking.R
@@ -53,7 +55,7 @@ class FollowListActivity : BaseActivity<FollowListBinding, SearchViewModel>() {
     private var selectedTab: Int = DEFAULT_TAB_INDEX
     private lateinit var viewState: SearchUserItem
 
-    private lateinit var refreshHandler: ConfettiView
+    lateinit var refreshHandler: ConfettiView
 
     override val bindingInflater: (LayoutInflater) -> FollowListBinding = FollowListBinding::inflate
 
@@ -106,21 +108,21 @@ class FollowListActivity : BaseActivity<FollowListBinding, SearchViewModel>() {
             ViewModelFactoryProvider.scope(this)
         )
 
-        lightStatusBars(this)
-        logger.logScreen("search_screen")
+        setLightStatusBars(this)
+        analytics.logScreen("search_screen")
 
 
     val primaryCache = EcoIngredientList()
     val primaryHolder = EcoIngredientList()
     val primaryExtras = ArrayList<Any>()
-    primaryHolder.add(BaseRecord.typeMask(253, true, false), 8)
+    primaryHolder.add(BaseRecord.create(253, true, false), 8)
     EcoIngredientAdapterFactory(primaryCache, primaryHolder, 0, primaryExtras)
         .applyTo(binding.followListResults)
 
     val secondaryCache = EcoIngredientList()
     val secondaryHolder = EcoIngredientList()
     val secondaryExtras = ArrayList<Any>()
-    secondaryHolder.add(BaseRecord.typeMask(251, false, true), 2)
+    secondaryHolder.add(BaseRecord.create(251, false, true), 2)
     EcoIngredientAdapterFactory(secondaryCache, secondaryHolder, 0, secondaryExtras)
         .applyTo(binding.followListContentParent)
 
@@ -153,7 +155,7 @@ class FollowListActivity : BaseActivity<FollowListBinding, SearchViewModel>() {
         val layoutParams = binding.followListContentParent.layoutParams as ConstraintLayout.LayoutParams
         // getDimension returns pixels as a float, which toInt truncates. The margin is 0 when
         // appInstance is null.
-        layoutParams.topMargin = appInstance?.resources?.getDimension(R.dimen.size44)?.toInt() ?: 0
+        layoutParams.topMargin = activeInstance?.resources?.getDimension(R.dimen.size44)?.toInt() ?: 0
         binding.followListContentParent.layoutParams = layoutParams
         val listener = FollowListScrollListener(this@FollowListActivity)
         binding.followListResults.addOnScrollListener(listener)
@@ -164,7 +166,7 @@ class FollowListActivity : BaseActivity<FollowListBinding, SearchViewModel>() {
         // differ only in the second argument.
         viewModel.resultsLiveData.observe(
             this@FollowListActivity,
-            Observer(FollowListUpdateAction(this@FollowListActivity, 0))
+            LambdaObserver(0, FollowListUpdateAction(this@FollowListActivity, 0))
         )
 
         // The loading3 flag and the title both follow the same "followers" extra. When the extra
@@ -176,10 +178,10 @@ class FollowListActivity : BaseActivity<FollowListBinding, SearchViewModel>() {
             searchViewModel.loading3 = followers
             // Without a "userId" extra the list is for the signed-in user. With no signed-in user,
             // the query is an empty string.
-            searchViewModel.query = userId ?: searchViewModel.account().currentUser?.id.orEmpty()
+            searchViewModel.query = userId ?: searchViewModel.getRepository().user?.id.orEmpty()
             // Loading runs on viewModelScope, so it is not tied to this activity's lifecycle.
             searchViewModel.viewModelScope.launch {
-                searchViewModel.loadFollowList()
+                searchViewModel.fetchFollowers()
             }
 
 
@@ -199,18 +201,18 @@ class FollowListActivity : BaseActivity<FollowListBinding, SearchViewModel>() {
         adapter.addListener(FollowButtonClickListener(this@FollowListActivity))
 
         // Any account event redraws every row, so the follow state shown stays current.
-        val accountObserver = LambdaObserver({ adapter.notifyDataSetChanged() }, ContactSchedulers.DEFAULT_ERROR)
-        appAccount.events.subscribe(accountObserver)
+        val accountObserver = AdapterSubscription<Any>({ adapter.notifyDataSetChanged() }, ContactSchedulers.DEFAULT_ERROR)
+        dependencies.events.subscribe(accountObserver)
         // Kept in disposables so it is released together with the activity's other subscriptions.
         disposables.add(accountObserver)
 
-        adapter.onItemAction = { }
+        adapter.onItemClick = { _, _, _, _ -> false }
 
 
 
         viewModel.resultsLiveData.observe(
             this@FollowListActivity,
-            Observer(FollowListUpdateAction(this@FollowListActivity, 1))
+            LambdaObserver(1, FollowListUpdateAction(this@FollowListActivity, 1))
         )
 
     }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.FamilyListAdapter
 import animations.fadeView
 import animations.withDuration
-import confetti.ConfettiConfig
+import confetti.*
 import com.r0adkll.slidr.model.SlidrInterface as ConfettiView
 import com.valnetec.cooking.databinding.HistoryBinding
 import app.billing.ViewModelFactoryProvider
@@ -28,6 +28,8 @@ import app.reward.ClaimedTabClickHandler
 import app.reward.HistoryListCallback
 import app.reward.HistoryResultHandler
 import app.reward.HistoryScrollListener
+import app.reward.LoadNotificationsJob
+import app.reward.loadClaimedRewards
 import app.reward.RewardClickHandler
 import app.reward.RewardItem2
 import app.reward.RewardViewModel
@@ -49,21 +51,21 @@ class HistoryActivity : BaseActivity<HistoryBinding , RewardViewModel>()  {
         return super.dispatchTouchEvent(ev)
     }
 
-    private var currentPage: Int = 0
-    private var tabIndex: Int = DEFAULT_TAB_INDEX
-    private lateinit var tabState: RewardItem2
+    var selectedPosition: Int = 0
+    var tabIndex: Int = DEFAULT_TAB_INDEX
+    lateinit var tabState: RewardItem2
 
-    private lateinit var refreshHandler: ConfettiView
+    lateinit var refreshHandler: ConfettiView
 
     override val bindingInflater: (LayoutInflater) -> HistoryBinding = HistoryBinding::inflate
 
     private val channelName = "coco_channel"
-    private val adapter = FamilyListAdapter()
+    val adapter = FamilyListAdapter()
     /**
      * registerForActivityResult must run before the activity reaches STARTED. As a property
      * initializer it is registered during construction.
      */
-    private val resultLauncher = registerForActivityResult(
+    val resultLauncher4 = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         HistoryResultHandler(this)
     )
@@ -108,7 +110,7 @@ class HistoryActivity : BaseActivity<HistoryBinding , RewardViewModel>()  {
             ViewModelFactoryProvider.scope(this)
         )
 
-        logger.logScreen("notification_screen")
+        analytics.logScreen("notification_screen")
 
         val CURRENT_EXPLODE = ConfettiConfig().apply {
             startX = -1
@@ -127,7 +129,7 @@ class HistoryActivity : BaseActivity<HistoryBinding , RewardViewModel>()  {
 
 
         val layoutParams = binding.historyContent.layoutParams as ConstraintLayout.LayoutParams
-        val topMargin = appInstance?.resources?.getDimension(R.dimen.size20)?.toInt() ?: 0
+        val topMargin = activeInstance?.resources?.getDimension(R.dimen.size20)?.toInt() ?: 0
 
         // Adds the status bar height so the content begins below the status bar. The base margin
         // is 0 when appInstance is null.
@@ -157,7 +159,7 @@ class HistoryActivity : BaseActivity<HistoryBinding , RewardViewModel>()  {
         adapter.addListener(RewardClickHandler(this@HistoryActivity))
         adapter.addListener(AllTabClickHandler(this@HistoryActivity))
         adapter.addListener(ClaimedTabClickHandler(this@HistoryActivity))
-        adapter.onItemAction = { }
+        adapter.onItemClick = { _, _, _, _ -> false }
 
         viewModel.listLiveData.observe(
             this@HistoryActivity,
@@ -180,14 +182,14 @@ class HistoryActivity : BaseActivity<HistoryBinding , RewardViewModel>()  {
             // Notifications
             viewModel.viewModelScope.launch {
 
-                viewModel.getNotifications(false)
+                LoadNotificationsJob(false, viewModel).run()
             }
 
         } else {
             // Rewards
             viewModel.viewModelScope.launch {
 
-                viewModel.rewards
+                loadClaimedRewards(viewModel)
             }
 
         }
