@@ -7,13 +7,13 @@ import com.valnetec.cooking.ui.home.quest.InterstitialActivity
 
 internal suspend fun InterstitialActivity.questRewardCheckCoroutine() {
     // 미답 항목이 하나라도 있으면 알림만 표시
-    val hasEmptyResult = questionAdapter.source.repoLazy.commentList
+    val hasEmptyResult = questionAdapter.itemAdapter.adapterItems
         .filterIsInstance<InterstitialQuestItem>()
         .any { it.expanded == null }
 
     // A single unanswered item blocks submission and only shows the alert.
     if (hasEmptyResult) {
-        showSnackbar(SnackbarParams("😉", SpannableString(getString(R.string.interstitial_quest_alert)), null, 48, null))
+        showSnackbar(SnackbarParams("😉", SpannableString(getString(R.string.interstitial_quest_alert)), null, 48))
         return
     }
 
@@ -21,7 +21,7 @@ internal suspend fun InterstitialActivity.questRewardCheckCoroutine() {
     viewModel.submitAnswers(
         quest = quest,
         results = ArrayList(
-            questionAdapter.source.repoLazy.commentList
+            questionAdapter.itemAdapter.adapterItems
                 .filterIsInstance<InterstitialQuestItem>()
                 .map { it.expanded ?: false }
         )

@@ -45,12 +45,12 @@ class FollowListViewModel  : InspirationViewModel2() {
         // Captured once at construction, so a later login does not change it.
         userId = getRepository().user?.id
         val contactObserver = contactHolder().contactObserver
-        val contactSubscription = AdapterSubscription<Any>(DispatchHandler(this, 17), ContactSchedulers.defaultErrorHandler)
+        val contactSubscription = AdapterSubscription<Any>(DispatchHandler(this, 17)::accept, ContactSchedulers.defaultErrorHandler)
         contactObserver.subscribe(contactSubscription)
         disposables.add(contactSubscription)
         // Both handlers subscribe to the same contactObserver.
         val profileObserver = contactHolder().contactObserver
-        val profileSubscription = AdapterSubscription<Any>(MultiTypeHandler(this, 22), ContactSchedulers.defaultErrorHandler)
+        val profileSubscription = AdapterSubscription<Any>(MultiTypeHandler(this, 22)::accept, ContactSchedulers.defaultErrorHandler)
         profileObserver.subscribe(profileSubscription)
         disposables.add(profileSubscription)
         // Launched last so every field above is set before the coroutine can run.

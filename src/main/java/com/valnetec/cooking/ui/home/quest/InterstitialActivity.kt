@@ -19,11 +19,11 @@ import common.ViewAnimations
 import confetti.ConfettiConfig
 import com.r0adkll.slidr.model.SlidrInterface as ConfettiView
 import com.valnetec.cooking.databinding.ActivityInterstitialBinding as InterstitialBinding
-import di.ScopeProvider
+import app.billing.ViewModelFactoryProvider as ScopeProvider
 import extensions.ViewExtensions
 import app.adapter.FamilyListAdapter
 import app.bridge2.MultiTypeHandler
-import observers.FunctionObserver
+import app.lanrelia.FunctionObserver
 import observing.ContactObserver
 import questcallbacks.QuestObserverCallbacks
 import app.quest.InterstitialBindingInflater
@@ -48,7 +48,7 @@ class InterstitialActivity : BaseActivity<InterstitialBinding, QuestAnswerSubmit
 
     var quest: Quest? = null
     var mentionPopup: ConfettiView? = null
-    private val inflater = InterstitialBindingInflater.INSTANCE
+    private val inflater = InterstitialBindingInflater
     val questionAdapter = FamilyListAdapter()
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
@@ -77,7 +77,7 @@ class InterstitialActivity : BaseActivity<InterstitialBinding, QuestAnswerSubmit
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val scope = ScopeProvider.scopeOf(this)
-        viewModelInstance = ViewModelResolver.resolve(
+        viewModelValue = ViewModelResolver.resolve(
             QuestAnswerSubmitter::class,
             viewModelStore,
             defaultViewModelCreationExtras,
@@ -119,7 +119,7 @@ class InterstitialActivity : BaseActivity<InterstitialBinding, QuestAnswerSubmit
 
         binding.interstitialList.addOnScrollListener(InterstitialScrollListener(this))
 
-        viewModel.quest.observe(this, FunctionObserver(18, QuestObserverCallbacks(this, 16)))
+        viewModel.answerResult.observe(this, FunctionObserver(18, QuestObserverCallbacks(this, 16)))
 
         binding.interstitialBtn.setSafeClickListener { lifecycleScope.launch { questRewardCheckCoroutine() } }
 
@@ -130,7 +130,7 @@ class InterstitialActivity : BaseActivity<InterstitialBinding, QuestAnswerSubmit
                 // unchanged.
                 it.interstitialQuestions?.map {
                     InterstitialQuestItem().apply {
-                        question = it
+                        questions = it
                     }
                 }?.let {
                     questionAdapter.setItems(it)

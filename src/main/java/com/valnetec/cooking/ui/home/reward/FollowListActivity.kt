@@ -31,6 +31,7 @@ import app.reward.FollowListScrollListener
 import app.reward.FollowListUpdateAction
 import app.reward.SearchViewModel
 import schedulers.ContactSchedulers
+import schedulers.DEFAULT_ERROR
 import subscriptions.AdapterSubscription
 import app.reward.fetchFollowers
 import app.ui.listeners.ClickDispatcher

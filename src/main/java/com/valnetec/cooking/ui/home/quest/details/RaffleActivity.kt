@@ -5,6 +5,7 @@ import animations.applyDecelerateDuration
 import animations.fadeView
 import com.valnetec.cooking.databinding.ActivityRaffleDetailBinding
 import app.feed2.RaffleTicketViewModel
+import app.feed2.participate
 import app.auth.RoundedOutlineProvider
 import confetti.ConfettiConfig as SwipeConfig
 import effects.ConfettiLauncher
@@ -94,7 +95,7 @@ class RaffleActivity : BaseActivity<ActivityRaffleDetailBinding, RaffleTicketVie
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = getViewModel<RaffleTicketViewModel>()
-        BaseActivity.applyEdgeToEdge(this)
+        BaseActivity.setLightStatusBars(this)
 
         val radius = dpToPx(32F)
         binding.layout.clipToOutline = true

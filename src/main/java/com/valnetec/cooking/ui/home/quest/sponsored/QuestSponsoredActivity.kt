@@ -8,7 +8,7 @@ import app.util.DispatchHandler
 import confetti.ConfettiConfig
 import com.r0adkll.slidr.model.SlidrInterface as ConfettiView
 import com.valnetec.cooking.databinding.QuestSponsoredBinding
-import helpers.UiHelper
+import effects.ConfettiLauncher
 import ingredients.EcoIngredientAdapterFactory
 import ingredients.EcoIngredientList
 import app.auth.RoundedOutlineProvider
@@ -95,7 +95,7 @@ class QuestSponsoredActivity : BaseActivity<QuestSponsoredBinding>() {
 			edge = 3
 			listener = DispatchHandler(this@QuestSponsoredActivity, 10)
 		}
-		overlay = UiHelper.showConfetti(this@QuestSponsoredActivity, config)
+		overlay = ConfettiLauncher.launch(this@QuestSponsoredActivity, config)
 
 
 		//	Start with a transparent background
@@ -121,7 +121,7 @@ class QuestSponsoredActivity : BaseActivity<QuestSponsoredBinding>() {
 		// Display the ingredient
 		val defaultIngredient = EcoIngredientList()
 		val reverseIngredient = EcoIngredientList().apply { add(BaseRecord.create(253, true, false), 8) }
-		EcoIngredientAdapterFactory(defaultIngredient, reverseIngredient, 0, ArrayList()).attachTo(binding.questSponsoredDiscover)
+		EcoIngredientAdapterFactory(defaultIngredient, reverseIngredient, 0, ArrayList<Any>()).attachTo(binding.questSponsoredDiscover)
 
 		val params1 = intent.extras
 		if (params1 != null) {
@@ -142,10 +142,10 @@ class QuestSponsoredActivity : BaseActivity<QuestSponsoredBinding>() {
 				binding.questSponsoredRules.x = prefs.screenSize.x.toFloat()
 				binding.questSponsoredRules.layoutManager = LinearLayoutManager(this)
 				binding.questSponsoredRules.adapter = adapter
-				UiHelper.swipeOptions(adapter).apply {
-					swipeEnabled = false
-					clickEnabled = true
-					longClickEnabled = true
+				ConfettiLauncher.selectorOf(adapter).apply {
+					selectOnLongClick = false
+					isSelectable = true
+					multiSelect = true
 				}
 				val resCheckbox = quest?.colors?.firstOrNull { it.key == "rules_checkbox" }
 				// Quests without a checkbox color get gray switches, and without a title color a
@@ -157,7 +157,7 @@ class QuestSponsoredActivity : BaseActivity<QuestSponsoredBinding>() {
 				val titleModel = TitleItem().apply { viewType = checkboxTitle?.let { Color.parseColor(it) } ?: Color.WHITE }
 
 				// The title is added first so it is row 0, before any rule.
-				adapter.results.add(titleModel)
+				adapter.add(titleModel)
 				// Previously stored checked state
 				val checked = preferences.getBoolean("${quest?.id}_rules", false)
 
@@ -169,7 +169,7 @@ class QuestSponsoredActivity : BaseActivity<QuestSponsoredBinding>() {
 						amount = index + 1
 						checkedColor = checkboxTint
 					}
-					adapter.results.add(model)
+					adapter.add(model)
 				}
 			}
 

@@ -23,7 +23,7 @@ import app.home.quest.TransferViewModel
 import app.util2.dpToPx
 import app.util2.setGone
 import app.util2.setVisible
-import viewinsets.InsetsHelper
+import app.insets.setWindowInsetsListener
 import viewmodel.ViewModelResolver
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import android.content.Intent
@@ -166,7 +166,7 @@ class TransferRequestActivity : BaseActivity() {
 
             ConfettiLauncher.setClickAction(transferRequestBack, TransferRequestClickAction(this@TransferRequestActivity, 0))
 
-            InsetsHelper.setListener(transferRequestList, InsetsListener(2))
+            setWindowInsetsListener(transferRequestList, InsetsListener(2))
         }
 
         // This is null when no "slot" extra was passed, and the fees text is then empty.
