@@ -9,6 +9,12 @@ import app.recipe.ui.ActionResult
 import app.recipe.ui.RecipeDetailViewModel
 import app.sync.IncrementValue
 import util.DensityUtils
+import util.increment
+import util.keyObservable
+import util.sponsored
+import app.events.ShowDialogEvent
+import app.reward.contactHolder
+import com.valnetec.cooking.models.user.QuestType
 import com.valnetec.cooking.models.user.Quest
 import com.valnetec.cooking.repo.apiError
 import com.valnetec.cooking.repo.SlotResponse
@@ -64,7 +70,7 @@ class QuestViewModel : RecipeDetailViewModel() {
 
     init {
         // Every emission of settings.contacts reloads all quest lists.
-        disposables.add(getSettings().contacts.subscribe { refreshQuests() })
+        disposables.add(contactHolder().contactObserver.subscribe { refreshQuests() })
     }
 
     fun refreshQuests() {
@@ -126,26 +132,16 @@ class QuestViewModel : RecipeDetailViewModel() {
             try {
                 // A null id throws here and lands in the catch below, like a network failure.
                 val result = getRewardApi().claimQuests(quest.id!!)
-                var ok = true
-                quest.claimedTime = result.claimedAt
-
-                if(quest.recipeId != null && !quest.completed) {
-                    ok = loadNextRecipe()
-                } else if(quest.recipeId == null && quest.recipes.orEmpty().size > 1) {
-                    val index = quest.recipes.orEmpty().indexOfFirst { it.completed }
-                    if(index != -1 && index + 1 < quest.recipes.orEmpty().size) {
-                        ok = loadNextRecipe()
-                    }
-                }
-
-                if(ok) {
-                    loadQuests(false)
-                    questsLiveData.value = combineQuests()
+                // The returned score is kept; the claimed quest's list is reloaded, sponsored and
+                // affiliation videos with the sponsored list.
+                getRepository().addScore(result.score)
+                if(quest.type in listOf(QuestType.SPONSORED_VIDEO, QuestType.SPONSORED_VIDEO_WITH_RULES, QuestType.AFFILIATION_VIDEO)) {
+                    loadSponsoredQuests(true)
                 } else {
-                    // Failing to load the next recipe is reported through the recipe channel, and
-                    // the quest list is not reloaded.
-                    recipeGenerateLiveData.value = ActionResult(false, true)
+                    loadQuests(true)
                 }
+                // The dialog event is sent only after the claim and the reload both finish.
+                getSettings().subject.onNext(ShowDialogEvent())
             } catch(ex: Exception) {
                 ex.printStackTrace()
             }
@@ -221,7 +217,7 @@ class QuestViewModel : RecipeDetailViewModel() {
         if(sponsoredLoading) return
         sponsoredLoading = true
         try {
-            bonusQuests = getRewardApi().getSponsored(bonus = true)
+            bonusQuests = getRewardApi().getSponsored(isOver = true)
             questsLiveData.value = combineQuests()
         } catch(ex: Exception) {
             ex.printStackTrace()
