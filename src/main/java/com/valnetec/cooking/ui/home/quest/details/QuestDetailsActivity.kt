@@ -34,7 +34,17 @@ import app.account.LambdaObserver
 import app.auth.RoundedOutlineProvider
 import app.feed2.AffiliationClickAction
 import app.feed2.CommentActionHandler
-import questdetails.CookedClickAction
+import app.feed2.CookedTapAction as CookedClickAction
+import app.feed2.execute
+import app.feed2.handleBackPressed
+import app.feed2.InspirationSwitchJob
+import com.mikepenz.fastadapter.listeners.EventHook
+import confetti.ConfettiConfig
+import effects.ConfettiLauncher
+import ingredients.EcoIngredientAdapterFactory
+import ingredients.EcoIngredientList
+import records.BaseRecord
+import items.AdapterItem
 import app.feed2.CookedTapAction
 import app.feed2.FeedPresenter
 import app.feed2.FinishQuestAction
@@ -56,7 +66,7 @@ class QuestDetailsActivity :
     ItemClickListener
  {
 
-    private var confettiView: com.r0adkll.slidr.model.SlidrInterface? = null
+    var confettiView: com.r0adkll.slidr.model.SlidrInterface? = null
     var maxVisiblePosition = 0
     var lastSeenIndex = INITIAL_INDEX
 
@@ -77,12 +87,12 @@ class QuestDetailsActivity :
         view: RecyclerView?,
         adapter: f,
         viewModel: InspirationViewModel2,
-        context: BaseActivity<*, *>,
+        context: app.recipe.ui.BaseActivity,
         quest: Quest?,
         force: Boolean,
-        launcher: ActivityResultLauncher<*>?,
+        launcher: ActivityResultLauncher<android.content.Intent>?,
         titre: String?,
-    ) = actionHandler.onItemClick(view, adapter, viewModel, context, quest, force, launcher, titre)
+    ) = actionHandler.onItemClick(view!!, adapter, viewModel, context, quest, force, launcher, titre)
 
     override fun dispatchTouchEvent(me: MotionEvent?): Boolean {
         DetectTouchUtils.activityOnTouch("com.chukong.cocosplay", me)
@@ -110,7 +120,7 @@ class QuestDetailsActivity :
         super.onCreate(savedInstanceState)
         analytics.trackScreen("challengeDetail_screen")
         viewModel = ViewModelResolver.resolve(InspirationViewModel::class, viewModelStore, defaultViewModelCreationExtras, ViewModelFactoryProvider.scopeOf(this))
-        BaseActivity.setupWindow(this)
+        BaseActivity.setLightStatusBars(this)
 
         // Clipping to the 32 dp rounded outline keeps child views inside the sheet's rounded
         // corners.
@@ -118,18 +128,18 @@ class QuestDetailsActivity :
         binding.questDetailsSheet.clipToOutline = true
         binding.questDetailsSheet.outlineProvider = RoundedOutlineProvider(radius, 7)
 
-        val config = W8.a_2()
-        config.a = -1
-        config.b = -1
-        config.c = 1.0f
-        config.g = 5.0f
-        config.h = 0.25f
-        config.d = Color.BLACK
-        config.e = 0.6f
-        config.f = 0.0f
-        config.i = 3
-        config.j = QuestDetailsListener(this, 15)
-        confettiView = Qa.n.b(this, config)
+        val config = ConfettiConfig()
+        config.primaryColor = -1
+        config.secondaryColor = -1
+        config.sensitivity = 1.0f
+        config.velocityThreshold = 5.0f
+        config.distanceThreshold = 0.25f
+        config.scrimColor = Color.BLACK
+        config.scrimStartAlpha = 0.6f
+        config.scrimEndAlpha = 0.0f
+        config.edge = 3
+        config.listener = QuestDetailsListener(this, 15)
+        confettiView = ConfettiLauncher.launch(this, config)
 
         binding.questDetailsOverlay.apply { alpha = 0f }
         binding.questDetailsList.addOnScrollListener(QuestScrollListener(this))
@@ -137,25 +147,25 @@ class QuestDetailsActivity :
             layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
                 // The top margin is the banner height plus the top system-bar inset. Without an
                 // activity, only the inset is used.
-                topMargin = (activity?.resources?.getDimension(R.dimen.cooked_banner_height)?.toInt() ?: 0) +
+                topMargin = (activeInstance?.resources?.getDimension(R.dimen.cooked_banner_height)?.toInt() ?: 0) +
                     insets.top
             }
         }
 
-        binding.questDetailsBack.setSafeClickListener { FinishQuestAction(this@QuestDetailsActivity).execute() }
+        binding.questDetailsBack.setSafeClickListener { FinishQuestAction(this@QuestDetailsActivity, null).execute() }
 
-        val listFactoryA = W9.d_2()
-        val listFactoryB = W9.d_2()
+        val listFactoryA = EcoIngredientList()
+        val listFactoryB = EcoIngredientList()
         val list = mutableListOf<View>()
-        listFactoryA.b(Sb.J_2.z(253, true, false), 8)
-        val factory = W9.c_2(
+        listFactoryA.add(BaseRecord.create(253, true, false), 8)
+        val factory = EcoIngredientAdapterFactory(
             listFactoryA,
             listFactoryB,
             0,
             list
         )
-        factory.e(binding.questDetailsList)
-        factory.e(binding.questDetailsCooked)
+        factory.attach(binding.questDetailsList)
+        factory.attach(binding.questDetailsCooked)
 
         val barrier = binding.questDetailsHeaderBarrier
         OneShotPreDrawListener.add(barrier, HeaderBarrierPreDraw(barrier, this, false, 13))
@@ -166,7 +176,8 @@ class QuestDetailsActivity :
                 questAdapter,
                 viewModel,
                 this@QuestDetailsActivity,
-                extras.getParcelable("extraQuest")
+                extras.getParcelable("extraQuest"),
+                false, null, null
             )
             // The quest extra is read a second time here, so viewModel.quest is set only after
             // onItemClick has run. Everything below reads from viewModel.quest. Without extras it
@@ -174,8 +185,8 @@ class QuestDetailsActivity :
             viewModel.quest = extras.getParcelable("extraQuest")
             // Runs in viewModelScope, so the reload is not cancelled when the activity is
             // recreated.
-            viewModel.viewModelScope.launch { viewModel.reloadCurrentQuest(false) }
-            viewModel.quest?.let { if (it.isFinished) binding.questDetailsCooked.gone() }
+            viewModel.viewModelScope.launch { InspirationSwitchJob(viewModel, false).run() }
+            viewModel.quest?.let { if (it.isFinished()) binding.questDetailsCooked.gone() }
 
             listOf(QuestType.SPONSORED_VIDEO_WITH_RULES, QuestType.AFFILIATION_VIDEO).apply {
                 if (contains(viewModel.quest?.type)) {
@@ -212,8 +223,8 @@ class QuestDetailsActivity :
                 binding.questDetailsSub.invisible()
                 binding.questDetailsAffiliationTitle.text = viewModel.quest?.recipe?.nameWithReturn
                 i.H(binding.questDetailsAffiliationBtn, "${MyApp.imageBaseUrl}${viewModel.quest?.recipe?.affiliation?.questButton}", null, null, null, false, null, 126)
-                binding.questDetailsAffiliationBtn.setSafeClickListener { AffiliationClickAction(this@QuestDetailsActivity).execute() }
-                binding.questDetailsAffiliationRecipe.setSafeClickListener { OpenAffiliateRecipeAction(this@QuestDetailsActivity).execute() }
+                binding.questDetailsAffiliationBtn.setSafeClickListener { AffiliationClickAction(this@QuestDetailsActivity, null).execute() }
+                binding.questDetailsAffiliationRecipe.setSafeClickListener { OpenAffiliateRecipeAction(this@QuestDetailsActivity, null).execute() }
             }
         }
         binding.questDetailsEmoji.text = viewModel.quest?.emoji
@@ -236,13 +247,13 @@ class QuestDetailsActivity :
         binding.questDetailsPb.max = viewModel.quest?.streak ?: 0
         binding.questDetailsPb.progress = viewModel.quest?.cookedSize ?: 0
 
-        questAdapter.x.a(TicketChoiceItem(detailSwitchColor, 0, viewModel.quest?.showInspirations))
+        questAdapter.add(TicketChoiceItem(detailSwitchColor, 0, viewModel.quest?.showInspirations))
         // Adds eight spacers after the ticket choice item, indexed 0 to 7.
-        repeat(8) { questAdapter.x.a(SpacerItem(it)) }
+        repeat(8) { questAdapter.add(SpacerItem(it)) }
 
         // Both observers are tied to this activity's lifecycle and stop at onDestroy.
         viewModel.itemsLiveData.observe(this, LambdaObserver(20, QuestDetailsHandler(this, 0)))
-        viewModel.questLiveData.observe(this, LambdaObserver(20, QuestDetailsHandler(this, 1)))
+        viewModel.switchLiveData.observe(this, LambdaObserver(20, QuestDetailsHandler(this, 1)))
 
         // The detail_bg colour takes precedence. The background colour is applied only when no
         // detail_bg entry exists, because the first let returns a non-null Unit once it runs.
@@ -250,23 +261,20 @@ class QuestDetailsActivity :
 
         val hooks = listOf(
             CommentActionHandler(this),
-            CookedTapAction(this),
+            CookedTapAction(this, null),
             ReviewActionHandler(this)
         )
         // The adapter creates its hook list lazily
-        if (questAdapter.m == null) {
-            questAdapter.m = LinkedList()
-        }
-        questAdapter.m.addAll(hooks)
+        questAdapter.addEventHooks(hooks.filterIsInstance<EventHook<AdapterItem>>())
 
-        binding.questDetailsCooked.setSafeClickListener { CookedClickAction(this@QuestDetailsActivity).execute() }
+        binding.questDetailsCooked.setSafeClickListener { CookedClickAction(this@QuestDetailsActivity, null).execute() }
     }
 
     override fun onDestroy() {
         // Only raises maxVisiblePosition, never lowers it, so the logged count is the furthest
         // position reached in the list rather than where it ended.
-        if ((binding.questDetailsList.layoutManager as LinearLayoutManager).e1() > maxVisiblePosition) {
-            maxVisiblePosition = (binding.questDetailsList.layoutManager as LinearLayoutManager).e1()
+        if ((binding.questDetailsList.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() > maxVisiblePosition) {
+            maxVisiblePosition = (binding.questDetailsList.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
         }
 
         super.onDestroy()
