@@ -12,6 +12,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.emoji2.widget.EmojiTextView
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.valnetec.cooking.ui.base.CocoBaseActivity as BaseActivity
 import base.BaseViewModel
@@ -43,22 +44,24 @@ import com.r0adkll.slidr.model.SlidrInterface as ConfettiView
 import coroutines.internal.CoroutineLauncher
 import com.valnetec.cooking.databinding.CommentBinding
 import app.deferred.DeferredComponentHandler
-import di.ScopeProvider
+import app.billing.ViewModelFactoryProvider as ScopeProvider
 import bridge.DispatchHandler
 import app.widget.Dispatcher
-import events.EventHandlers
+import app.util.DispatchHandler as EventHandlers
 import extensions.ViewExtensions
 import app.adapter.FamilyListAdapter
 import app.bridge2.MultiTypeHandler
-import observers.FunctionObserver
+import app.lanrelia.FunctionObserver
 import viewmodel.ViewModelResolver
 import schedulers.ContactSchedulers
 import app.reward.SearchViewModel
 import subscriptions.AdapterSubscription
 import suggest.SuggestionOptions
 import suggest.SuggestionPopup
-import textinput.TextChangesObservable
-import utils.DimensionUtils
+import text.PhoneTextWatcher as TextChangesObservable
+import util.DensityUtils as DimensionUtils
+import confetti.*
+import schedulers.errorConsumer
 
 class CommentActivity : BaseActivity<CommentBinding, SearchViewModel>() {
 
@@ -78,7 +81,7 @@ class CommentActivity : BaseActivity<CommentBinding, SearchViewModel>() {
     var mentionPopup: ConfettiView? = null
     val emojiList = ArrayList<Any?>()
 
-    private val inflater = CommentBindingInflater.INSTANCE
+    private val inflater = CommentBindingInflater()
     val commentAdapter = FamilyListAdapter()
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
@@ -107,7 +110,7 @@ class CommentActivity : BaseActivity<CommentBinding, SearchViewModel>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val scope = ScopeProvider.scopeOf(this)
-        viewModel = ViewModelResolver.resolve(
+        viewModelValue = ViewModelResolver.resolve(
             SearchViewModel::class,
             viewModelStore,
             defaultViewModelCreationExtras,
@@ -141,7 +144,7 @@ class CommentActivity : BaseActivity<CommentBinding, SearchViewModel>() {
 
         binding.commentContentParent.updateLayoutParams<ConstraintLayout.LayoutParams> {
             // Falls back to a top margin of 0 when hostActivity or its resources are null.
-            topMargin = this@CommentActivity.hostActivity?.resources?.getDimension(R.dimen.mtrl_card_elevation)?.toInt() ?: 0
+            topMargin = this@CommentActivity.activeInstance?.resources?.getDimension(R.dimen.mtrl_card_elevation)?.toInt() ?: 0
         }
 
         binding.commentList.addOnScrollListener(CommentScrollListener(this))
@@ -156,7 +159,7 @@ class CommentActivity : BaseActivity<CommentBinding, SearchViewModel>() {
 
         // Both live data streams feed CommentsLoader, told apart by its second argument.
         viewModel.commentsLiveData.observe(this, FunctionObserver(17, CommentsLoader(0, this)))
-        viewModel.writeComment.observe(this, FunctionObserver(17, CommentsLoader(1, this)))
+        viewModel.statusLiveData.observe(this, FunctionObserver(17, CommentsLoader(1, this)))
 
         intent?.extras?.let {
             // Bundle.getInt returns 0 for a missing key, so an absent colour or count reads as 0,
@@ -175,12 +178,7 @@ class CommentActivity : BaseActivity<CommentBinding, SearchViewModel>() {
             // throws a NullPointerException, so callers must pass at least one of them.
             val id = if (recipeId != null) recipeId!! else rewardId!!
 
-            CoroutineLauncher.launch(viewModel.viewModelScope, null, 0, LoadOpinionsCoroutine(
-                viewModel,
-                source,
-                id,
-                null
-            ), 3)
+            viewModel.viewModelScope.launch { viewModel.LoadOpinionsCoroutine(source.orEmpty(), id) }
         }
 
         with(commentAdapter) {
@@ -189,7 +187,7 @@ class CommentActivity : BaseActivity<CommentBinding, SearchViewModel>() {
             addEventHook(UserClickHandler(this@CommentActivity))
             addEventHook(ReplyClickHandler(this@CommentActivity))
             addEventHook(ExpandRepliesClickHandler(this@CommentActivity))
-            viewDisposal = ViewActions(this@CommentActivity, 3)
+            onLongClickListener = ViewActions(this@CommentActivity, 3)
         }
 
         binding.commentAt.setSafeClickListener(MentionInsertCoroutine(this, null))
@@ -202,7 +200,7 @@ class CommentActivity : BaseActivity<CommentBinding, SearchViewModel>() {
 
         // Reacts to text changes of the comment field
         val textChanges = TextChangesObservable(binding.commentEt, 1)
-        val subscription = AdapterSubscription(DispatchHandler(this, 11), ContactSchedulers.errorConsumer)
+        val subscription = AdapterSubscription<Any>(DispatchHandler(this, 11)::accept, ContactSchedulers.errorConsumer)
         textChanges.subscribe(subscription)
         // Tracked in disposables so the text-change subscription is released together with the
         // activity's other subscriptions.
@@ -215,7 +213,6 @@ class CommentActivity : BaseActivity<CommentBinding, SearchViewModel>() {
             "\ud83e\udd24", "\ud83e\udd0c", "\ud83d\ude0b"
         )) {
             binding.commentEmojiContainer.addView(EmojiTextView(this).apply {
-                a()
                 this.text = emoji
                 // setTextSize takes sp by default, so the size of 30 scales with the user's font
                 // setting.
