@@ -11,3 +11,7 @@ fun Activity.launchFetti(config: ConfettiConfig): SlidrInterface = ConfettiLaunc
 
 /** A click on this view runs [action], through the screens' safe-click listener. */
 fun View.throttleClick(action: () -> Unit) = setSafeClickListener(action)
+
+/** Shows [message] briefly. */
+fun androidx.fragment.app.Fragment.toast(message: CharSequence?) =
+    android.widget.Toast.makeText(requireContext(), message, android.widget.Toast.LENGTH_SHORT).show()

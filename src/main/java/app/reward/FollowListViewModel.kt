@@ -33,6 +33,8 @@ class FollowListViewModel  : InspirationViewModel2() {
     val userLiveData2 = MutableLiveData<User>()
     val rewardsLiveData = MutableLiveData<List<InspirationData>>()
     val searchResultLiveData = MutableLiveData<List<Any?>>()
+    /** A message the profile screen shows as a toast. */
+    val errorLiveData = MutableLiveData<String?>()
 
     init {
         loading2 = false

@@ -1,7 +1,6 @@
 package com.valnetec.cooking.ui.home.reward
 
 import com.valnetec.cooking.databinding.RewardFragmentBinding
-import functions.FunctionInflater3
 import sheet.SheetStateListener
 import ingredients.EcoIngredientAdapterFactory
 import ingredients.EcoIngredientList
@@ -16,14 +15,25 @@ import app.recipe.ui.BaseActivity
 import app.recipe.ui.BaseFragment
 import app.recipe.ui.BaseActivity as CocoBaseActivity
 import app.reward.FollowListViewModel
-import rewards.InflateClass
+import app.reward.fetchUserRewards
+import app.reward.followerDialog
+import app.reward.followingDialog
+import app.reward.openAccount
+import app.reward.openHistory
+import app.reward.settingsDialog
+import app.reward.sponsorProfile
+import app.reward.trackProfileView
+import app.extensions.toast
+import schedulers.ERROR_HANDLER
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import app.reward.RewardAllListener
 import app.reward.RewardLongClickListener
 import app.reward.RewardRecipesListener
 import app.reward.RewardScrollListener
-import search.SearchRequireFragment
+import app.callbacks.SearchRequireFragment
 import app.util2.dpToPx
-import views.applyInsets
+import app.insets.setWindowInsetsListener
 import com.valnetec.cooking.models.user.Quest
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import schedulers.ContactSchedulers
@@ -64,11 +74,11 @@ class RewardFragment : BaseFragment<RewardFragmentBinding>(), ItemClickListener 
     )
 
     override fun onItemClick(recyclerView: RecyclerView?, adapter: FamilyListAdapter, viewModel: InspirationViewModel2, context: CocoBaseActivity, quest: Quest?, secondary: Boolean, activityResultLauncher: ActivityResultLauncher<Intent>?, viewTraceId: String?) {
-        delegate.onItemClick(recyclerView, adapter, viewModel, context, quest, secondary, activityResultLauncher, viewTraceId)
+        delegate.onItemClick(recyclerView!!, adapter, viewModel, context, quest, secondary, activityResultLauncher, viewTraceId)
     }
 
-    override val bindingInflater: FunctionInflater3
-        get() = InflateClass
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> RewardFragmentBinding
+        get() = RewardFragmentBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -82,7 +92,7 @@ class RewardFragment : BaseFragment<RewardFragmentBinding>(), ItemClickListener 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = this.binding!!
-        val pendingRoutes = routeArgs().pendingRoutes
+        val pendingRoutes = args.recipes
         if (!pendingRoutes.isNullOrEmpty()) {
             super.openPendingRoute()
         }
@@ -127,7 +137,7 @@ class RewardFragment : BaseFragment<RewardFragmentBinding>(), ItemClickListener 
         }
         val activity = requireActivity() as CocoBaseActivity
         val bus = activity.dependencies.bus
-        val subscription = AdapterSubscription({ _ ->
+        val subscription = AdapterSubscription<Any>({ _ ->
             this.binding!!.rewardListItem.smoothScrollToPosition(0)
         }, ContactSchedulers.ERROR_HANDLER)
         bus.subscribe(subscription)
@@ -183,18 +193,18 @@ class RewardFragment : BaseFragment<RewardFragmentBinding>(), ItemClickListener 
             }
         }
         this.binding!!.rewardListItem.let {
-            onItemClick(it, rewardAdapter, viewModel, requireActivity() as CocoBaseActivity, activityResultLauncher = activityLauncher)
+            onItemClick(it, rewardAdapter, viewModel, requireActivity() as CocoBaseActivity, null, false, activityLauncher, null)
         }
         this.rewardAdapter.addItemListener(RewardAllListener(this@RewardFragment))
         this.rewardAdapter.addItemListener(RewardRecipesListener(this@RewardFragment))
 
-        BottomSheetBehavior.from(this.binding!!.bottomSheet).K(BottomSheetBehavior.STATE_COLLAPSED)
+        BottomSheetBehavior.from(this.binding!!.bottomSheet).state = BottomSheetBehavior.STATE_COLLAPSED
 
         EcoIngredientAdapterFactory(EcoIngredientList(), EcoIngredientList().also {
             it.add(BaseRecord.create(251, false, true), 2)
-        }, 0, ArrayList()).applyTo(this.binding!!.userProfileShare)
+        }, 0, ArrayList<Any>()).applyTo(this.binding!!.userProfileShare)
         this.binding!!.rewardListItem.let {
-            it.applyInsets(InsetsListener(4))
+            setWindowInsetsListener(it, InsetsListener(4))
         }
 
         sheetBehavior = BottomSheetBehavior.from(this.binding!!.bottomSheet)
@@ -203,9 +213,7 @@ class RewardFragment : BaseFragment<RewardFragmentBinding>(), ItemClickListener 
         val listener = SheetStateListener(this, 1)
         // The contains check stops a repeat of this setup from adding an equal listener a second
         // time.
-        if (!sheetBehavior.W.contains(listener)) {
-            sheetBehavior.W.add(listener)
-        }
+        sheetBehavior.addBottomSheetCallback(listener)
         this.binding!!.rewardHeader.layoutParams.let {
             val l = it as ConstraintLayout.LayoutParams
             // Header height is top inset + 60dp + 32dp; with an inset of 80px at density 2 that is
@@ -227,16 +235,16 @@ class RewardFragment : BaseFragment<RewardFragmentBinding>(), ItemClickListener 
         }
 
         with(sheetBehavior) {
-            K(BottomSheetBehavior.STATE_COLLAPSED)
-            G(false)
-            H(1e-05f)
-            F((requireActivity() as BaseActivity).prefs.topInset + dpToPx(60f).toInt())
+            state = BottomSheetBehavior.STATE_COLLAPSED
+            isFitToContents = false
+            halfExpandedRatio = 1e-05f
+            expandedOffset = ((requireActivity() as BaseActivity).prefs.topInset + dpToPx(60f).toInt())
         }
         this.binding!!.rewardListItem.addOnScrollListener(RewardScrollListener(this))
 
         // The long click is attached only when a role with permission 2 is present; null roles
         // leave it unset.
-        val scan = routeArgs().user
+        val scan = args.user
         if (scan != null) {
             var permission = false
             scan.roles?.forEach {
