@@ -9,6 +9,10 @@ import app.recipe.ui.ActionResult
 import app.recipe.ui.RecipeDetailViewModel
 import app.sync.IncrementValue
 import util.DensityUtils
+import app.home.quest.SlotItem
+import items.AdapterItem
+import items.Order
+import timber.log.Timber
 import util.increment
 import util.keyObservable
 import util.sponsored
@@ -243,4 +247,38 @@ class QuestViewModel : RecipeDetailViewModel() {
 
     /** The quest screen's reload: every quest list again. */
     fun loadQuests() = refreshQuests()
+
+    // What QuestFragment reads beside the quest lists.
+    val user = QuestSession(this)
+    /** How many slider items fit across the screen; the fragment sets it. */
+    var sliderColumns = 0
+    val challenges = MutableLiveData<List<AdapterItem>>()
+    val battlePass = MutableLiveData<List<AdapterItem>>()
+    val slots = MutableLiveData<List<AdapterItem>>()
+    val errorMessage = MutableLiveData<String?>()
+    val openQuest = MutableLiveData<QuestSource?>()
+    val notificationCount = MutableLiveData<Int>()
+    val prices = MutableLiveData<Any>()
+    val selectedTab = MutableLiveData<QuestTab>()
+
+    /** The slots shown above the quests, and the notification badge's count; a failure is shown as a message. */
+    fun loadBattlePass() {
+        viewModelScope.launch {
+            try {
+                slots.value = getRewardApi().getSlots().slots.flatMap { it.slots.flatten() }.map { SlotItem(it) }
+                notificationCount.value = getUserApi().getNotificationCount().count
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+                errorMessage.value = ex.message
+            }
+        }
+    }
+
+    /** No order page exists in this code base; a tap on an order is only logged. */
+    suspend fun openOrder(order: Order) {
+        Timber.d(order.status.name)
+    }
+
+    /** Opting in to a quest claims it. */
+    suspend fun optIn(quest: Quest) = claimQuest(quest)
 }

@@ -1,6 +1,6 @@
 package com.valnetec.cooking.ui.home.quest
 
-import app.adapter.FamilyListAdapter as CollectionsAdapter
+import adapters.CollectionsAdapter
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -55,22 +55,34 @@ import java.text.DecimalFormat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.ListItem
+import items.AdapterItem as ListItem
 import observers.ActivityResultObserver
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import quest.ChallengeClickHook
-import quest.MultiBannerItem
-import quest.QuestClickHook
-import quest.QuestHeaderItem
+import app.quest.QuestItemClickCallback as ChallengeClickHook
+import app.quest.RewardListItem as MultiBannerItem
+import app.quest.scrollState
+import app.quest.QuestClickCallback as QuestClickHook
+import app.quest.QuestSource as QuestHeaderItem
+import app.quest.isPlaceholder
+import app.quest.refresh
 import quest.QuestScreen
 import app.quest.QuestScrollListener
 import app.quest.QuestTab
 import app.quest.QuestViewModel
-import quest.TransferClickHook
+import app.quest.DismissQuestCallback as TransferClickHook
+import app.quest.BuildQuestListCoroutine
+import app.quest.OpenHistoryCoroutine
+import app.quest.OpenSearchCoroutine
+import app.quest.QuestBindingInflater
+import app.quest.onClick
+import app.quest.showError
+import app.quest.transferSlot
+import app.feed2.execute
 import timber.log.Timber
 import session.Session as ExternalQuestTracker
-import utils.ScreenMetrics
+import android.content.res.Resources as ScreenMetrics
+import utils.size
 import app.util2.dpToPx
 import app.util2.setGone as gone
 import app.util2.setVisible as visible
@@ -80,6 +92,8 @@ class QuestFragment :
     private val activityResultObserver = ActivityResultObserver()
     private val channelName = "coco_channel"
     lateinit var viewModel: QuestViewModel
+
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentQuestBinding = QuestBindingInflater()
 
     private var cameraActivityCall: ActivityResultLauncher<Intent>? = null
     var methodChannel: MethodChannel? = null
@@ -196,7 +210,7 @@ class QuestFragment :
     override fun openPendingRoute() {
         // Nothing happens without route segments. A "challenges" route also switches to the quest
         // tab, posted so it runs after layout.
-        val route = route.segments
+        val route = args.recipes
         if (!route.isNullOrEmpty()) {
             if (route.first() == "challenges") {
                 val binding = this.binding!!
@@ -206,7 +220,7 @@ class QuestFragment :
         }
     }
 
-    override fun screen() = QuestScreen
+    fun screen() = QuestScreen
 
     private fun openBattlePassPage() {
         val call = MethodCall("openRoute", mapOf("route" to "myBPPage"))
@@ -226,7 +240,7 @@ class QuestFragment :
                 // The token is fetched off the main thread, but the reply is sent back on Main
                 // because channel replies belong on the platform thread.
                 lifecycleScope.launch(Dispatchers.IO) {
-                    val token = viewModel.refreshToken()
+                    val token = viewModel.getRepository().refreshToken()
                     withContext(Dispatchers.Main) { result.success(token) }
                 }
             }
@@ -262,7 +276,7 @@ class QuestFragment :
                 openFlutterRoute(call, requireContext(), null)
             } else {
                 lifecycleScope.launch {
-                    viewModel.openSlot(slot)
+                    transferSlot(item)
                 }
             }
         }
@@ -339,7 +353,7 @@ class QuestFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // This has to be set before the view is created for the return transition to apply.
         sharedElementReturnTransition = TransitionInflater.from(requireContext()).inflateTransition(2132213763)
         return super.onCreateView(inflater, container, savedInstanceState)
@@ -428,7 +442,7 @@ class QuestFragment :
 
         // The view model outlives the view, so coming back from the back stack does not reload
         // data it already holds.
-        if (viewModel.quests.value.isNullOrEmpty()) {
+        if (viewModel.questsLiveData.value.isNullOrEmpty()) {
             viewModel.loadQuests()
             viewModel.loadBattlePass()
         }
@@ -440,8 +454,8 @@ class QuestFragment :
         }
         viewModel.battlePass.observe(viewLifecycleOwner) { items -> transferAdapter.setItems(items) }
         viewModel.slots.observe(viewLifecycleOwner) { items -> questAdapter.setHeaderItems(items) }
-        viewModel.quests.observe(viewLifecycleOwner) { items ->
-            questAdapter.setItems(items)
+        viewModel.questsLiveData.observe(viewLifecycleOwner) { items ->
+            BuildQuestListCoroutine(items, this, savedInstanceState)()
             // Whenever quests arrive and a saved state exists, the same stored scroll state is
             // applied to every MultiBannerItem.
             savedInstanceState?.getParcelable<Parcelable>("quest_list_list")?.let { state ->
@@ -482,17 +496,17 @@ class QuestFragment :
         binding.questRewardQuest.isSelected = true
         binding.questRewardTransfert.isSelected = false
 
-        onClick(binding.questRewardSearch) { viewModel.openSearch() }
+        onClick(binding.questRewardSearch) { OpenSearchCoroutine(this, null).execute() }
         onClick(binding.questRewardProfilePic) {
             accountLauncher.launch(Intent(requireContext(), AccountActivity::class.java))
         }
-        onClick(binding.questRewardNotification) { viewModel.openNotifications() }
+        onClick(binding.questRewardNotification) { OpenHistoryCoroutine(this, null).execute() }
         onClick(binding.questRewardQuest) { selectTab(QuestTab.QUEST) }
         onClick(binding.questRewardEbons) { selectTab(QuestTab.EBONS) }
         onClick(binding.questRewardTransfert) { selectTab(QuestTab.TRANSFERT) }
 
         transferAdapter.addHook(TransferClickHook(this))
-        transferAdapter.onItemClick = { _, item -> onSlotItemClick(item) }
+        transferAdapter.onItemClick = { _, _, item, _ -> onSlotItemClick(item); true }
 
         questAdapter.startLoading()
 
@@ -521,8 +535,8 @@ class QuestFragment :
 
         questAdapter.addHook(QuestClickHook(this))
         challengeAdapter.addHook(ChallengeClickHook(this))
-        questAdapter.onItemClick = { _, item -> onBattlePassItemClick(item) }
-        challengeAdapter.onItemClick = { _, item -> onSlotItemClick(item) }
+        questAdapter.onItemClick = { _, _, item, _ -> onBattlePassItemClick(item); true }
+        challengeAdapter.onItemClick = { _, _, item, _ -> onSlotItemClick(item); true }
     }
 
     fun onQuestClick(s: QuestHeaderItem) {
@@ -537,7 +551,7 @@ class QuestFragment :
                 mapOf(
                         "quest" to (s.quest.id ?: ""),
                         "questName" to (s.quest.title ?: ""),
-                        "isOver" to s.quest.isFinished
+                        "isOver" to s.quest.isFinished()
                 )
         )
 
@@ -557,7 +571,7 @@ class QuestFragment :
                 )
                 val intent = Intent(requireContext(), RewardSponsorshipActivity::class.java)
                 intent.putExtra("extraQuest", s.quest)
-                activityLauncher.launch(intent, compat)
+                recipeLauncher.launch(intent, compat)
             }
             QuestType.LOYALTY, QuestType.COCO_LEGACY -> openQuestDetails(s.quest, false)
             QuestType.COCO_VIDEO -> {
@@ -692,7 +706,7 @@ class QuestFragment :
         val prefs = sharedPreferences.value
         // Show the sponsored rules screen until the rules were accepted or the quest is over
         if (prefs.getBoolean("${quest.id}_rules", false).not() &&
-                        quest.isFinished.not()
+                        quest.isFinished().not()
         ) {
             openQuestDetails(quest, sponsored = true)
         } else {
@@ -708,7 +722,7 @@ class QuestFragment :
         currentTab = tab
         when (tab) {
             QuestTab.QUEST -> {
-                binding.questLayout.F(2131363779)
+                binding.questLayout.transitionToState(2131363779)
                 binding.cashQuestList.visible()
                 binding.flutterView.gone()
                 // QUEST and TRANSFERT share one list and swap adapters. EBONS hides the list and
@@ -716,12 +730,12 @@ class QuestFragment :
                 binding.cashQuestList.adapter = questAdapter
             }
             QuestTab.EBONS -> {
-                binding.questLayout.F(2131363713)
+                binding.questLayout.transitionToState(2131363713)
                 binding.cashQuestList.gone()
                 binding.flutterView.visible()
             }
             QuestTab.TRANSFERT -> {
-                binding.questLayout.F(2131363847)
+                binding.questLayout.transitionToState(2131363847)
                 binding.cashQuestList.visible()
                 binding.flutterView.gone()
                 binding.cashQuestList.adapter = transferAdapter

@@ -1,0 +1,4 @@
+package quest
+
+/** The quest screen, as QuestFragment.screen() names it. */
+object QuestScreen
