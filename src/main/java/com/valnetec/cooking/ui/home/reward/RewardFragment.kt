@@ -154,7 +154,7 @@ class RewardFragment : BaseFragment<RewardFragmentBinding>(), ItemClickListener 
         }
         viewModel.userLiveData2.observe(viewLifecycleOwner) {
             rewardAdapter.clear()
-            it?.let { rewardAdapter.add(TopProfileItem(it.data)) }
+            it?.let { rewardAdapter.add(TopProfileItem(it)) }
         }
         viewModel.userLiveData.observe(viewLifecycleOwner) { userProfile ->
             userProfile.let {
