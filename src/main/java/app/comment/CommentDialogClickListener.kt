@@ -19,7 +19,7 @@ internal class CommentDialogClickListener(private val activity: BaseActivity, pr
 // Only a reported comment is removed from the list and the count at once. Deleting your own leaves
 // both unchanged here.
 0 -> { val ca = activity as CommentActivity; ca.viewModel.deleteComment((item as CommentItem).comment, isOwnComment); if (!isOwnComment) { ca.commentAdapter.itemAdapter.remove(position); ca.commentCount--; ca.updateCommentCount(); }; di.dismiss(); }
-else -> { val rd = activity as RecipeDetailsV2Activity; rd.viewModel.deleteComment((item as CommentItem).comment, isOwnComment); if (!isOwnComment) { rd.recipeAdapter.remove(position); }; di.dismiss(); }
+else -> { val rd = activity as RecipeDetailsV2Activity; rd.viewModel.deleteComment((item as CommentItem).comment, isOwnComment); if (!isOwnComment) { rd.adapter.itemAdapter.remove(position); }; di.dismiss(); }
             }
     }
 }

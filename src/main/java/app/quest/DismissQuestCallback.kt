@@ -30,6 +30,6 @@ class DismissQuestCallback(
         act.sharedPreferences.value.edit()
             .putBoolean((item as ClaimItem).claim.id + "_hide", true)
             .apply()
-        act.recipeAdapter.remove(index)
+        act.transferAdapter.itemAdapter.remove(index)
     }
 }

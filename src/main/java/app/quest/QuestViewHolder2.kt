@@ -51,6 +51,9 @@ class QuestViewHolder2(view: View) : ItemViewHolder(view) {
     lateinit var progressText: TextView
     lateinit var inspirationsContainer: LinearLayout
 
+    /** The progress area, the row's tap target for opening the quest. */
+    val progressContainer: View get() = progressBackground
+
     override fun bind(item: AdapterItem, payloads: List<Any>) {
         item as QuestListItem
         // A Quest payload in a partial update replaces the item's quest before binding, so the

@@ -11,7 +11,7 @@ class ChallengeDetailLoader(
     private val activity: HistoryActivity,
     private val result: MethodChannel.Result,
     private val completion: Any?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val token = (activity.viewModel as RewardViewModel).repository.refreshToken() as String?
         // Channel replies belong on the platform thread.

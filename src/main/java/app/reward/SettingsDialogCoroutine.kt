@@ -1,7 +1,7 @@
 package app.reward
 
 import app.account.SettingsFragment
-import callbacks.SelectionCallback
+import selection.SelectionCallback
 import com.valnetec.cooking.ui.home.HomeActivity
 import com.valnetec.cooking.ui.home.reward.RewardFragment
 
@@ -9,7 +9,7 @@ suspend fun settingsDialogCoroutine(rewardFragment: RewardFragment) {
     // The cast throws unless the reward fragment is hosted by HomeActivity.
     val activity = rewardFragment.requireActivity() as HomeActivity
     val fragment = SettingsFragment()
-    fragment.setPendingDialog(SelectionCallback(23, fragment, activity))
+    fragment.pendingDialog = SelectionCallback(fragment, activity)
     // showNow commits right away, so the dialog is added before this returns.
     fragment.showNow(
         activity.getSupportFragmentManager(),

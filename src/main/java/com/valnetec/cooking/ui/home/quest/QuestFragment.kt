@@ -74,7 +74,6 @@ import app.quest.DismissQuestCallback as TransferClickHook
 import app.quest.BuildQuestListCoroutine
 import app.quest.OpenHistoryCoroutine
 import app.quest.OpenSearchCoroutine
-import app.quest.QuestBindingInflater
 import app.quest.onClick
 import app.quest.showError
 import app.quest.transferSlot
@@ -93,7 +92,7 @@ class QuestFragment :
     private val channelName = "coco_channel"
     lateinit var viewModel: QuestViewModel
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentQuestBinding = QuestBindingInflater()
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentQuestBinding = FragmentQuestBinding::inflate
 
     private var cameraActivityCall: ActivityResultLauncher<Intent>? = null
     var methodChannel: MethodChannel? = null
