@@ -2,6 +2,7 @@ package bridge
 
 import adapters.ItemHolderArg
 import adapters.UpdateHelper
+import adapters.refreshItem
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.ClipData
@@ -16,10 +17,12 @@ import androidx.collection.ArraySet
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.ListUpdateCallback
-import com.r0adkll.slidr.model.SlidrInterface as ConfettiView
+import swipe.SlideListener as ConfettiView
 import callbacks.ListenerHost
 import valbetro.CameraState
 import app.channel.handlers.ChannelHandler
+import app.home.HomeViewModel
+import com.valnetec.cooking.ui.home.HomeActivity
 import com.valnetec.cooking.models.user.Quest
 import com.valnetec.cooking.ui.home.camera.ValbeTroFragment
 import com.valnetec.cooking.ui.home.inspiration.RecipePagerSlideActivity
@@ -31,6 +34,7 @@ import com.valnetec.cooking.ui.home.review.ReviewFragment
 import com.valnetec.cooking.ui.home.reward.FollowListActivity
 import com.valnetec.cooking.ui.home.reward.RewardFragment
 import com.valnetec.cooking.ui.home.social.UserProfileActivity
+import app.profile.UserProfileViewModel
 import com.facebook.ads.AdView
 import com.facebook.ads.internal.api.AdViewParentApi
 import com.facebook.appevents.i
@@ -42,13 +46,13 @@ import com.google.gson.internal.ObjectConstructor
 import com.safedk.android.utils.Logger
 import cursor.CursorChannel
 import items.FamilyResults
-import embedding.KeyDispatcher
+import app.user.KeyDispatcher
 import io.flutter.plugin.common.BinaryMessenger as EngineMessenger
 import entries.Item
-import events.AvatarChangedEvent
+import events.UserAvatarEvent as AvatarChangedEvent
 import events.ClearQuestEvent
 import events.FollowChangedEvent
-import events.LaunchArgsEvent
+import challenge.ChallengeArgs as LaunchArgsEvent
 import events.QuestsUpdatedEvent
 import fallback.DefaultSettingsTransform
 import campaigns.FlowData
@@ -63,13 +67,13 @@ import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel.MethodCallHandler
 import io.flutter.plugin.common.BinaryMessenger.BinaryReply as ReplyCallback
 import io.flutter.plugin.common.BinaryMessenger.TaskQueueOptions
-import notifications.Signal
+import io.reactivex.rxjava3.core.Notification
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import predicates.ItemPredicate
 import io.flutter.plugin.common.BinaryMessenger.TaskQueue
-import quests.QuestViewModel
+import app.quest.QuestViewModel
 import reactive.Consumer2
 import results.ClipboardFormat
 import app.widget.Dispatcher
@@ -78,13 +82,12 @@ import app.callbacks.RefreshCoroutine
 import app.reward.FetchUserRewardsCoroutine
 import app.flow2.SdkState
 import sdk.ToggleController
-import selection.SelectionHelper
+import com.mikepenz.fastadapter.select.SelectExtension
 import settings.Settings
 import settings.SettingsJsonTransform
-import signals.ErrorSignal
 import system.PlatformController
 import time.Clock
-import toggles.ToggleButton
+import android.widget.CompoundButton as ToggleButton
 import tracking.Analytics
 import tracking.SettingsV3Transform
 import java.lang.reflect.ParameterizedType
@@ -104,7 +107,7 @@ class DispatchHandler private constructor(
     OnSuccessListener<Any?>,
     OnFailureListener,
     OnCanceledListener,
-    Consumer2,
+    Consumer2<Any>,
     ListenerHost,
     ListUpdateCallback,
     AdViewParentApi,
@@ -144,8 +147,8 @@ class DispatchHandler private constructor(
      */
     override fun logVideoWatched(str: String) {
         // Non-string config values fail these casts.
-        val appKey = SdkState.getInstance().config.appKey as String?
-        val userId = SdkState.getInstance().config.userId as String?
+        val appKey = SdkState.getInstance().appKey as String?
+        val userId = SdkState.getInstance().userInfo.userId as String?
         if (appKey != null && appKey.isNotEmpty()) {
             // target must be a FlowData. The cast is reached only once an app key is present.
             val flowData: FlowData = target as FlowData
@@ -161,9 +164,14 @@ class DispatchHandler private constructor(
      * The kind decides which type target must have. A mismatched pair fails with a
      * ClassCastException at the cast.
      */
-    override fun accept(data: Any?) {
+    override fun accept(data: Any) {
         val obj = this.target
         when (this.kind) {
+            1 -> {
+                // The announcement's deep link takes the home's deep-link route.
+                val link = data as String?
+                if (link != null) ((obj as HomeActivity).viewModel as HomeViewModel).deepLinkLiveData.value = android.net.Uri.parse(link)
+            }
             3 -> {
                 val fragment = obj as ValbeTroFragment
                 if (data is ClearQuestEvent) {
@@ -187,7 +195,7 @@ class DispatchHandler private constructor(
             6 -> {
                 val searchFragment = obj as SearchFragment
                 // Suggest mode is entered only while the search input has focus.
-                if (searchFragment.binding.searchFieldEt.hasFocus()) {
+                if (searchFragment.binding!!.searchFieldEt.hasFocus()) {
                     searchFragment.searchMode = SearchMode.SUGGEST
                 }
             }
@@ -205,14 +213,14 @@ class DispatchHandler private constructor(
                     if (!updated.isNullOrEmpty()) {
                         for (quest in updated as List<Quest>) {
                             // Only the first quest with the same id takes the new count.
-                            vm.dailyQuests?.firstOrNull { it.id == quest.id }?.cookedSize = quest.cookedSize
-                            vm.weeklyQuests?.firstOrNull { it.id == quest.id }?.cookedSize = quest.cookedSize
+                            vm.quests?.firstOrNull { it.id == quest.id }?.cookedSize = quest.cookedSize
+                            vm.sponsoredQuests?.firstOrNull { it.id == quest.id }?.cookedSize = quest.cookedSize
                         }
 
                         // The list is rebuilt once, after all counts are patched, so observers get
                         // a single update.
-                        val list = vm.buildQuestList()
-                        vm.questList.value = list
+                        val list = vm.combineQuests()
+                        vm.questsLiveData.value = list
                     } else {
                         vm.loadQuests()
                     }
@@ -227,7 +235,7 @@ class DispatchHandler private constructor(
                         fragment.lifecycleScope,
                         null,
                         0,
-                        RefreshCoroutine(fragment, null),
+                        RefreshCoroutine(fragment),
                         3
                     )
                 }
@@ -238,7 +246,7 @@ class DispatchHandler private constructor(
                     val item = activity.selectedItem
                     // When no item is selected there is nothing to update.
                     if (item != null) {
-                        item.user.setFollow(data.follow)
+                        item.user.follow = data.follow
                         // Only the selected row is refreshed, at the stored position.
                         UpdateHelper.refreshItem(activity.itemAdapter, activity.selectedPosition)
                     }
@@ -258,11 +266,11 @@ class DispatchHandler private constructor(
                         3
                     )
                 } else if (data is AvatarChangedEvent) {
-                    val userProfilePic = fragment.binding.userProfilePic
+                    val userProfilePic = fragment.binding!!.userProfilePic
 
                     i.H(
                         userProfilePic,
-                        "https://api.app.example/users/" + data.userId + "/avatar",
+                        "https://api.app.example/users/" + data.id + "/avatar",
                         null,
                         null,
                         null,
@@ -275,7 +283,7 @@ class DispatchHandler private constructor(
             25 -> {
                 if (data is FollowChangedEvent) {
                     val userProfileActivity = obj as UserProfileActivity
-                    userProfileActivity.viewModel.loadProfile()
+                    (userProfileActivity.viewModel as UserProfileViewModel).loadUserData(userOnly = true)
                 }
             }
             else -> {
@@ -283,8 +291,8 @@ class DispatchHandler private constructor(
                 // in an error signal and forwarded to the target Consumer2.
                 val error = data as Throwable
                 Objects.requireNonNull(error, "error is null")
-                val notification = Signal(ErrorSignal(error))
-                (obj as Consumer2).accept(notification)
+                val notification = Notification.createOnError<Any>(error)
+                (obj as Consumer2<Any>).accept(notification)
             }
         }
     }
@@ -296,7 +304,7 @@ class DispatchHandler private constructor(
                 return position != -1 && !(this.target as ArraySet<*>).isEmpty()
             }
             else -> {
-                (this.target as SelectionHelper).select(item, -1, null)
+                (this.target as SelectExtension<ListItem>).deselect(item, -1, null)
                 // Selecting the item is a side effect. This branch always returns false.
                 return false
             }
@@ -307,11 +315,11 @@ class DispatchHandler private constructor(
      * Positions are shifted by itemOffset into the combined adapter's coordinates. With an offset
      * of 5, an insert at position 2 with count 3 is reported as inserting 3 items from position 7.
      */
-    override fun c(position: Int, count: Int) {
-        val helper = (this.target as FamilyResults).updateHelper
+    override fun onInserted(position: Int, count: Int) {
+        val helper = (this.target as FamilyResults).fastAdapter
         // With no helper attached, the change is dropped.
         if (helper != null) {
-            helper.notifyRangeInserted(itemOffset() + position, count)
+            helper.notifyAdapterItemRangeInserted(itemOffset() + position, count)
         }
     }
 
@@ -347,10 +355,10 @@ class DispatchHandler private constructor(
     /**
      * Removals are shifted by itemOffset in the same way as inserts.
      */
-    override fun d(position: Int, count: Int) {
-        val helper = (this.target as FamilyResults).updateHelper
+    override fun onRemoved(position: Int, count: Int) {
+        val helper = (this.target as FamilyResults).fastAdapter
         if (helper != null) {
-            helper.notifyRangeRemoved(itemOffset() + position, count)
+            helper.notifyAdapterItemRangeRemoved(itemOffset() + position, count)
         }
     }
 
@@ -362,23 +370,23 @@ class DispatchHandler private constructor(
      * The payload is passed through unchanged, and the range is shifted by itemOffset.
      */
     override fun onChanged(position: Int, count: Int, payload: Any?) {
-        val helper = (this.target as FamilyResults).updateHelper
+        val helper = (this.target as FamilyResults).fastAdapter
         if (helper != null) {
-            helper.notifyRangeChanged(itemOffset() + position, count, payload)
+            helper.notifyAdapterItemRangeChanged(itemOffset() + position, count, payload)
         }
     }
 
     /**
      * Only fromPosition is shifted by itemOffset; toPosition is passed on exactly as received.
      */
-    override fun g(fromPosition: Int, toPosition: Int) {
-        val helper: UpdateHelper? = (this.target as FamilyResults).updateHelper
+    override fun onMoved(fromPosition: Int, toPosition: Int) {
+        val helper: UpdateHelper? = (this.target as FamilyResults).fastAdapter
         if (helper != null) {
             val from = itemOffset() + fromPosition
             // Extensions hear about the move before the adapter is notified, so they see it before
             // any rebind that follows.
-            for (extension in helper.extensions.values) {
-                extension.onItemMoved(from, toPosition)
+            for (extension in helper.extensions) {
+                extension.notifyAdapterItemMoved(from, toPosition)
             }
             helper.notifyItemMoved(from, toPosition)
         }
@@ -447,7 +455,7 @@ class DispatchHandler private constructor(
                             }
                             "SystemChrome.setPreferredOrientations" -> {
                                 try {
-                                    val orientation = ChannelHandler.decodeOrientations(channel, args as JSONArray?)
+                                    val orientation = ChannelHandler.decodeOrientations(channel, args as JSONArray)
                                     (((channel.platformHandler as io.flutter.plugin.platform.l).a as PlatformController).activity as Activity)
                                         .requestedOrientation = orientation
                                     result.success(null)
@@ -476,9 +484,7 @@ class DispatchHandler private constructor(
                                     if (sdkInt < 28) {
                                         activity.setTaskDescription(ActivityManager.TaskDescription(label, null, color))
                                     } else {
-                                        activity.setTaskDescription(
-                                            com.bytedance.sdk.openadsdk.core.widget.a_2.e(color, label)
-                                        )
+                                        activity.setTaskDescription(ActivityManager.TaskDescription(label, 0, color))
                                     }
                                     result.success(null)
                                 } catch (e3: JSONException) {
@@ -487,7 +493,7 @@ class DispatchHandler private constructor(
                             }
                             "SystemChrome.setEnabledSystemUIOverlays" -> {
                                 try {
-                                    val overlays = ChannelHandler.decodeSystemUiOverlays(channel, args as JSONArray?)
+                                    val overlays = ChannelHandler.decodeSystemUiOverlays(channel, args as JSONArray)
                                     (channel.platformHandler as io.flutter.plugin.platform.l).j(overlays)
                                     result.success(null)
                                 } catch (e3: JSONException) {
@@ -498,7 +504,7 @@ class DispatchHandler private constructor(
                             }
                             "SystemChrome.setEnabledSystemUIMode" -> {
                                 try {
-                                    val mode = ChannelHandler.decodeSystemUiMode(channel, args as String?)
+                                    val mode = ChannelHandler.decodeSystemUiMode(channel, args as String)
                                     (channel.platformHandler as io.flutter.plugin.platform.l).k(mode)
                                     result.success(null)
                                 } catch (e3: JSONException) {
@@ -521,7 +527,7 @@ class DispatchHandler private constructor(
                             }
                             "SystemChrome.setSystemUIOverlayStyle" -> {
                                 try {
-                                    val style = ChannelHandler.decodeSystemChromeStyle(channel, args as JSONObject?)
+                                    val style = ChannelHandler.decodeSystemChromeStyle(channel, args as JSONObject)
                                     ((channel.platformHandler as io.flutter.plugin.platform.l).a as PlatformController).applySystemChromeStyle(style)
                                     result.success(null)
                                 } catch (e3: JSONException) {
@@ -541,10 +547,7 @@ class DispatchHandler private constructor(
                                     // registered and the flag stays false.
                                     if (frameworkHandlesBack && !activity.b) {
                                         if (Build.VERSION.SDK_INT >= 33) {
-                                            androidx.compose.ui.text.android.d_2.w(
-                                                activity.onBackInvokedDispatcher,
-                                                activity.f
-                                            )
+                                            activity.onBackInvokedDispatcher.registerOnBackInvokedCallback(0, activity.f)
                                             activity.b = true
                                         }
                                     } else if (!frameworkHandlesBack && activity.b && Build.VERSION.SDK_INT >= 33) {
@@ -563,7 +566,7 @@ class DispatchHandler private constructor(
                                 // any registered callbacks get the back press first. Any other
                                 // activity is finished directly.
                                 if (activity is OnBackPressedDispatcherOwner) {
-                                    activity.onBackPressedDispatcher.d()
+                                    activity.onBackPressedDispatcher.onBackPressed()
                                 } else {
                                     activity.finish()
                                 }
@@ -768,9 +771,9 @@ class DispatchHandler private constructor(
     // Number of items placed before this adapter's own items.
     fun itemOffset(): Int {
         val adapter: FamilyResults = this.target as FamilyResults
-        val helper = adapter.updateHelper
+        val helper = adapter.fastAdapter
         // Gives 0 when no helper is attached, so positions are used unshifted.
-        return if (helper != null) helper.preItemCountOf(adapter.itemAdapter) else 0
+        return if (helper != null) helper.getPreItemCountByOrder(adapter.order) else 0
     }
 
     /**
@@ -820,13 +823,13 @@ class DispatchHandler private constructor(
      * Kind 5 drives the recipe pager background. Every other kind drives the raffle screen. Alpha
      * tops out at 0.6, so an offset of 0.5 gives 0.3.
      */
-    override fun onSlideOffset(offset: Float) {
+    override fun onSlide(offset: Float) {
         when (kind) {
             5 -> {
-                (target as RecipePagerSlideActivity).binding.backgroundView.alpha = offset * 0.6f
+                (target as RecipePagerSlideActivity).binding.background.alpha = offset * 0.6f
             }
             else -> {
-                (target as RaffleActivity).binding.backgroundView.alpha = offset * 0.6f
+                (target as RaffleActivity).binding.raffleBackground.alpha = offset * 0.6f
             }
         }
     }

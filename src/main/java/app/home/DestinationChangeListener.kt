@@ -8,13 +8,14 @@ import com.valnetec.cooking.ui.home.inspiration.PlaylistListFragment
 import com.google.android.ump.ConsentDebugSettings
 import com.google.android.ump.ConsentRequestParameters
 import com.valnetec.cooking.databinding.ActivityHomeBinding
-import effects.ConfettiLauncher
+import listeners.CountryChangeListener as ConfettiLauncher
 import events.LeaveCameraEvent
 import app.util2.setGone
 import app.util2.setVisible
 import hosts.ListenerHost
 import session.Session
 import app.core.UserComponent
+import org.koin.android.ext.android.get
 
 class DestinationChangeListener(val activity: HomeActivity) : NavController.OnDestinationChangedListener {
 
@@ -26,19 +27,19 @@ class DestinationChangeListener(val activity: HomeActivity) : NavController.OnDe
         // The offset is saved before being reset below, so returning to PlaylistFragment restores
         // it; every other destination gets 0.
         if (current is PlaylistListFragment) {
-            a.toolbarElevation = (a.bindingInflater() as ActivityHomeBinding).cashUserCountBg.translationY
+            a.toolbarElevation = (a.binding as ActivityHomeBinding).cashUserCountBg.translationY
         }
         if (destination.label != "PlaylistFragment") {
-            (a.bindingInflater() as ActivityHomeBinding).cashUserCountBg.translationY = 0f
+            (a.binding as ActivityHomeBinding).cashUserCountBg.translationY = 0f
         } else {
-            (a.bindingInflater() as ActivityHomeBinding).cashUserCountBg.translationY = a.toolbarElevation
+            (a.binding as ActivityHomeBinding).cashUserCountBg.translationY = a.toolbarElevation
         }
         // Every destination other than CameraFragment clears navigationState and logs
         // LeaveCameraEvent, even if the camera was not showing.
         if (destination.label != "CameraFragment") {
             a.navigationState = null
             a.analytics.log(LeaveCameraEvent())
-            val b1 = a.settingsHolder.value as UserComponent
+            val b1 = a.get<UserComponent>()
             // Consent info is requested only when the session token value is zero or more.
             if (Session.token.token() >= 0) {
                 val fn = ConfettiLauncher(b1, 19)
@@ -53,9 +54,9 @@ class DestinationChangeListener(val activity: HomeActivity) : NavController.OnDe
         // The count badge is shown only on RewardFragment and QuestFragment, hidden everywhere
         // else.
         if (destination.label != "RewardFragment" && destination.label != "QuestFragment") {
-            (a.bindingInflater() as ActivityHomeBinding).cashUserCountBg.setGone()
+            (a.binding as ActivityHomeBinding).cashUserCountBg.setGone()
         } else {
-            (a.bindingInflater() as ActivityHomeBinding).cashUserCountBg.setVisible()
+            (a.binding as ActivityHomeBinding).cashUserCountBg.setVisible()
         }
         val label = destination.label
         if (label != "QuestFragment" && label != "PlaylistFragment" && label != "CameraFragment" && label != "ReviewReward") {

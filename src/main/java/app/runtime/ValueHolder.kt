@@ -8,6 +8,7 @@ import android.os.Looper
 import android.util.SparseBooleanArray
 import android.view.KeyEvent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.media3.common.util.Assertions as Checks
 import app.media.DataHolder
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
@@ -305,7 +306,7 @@ open class ValueHolder : IndexCallback, Writer {
                 "com.google.firebase.auth.internal.VERIFY_ASSERTION_REQUEST",
                 zzahr.CREATOR,
             )
-            return zze.y0(req.zzc(true))
+            return zze.y0(req!!.zzc(true))
         }
 
         fun unregisterReceiver(context: Context) {
