@@ -57,7 +57,7 @@ class RewardObserver(private val fragment : RewardFragment, private val mode : I
                 // selected. This stops a late response from replacing the recipes list.
                 if(fragment.viewModel.mode == 0) {
                     fragment.binding!!.rewardListItem.itemAnimator = NoAnimationItemAnimator()
-                    val items = arrayListOf<Any>()
+                    val items = arrayListOf<items.AdapterItem>()
                     // The filter tab is always row 0, even for an empty result. The tab listeners
                     // rely on this when they refresh position 0.
                     items.add(FilterTabItem(fragment.viewModel.mode))
@@ -68,18 +68,18 @@ class RewardObserver(private val fragment : RewardFragment, private val mode : I
                         fragment.binding!!.rewardListEmpty.hideView()
                         val recycler = fragment.binding!!.rewardListItem
                         items.addAll(inspirationResponse.map { inspirationData ->
-                            val username = fragment.viewModel.loadUser().user?.username
+                            val username = fragment.viewModel.getRepository().user?.username
                             InspirationItem(
                                 inspirationData,
                                 recycler,
                                 true,
                                 fragment.viewModel.userId,
                                 username,
-                                fromReward = true
+                                isOwnerView = true
                             )
                         })
                     }
-                    fragment.rewardAdapter.submit(items, false)
+                    fragment.rewardAdapter.submitList(items, false)
                 }
             }
             else -> { //recipes results
@@ -88,7 +88,7 @@ class RewardObserver(private val fragment : RewardFragment, private val mode : I
                 // for inspiration results.
                 if(fragment.viewModel.mode == 1) {
                     fragment.binding!!.rewardListItem.itemAnimator = NoAnimationItemAnimator()
-                    val items = arrayListOf<Any>()
+                    val items = arrayListOf<items.AdapterItem>()
                     items.add(FilterTabItem(fragment.viewModel.mode))
                     if (recipes.isEmpty()) {
                         fragment.binding!!.rewardListEmpty.text =
@@ -103,7 +103,7 @@ class RewardObserver(private val fragment : RewardFragment, private val mode : I
                             RecipeItem(recipe, defaultColor, recycler)
                         })
                     }
-                    fragment.rewardAdapter.submit(items, false)
+                    fragment.rewardAdapter.submitList(items, false)
                 }
             }
         }

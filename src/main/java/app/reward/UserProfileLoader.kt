@@ -1,5 +1,7 @@
 package app.reward
 
+import app.extensions.setSafeClickListener
+import app.feed2.execute
 import com.valnetec.cooking.R
 import com.valnetec.cooking.models.user.User
 import com.valnetec.cooking.ui.home.reward.RewardFragment
@@ -22,7 +24,7 @@ class UserProfileLoader(private val user : User,private val fragment : RewardFra
             fragment.binding!!.userProfileBio.text = user.bio
             fragment.binding!!.userProfileBio.showView()
             fragment.binding!!.userProfileBioIv.showView()
-            fragment.setSafeClickListener(fragment.binding!!.userProfileBioIv) { OpenSocialLinkAction(user, fragment) }
+            fragment.binding!!.userProfileBioIv.setSafeClickListener { OpenSocialLinkAction(user, fragment, null).execute() }
         }
         fragment.binding!!.username.text = user.username
         val profileImage = fragment.binding!!.userProfilePic
