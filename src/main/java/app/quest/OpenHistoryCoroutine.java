@@ -35,9 +35,9 @@ public final class OpenHistoryCoroutine extends SuspendLambda implements Functio
         // this must only run while it is attached to an activity.
         QuestFragment questFragment = this.fragment;
         // 2130772035 is the animation resource used for both enter and exit
-        ActivityOptionsCompat options = ActivityOptionsCompat.a(2130772035, questFragment.requireActivity(), 2130772035);
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(questFragment.requireActivity(), 2130772035, 2130772035);
         Intent intent = new Intent(questFragment.requireActivity(), (Class<?>) HistoryActivity.class);
-        questFragment.historyLauncher.a(intent, options);
+        questFragment.getDetailsLauncher().launch(intent, options);
         return Unit.INSTANCE;
     }
 

@@ -34,11 +34,11 @@ public final class OpenSearchCoroutine extends SuspendLambda implements Function
         ResultKt.throwOnFailure(obj);
         QuestFragment questFragment = this.fragment;
         // 2130772035 is the animation resource used for both enter and exit
-        ActivityOptionsCompat options = ActivityOptionsCompat.a(2130772035, questFragment.requireContext(), 2130772035);
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(questFragment.requireContext(), 2130772035, 2130772035);
 
         // requireContext throws IllegalStateException if the fragment is detached. The intent is
         // built here, so it is never null and the null check below never skips this launch.
-        startActivityLogged(questFragment, new Intent(questFragment.requireContext(), (Class<?>) SearchActivity.class), options.b());
+        startActivityLogged(questFragment, new Intent(questFragment.requireContext(), (Class<?>) SearchActivity.class), options.toBundle());
         return Unit.INSTANCE;
     }
 

@@ -40,9 +40,9 @@ public final class OpenAccountAction extends SuspendLambda implements Function1<
         RewardFragment f = fragment;
         // The same id is passed in both numeric positions. OpenHistoryAction and the follow-list
         // actions use a different id.
-        ActivityOptionsCompat options = ActivityOptionsCompat.a(
-                2130772035,
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(
                 f.requireActivity(),
+                2130772035,
                 2130772035
         );
         Intent intent = new Intent(f.requireActivity(), AccountActivity.class);

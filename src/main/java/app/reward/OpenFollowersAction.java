@@ -40,9 +40,9 @@ public final class OpenFollowersAction extends SuspendLambda implements Function
         ResultKt.throwOnFailure($result);
         RewardFragment f = fragment;
         // Same id as OpenHistoryAction and OpenFollowingAction, in both positions.
-        ActivityOptionsCompat options = ActivityOptionsCompat.a(
-                2130772036,
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(
                 f.requireActivity(),
+                2130772036,
                 2130772036
         );
         Intent intent = new Intent(f.requireActivity(), FollowListActivity.class);

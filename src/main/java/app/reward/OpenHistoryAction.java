@@ -34,14 +34,14 @@ public final class OpenHistoryAction extends SuspendLambda implements Function1<
         // the fragment is detached.
         ResultKt.throwOnFailure($result);
         RewardFragment f = fragment;
-        ActivityOptionsCompat options = ActivityOptionsCompat.a(
-                2130772036,
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(
                 f.requireActivity(),
+                2130772036,
                 2130772036
         );
         // Unlike the other actions, this goes through the fragment's routeLauncher and not
         // startActivity. It is given the ActivityOptionsCompat itself, not its bundle.
-        f.routeLauncher.a(
+        f.getRouteLauncher().launch(
                 new Intent(f.requireActivity(), HistoryActivity.class),
                 options
         );

@@ -56,7 +56,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
      * Both launchers are registered at construction, because registerForActivityResult must be
      * called during initialization.
      */
-    private val routeLauncher: ActivityResultLauncher<Intent> =
+    val routeLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HomeResultCallback(this, 0))
     private val homeLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HomeResultCallback(this, 1))
