@@ -60,7 +60,7 @@ class FollowListActivity : BaseActivity<FollowListBinding, SearchViewModel>() {
 
     override val bindingInflater: (LayoutInflater) -> FollowListBinding = FollowListBinding::inflate
 
-    private val adapter = FamilyListAdapter()
+    @JvmField val adapter = FamilyListAdapter()
 
 
 
