@@ -8,7 +8,7 @@ open class InspirationViewModel : InspirationViewModel2() {
   var isFetching: Boolean = false
 
   var inspirationResponse: com.valnetec.cooking.repo.InspirationResponse? = null
-  var quest: com.valnetec.cooking.models.user.Quest? = null
+  @JvmField var quest: com.valnetec.cooking.models.user.Quest? = null
 
   val prefs: kotlin.Lazy<app.core.RecipeRepository> = lazy(LazyThreadSafetyMode.SYNCHRONIZED,
       app.core.DependencyFactory(this, 25) as () -> app.core.RecipeRepository)
