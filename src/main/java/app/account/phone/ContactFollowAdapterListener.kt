@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.feed.SearchUserItem
 import app.feed.SearchUserViewHolder
 
-import app.recipe.ui.RecipeDetailViewModel
+import app.recipe.ui.fetchRecipe
 
 class ContactFollowAdapterListener(val fragment: ContactFragment):
 	ClickEventHook<items.AdapterItem>()
@@ -22,7 +22,7 @@ class ContactFollowAdapterListener(val fragment: ContactFragment):
 		// Throws ClassCastException if this listener serves items other than SearchUserItem.
 		val item = adapterItem as SearchUserItem
 		val converter = fragment.viewModel
-		RecipeDetailViewModel.fetchRecipe(converter, item.data.id)
+		converter.fetchRecipe(item.data.id)
 		// Toggles the follow flag in place on the existing item object.
 		item.data.follow = !item.data.follow
 		adapter.notifyAdapterItemRangeChanged(position, 1, null)
