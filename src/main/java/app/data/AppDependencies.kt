@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 class AppDependencies {
     val contactObserver: PublishSubject<Any> = PublishSubject.create()
     val events: PublishSubject<Any> = PublishSubject.create()
-    val subject: PublishSubject<Any> = PublishSubject.create()
+    @JvmField val subject: PublishSubject<Any> = PublishSubject.create()
     val updates: PublishSubject<Any> = PublishSubject.create()
     val bus: PublishSubject<Any> = PublishSubject.create()
     var recipes: MutableList<String>? = null

@@ -32,7 +32,7 @@ public final class SponsoredPlayerListener implements Player.Listener {
                 int defaultState = QuestSponsoredActivity.DEFAULT_STATE;
                 QuestSponsoredBinding binding = (QuestSponsoredBinding) activity.getBinding();
                 SponsoredViewUpdater sponsoredViewUpdater = new SponsoredViewUpdater(activity, 1);
-                Player player = activity.player;
+                Player player = activity.getPlayer();
                 long duration = player != null ? player.getDuration() : 0L;
                 // The updater runs after the video's duration, counted from now. With no player
                 // the delay is 0.

@@ -137,10 +137,10 @@ public final class SponsoredQuestClickListener implements View.OnClickListener {
                         Quest quest7 = activity.getQuest();
                         if (quest7 != null) {
                             List rules = quest7.getRules();
-                            // Completion requires the adapter state's count to equal the number of
+                            // Completion requires the adapter's selected rows to equal the number of
                             // rules. Otherwise, or with a null quest or rules, the snackbar below
                             // is shown instead.
-                            if (rules != null && ConfettiLauncher.of(activity.getAdapter()).getState().count == rules.size()) {
+                            if (rules != null && ConfettiLauncher.selectorOf(activity.getAdapter()).getSelections().size() == rules.size()) {
                                 // Details opens only if the rules flag was not already set. In
                                 // both cases the flag is then set and the screen closes.
                                 if (!lazy.getBoolean((activity.getQuest() != null ? activity.getQuest().getId() : null) + "_rules", false)) {
