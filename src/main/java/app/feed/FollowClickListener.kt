@@ -25,6 +25,6 @@ class FollowClickListener(val fragment: PlaylistListFragment) : ClickEventHook<i
         // The flag flips as soon as the request is issued, without waiting for its result, and the
         // row is redrawn.
         userItem.user.follow = !userItem.user.follow
-        fragment.mainAdapter.r(position)
+        fragment.mainAdapter.notifyAdapterItemChanged(position)
     }
 }

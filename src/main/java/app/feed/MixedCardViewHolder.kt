@@ -60,7 +60,7 @@ class MixedCardViewHolder(
                 // Selection is restored before the listeners are attached. Toggle index 0 goes to
                 // option1 and index 1 to option2.
                 updateSelection(item)
-                val questions = item.questions
+                val questions = item.questions!!
                 titleView.text = questions.title
                 if (questions.subtitle != null) {
                     (tintView as TextView).visibility = View.VISIBLE

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.core.DependencyFactory
 import app.feed2.InspirationViewModel2
+import app.recipe.ui.FollowUserCoroutine
 import com.valnetec.cooking.repo.Discover
 import com.valnetec.cooking.repo.InspirationData
 import debug.DebugConfig
@@ -26,7 +27,7 @@ class RecipeFeedViewModel : InspirationViewModel2() {
     var currentSource: LiveData<Any>? = null
 
     // ---- State helpers / LiveData ----
-    val helperLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { DependencyFactory(viewModel = this) }
+    val helperLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { DependencyFactory(this, 0) }
     val stateLiveData = MutableLiveData<Any>()
     val loadingState = MutableLiveData<Boolean>()
     val discoverLiveData = MutableLiveData<List<Discover>>()
@@ -58,7 +59,7 @@ class RecipeFeedViewModel : InspirationViewModel2() {
         } else {
             // Removal relies on Discover equality: the wrapper built around data must compare
             // equal to the stored entry, or the list is left unchanged.
-            discoverList.remove(Discover(inspiration = data))
+            discoverList.remove(Discover(reward = data))
             discoverLiveData.setValue(discoverList)
         }
     }
@@ -73,6 +74,9 @@ class RecipeFeedViewModel : InspirationViewModel2() {
 
     /** The friends tab's first page; [clear] drops the cached one first. */
     suspend fun loadFriends(clear: Boolean) = FriendsLoader(clear, this).load()
+
+    /** Follows/unfollows [userId]; [notify] posts the change as a FollowChangedEvent. */
+    fun followUser(userId: String, notify: Boolean) = viewModelScope.launch { FollowUserCoroutine(this@RecipeFeedViewModel, userId, notify) }
 
     /** The discover tab (reused while already loaded). */
     suspend fun loadHomeData() = LoadHomeDataContinuation.loadHomeData(this)

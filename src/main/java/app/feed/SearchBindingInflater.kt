@@ -18,7 +18,7 @@ import com.valnetec.cooking.databinding.ActivitySearchBinding
  * activity_search or fails on the first missing one.
  */
 class SearchBindingInflater(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
-    kotlin.jvm.internal.FunctionReferenceImpl(arity, owner, name, signature, flags),
+    kotlin.jvm.internal.Lambda<ActivitySearchBinding>(arity),
     Function1<LayoutInflater, ActivitySearchBinding> {
     override fun invoke(inflater: LayoutInflater): ActivitySearchBinding {
         // Inflated with no parent and not attached, so the root's layout params are not resolved

@@ -1,6 +1,6 @@
 package app.feed
 
-import callback.ClickAction
+import app.callbacks.ClickAction
 import com.valnetec.cooking.ui.home.inspiration.SearchFragment
 import com.valnetec.cooking.databinding.SearchBinding as FragmentSearchBinding
 
@@ -8,7 +8,7 @@ import com.valnetec.cooking.databinding.SearchBinding as FragmentSearchBinding
  * Mode 0 clears the field and results, mode 1 only focuses, and any other mode acts as back.
  */
 class SearchFocusAction(val fragment: SearchFragment, val mode: Int) : ClickAction {
-    override fun invoke(): Any {
+    override fun invoke(): Unit {
         when (mode) {
             0 -> {
                 (fragment.binding as FragmentSearchBinding).searchFieldEt.setText("")

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.valnetec.cooking.ui.home.inspiration.SearchActivity
-import recording.RecordingHelper
+import bridge.DispatchHandler as RecordingHelper
 
 class SearchScrollListener(val activity: SearchActivity) : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

@@ -48,7 +48,7 @@ class UserProfileObserver(
                         )
                     })
                 }
-                activity.adapter.setItems(list, false)
+                activity.adapter.submitList(list as List<items.AdapterItem>, false)
             }
             else -> {
                 val user = value as User
@@ -61,7 +61,7 @@ class UserProfileObserver(
                         binding.userProfileBio.text = user.bio
                         binding.userProfileBio.setVisible()
                         binding.userProfileBioIv.setVisible()
-                        activity.setSafeClickListener(binding.userProfileBioIv, OpenSocialLinkAction(user, activity, null))
+                        binding.userProfileBioIv.setSafeClickListener(OpenSocialLinkAction(user, activity, null))
                     }
                 }
                 binding.userProfileName.text = user.username

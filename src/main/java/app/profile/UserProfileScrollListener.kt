@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.util2.dpToPx
 import app.views.tintIcon
-import app.widget.RecordingController
+import bridge.DispatchHandler as RecordingController
 import com.valnetec.cooking.ui.home.social.UserProfileActivity
 import kotlinx.coroutines.launch
 import android.animation.ArgbEvaluator

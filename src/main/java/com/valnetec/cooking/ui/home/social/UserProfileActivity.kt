@@ -31,6 +31,7 @@ import app.profile.RefreshProfileAction
 import app.profile.UserProfileObserver
 import app.profile.UserProfileScrollListener
 import app.profile.UserProfileViewModel
+import app.profile.setSafeClickListener
 import app.profile.UserProfileVisibilityTask
 import app.util2.dpToPx
 import schedulers.ContactSchedulers
@@ -69,7 +70,7 @@ class UserProfileActivity : BaseActivity(), ItemClickListener {
         url: String?
     ) {
         adapterDelegate.onItemClick(
-            view,
+            view!!,
             adapter,
             viewModel,
             context,
@@ -146,15 +147,15 @@ class UserProfileActivity : BaseActivity(), ItemClickListener {
         }
 
         swipeRefresher = ConfettiLauncher.launch(this, ConfettiConfig().apply {
-            particleCount = -1
-            duration = -1
-            scale = 1.0f
-            maxSpeed = 5.0f
-            friction = 0.25f
-            color = Color.BLACK
-            opacity = 0.6f
-            rotation = 0.0f
-            repeatCount = 3
+            primaryColor = -1
+            secondaryColor = -1
+            sensitivity = 1.0f
+            velocityThreshold = 5.0f
+            distanceThreshold = 0.25f
+            scrimColor = Color.BLACK
+            scrimStartAlpha = 0.6f
+            scrimEndAlpha = 0.0f
+            edge = 3
             listener = DispatchHandler(this@UserProfileActivity, 19)
         })
         (binding as UserProfileBinding).userProfileOverlay.alpha = 0f
@@ -179,7 +180,7 @@ class UserProfileActivity : BaseActivity(), ItemClickListener {
         val layoutPar = (binding as UserProfileBinding).userProfileContentParent.layoutParams as ConstraintLayout.LayoutParams
         // If activeActivity is null, the dimension term falls back to 0 and the margin is just the
         // status bar height.
-        layoutPar.topMargin=insets.top + (activeActivity?.getResources()?.getDimension(com.valnetec.cooking.R.dimen.coco_ic_72) ?: 0).toInt()
+        layoutPar.topMargin=insets.top + (activeInstance?.getResources()?.getDimension(com.valnetec.cooking.R.dimen.coco_ic_72) ?: 0).toInt()
         (binding as UserProfileBinding).userProfileContentParent.layoutParams=layoutPar
         (binding as UserProfileBinding).userProfileBack.setSafeClickListener (action = BackPressAction(this, null))
         (binding as UserProfileBinding).userProfileShare.setSafeClickListener (action = RefreshProfileAction(this, null))
@@ -200,7 +201,7 @@ class UserProfileActivity : BaseActivity(), ItemClickListener {
             (binding as UserProfileBinding).userProfileList,
             adapter,
             viewModel as InspirationViewModel2,
-            this@UserProfileActivity
+            this@UserProfileActivity, null, null, null, 240
         )
         val trainingAdapter = EcoIngredientList()
         val veloArray=EcoIngredientList()
@@ -211,9 +212,9 @@ class UserProfileActivity : BaseActivity(), ItemClickListener {
             veloArray, 0, adapters
         ).attachTo((binding as UserProfileBinding).userProfileList)
 
-        adapter.itemTypes.register(arrayOf<AdapterItem>(
+        adapter.registerTypeInstance(
             SpacerItem(R.layout.layout_ingredient_header,R.id.marginTop)
-        ))
+        )
 
         (viewModel as UserProfileViewModel).rewardsLiveData.observe(this, LambdaObserver(28, UserProfileObserver(this, 0)))
         (viewModel as UserProfileViewModel).userLiveData.observe(this, LambdaObserver(28, UserProfileObserver(this, 1)))
@@ -231,7 +232,7 @@ class UserProfileActivity : BaseActivity(), ItemClickListener {
         }
 
 
-((adapter.clickListener) )=ClickHandler( this,7);
+((adapter.onPreClickListener) )=ClickHandler( this,7);
     }
 
 }
