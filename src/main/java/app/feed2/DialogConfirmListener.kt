@@ -11,10 +11,10 @@ import com.mikepenz.fastadapter.IItemAdapter
 
 internal class DialogConfirmListener(
     private val inspiration: InspirationItem,
-    private val owner : InspirationViewModel,
+    private val owner : InspirationViewModel2,
     private val isRemoving: Boolean,
     private val context : BaseActivity,
-    private val itemAdapter : FastAdapter<AdapterItem>,
+    private val itemAdapter : FastAdapter<InspirationItem2>,
     private val position: Int,
 ) : DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface?, which: Int) {
@@ -28,8 +28,8 @@ internal class DialogConfirmListener(
         // The snackbar icon and message string both switch on isRemoving.
         context.submitData(
             SnackbarParams(
-                icon = if(isRemoving) "❌" else "\uD83D\uDEA8",
-                message = SpannableString(
+                message = if(isRemoving) "❌" else "\uD83D\uDEA8",
+                text = SpannableString(
                     context.getString(
                         if(isRemoving) 2132018597
                         else 2132018598

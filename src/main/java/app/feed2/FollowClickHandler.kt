@@ -24,8 +24,8 @@ class FollowClickHandler(
             // Runs only when the post's user has an id. The follow flag is set locally right after
             // the call, without waiting for any result.
             RecipeDetailViewModel.fetchRecipe(viewModel, it)
-            item.data.user?.setFollow(true)
-            adapter.s(position, 1, null)
+            item.data.user?.follow = true
+            adapter.notifyAdapterItemRangeChanged(position, 1, null)
         }
     }
 }

@@ -49,16 +49,17 @@ class InspirationClickHandler(private val rewardDelegate: FeedPresenter, private
         } else if (item is RecipeItem && rewardDelegate.spanCount == 1) {
             // A finished quest is passed as null. On success the delegate updates the item at this
             // position.
-            context.openRecipe(
-                item.recipe.id,
-                onSuccess = { recipeRewardResult ->
-                    rewardDelegate.onRecipeUnlocked(
+            context.startRecipeDetails(
+                item.recipeDetails.id,
+                onLikeChanged = { recipeRewardResult ->
+                    FeedPresenter.toggleLike(
                         item,
-                        adapter,
+                        recipeRewardResult,
+                        adapter as com.mikepenz.fastadapter.FastAdapter<InspirationItem2>,
                         position
                     )
                 },
-                quest = if (quest != null && quest.isFinished) null else quest
+                quest = if (quest != null && quest.isFinished()) null else quest
             )
         } else if (item is InspirationItem && item.isOwnerView) {
             val options =

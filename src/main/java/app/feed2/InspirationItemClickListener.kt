@@ -15,7 +15,7 @@ import com.mikepenz.fastadapter.listeners.ClickEventHook
 import kotlinx.coroutines.launch
 import app.recipe.ui.LikePhotoCoroutine
 
-class InspirationItemClickListener(private val activity : BaseActivity, private val recyclerView : RecyclerView, private val adapter : FamilyListAdapter, private val viewModel : InspirationViewModel) : ClickEventHook<InspirationItem2>() {
+class InspirationItemClickListener(private val activity : BaseActivity, private val recyclerView : RecyclerView, private val adapter : FamilyListAdapter, private val viewModel : InspirationViewModel2) : ClickEventHook<InspirationItem2>() {
     /**
      * Clicks are hooked only on the like container of InspirationViewHolder2. Other holders get
      * none.

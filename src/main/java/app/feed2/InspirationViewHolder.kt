@@ -16,7 +16,6 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.GridLayoutManager
 import items.AdapterItem
-import app.collections.CollectionUtils
 import app.util2.dpToPx
 import app.util2.setGone
 import app.util2.setVisible
@@ -129,13 +128,13 @@ class InspirationViewHolder(view: View) : InspirationViewHolder2(view) {
 
         // When the payload element is InspirationData, it replaces the item's data before anything
         // below reads it, so a partial update renders the new post values.
-        if (payloads.isNotEmpty() && CollectionUtils.elementOf(payloads) is InspirationData) {
-            item.inspirationData = CollectionUtils.elementOf(payloads) as InspirationData
+        if (payloads.isNotEmpty() && payloads.first() is InspirationData) {
+            item.inspirationData = payloads.first() as InspirationData
         }
 
         // The mode comes from the RecyclerView's layout manager: GridLayoutManager means the
         // two-column grid, and any other manager means the list.
-        val isTwoColumn = item.recyclerView.layoutManager is GridLayoutManager
+        val isTwoColumn = item.recyclerView?.layoutManager is GridLayoutManager
 
         if (isTwoColumn) {
             // loads the image url into the view, all other options at their defaults (mask 126)
@@ -153,7 +152,7 @@ class InspirationViewHolder(view: View) : InspirationViewHolder2(view) {
             actionBar?.setGone()
             statusBadge.setGone()
 
-            val creator = item.content.user
+            val creator = item.inspirationData.user
             if (creator != null && creator.certified) {
                 certifiedBadge?.setVisible()
             } else certifiedBadge?.setGone()
@@ -177,9 +176,9 @@ class InspirationViewHolder(view: View) : InspirationViewHolder2(view) {
                             "${MyApp.rewardsBaseUrl}$videoId"
                         )
                     )
-                    (exoPlayer as BasePlayer).L(tempMediaItem)
+                    (exoPlayer as BasePlayer).setMediaItem(tempMediaItem)
 
-                    exoPlayer.a()
+                    exoPlayer.prepare()
                     // REPEAT_MODE_ONE loops the single clip.
                     exoPlayer.repeatMode = Player.REPEAT_MODE_ONE
                     videoView?.player = exoPlayer
@@ -205,7 +204,7 @@ class InspirationViewHolder(view: View) : InspirationViewHolder2(view) {
                 }
             }
 
-            val creator = item.content.user
+            val creator = item.inspirationData.user
             if (creator != null && creator.certified) {
                 authorText.setCompoundDrawablesWithIntrinsicBounds(
                     0,
@@ -224,7 +223,7 @@ class InspirationViewHolder(view: View) : InspirationViewHolder2(view) {
 
             // Locale.ROOT keeps upper-casing independent of the device language. A null date
             // leaves the text empty.
-            dateText.text = item.inspirationData.date?.let { it.timeAgo().uppercase(Locale.ROOT) }
+            dateText.text = item.inspirationData.date?.let { timeAgo(it).uppercase(Locale.ROOT) }
             dateText.setVisible()
 
             if (item.inspirationData.recipe != null) {

@@ -62,7 +62,7 @@ abstract class InspirationViewHolder2(view: View) : ItemViewHolder(view) {
 
         // Grid and list branches set the same properties (ratio, margins, play icon size, tags,
         // divider), so a holder moved between layouts never keeps stale sizes.
-        if (item.recyclerView.layoutManager is GridLayoutManager) {
+        if (item.recyclerView?.layoutManager is GridLayoutManager) {
             infoContainer?.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 dimensionRatio = "16:25"
             }

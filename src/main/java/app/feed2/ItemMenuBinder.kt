@@ -45,8 +45,8 @@ class ItemMenuBinder(
         // A post counts as the user's own if either the embedded user's id or the bare user id
         // matches the current user.
         val isOwnPost =
-            inspirationItem.inspirationData.user?.id == viewModel.getRepository().currentUser?.getId()
-                    || inspirationItem.inspirationData.userId == viewModel.getRepository().currentUser?.getId()
+            inspirationItem.inspirationData.user?.id == viewModel.getRepository().user?.id
+                    || inspirationItem.inspirationData.userId == viewModel.getRepository().user?.id
 
         // Save shows only on the user's own posts whose recipe is "stable" and editable. A missing
         // recipe hides it.
@@ -72,12 +72,6 @@ class ItemMenuBinder(
         ))
 
         // Show the popup unless it is already showing; it needs an anchor view
-        val menuHelper = menuPopupHelper.d
-        if (!menuHelper.b()) {
-            if (menuHelper.f == null) {
-                throw IllegalStateException("MenuPopupHelper cannot be used without an anchor")
-            }
-            menuHelper.e(0, 0, false, false)
-        }
+        menuPopupHelper.show()
     }
 }

@@ -36,7 +36,7 @@ class OpenRecipeClickHandler(
                 context.startRecipeDetails(
                     recipeId = item.recipeDetails.id,
                     quest = quest,
-                    callback = ToggleCallback(presenter, item, this.adapter, position, 0),
+                    onLikeChanged = ToggleCallback(presenter, item, this.adapter, position, 0),
                 )
             }
 
@@ -48,9 +48,9 @@ class OpenRecipeClickHandler(
                 ) {
                     context.startRecipeDetails(
                         recipeId = item.data.recipe?.id,
-                        objectUrl = item.data.url,
+                        rewardImageUrl = item.data.url,
                         quest = quest,
-                        callback = ToggleCallback(presenter, item, this.adapter, position, 1),
+                        onLikeChanged = ToggleCallback(presenter, item, this.adapter, position, 1),
                     )
                 } else if (item.isOwnerView) {
                     presenter.launchAddRecipe(

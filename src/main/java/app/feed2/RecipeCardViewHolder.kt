@@ -77,7 +77,7 @@ class RecipeCardViewHolder(view: View) : InspirationViewHolder2(view) {
         item as RecipeItem
         bindWithPayloads(item, payloads)
 
-        val inspirationFeed = item.recyclerView.layoutManager is GridLayoutManager
+        val inspirationFeed = item.recyclerView?.layoutManager is GridLayoutManager
         if (inspirationFeed) {
             val params2 = recipeImage.layoutParams as ConstraintLayout.LayoutParams
             // Only the top margin changes (10dp grid, 30dp list); the other margins are kept from

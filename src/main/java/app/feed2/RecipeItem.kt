@@ -17,10 +17,10 @@ class RecipeItem(
 ) : InspirationItem2(
     recipeDetails,
     view,
-    isFollowing = false,
-    isAnonymous = false,
-    isHighlighted = false,
-    isMe = false
+    isClickable = false,
+    isEditable = false,
+    isOwner = false,
+    isHighlighted = false
 ) {
 
     fun getItemId(): Long {

@@ -4,6 +4,7 @@ import com.valnetec.cooking.databinding.UserProfileBinding
 import app.adapter.NoAnimationItemAnimator
 import app.feed2.InspirationItem
 import app.util2.setGone
+import app.suspendclick.setSafeClickListener
 import app.util2.setVisible
 import com.valnetec.cooking.R
 import com.valnetec.cooking.models.user.User

@@ -5,15 +5,15 @@ import androidx.recyclerview.widget.RecyclerView
 import app.comment.CommentItem
 import app.comment.CommentViewHolder
 import items.AdapterItem
-import app.listeners.ClickListenerBase
-import app.listeners.EcoIngredientAdapter
+import app.feed.ClickListenerBase
+import app.feed.EcoIngredientAdapter
 
 class OpinionItemBinder : ClickListenerBase() {
 
     override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
         // Only comment view holders get this listener; any other holder returns null and is left
         // without one.
-        return if (viewHolder is CommentViewHolder) viewHolder.contentView else null
+        return if (viewHolder is CommentViewHolder) viewHolder.itemView else null
     }
 
     override fun onClick(v: View, position: Int, eco: EcoIngredientAdapter, itemWrapper: AdapterItem) {

@@ -34,13 +34,13 @@ internal suspend fun loadRecipeRewards(
         }
         // The adapter gets every reward, duplicates and an empty list included. Only avatars are
         // de-duplicated.
-        activity.rewardAdapter.submitData(rewards.map {
+        activity.rewardsAdapter.submitList(rewards.map {
             InspirationItem(
-                data = it,
-                parent = (activity.binding as RecipeDetailsBinding).recipeDetailsRewards,
-                isCommentable = false,
-                hideSocialOptions = it.id == activity.recipeDetails?.rewardId
+                inspirationData = it,
+                view = (activity.binding as RecipeDetailsBinding).recipeDetailsRewards,
+                isFollowing = false,
+                isPinned = it.id == activity.recipeDetails?.rewardId
             )
-        }, alwaysScrollToTop = false)
+        }, false)
     }
 }

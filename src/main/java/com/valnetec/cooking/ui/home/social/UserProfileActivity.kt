@@ -31,7 +31,7 @@ import app.profile.RefreshProfileAction
 import app.profile.UserProfileObserver
 import app.profile.UserProfileScrollListener
 import app.profile.UserProfileViewModel
-import app.profile.setSafeClickListener
+import app.suspendclick.setSafeClickListener
 import app.profile.UserProfileVisibilityTask
 import app.util2.dpToPx
 import schedulers.ContactSchedulers

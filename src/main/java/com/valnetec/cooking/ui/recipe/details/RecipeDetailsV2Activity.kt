@@ -17,7 +17,7 @@ import app.ui.listeners2.AppUtils as ViewAnimations
 import com.valnetec.cooking.ui.base.BaseActivity
 import app.recipe.ui.RecipeDetailViewModel as BaseViewModel
 import callbacks.ActivityInjector
-import callbacks.RecipeLoadedCallback
+import actions.ScreenActionLambda as RecipeLoadedCallback
 import com.valnetec.cooking.R
 import com.valnetec.cooking.models.recipe.RecipeDetails
 import com.valnetec.cooking.models.user.Quest
@@ -45,7 +45,9 @@ import app.recipe.details.RecipeDetailsClickAction
 import app.recipe.details.RecipeDetailsScrollListener
 import app.recipe.details.RecipeDetailsV2BindingInflater
 import app.recipe.details.RecipeOpinionViewModel
-import recipedetails.SeeMoreOpinionsClick
+import app.recipe.details.ReloadRecipeAction as SeeMoreOpinionsClick
+import app.recipe.details.ToggleFavoriteAction
+import app.suspendclick.setSafeClickListener
 import results.DataCallback
 import slide.SlideCloseListener as DetailsSlideListener
 import app.auth.RoundedOutlineProvider
@@ -96,10 +98,10 @@ class RecipeDetailsV2Activity : BaseActivity<RecipeDetailsBinding>(), ItemClickL
         context: app.recipe.ui.BaseActivity,
         quest: Quest?,
         enabled: Boolean,
-        launcher: ActivityResultLauncher<*>?,
+        launcher: ActivityResultLauncher<Intent>?,
         recipeId: String?,
     ) {
-        adapterDelegate.onItemClick(view, adapter, viewModel, context, quest, enabled, launcher, recipeId)
+        adapterDelegate.onItemClick(view!!, adapter, viewModel, context, quest, enabled, launcher, recipeId)
     }
 
     /**
@@ -210,9 +212,9 @@ class RecipeDetailsV2Activity : BaseActivity<RecipeDetailsBinding>(), ItemClickL
         ConfettiLauncher.setRunnableListener(binding.backIcon, RecipeDetailsClickAction(this, 1))
         ConfettiLauncher.setRunnableListener(binding.recipeDetailsVideoPlay, RecipeDetailsClickAction(this, 2))
         ConfettiLauncher.setRunnableListener(binding.questDetailsComment, RecipeDetailsClickAction(this, 3))
-        setSafeClickListener(binding.recipeDetailsOpinionSeeMore, SeeMoreOpinionsClick(this, null))
+        binding.recipeDetailsOpinionSeeMore.setSafeClickListener(SeeMoreOpinionsClick(this, null))
         binding.recipeDetailsNbPeopleLl.setSafeClickListener { PreferencesDialogShower(this).show() }
-        setSafeClickListener(binding.questDetailsLike, LikeClickHandler(this, null))
+        binding.questDetailsLike.setSafeClickListener(ToggleFavoriteAction(this, null))
         ConfettiLauncher.setRunnableListener(binding.questDetailsShare, RecipeDetailsClickAction(this, 4))
 
         // Rewards
@@ -228,9 +230,9 @@ class RecipeDetailsV2Activity : BaseActivity<RecipeDetailsBinding>(), ItemClickL
 
         binding.recipeDetailsRecipes.layoutManager = LinearLayoutManager(this)
         binding.recipeDetailsRecipes.adapter = adapter
-        adapter.addDelegate(OpinionItemBinder(this))
-        adapter.addDelegate(OpinionLoader())
-        adapter.listener = ViewActionListener(this, 10)
+        adapter.addDelegate(OpinionItemBinder())
+        adapter.addDelegate(LikeClickHandler(this))
+        adapter.onClickListener = ViewActionListener(this, 10)
 
         ConfettiLauncher.setRunnableListener(binding.recipeDetailsRewardBtn, RecipeDetailsClickAction(this, 6))
     }

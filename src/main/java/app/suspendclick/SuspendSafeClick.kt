@@ -1,9 +1,11 @@
-package app.profile
+package app.suspendclick
+
+import app.extensions.setSafeClickListener
 
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.extensions.setSafeClickListener
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -13,4 +15,10 @@ import kotlinx.coroutines.launch
 @Suppress("UNCHECKED_CAST")
 fun View.setSafeClickListener(action: (Any?) -> Any?) = setSafeClickListener {
     (context as LifecycleOwner).lifecycleScope.launch { (action as suspend () -> Any?).invoke() }
+}
+
+/** The same for a compiled `suspend CoroutineScope.() -> Unit` block (a Function2). */
+@Suppress("UNCHECKED_CAST")
+fun View.setSafeClickListener(action: (Any?, Any?) -> Any?) = setSafeClickListener {
+    (context as LifecycleOwner).lifecycleScope.launch { (action as suspend CoroutineScope.() -> Any?).invoke(this) }
 }
