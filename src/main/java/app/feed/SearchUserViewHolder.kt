@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valnetec.cooking.MyApp
 import com.valnetec.cooking.models.user.SearchUserResponse
 import com.mikepenz.fastadapter.FastAdapter.ViewHolder as ItemViewHolder
-import imaging.ImageOptions
-import transformations.AvatarTransformation
+import com.bumptech.glide.request.RequestOptions as ImageOptions
+import com.bumptech.glide.load.resource.bitmap.CircleCrop as AvatarTransformation
 import app.util2.dpToPx
 import app.util2.setGone
 import app.util2.setVisible
@@ -44,8 +44,8 @@ class SearchUserViewHolder(itemView: View): ItemViewHolder<SearchUserItem>(itemV
             params.height = height
             container.layoutParams = params
             val avatarUrl = "https://api.kitchen.example/users/" + user.id + "/avatar"
-            val options = ImageOptions().transform(AvatarTransformation(), true) as ImageOptions
-            com.facebook.appevents.i.H(avatar, avatarUrl, options, null, null, false, null, 124)
+            val options = ImageOptions().transform(AvatarTransformation()) as ImageOptions
+            com.facebook.appevents.i.H(avatar, avatarUrl, null, options, null, false, null, 124)
             if (user.certified)
                 // Non-certified users get the end drawable cleared explicitly, because rows are
                 // reused and could keep a previous badge.

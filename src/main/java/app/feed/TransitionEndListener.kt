@@ -32,7 +32,7 @@ class TransitionEndListener(
             }
             1 -> {
                 val f = host as EcoIngredientSearchFragment
-                with(f.binding.container) {
+                with(f.binding!!.root) {
                     // View.post defers addSuggestedLoader to a later message on the UI thread,
                     // after this callback has returned.
                     post { f.addSuggestedLoader() }
@@ -40,7 +40,7 @@ class TransitionEndListener(
             }
             else -> {
                 val f = host as EcoFriendlyFragment
-                with(f.binding.container) {
+                with(f.binding!!.root) {
                     // As in kind 1, the work is posted and does not run inside the transition
                     // callback.
                     post(DispatchRunnable(f, 0))

@@ -3,7 +3,6 @@ package ui.recipe.playlist
 import android.os.Bundle
 import androidx.viewpager2.widget.ViewPager2
 import app.account.LambdaObserver
-import app.analytics.trackEvent
 import dispatch.LambdaDispatcher
 import com.gameanalytics.sdk.GameAnalytics
 

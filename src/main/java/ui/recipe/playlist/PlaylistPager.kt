@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.extensions.confettiClick
+import clicks.setOnClick as confettiClick
 import app.recipe.ui.ActionRunner
 import app.recipe.ui.BaseActivity
 import app.util2.AnalyticsTracker
@@ -54,7 +54,7 @@ class PlaylistPager : RecipePagerBinder, KoinComponent, DefaultLifecycleObserver
         if (contains != null && contains.isNotEmpty()) {
             val recipes = (viewPager.adapter as RecipesAdapter2).playlist.contains[viewPager.currentItem]
             requireActivity
-                .startRecipeDetails(recipes.id, recipes.parseColor2, skipAnimation = skipAnimation, quest = quest)
+                .startRecipeDetails(recipes.id, recipes.parseColor2, hideReward = skipAnimation, quest = quest)
         }
     }
 }
