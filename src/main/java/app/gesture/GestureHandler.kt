@@ -19,7 +19,7 @@ class GestureHandler(private val target: Any, private val kind: Int) : GestureDe
     override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
         val listener = target as TouchGestureListener
         if (!listener.enabled || velocityY >= 0 || abs(velocityY) <= abs(velocityX)) return false
-        listener.owner.openRecipeDetail(true)
+        listener.owner.openRecipeDetail(false)
         return true
     }
 }

@@ -48,8 +48,8 @@ import org.koin.core.component.inject
  */
 class RecipesAdapter2(
     val playlist: PlaylistsResponse,
-    private val context: Context,
-    private val recipeActions: RecipeDetailViewModel?,
+    val context: Context,
+    val recipeActions: RecipeDetailViewModel?,
     val pagerFragment: MultiTypeHandler? = null,
     private val compact: Boolean = false,
     private val showHeader: Boolean = false,
@@ -72,6 +72,7 @@ class RecipesAdapter2(
     private val recipeRepository by inject<RecipeRepository>()
     private val settingsLazy by inject<SessionManager>()
     val displayInfo by inject<DisplayInfo>()
+    val tracker = lazy { getKoin().get<app.util2.AnalyticsTracker>() }
 
     fun setupPageTransformer(pager: ViewPager2) {
         // Keeps one page laid out on each side, so the transformer has neighbours to shift.
