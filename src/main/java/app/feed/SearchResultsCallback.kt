@@ -7,7 +7,7 @@ import com.valnetec.cooking.ui.home.inspiration.SearchFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ui.recipe.playlist.RecipesAdapter
-import utils.ScreenUtils
+import app.util2.DailyReminderScheduler as ScreenUtils
 
 /**
  * Handles one search result. Mode 0 replaces the pager with a new adapter built from the result.
@@ -35,7 +35,7 @@ class SearchResultsCallback(
                         )
                     )
                 }
-                fragment.lazyHelper.value.a("fb_mobile_search")
+                (fragment.reportDialog as com.facebook.appevents.l).a("fb_mobile_search")
                 val response = PlaylistsResponse(
                     "",
                     contains = fragment.suggestions as ArrayList<RecipeDetails>
@@ -49,7 +49,7 @@ class SearchResultsCallback(
                 )
 
                 adapter.setupPageTransformer(fragment.binding!!.searchVp)
-                adapter.screenWidth = ScreenUtils.pxToDp(adapter.displayInfoLazy.value.screenSize.y, fragment.requireContext())
+                adapter.screenWidth = ScreenUtils.pxToDp(adapter.displayInfo.screenSize.y, fragment.requireContext())
                 fragment.binding!!.searchVp.adapter = adapter
                 fragment.binding!!.searchVp.adapter?.notifyDataSetChanged()
 

@@ -36,7 +36,7 @@ class OpenRecipeClickHandler(
                 context.startRecipeDetails(
                     recipeId = item.recipeDetails.id,
                     quest = quest,
-                    onLikeChanged = ToggleCallback(presenter, item, this.adapter, position, 0),
+                    onLikeChanged = ToggleCallback(presenter, item, this.adapter, position, 0) as (Boolean) -> Unit,
                 )
             }
 
@@ -50,7 +50,7 @@ class OpenRecipeClickHandler(
                         recipeId = item.data.recipe?.id,
                         rewardImageUrl = item.data.url,
                         quest = quest,
-                        onLikeChanged = ToggleCallback(presenter, item, this.adapter, position, 1),
+                        onLikeChanged = ToggleCallback(presenter, item, this.adapter, position, 1) as (Boolean) -> Unit,
                     )
                 } else if (item.isOwnerView) {
                     presenter.launchAddRecipe(

@@ -13,7 +13,19 @@ class PlaylistPageChangeCallback(
 {
     private val impressionTracked = true
 
+    /** The page last selected or set, or null before any. */
+    var current: Int? = null
+
+    fun setCurrentFromAdapterBind(position: Int) {
+        current = position
+    }
+
+    fun setCurrentSafe(position: Int) {
+        if (position >= 0) current = position
+    }
+
     override fun onPageSelected(position: Int) {
+        current = position
         val adapter = pager.adapter as RecipesAdapter2?
         if (adapter != null) {
             val playlist = adapter.playlist

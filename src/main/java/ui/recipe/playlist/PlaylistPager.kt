@@ -22,6 +22,13 @@ class PlaylistPager : RecipePagerBinder, KoinComponent, DefaultLifecycleObserver
     val analyticsHolder by inject<AnalyticsTracker>()
     var quest: Quest? = null
     lateinit var requireActivity: BaseActivity
+    /** The page-change callback attach registers; it remembers the current page. */
+    var listener: PlaylistPageChangeCallback? = null
+
+    /** Announces the current page again once new data is laid out (impression and recipe load). */
+    fun notifyVisibility() {
+        listener?.onPageSelected(viewPager.currentItem)
+    }
 
     /**
      * Must run before openRecipeDetail, because viewPager and requireActivity are lateinit and
@@ -40,7 +47,7 @@ class PlaylistPager : RecipePagerBinder, KoinComponent, DefaultLifecycleObserver
         (pager.getChildAt(0) as RecyclerView).clipChildren = false
         (pager.getChildAt(0) as RecyclerView).clipToPadding = false
         (pager.getChildAt(0) as RecyclerView).overScrollMode = RecyclerView.OVER_SCROLL_NEVER
-        pager.registerOnPageChangeCallback(PlaylistPageChangeCallback(pager, this))
+        listener = PlaylistPageChangeCallback(pager, this).also { pager.registerOnPageChangeCallback(it) }
         if (view != null) {
             view.confettiClick(ActionRunner(pager, activity))
         }

@@ -52,10 +52,14 @@ class RecipesAdapter2(
     val recipeActions: RecipeDetailViewModel?,
     val pagerFragment: MultiTypeHandler? = null,
     private val compact: Boolean = false,
-    private val showHeader: Boolean = false,
-    private val hideLikes: Boolean = false,
-    private val hideTitles: Boolean = false
+    isQuest: Boolean = false,
+    fromLike: Boolean = false,
+    isEcoFriendly: Boolean = false
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), KoinComponent {
+    // The callers' flags under the names the bind reads.
+    private val showHeader = isQuest
+    private val hideLikes = fromLike
+    private val hideTitles = isEcoFriendly
     /**
      * Stays 0 until it is set. Until then availableWidth is below 450, so subtitles are hidden.
      */
@@ -187,7 +191,7 @@ class RecipesAdapter2(
                 val url = androidx.camera.camera2.internal.n.C(MyApp.imageBaseUrl, recipe.image)
                 com.facebook.appevents.i.H(
                     imageResource, url, null, null,
-                    ScreenActionLambda(this, pos, position), false, ImageLoadMode.TRANSITION, 54
+                    ScreenActionLambda(7, this, pos), false, ImageLoadMode.TRANSITION, 54
                 )
             }
         } else {

@@ -36,6 +36,7 @@ import ui.recipe.playlist.RecipeViewModel
 import ui.recipe.playlist.RecipesAdapter
 import app.feed.RecipePagerFragmentArgs
 import app.feed.RecipePagerPageListener
+import app.bridge2.MultiTypeHandler
 import records.BaseRecord
 import viewmodel.ViewModelResolver.resolve as resolveViewModel
 import app.billing.ViewModelFactoryProvider.scopeOf as componentScope
@@ -339,7 +340,7 @@ class RecipePagerFragment : BaseFragment<RecipePagerBinding>(),
             playlist!!,
             requireActivity(),
             viewModel,
-            onTagSelect = { },
+            pagerFragment = MultiTypeHandler(this, 0),
             isQuest = widgetType == WidgetType.QUEST,
             fromLike = widgetType == WidgetType.HORIZONTAL_CIRCLE_NEW
         ).apply {

@@ -12,7 +12,7 @@ import com.valnetec.cooking.models.user.Quest
 import app.recipe.ui.ActionRunner
 import app.recipe.ui.BaseFragment
 import com.valnetec.cooking.ui.base.CocoBaseActivity
-import dialog.ReportDialogHolder
+import callbacks.ActivityInjector as ReportDialogHolder
 import bridge.DispatchHandler
 import ingredients.EcoIngredientAdapterFactory
 import ingredients.EcoIngredientList
@@ -65,7 +65,7 @@ class SearchFragment : BaseFragment<SearchBinding>(), PlaylistPageHost {
         df: Quest?,
         popupParent: View?
     ) {
-        pageAnimator.bindPage(vp, bg, activity,handleControls,df,popupParent)
+        pageAnimator.attach(vp!!, bg, activity!!,handleControls,df,popupParent)
     }
 
     private val navArgs: SearchFragmentArgs by NavArgsLazy(SearchFragmentArgs::class, FragmentArgumentsProvider(this, 2))

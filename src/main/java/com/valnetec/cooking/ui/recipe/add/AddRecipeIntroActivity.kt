@@ -98,7 +98,7 @@ class AddRecipeIntroActivity : BaseActivity<AddRecipeIntroBinding>() {
             groupHeaders,
             carbsIngredient,
             0,
-            arrayListOf()
+            arrayListOf<Any>()
         )
         adapter.attach(binding.addRecipeIntroContentParent)
 

@@ -205,7 +205,7 @@ class RecipeDetailsV2Activity : BaseActivity<RecipeDetailsBinding>(), ItemClickL
                 (viewModel as RecipeOpinionViewModel).loadRecipeBySlug(recipeId)
             }
             // flow is the "from" extra and is null when the caller didn't set it.
-            recipeData.observe(this, FunctionObserver(1, RecipeLoadedCallback(5, this, flow)))
+            recipeData.observe(this, FunctionObserver(1, RecipeLoadedCallback(5, this, flow) as (Any?) -> Unit))
         }
 
         // Buttons

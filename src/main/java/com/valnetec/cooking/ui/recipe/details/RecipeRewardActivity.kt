@@ -58,10 +58,10 @@ class RecipeRewardActivity : BaseActivity<RecipeRewardBinding>(), ItemClickListe
         context: app.recipe.ui.BaseActivity,
         quest: Quest?,
         enabled: Boolean,
-        launcher: ActivityResultLauncher<*>?,
+        launcher: ActivityResultLauncher<Intent>?,
         recipeId: String?,
     ) {
-        adapterDelegate.onItemClick(view, adapter, viewModel, context, quest, enabled, launcher, recipeId)
+        adapterDelegate.onItemClick(view!!, adapter, viewModel, context, quest, enabled, launcher, recipeId)
     }
 
     override fun dispatchTouchEvent(me: MotionEvent?): Boolean {
