@@ -16,8 +16,8 @@ class KeyboardLayoutListener(activity: AppCompatActivity, listener: OpinionCallb
         val cache = HashMap<Any, Any>()
     }
 
-    private var listener: KeyboardVisibilityListener? = listener
-    private val contentView: View =
+    var listener: KeyboardVisibilityListener? = listener
+    val contentView: View =
         activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
     private val density = activity.resources.displayMetrics.density
     /**

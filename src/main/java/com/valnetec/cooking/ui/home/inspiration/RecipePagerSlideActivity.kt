@@ -1,6 +1,6 @@
 package com.valnetec.cooking.ui.home.inspiration
 
-import actions.ActionRunnable
+import com.facebook.internal.s_2 as ActionRunnable
 import animations.applyDecelerateDuration
 import animations.fadeView
 import android.graphics.Color
@@ -16,7 +16,7 @@ import com.valnetec.cooking.databinding.ActivityRecipePagerSlideBinding
 import bridge.DispatchHandler
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import ktx.launchConfetti
+import effects.ConfettiLauncher.launchConfetti
 import app.auth.RoundedOutlineProvider
 import records.BaseRecord
 import viewmodel.ViewModelResolver.resolve as resolveViewModel
@@ -34,7 +34,7 @@ class RecipePagerSlideActivity :
         return super.dispatchTouchEvent(ev)
     }
 
-    override fun bindingInflater() = ActivityRecipePagerSlideBinding::inflate
+    override fun bindingInflater(): (android.view.LayoutInflater) -> ActivityRecipePagerSlideBinding = ActivityRecipePagerSlideBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,15 +52,15 @@ class RecipePagerSlideActivity :
         binding.recipePagerContent.outlineProvider = RoundedOutlineProvider(cornerRadius, 4)
 
         val config = ConfettiConfig()
-        config.width = -1
-        config.height = -1
-        config.speed = 1.0f
-        config.spread = 5.0f
-        config.breakTime = 0.25f
-        config.color = Color.BLACK
-        config.alpha = 0.6f
-        config.endAlpha = 0.0f
-        config.position = 3
+        config.primaryColor = -1
+        config.secondaryColor = -1
+        config.sensitivity = 1.0f
+        config.velocityThreshold = 5.0f
+        config.distanceThreshold = 0.25f
+        config.scrimColor = Color.BLACK
+        config.scrimStartAlpha = 0.6f
+        config.scrimEndAlpha = 0.0f
+        config.edge = 3
         config.listener = DispatchHandler(this, 5)
         launchConfetti(this, config)
 
@@ -90,7 +90,7 @@ class RecipePagerSlideActivity :
                         }
                     }
                     add(R.id.nav_host_fragment, createFragment)
-                    e()
+                    commit()
                 }
             } else {
                 supportFragmentManager.beginTransaction().apply {
@@ -104,7 +104,7 @@ class RecipePagerSlideActivity :
                         }
                     }
                     add(R.id.nav_host_fragment, createFragment)
-                    e()
+                    commit()
                 }
             }
         }

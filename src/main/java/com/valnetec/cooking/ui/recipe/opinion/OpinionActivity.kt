@@ -1,6 +1,6 @@
 package com.valnetec.cooking.ui.recipe.opinion
 
-import app.adapter.FamilyListAdapter as EcoIngredientAdapter
+import com.mikepenz.fastadapter.GenericFastAdapter as EcoIngredientAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -60,10 +60,10 @@ class OpinionActivity: BaseActivity<ActivityOpinionBinding, OpinionViewModel>() 
         // before being dropped. Otherwise it could keep firing alongside the new one. The cache
         // holds at most one listener per ActivityKey.
         if (cache.containsKey(activityKey)) {
-            val listener = cache[activityKey]
+            val listener = cache[activityKey] as KeyboardLayoutListener?
             if (listener != null) {
-                listener.callback = null
-                listener.rootView.viewTreeObserver.removeOnGlobalLayoutListener(listener)
+                listener.listener = null
+                listener.contentView.viewTreeObserver.removeOnGlobalLayoutListener(listener)
             }
             cache.remove(activityKey)
         }
@@ -86,10 +86,10 @@ class OpinionActivity: BaseActivity<ActivityOpinionBinding, OpinionViewModel>() 
         val ingredientAdapter = binding.opinionRecycler.adapter as EcoIngredientAdapter
         ConfettiLauncher.selectExtension(ingredientAdapter).apply {
             // Single choice only: at most one rating row can be selected at a time.
-            selectable = true
+            isSelectable = true
             multiSelect = false
 
-            clickListener = ItemSelectListener(this@OpinionActivity, 14)
+            selectionListener = ItemSelectListener(this@OpinionActivity, 14)
         }
 
         // One row per emoji, added from the highest rating down to 1. With five emojis the rows

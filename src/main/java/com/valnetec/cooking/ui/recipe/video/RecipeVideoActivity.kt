@@ -22,7 +22,7 @@ import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
 import com.valnetec.cooking.ui.base.CocoBaseActivity as BaseActivity
 import com.valnetec.cooking.databinding.ActivityRecipeVideoBinding as RecipeVideoBinding
-import callbacks.RecipeDataCallback
+import actions.ScreenActionLambda as RecipeDataCallback
 import com.valnetec.cooking.MyApp
 import com.valnetec.cooking.R
 import com.valnetec.cooking.models.recipe.MadeOf
@@ -97,12 +97,12 @@ class RecipeVideoActivity : BaseActivity<RecipeVideoBinding, RecipeOpinionViewMo
             // Defaults to an empty string. With no extras at all, no recipe is loaded or observed.
             recipeId = getString("extraRecipeId", "")
 
-            val recipeData = (viewModel as RecipeOpinionViewModel).loadRecipe(recipeId)
+            val recipeData = (viewModel as RecipeOpinionViewModel).loadRecipeById(recipeId)
             recipeData.observe(this@RecipeVideoActivity,
-                FunctionObserver(6, RecipeDataCallback(8, this@RecipeVideoActivity, this)))
+                FunctionObserver(6, RecipeDataCallback(8, this@RecipeVideoActivity, this) as (Any?) -> Unit))
         }
 
-        lifecycleScope.c(InitVideoCoroutine(this, null))
+        lifecycleScope.launchWhenResumed(InitVideoCoroutine(this, null))
 
         ConfettiLauncher.setOnClick(binding.recipeVideoBack, BackRunnable(this, 17))
 
