@@ -1,6 +1,6 @@
 package com.valnetec.cooking.ui.home.inspiration
 
-import adapters.EcoIngredientAdapter
+import com.mikepenz.fastadapter.GenericFastAdapter as EcoIngredientAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -29,7 +29,7 @@ import com.google.gson.Gson
 import com.valnetec.cooking.databinding.RecipePagerBinding
 import items.FamilyResults
 import ktx.selectionOf
-import ktx.setSafeClickListener
+import app.extensions.setSafeClickListener
 import playlist.PlaylistPageHost
 import ui.recipe.playlist.PlaylistPager
 import ui.recipe.playlist.RecipeViewModel
@@ -141,7 +141,7 @@ class RecipePagerFragment : BaseFragment<RecipePagerBinding>(),
                         "new",
                         "hot"
                     ).contains(playlist?.slug)
-                ) playlist?.slug else playlist?.id
+                ) playlist!!.slug else playlist!!.id
             )
         }
     }
@@ -262,7 +262,7 @@ class RecipePagerFragment : BaseFragment<RecipePagerBinding>(),
                 binding.categoryVp.post {
                     val binding = this@RecipePagerFragment.binding!!
                     binding.categoryVp.invalidate()
-                    (binding.categoryVp.adapter as? RecipesAdapter)?.setData(data.toMutableList())
+                    (binding.categoryVp.adapter as? RecipesAdapter)?.updateRecipes(data.toMutableList(), true)
                     binding.categoryVp.viewTreeObserver.addOnGlobalLayoutListener(object :
                         OnGlobalLayoutListener {
                         override fun onGlobalLayout() {
@@ -333,7 +333,7 @@ class RecipePagerFragment : BaseFragment<RecipePagerBinding>(),
             binding.categoryBg.setBackgroundColor(it.toInt())
         }
 
-        binding.categoryVp.b(RecipePagerPageListener(this))
+        binding.categoryVp.registerOnPageChangeCallback(RecipePagerPageListener(this))
         // The pager always needs a playlist. A launch with no playlist argument and a type other
         // than NEW or QUEST throws here.
         binding.categoryVp.adapter = RecipesAdapter(
@@ -360,7 +360,7 @@ class RecipePagerFragment : BaseFragment<RecipePagerBinding>(),
         selection.allowDeselection = true
         selection.selectionListener = { _, _ -> }
         binding.rvTags.adapter = concatAdapter
-        (sharedElementEnterTransition as TransitionSet).T(object : TransitionListenerAdapter() {
+        (sharedElementEnterTransition as TransitionSet).addListener(object : TransitionListenerAdapter() {
             override fun onTransitionEnd(transition: Transition) {
                 super.onTransitionEnd(transition)
                 val binding = this@RecipePagerFragment.binding!!

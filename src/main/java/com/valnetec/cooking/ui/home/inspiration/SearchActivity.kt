@@ -38,6 +38,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import kotlinx.coroutines.launch
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.internal.functions.Functions
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import java.util.concurrent.TimeUnit
 
@@ -50,7 +52,7 @@ class SearchActivity : CocoBaseActivity<ActivitySearchBinding, SearchViewModel>(
     var searchMode = DEFAULT_MODE
 
     private val onBackCallback = SearchBindingInflater.INSTANCE
-    private val resultAdapter = FamilyListAdapter()
+    val resultAdapter = FamilyListAdapter()
 
     override val bindingInflater: (LayoutInflater) -> ActivitySearchBinding get() = onBackCallback
 
@@ -94,7 +96,7 @@ class SearchActivity : CocoBaseActivity<ActivitySearchBinding, SearchViewModel>(
         binding.searchContainer.clipToOutline = true
         binding.searchContainer.outlineProvider = RoundedOutlineProvider(cornerRadius, 5)
 
-        searchHelper = attachConfetti(this,
+        searchHelper = attachConfetti(
             ConfettiConfig().apply {
                 primaryColor = Color.WHITE
                 secondaryColor = Color.WHITE
@@ -104,7 +106,7 @@ class SearchActivity : CocoBaseActivity<ActivitySearchBinding, SearchViewModel>(
                 scrimColor=Color.BLACK
                 scrimStartAlpha=0.6f
                 scrimEndAlpha=0f
-                position=3
+                edge=3
                 listener=MultiTypeHandler(this@SearchActivity,2)
             }
         )
@@ -134,15 +136,11 @@ class SearchActivity : CocoBaseActivity<ActivitySearchBinding, SearchViewModel>(
         resultAdapter.onItemClick = PhoneAccountListener(this, 2)
         (viewModel as SearchViewModel).resultsLiveData.observe(this, LambdaObserver(15, LambdaDispatcher(this, 14)))
         val textChanges = PhoneTextWatcher(binding.searchFieldEt, 1)
-            .g(600L, TimeUnit.MILLISECONDS)
-            .y(eb.b_2.a())
-        val subscriber = lb.a_2(
-            DispatchHandler(this, 4),
-            kb.b_2.e
-        )
-        textChanges.H(subscriber)
+            .debounce(600L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+        val subscriber = textChanges.subscribe({ runSearch(it as CharSequence) }, Functions.ON_ERROR_MISSING)
         // Kept in disposables so the subscription shares that container's lifetime.
-        disposables.a(subscriber)
+        disposables.add(subscriber)
     }
 
     fun runSearch(searchText: CharSequence) {
