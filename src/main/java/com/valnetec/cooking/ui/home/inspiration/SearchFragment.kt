@@ -41,6 +41,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.viewpager2.widget.ViewPager2
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.internal.functions.Functions
 
 /**
  * Search page inside the recipe flow. It shows example chips and suggestions, and pages through
@@ -154,22 +156,16 @@ class SearchFragment : BaseFragment<SearchBinding>(), PlaylistPageHost {
 
         binding.searchFieldBack.setOnClick(SearchFocusAction(this, 2))
 
-        val textChanges = mb.f(PhoneTextWatcher(binding.searchFieldEt, 1))
+        val textChanges = PhoneTextWatcher(binding.searchFieldEt, 1).skipInitialValue()
         val textObserver = TextEventCallback(this, 6)
-        // Text changes and the three textObserver callbacks are combined, then pass through a 600
-        // ms timing step before reaching the subscriber.
-        val source = mb.h_2(
-            textChanges,
-            DispatchHandler(textObserver, 20),
-            TextEventCallback(textObserver, 26),
-            MultiTypeHandler(textObserver, 24)
-        )
-            .g(600L, TimeUnit.MILLISECONDS)
-            .y(eb.b_2.a())
-        val subscriber = lb.a_2(DispatchHandler(this, 5), kb.b_2.e)
-        source.H(subscriber)
+        // Each text change goes to textObserver first, then passes a 600 ms debounce before
+        // reaching the subscriber.
+        val source = textChanges.doOnNext(textObserver)
+            .debounce(600L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+        val subscriber = source.subscribe(TextEventCallback(this, 5), Functions.ON_ERROR_MISSING)
         // Kept in disposables so the subscription shares that container's lifetime.
-        disposables.a(subscriber)
+        disposables.add(subscriber)
 
         binding.searchFieldEt.setOnEditorActionListener(EditorActionListener(this, 2))
     }
