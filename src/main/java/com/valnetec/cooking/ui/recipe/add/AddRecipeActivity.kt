@@ -2,7 +2,7 @@ package com.valnetec.cooking.ui.recipe.add
 
 import app.lanrelia.AddRecipeAction
 import app.lanrelia.AddRecipeCallbacks
-import addrecipe.AddRecipeDialogFragment
+import app.lanrelia.QtyPickerDialogFragment as AddRecipeDialogFragment
 import app.lanrelia.ReportDialogHolder as AddRecipeObserver
 import app.lanrelia.ResultViewModel
 import animations.fadeTo
@@ -20,7 +20,6 @@ import app.feed2.FeedPresenter
 import app.feed2.ItemClickListener
 import handlers.DescriptionConsumer
 import layouts.ContentLayoutListener
-import observables.SkipInitialObservable
 import app.auth.RoundedOutlineProvider
 import records.BaseRecord
 import slide.SlideCloseListener
@@ -33,7 +32,7 @@ import utils.formatDuration
 import utils.formatStepNumber
 import app.util2.parseDigitsOrDefault
 import app.lanrelia.saveRecipe
-import viewevents.TextViewEventObservable
+import text.PhoneTextWatcher as TextViewEventObservable
 import wrappers.Wrapper
 
 import android.content.Intent
@@ -111,7 +110,7 @@ class AddRecipeActivity : BaseActivity<ActivityAddRecipeBinding>(), ItemClickLis
         bundle.putStringArrayList("data", dataArray)
         bundle.putInt("defaultIndex", defaultIndex)
         bottomDialogFragment.arguments = bundle
-        bottomDialogFragment.selectionCallback = SelectionCallback(result)
+        bottomDialogFragment.onSelected = SelectionCallback(result as (Int?) -> Unit)
         bottomDialogFragment.showNow(supportFragmentManager, "preferencesBottomDialogFragment")
     }
 
@@ -284,7 +283,7 @@ class AddRecipeActivity : BaseActivity<ActivityAddRecipeBinding>(), ItemClickLis
             // fields. Otherwise the fields come straight from the parceled details.
             if (id != null && id.isNotEmpty())
                 (viewModel as ResultViewModel)
-                    .getRecipe(recipe?.id!!)
+                    .loadRecipeById(recipe?.id!!)
                     .observe(this, LambdaObserver(29, AddRecipeObserver(this, 4)))
             else
                 populateFields()
@@ -336,13 +335,13 @@ class AddRecipeActivity : BaseActivity<ActivityAddRecipeBinding>(), ItemClickLis
         // already in the list, so adding it again would duplicate it.
         if (adding) {
             if (!force) {
-                recipe?.requires?.add(ingredient)
+                (recipe?.requires as MutableList<Require>?)?.add(ingredient)
             }
         } else {
             // An existing row replaces the first list entry with the same name.
             val indexOfRequire = recipe?.requires?.indexOfFirst { it.name == require?.name }
             if (indexOfRequire != null && indexOfRequire != -1) {
-                recipe?.requires?.set(indexOfRequire, ingredient)
+                (recipe?.requires as MutableList<Require>?)?.set(indexOfRequire, ingredient)
             }
         }
         addTouchEffect(ingredientRow.findViewById<View>(R.id.border))
@@ -379,14 +378,14 @@ class AddRecipeActivity : BaseActivity<ActivityAddRecipeBinding>(), ItemClickLis
         val descEdit: TextView = madeOfRow.element.findViewById<EditText>(R.id.txtDescription)
         // The initial emission is skipped, so only later text events reach the consumer.
         // Subscriptions go into disposables.
-        val descriptionSubscription = SkipInitialObservable(TextViewEventObservable(descEdit, 0))
+        val descriptionSubscription = TextViewEventObservable(descEdit, 0).skipInitialValue()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(DescriptionConsumer(madeOfRow, descEdit, false, 8))
         disposables.add(descriptionSubscription)
         // Step descriptions are capped at 256 characters.
         descEdit.filters = arrayOf(SanitizingInputFilter(1), InputFilter.LengthFilter(256))
         disposables.add(
-            SkipInitialObservable(TextViewEventObservable(descEdit, 1))
+            TextViewEventObservable(descEdit, 1).skipInitialValue()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Wrapper(madeOfRow, this, count))
         )
