@@ -31,7 +31,9 @@ class RecipeFeedViewModel : InspirationViewModel2() {
     val stateLiveData = MutableLiveData<Any>()
     val loadingState = MutableLiveData<Boolean>()
     val discoverLiveData = MutableLiveData<List<Discover>>()
-    val pendingLiveData = MutableLiveData<Any>()
+    val pendingLiveData = MutableLiveData<com.valnetec.cooking.ui.home.inspiration.PendingContent?>()
+    /** The deep-link ticket the discover fallback clears. */
+    val ticket = MutableLiveData<Any?>()
     val friendsLiveData = MutableLiveData<List<InspirationData>>()
 
     // ---- Local lists (for paging accumulation) ----

@@ -16,6 +16,8 @@ import campaigns.FlowData
 import campaigns.FlowPage
 import app.rows.ActionRow
 import app.util2.ViewUtils
+import app.util2.animateBounce
+import ui.recipe.playlist.RecipeViewHolder
 import com.valnetec.cooking.R
 import com.valnetec.cooking.models.recipe.RecipeDetails
 import com.valnetec.cooking.ui.base.CocoBaseActivity
@@ -47,7 +49,7 @@ class ActionClickListener(
                 }
             }
             1 -> {
-                val holder = target as RecipesAdapter.RecipeViewHolder
+                val holder = target as RecipeViewHolder
                 ViewUtils.animateBounce(holder.likeButton)
                 val adapter = act as RecipesAdapter
                 val delegate = adapter.recipeActions
@@ -58,7 +60,7 @@ class ActionClickListener(
                     // toggles when setBookmarked returns true, so a refused change leaves it as it
                     // was.
                     val likeNow = !holder.likeButton.isSelected
-                    if (delegate.setBookmarked(recipeId, likeNow)) {
+                    if (delegate.onBookmarkUpdated(recipeId, likeNow)) {
                         if (holder.likeButton.isSelected) {
                             holder.likeButton.isSelected = false
                             holder.likeButton.setColorFilter(adapter.primaryColor, PorterDuff.Mode.SRC_ATOP)
@@ -71,7 +73,7 @@ class ActionClickListener(
                             val text1 = con.getString(R.string.added_to_watchlist)
                             val message = SpannableString(text1)
                             val params = SnackbarParams("🖤", message, "👀", 0,
-                                    UiActionRunnable(adapter, 16), 90)
+                                    UiActionRunnable(adapter, 16) as () -> Unit)
                             con.submitData(params)
                         }
                         val tracker = adapter.tracker.value

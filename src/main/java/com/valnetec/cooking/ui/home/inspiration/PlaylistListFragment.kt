@@ -13,10 +13,11 @@ import app.feed2.FeedPresenter
 import app.feed2.ItemClickListener
 import records.BaseRecord
 import schedulers.ContactSchedulers
-import styling.StyleSpec
-import styling.ViewStyler
+import ingredients.EcoIngredientList as StyleSpec
+import ingredients.EcoIngredientAdapterFactory as ViewStyler
 import subscriptions.AdapterSubscription
-import tracking.ClickTrackingSession
+import items.FamilyResults as ClickTrackingSession
+import app.feed2.ClickDispatchHelper
 import app.util2.setGone as gone
 import viewmodel.ViewModelResolver.resolve as resolveViewModel
 
@@ -76,11 +77,11 @@ class PlaylistListFragment : BaseFragment<FragmentPlaylistListBinding>(), ItemCl
         super.onViewCreated(view, savedInstanceState)
 
         val binding = this.binding!!
-        dispatchClick(binding.homeCatList, listAdapter, viewModel, requireActivity() as CocoBaseActivity<*, *>)
+        ClickDispatchHelper.dispatchClick(this, binding.homeCatList, listAdapter, viewModel, requireActivity() as CocoBaseActivity<*, *>, null, null, null, 240)
 
         analytics.logScreen("inspiration_screen")
 
-        args.pendingRoute?.let { route ->
+        args.recipes?.let { route ->
             if (route.isNotEmpty()) {
                 if (route.first() == "inspiration") {
                     // The posted call runs after onViewCreated returns, so on first creation it
@@ -145,7 +146,7 @@ class PlaylistListFragment : BaseFragment<FragmentPlaylistListBinding>(), ItemCl
         viewModel.friendsLiveData.observe(viewLifecycleOwner) { friends ->
             binding.homeSwipeRefresh.isRefreshing = false
             binding.homeFriendsEmpty.visibility = if (friends.isEmpty()) View.VISIBLE else View.GONE
-            listAdapter.setItems(friends)
+            listAdapter.setItems(friendItems(friends, binding.homeCatList))
         }
 
         // RecyclerView holds any pending scroll state until mainAdapter has items, so a restored
@@ -153,7 +154,7 @@ class PlaylistListFragment : BaseFragment<FragmentPlaylistListBinding>(), ItemCl
         mainAdapter.stateRestorationPolicy =
             RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
 
-        val contactObserver = (requireActivity() as CocoBaseActivity<*, *>).contactManager().observer
+        val contactObserver = (requireActivity() as CocoBaseActivity<*, *>).dependencies.contactObserver
         // Any contact change redraws the whole discover list. The subscription goes into
         // disposables so it is released with them.
         val subscription = AdapterSubscription({ mainAdapter.notifyDataSetChanged() }, ContactSchedulers.errorHandler)
@@ -168,11 +169,11 @@ class PlaylistListFragment : BaseFragment<FragmentPlaylistListBinding>(), ItemCl
 
         viewModel.stateLiveData.observe(viewLifecycleOwner) { state ->
             binding.homeSwipeRefresh.isRefreshing = false
-            listAdapter.setItems(state)
+            listAdapter.setItems(categoryItems(state))
         }
 
         viewModel.discoverLiveData.observe(viewLifecycleOwner) { quests ->
-            mainAdapter.setItems(quests)
+            mainAdapter.setItems(discoverItems(quests, binding.homeCatList))
             binding.homeSwipeRefresh.isRefreshing = false
             binding.homeFriendsEmptyBtn.gone()
         }
@@ -188,7 +189,7 @@ class PlaylistListFragment : BaseFragment<FragmentPlaylistListBinding>(), ItemCl
                                 selectTab(1, true)
 
                                 // Only the fallback Discover route clears the ticket.
-                                viewModel.ticket.j(null)
+                                viewModel.ticket.setValue(null)
                             }
                         }
 
@@ -208,7 +209,7 @@ class PlaylistListFragment : BaseFragment<FragmentPlaylistListBinding>(), ItemCl
         pendingJobs.apply {
             // Cancels every tracked session before a new tab loads. Entries stay in the map.
             values.forEach {
-                it.cancel()
+                it.clear()
             }
         }
 
