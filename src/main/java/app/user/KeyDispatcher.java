@@ -4,7 +4,7 @@ package app.user;
  * R8-merged class chosen by kind. Kind 27 is the SDK user's identity held in SdkState.userInfo:
  * the ids start empty and are blanked again on logout.
  */
-public final class KeyDispatcher {
+public final class KeyDispatcher implements app.lanrelia.SelectionCallback {
     public final int kind;
     public String userId;
     public String anonymousId;
@@ -13,5 +13,31 @@ public final class KeyDispatcher {
 
     public KeyDispatcher(int kind) {
         this.kind = kind;
+    }
+
+    /** Kind 17: the recipe screen's servings picker (choices, recipe, screen). */
+    public Object choices, recipe, screen;
+
+    public KeyDispatcher(int kind, Object choices, Object recipe, Object screen) {
+        this.kind = kind;
+        this.choices = choices;
+        this.recipe = recipe;
+        this.screen = screen;
+    }
+
+    /**
+     * Kind 17: the picked servings are kept for this recipe, so the ingredient quantities are
+     * recomputed for them; a null pick changes nothing.
+     */
+    @Override
+    public void onSelected(Integer num) {
+        if (kind != 17 || num == null) return;
+        com.valnetec.cooking.ui.recipe.details.RecipeDetailsV2Activity activity =
+                (com.valnetec.cooking.ui.recipe.details.RecipeDetailsV2Activity) screen;
+        String servings = (String) ((java.util.List<?>) choices).get(num);
+        app.recipe.ui.RecipeDetailViewModel viewModel = (app.recipe.ui.RecipeDetailViewModel) activity.getViewModel();
+        viewModel.getRecipeRepo().getCache().put(((com.valnetec.cooking.models.recipe.RecipeDetails) recipe).getId(), Integer.parseInt(servings));
+        activity.setSavedOffset(num);
+        new app.recipe.details.IngredientListFiller(activity).fill();
     }
 }

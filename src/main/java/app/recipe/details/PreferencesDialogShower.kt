@@ -1,6 +1,6 @@
 package app.recipe.details
 
-import app.listeners.KeyDispatcher
+import app.user.KeyDispatcher
 import logging.DebugLogger
 import com.valnetec.cooking.MyApp
 import com.valnetec.cooking.R
@@ -20,7 +20,7 @@ class PreferencesDialogShower(private val activity: RecipeDetailsV2Activity) {
             activity.savedOffset.toString(),
             4
         )
-        dialog.callback = KeyDispatcher(17, list, recipeDetails, activity)
+        dialog.onSelected = KeyDispatcher(17, list, recipeDetails, activity)
         // The cast throws if the current activity is not a BaseActivity. showNow adds the fragment
         // right away under this tag.
         dialog.showNow(
