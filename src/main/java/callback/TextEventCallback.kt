@@ -11,8 +11,8 @@ import kotlinx.coroutines.launch
  * in the focused field goes back to suggestions. Kind 5 sees the settled text: in suggest mode a query
  * longer than two characters (trimmed) searches recipes, and an empty field clears the results.
  */
-class TextEventCallback(private val target: Any, private val kind: Int) : Consumer<CharSequence> {
-    override fun accept(text: CharSequence) {
+class TextEventCallback(private val target: Any, private val kind: Int) : Consumer<Any> {
+    override fun accept(text: Any) {
         val fragment = target as SearchFragment
         when (kind) {
             6 -> if (fragment.binding!!.searchFieldEt.hasFocus()) fragment.searchMode = SearchMode.SUGGEST

@@ -14,8 +14,8 @@ class DescriptionConsumer(
     private val description: TextView,
     private val initial: Boolean,
     private val kind: Int
-) : Consumer<Boolean> {
-    override fun accept(focused: Boolean) {
-        row.element.isSelected = focused
+) : Consumer<Any> {
+    override fun accept(focused: Any) {
+        row.element.isSelected = focused as Boolean
     }
 }

@@ -10,12 +10,12 @@ import kotlin.jvm.internal.Ref
  * is added after it, so the form always ends with a blank step. [loader2] is what the other merged
  * use holds.
  */
-class Wrapper(private val row: Ref.ObjectRef<View>?, private val activity: AddRecipeActivity?, private val number: Int) : Consumer<CharSequence> {
+class Wrapper(private val row: Ref.ObjectRef<View>?, private val activity: AddRecipeActivity?, private val number: Int) : Consumer<Any> {
     var loader2: Any? = null
 
-    override fun accept(text: CharSequence) {
+    override fun accept(text: Any) {
         val activity = activity ?: return
-        if (text.isNotBlank() && number == activity.binding.addRecipeMadeOf.childCount) {
+        if (text.toString().isNotBlank() && number == activity.binding.addRecipeMadeOf.childCount) {
             activity.addMadeOfRow(number + 1)
         }
     }

@@ -114,7 +114,7 @@ class ActionClickListener(
                 (act as FamilyResults).submitAnswer(el, true, ArrayList())
             }
             else -> {
-                (target as ChoiceRowView).state = "SELECTED"
+                (target as ChoiceRowView).setState("SELECTED")
                 // Other kinds mark the row selected at once, then post the follow-up 500 ms later
                 // on the current thread's looper.
                 Handler().postDelayed(com.vungle.ads.internal.platform.a_2(17, act as FamilyResults, item as String?), 500)

@@ -157,7 +157,7 @@ class PlaylistListFragment : BaseFragment<FragmentPlaylistListBinding>(), ItemCl
         val contactObserver = (requireActivity() as CocoBaseActivity<*, *>).dependencies.contactObserver
         // Any contact change redraws the whole discover list. The subscription goes into
         // disposables so it is released with them.
-        val subscription = AdapterSubscription({ mainAdapter.notifyDataSetChanged() }, ContactSchedulers.errorHandler)
+        val subscription = AdapterSubscription<Any>({ mainAdapter.notifyDataSetChanged() }, ContactSchedulers.defaultErrorHandler)
         contactObserver.subscribe(subscription)
         disposables.add(subscription)
 
@@ -262,7 +262,7 @@ class PlaylistListFragment : BaseFragment<FragmentPlaylistListBinding>(), ItemCl
                 val repository = viewModel.getRepository()
                 // The builder calls loadCategories once, when the source gets its first active
                 // observer.
-                val categories = liveData { emit(repository.loadCategories()) }
+                val categories = liveData<Any> { emit(repository.loadCategories()) }
                 viewModel.currentSource = categories
                 categories.observeForever(observer)
             }

@@ -191,7 +191,7 @@ class UserProfileActivity : BaseActivity(), ItemClickListener {
         val profileUpdates = dependencies.updates
         // Errors from the update stream go to ContactSchedulers.errorHandler instead of being
         // thrown on the subscriber.
-        val subscription = AdapterSubscription(ProfileUpdateConsumer(this@UserProfileActivity, 25), ContactSchedulers.errorHandler)
+        val subscription = AdapterSubscription(ProfileUpdateConsumer(this@UserProfileActivity, 25), ContactSchedulers.defaultErrorHandler)
         profileUpdates.subscribe(subscription)
         // The subscription is tracked in disposables, so it shares their lifetime rather than this
         // method's.
