@@ -31,7 +31,7 @@ class RecipeFeedViewModel : InspirationViewModel2() {
     val stateLiveData = MutableLiveData<Any>()
     val loadingState = MutableLiveData<Boolean>()
     val discoverLiveData = MutableLiveData<List<Discover>>()
-    val pendingLiveData = MutableLiveData<com.valnetec.cooking.ui.home.inspiration.PendingContent?>()
+    val pendingLiveData = MutableLiveData<Any>()
     /** The deep-link ticket the discover fallback clears. */
     val ticket = MutableLiveData<Any?>()
     val friendsLiveData = MutableLiveData<List<InspirationData>>()

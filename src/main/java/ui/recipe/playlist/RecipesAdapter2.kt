@@ -71,7 +71,7 @@ class RecipesAdapter2(
     var secondaryColor: Int = 0
     var primaryColor: Int = 0
     private val highlighted = false
-    private val emptyAction: () -> Any? = SearchRequireFragment(0)
+    val emptyAction: () -> Any? = SearchRequireFragment(0)
     private val settings by inject<SessionManager>()
     private val recipeRepository by inject<RecipeRepository>()
     private val settingsLazy by inject<SessionManager>()

@@ -173,13 +173,13 @@ class PlaylistListFragment : BaseFragment<FragmentPlaylistListBinding>(), ItemCl
         }
 
         viewModel.discoverLiveData.observe(viewLifecycleOwner) { quests ->
-            mainAdapter.setItems(discoverItems(quests, binding.homeCatList))
+            listAdapter.setItems(discoverItems(quests, binding.homeCatList))
             binding.homeSwipeRefresh.isRefreshing = false
             binding.homeFriendsEmptyBtn.gone()
         }
 
         viewModel.pendingLiveData.observe(viewLifecycleOwner) { triple ->
-            if (triple != null) {
+            if (triple is PendingContent) {
                 binding.homeHeaderFriends.run {
                     post {
                         when (triple.pendingContentView) {

@@ -72,7 +72,7 @@ class RecipePagerFragment : BaseFragment<RecipePagerBinding>(),
 
     var titleImage: ImageView? = null
     var savedTags: Set<Int>? = null
-    private var pendingRestore = false
+    var pendingRestore = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

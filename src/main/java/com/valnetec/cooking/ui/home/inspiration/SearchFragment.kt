@@ -74,7 +74,7 @@ class SearchFragment : BaseFragment<SearchBinding>(), PlaylistPageHost {
     private var recipeMode = true
     var suggestions: ArrayList<Any>? = null
     var searchMode: SearchMode = SearchMode.SUGGEST
-    private var currentSuggest: String? = null
+    var currentSuggest: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
