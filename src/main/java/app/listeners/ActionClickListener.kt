@@ -9,7 +9,7 @@ import app.flow2.ActionListener
 import poll.ui.MultiChoiceLayout
 import poll.ui.TextAnswerLayout
 import ui.ChoiceRowView
-import items.FamilyResults
+import handler.AnswerHandler as FamilyResults
 import app.recipe.ui.SnackbarParams
 import app.valbetro.ClickAction
 import campaigns.FlowData
@@ -91,33 +91,33 @@ class ActionClickListener(
                 // may be null, with true and an empty list.
                 val action = (target as MultiChoiceLayout).question.id
                 val child = item as Int?
-                (act as FamilyResults).submitAnswer(child, true, ArrayList())
+                (act as FamilyResults).onAnswer(child, true, ArrayList())
             }
             3 -> {
                 val action = ((target as ActionRow).payload as ClickAction).id
                 val target = item as Int?
-                (act as FamilyResults).submitAnswer(target, true, ArrayList())
+                (act as FamilyResults).onAnswer(target, true, ArrayList())
             }
             4 -> {
                 val action = (target as TextAnswerLayout).question.id
                 val child = item as Int?
-                (act as FamilyResults).submitAnswer(child, true, ArrayList())
+                (act as FamilyResults).onAnswer(child, true, ArrayList())
             }
             5 -> {
                 val action = (target as TextAnswerLayout).question.id
                 val target = item as Int?
-                (act as FamilyResults).submitAnswer(target, true, ArrayList())
+                (act as FamilyResults).onAnswer(target, true, ArrayList())
             }
             6 -> {
                 val action = (target as TextAnswerLayout).question.id
                 val el = item as Int?
-                (act as FamilyResults).submitAnswer(el, true, ArrayList())
+                (act as FamilyResults).onAnswer(el, true, ArrayList())
             }
             else -> {
                 (target as ChoiceRowView).setState("SELECTED")
                 // Other kinds mark the row selected at once, then post the follow-up 500 ms later
                 // on the current thread's looper.
-                Handler().postDelayed(com.vungle.ads.internal.platform.a_2(17, act as FamilyResults, item as String?), 500)
+                Handler().postDelayed(com.vungle.ads.internal.platform.a_2(17, act as selection.OptionCallback, item as String?), 500)
             }
         }
     }
