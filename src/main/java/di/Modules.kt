@@ -123,4 +123,9 @@ val viewModelModule = module {
     viewModel { CoreDefinitions(15)(this, it) as ValbeTroSendViewModel }
     viewModel { CoreDefinitions(16)(this, it) as ValbeTroViewModel }
     viewModel { CoreDefinitions(17)(this, it) as FollowListViewModel }
+    // The feed, recipe details/video, add-recipe and recipe-photos screens resolve these.
+    viewModel { app.feed.RecipeFeedViewModel() }
+    viewModel { app.recipe.details.RecipeOpinionViewModel() }
+    viewModel { app.lanrelia.ResultViewModel() }
+    viewModel { app.recipe.details.RewardViewModel() }
 }
