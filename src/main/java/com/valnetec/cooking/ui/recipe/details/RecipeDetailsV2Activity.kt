@@ -68,27 +68,27 @@ class RecipeDetailsV2Activity : BaseActivity<RecipeDetailsBinding>(), ItemClickL
         const val DEFAULT_FLAG = 0
     }
 
-    var quest: Quest? = null
+    @JvmField var quest: Quest? = null
     /**
      * Set by loadRecipeDetails so opinions load once per activity unless a load is forced.
      */
     var loadStarted = false
     var savedOffset = 0
-    var recipeDetails: RecipeDetails? = null
+    @JvmField var recipeDetails: RecipeDetails? = null
     var rewardImageUrl: String? = null
     var carousel: com.r0adkll.slidr.model.SlidrInterface? = null
     val adapterDelegate = FeedPresenter()
     val uiState = RecipeDetailsV2BindingInflater.INFLATER
     val firstDependency = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ActivityInjector(this, 27))
     val secondDependency = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ActivityInjector(this, 28))
-    var recipeId: String = ""
+    @JvmField var recipeId: String = ""
     val rewardsAdapter = FamilyListAdapter()
     val adapter = FamilyListAdapter()
     /**
      * Registered as a field initializer because the Activity Result API only accepts registration
      * before the activity is started.
      */
-    val commentLauncher: ActivityResultLauncher<Intent> =
+    @JvmField val commentLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), RecipeDetailsScrollListener(this))
 
     override fun onItemClick(
