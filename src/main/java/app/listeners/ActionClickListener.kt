@@ -9,13 +9,15 @@ import app.flow2.ActionListener
 import poll.ui.MultiChoiceLayout
 import poll.ui.TextAnswerLayout
 import ui.ChoiceRowView
-import items.FamilyResults
+import handler.AnswerHandler as FamilyResults
 import app.recipe.ui.SnackbarParams
 import app.valbetro.ClickAction
 import campaigns.FlowData
 import campaigns.FlowPage
 import app.rows.ActionRow
 import app.util2.ViewUtils
+import app.util2.animateBounce
+import ui.recipe.playlist.RecipeViewHolder
 import com.valnetec.cooking.R
 import com.valnetec.cooking.models.recipe.RecipeDetails
 import com.valnetec.cooking.ui.base.CocoBaseActivity
@@ -47,7 +49,7 @@ class ActionClickListener(
                 }
             }
             1 -> {
-                val holder = target as RecipesAdapter.RecipeViewHolder
+                val holder = target as RecipeViewHolder
                 ViewUtils.animateBounce(holder.likeButton)
                 val adapter = act as RecipesAdapter
                 val delegate = adapter.recipeActions
@@ -58,7 +60,7 @@ class ActionClickListener(
                     // toggles when setBookmarked returns true, so a refused change leaves it as it
                     // was.
                     val likeNow = !holder.likeButton.isSelected
-                    if (delegate.setBookmarked(recipeId, likeNow)) {
+                    if (delegate.onBookmarkUpdated(recipeId, likeNow)) {
                         if (holder.likeButton.isSelected) {
                             holder.likeButton.isSelected = false
                             holder.likeButton.setColorFilter(adapter.primaryColor, PorterDuff.Mode.SRC_ATOP)
@@ -71,7 +73,7 @@ class ActionClickListener(
                             val text1 = con.getString(R.string.added_to_watchlist)
                             val message = SpannableString(text1)
                             val params = SnackbarParams("🖤", message, "👀", 0,
-                                    UiActionRunnable(adapter, 16), 90)
+                                    UiActionRunnable(adapter, 16) as () -> Unit)
                             con.submitData(params)
                         }
                         val tracker = adapter.tracker.value
@@ -89,33 +91,33 @@ class ActionClickListener(
                 // may be null, with true and an empty list.
                 val action = (target as MultiChoiceLayout).question.id
                 val child = item as Int?
-                (act as FamilyResults).submitAnswer(child, true, ArrayList())
+                (act as FamilyResults).onAnswer(child, true, ArrayList())
             }
             3 -> {
                 val action = ((target as ActionRow).payload as ClickAction).id
                 val target = item as Int?
-                (act as FamilyResults).submitAnswer(target, true, ArrayList())
+                (act as FamilyResults).onAnswer(target, true, ArrayList())
             }
             4 -> {
                 val action = (target as TextAnswerLayout).question.id
                 val child = item as Int?
-                (act as FamilyResults).submitAnswer(child, true, ArrayList())
+                (act as FamilyResults).onAnswer(child, true, ArrayList())
             }
             5 -> {
                 val action = (target as TextAnswerLayout).question.id
                 val target = item as Int?
-                (act as FamilyResults).submitAnswer(target, true, ArrayList())
+                (act as FamilyResults).onAnswer(target, true, ArrayList())
             }
             6 -> {
                 val action = (target as TextAnswerLayout).question.id
                 val el = item as Int?
-                (act as FamilyResults).submitAnswer(el, true, ArrayList())
+                (act as FamilyResults).onAnswer(el, true, ArrayList())
             }
             else -> {
-                (target as ChoiceRowView).state = "SELECTED"
+                (target as ChoiceRowView).setState("SELECTED")
                 // Other kinds mark the row selected at once, then post the follow-up 500 ms later
                 // on the current thread's looper.
-                Handler().postDelayed(com.vungle.ads.internal.platform.a_2(17, act as FamilyResults, item as String?), 500)
+                Handler().postDelayed(com.vungle.ads.internal.platform.a_2(17, act as selection.OptionCallback, item as String?), 500)
             }
         }
     }

@@ -4,6 +4,7 @@ import com.valnetec.cooking.databinding.UserProfileBinding
 import app.adapter.NoAnimationItemAnimator
 import app.feed2.InspirationItem
 import app.util2.setGone
+import app.suspendclick.setSafeClickListener
 import app.util2.setVisible
 import com.valnetec.cooking.R
 import com.valnetec.cooking.models.user.User
@@ -48,7 +49,7 @@ class UserProfileObserver(
                         )
                     })
                 }
-                activity.adapter.setItems(list, false)
+                activity.adapter.submitList(list as List<items.AdapterItem>, false)
             }
             else -> {
                 val user = value as User
@@ -61,7 +62,7 @@ class UserProfileObserver(
                         binding.userProfileBio.text = user.bio
                         binding.userProfileBio.setVisible()
                         binding.userProfileBioIv.setVisible()
-                        activity.setSafeClickListener(binding.userProfileBioIv, OpenSocialLinkAction(user, activity, null))
+                        binding.userProfileBioIv.setSafeClickListener(OpenSocialLinkAction(user, activity, null))
                     }
                 }
                 binding.userProfileName.text = user.username

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.extensions.confettiClick
+import clicks.setOnClick as confettiClick
 import app.recipe.ui.ActionRunner
 import app.recipe.ui.BaseActivity
 import app.util2.AnalyticsTracker
@@ -22,6 +22,13 @@ class PlaylistPager : RecipePagerBinder, KoinComponent, DefaultLifecycleObserver
     val analyticsHolder by inject<AnalyticsTracker>()
     var quest: Quest? = null
     lateinit var requireActivity: BaseActivity
+    /** The page-change callback attach registers; it remembers the current page. */
+    var listener: PlaylistPageChangeCallback? = null
+
+    /** Announces the current page again once new data is laid out (impression and recipe load). */
+    fun notifyVisibility() {
+        listener?.onPageSelected(viewPager.currentItem)
+    }
 
     /**
      * Must run before openRecipeDetail, because viewPager and requireActivity are lateinit and
@@ -40,7 +47,7 @@ class PlaylistPager : RecipePagerBinder, KoinComponent, DefaultLifecycleObserver
         (pager.getChildAt(0) as RecyclerView).clipChildren = false
         (pager.getChildAt(0) as RecyclerView).clipToPadding = false
         (pager.getChildAt(0) as RecyclerView).overScrollMode = RecyclerView.OVER_SCROLL_NEVER
-        pager.registerOnPageChangeCallback(PlaylistPageChangeCallback(pager, this))
+        listener = PlaylistPageChangeCallback(pager, this).also { pager.registerOnPageChangeCallback(it) }
         if (view != null) {
             view.confettiClick(ActionRunner(pager, activity))
         }
@@ -54,7 +61,7 @@ class PlaylistPager : RecipePagerBinder, KoinComponent, DefaultLifecycleObserver
         if (contains != null && contains.isNotEmpty()) {
             val recipes = (viewPager.adapter as RecipesAdapter2).playlist.contains[viewPager.currentItem]
             requireActivity
-                .startRecipeDetails(recipes.id, recipes.parseColor2, skipAnimation = skipAnimation, quest = quest)
+                .startRecipeDetails(recipes.id, recipes.parseColor2, hideReward = skipAnimation, quest = quest)
         }
     }
 }

@@ -48,14 +48,18 @@ import org.koin.core.component.inject
  */
 class RecipesAdapter2(
     val playlist: PlaylistsResponse,
-    private val context: Context,
-    private val recipeActions: RecipeDetailViewModel?,
+    val context: Context,
+    val recipeActions: RecipeDetailViewModel?,
     val pagerFragment: MultiTypeHandler? = null,
     private val compact: Boolean = false,
-    private val showHeader: Boolean = false,
-    private val hideLikes: Boolean = false,
-    private val hideTitles: Boolean = false
+    isQuest: Boolean = false,
+    fromLike: Boolean = false,
+    isEcoFriendly: Boolean = false
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), KoinComponent {
+    // The callers' flags under the names the bind reads.
+    private val showHeader = isQuest
+    private val hideLikes = fromLike
+    private val hideTitles = isEcoFriendly
     /**
      * Stays 0 until it is set. Until then availableWidth is below 450, so subtitles are hidden.
      */
@@ -67,11 +71,12 @@ class RecipesAdapter2(
     var secondaryColor: Int = 0
     var primaryColor: Int = 0
     private val highlighted = false
-    private val emptyAction: () -> Any? = SearchRequireFragment(0)
+    val emptyAction: () -> Any? = SearchRequireFragment(0)
     private val settings by inject<SessionManager>()
     private val recipeRepository by inject<RecipeRepository>()
     private val settingsLazy by inject<SessionManager>()
     val displayInfo by inject<DisplayInfo>()
+    val tracker = lazy { getKoin().get<app.util2.AnalyticsTracker>() }
 
     fun setupPageTransformer(pager: ViewPager2) {
         // Keeps one page laid out on each side, so the transformer has neighbours to shift.
@@ -186,7 +191,7 @@ class RecipesAdapter2(
                 val url = androidx.camera.camera2.internal.n.C(MyApp.imageBaseUrl, recipe.image)
                 com.facebook.appevents.i.H(
                     imageResource, url, null, null,
-                    ScreenActionLambda(this, pos, position), false, ImageLoadMode.TRANSITION, 54
+                    ScreenActionLambda(7, this, pos), false, ImageLoadMode.TRANSITION, 54
                 )
             }
         } else {
