@@ -47,12 +47,16 @@ import kotlin.math.roundToInt
 import ads.AdConfig
 import ads.AdType
 import ads.AdsState
-import appupdate.UpdateInfo
-import appupdate.UpdateOptions
+import com.google.android.play.core.appupdate.AppUpdateInfo as UpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
 import com.valnetec.cooking.ui.base.CocoBaseActivity
 import base.DialogMessage
+import base.showMessage
+import effects.ConfettiLauncher
+import com.mikepenz.fastadapter.select.getSelectExtension
 import base.Resource
-import base.UiState
+import app.recipe.ui.ActionResult as UiState
 import app.callbacks.ReviewItem
 import app.callbacks.ReviewItemDiffCallback
 import callbacks.ReviewLoader
@@ -64,7 +68,7 @@ import app.comment.CommentItem
 import app.home.AnnouncementDialog
 import diff.DiffHelper
 import app.feed.SearchUserItem
-import logging.LogTree
+import timber.log.Timber
 import org.koin.core.module.Module as DiModule
 import org.koin.dsl.bind
 import app.recipe.opinion.OpinionEmojis
@@ -73,16 +77,15 @@ import app.account.phone.ContactFragment
 import app.account.phone.ContactItemViewHolder
 import app.account.phone.PhoneItemViewHolder
 import ui.recipe.playlist.RecipesAdapter
-import preference.PreferenceStore
+import session.Session.Store as PreferenceStore
 import prefs.AppPrefs
 import app.feed2.FinishRaffleAction
 import app.feed2.InspirationItem
-import selection.SelectionHelper
 import sorting.ItemComparator
 import tasks.DelayedTask
 import updates.AdapterUpdateCallback
-import views.hide
-import views.show
+import app.util2.setGone as hide
+import app.util2.setVisible as show
 
 // Runs one of several merged callbacks, chosen by caseIndex, against the captured target.
 class LambdaDispatcher(val target: Any, val caseIndex: Int) : Function1<Any?, Any?> {
@@ -115,22 +118,17 @@ class LambdaDispatcher(val target: Any, val caseIndex: Int) : Function1<Any?, An
                 // This branch is taken only when availability equals 2, a pending intent exists
                 // and the update is more than 3 days old (4 days qualifies, 3 does not). Otherwise
                 // the activity's own update flow runs.
-                if (updateInfo.updateAvailability == 2 &&
-                    updateInfo.getPendingIntent(UpdateOptions.defaults()) != null &&
-                    updateInfo.stalenessDays > 3
+                if (updateInfo.updateAvailability() == 2 &&
+                    updateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE) &&
+                    (updateInfo.clientVersionStalenessDays() ?: 0) > 3
                 ) {
                     try {
                         // Fails when the update manager has not been initialized
-                        MainActivity.updateManager
-                        val options = UpdateOptions.defaults()
                         // flowStarted is set before launching, so a second delivery of the same
                         // UpdateInfo cannot open the update screen twice.
-                        if (updateInfo.getPendingIntent(options) != null && !updateInfo.flowStarted) {
-                            updateInfo.flowStarted = true
-                            MainActivity.startIntentSenderForResult(
-                                updateInfo.getPendingIntent(options)!!.intentSender, 0, null, 0, 0, 0, null
-                            )
-                        }
+                        MainActivity.updateManager.startUpdateFlowForResult(
+                            updateInfo, MainActivity, AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE), 0
+                        )
                     } catch (sendIntentException: IntentSender.SendIntentException) {
                         sendIntentException.printStackTrace()
                     }
@@ -148,7 +146,7 @@ class LambdaDispatcher(val target: Any, val caseIndex: Int) : Function1<Any?, An
                     // A success must carry non-null Boolean data, or the assertion or cast throws.
                     val booleanValue = resource.data!! as Boolean
                     val binding = EmailAuthFragment.binding
-                    binding!!.authEmailBtn.showSuccess(booleanValue)
+                    binding!!.authEmailBtn.complete(booleanValue)
                 } else {
                     // Only a null message falls back to the string resource. An empty message is
                     // shown as an empty toast, unlike case 4, which treats empty like null.
@@ -167,7 +165,7 @@ class LambdaDispatcher(val target: Any, val caseIndex: Int) : Function1<Any?, An
                     binding!!.authPwdBtn.startLoading()
                 } else if (resource.success) {
                     val binding = PwdAuthFragment.binding
-                    binding!!.authPwdBtn.showSuccess(true)
+                    binding!!.authPwdBtn.complete(true)
                 } else {
                     val string = resource.message
                     // A null or empty message gets a short toast. Otherwise a dialog is shown,
@@ -306,9 +304,9 @@ class LambdaDispatcher(val target: Any, val caseIndex: Int) : Function1<Any?, An
                 val sticker = ValbeTroFragment.binding!!.valbeTroSticker
                 // Click handlers are attached before the sticker and its close button become
                 // visible, so they never appear without a handler.
-                ValbeTroFragment.setClickAction(sticker, StickerClickAction(ValbeTroFragment, campaigns, null))
+                ConfettiLauncher.setClickAction(sticker, StickerClickAction(ValbeTroFragment, campaigns, null))
                 val stickerClose = ValbeTroFragment.binding!!.valbeTroStickerClose
-                ValbeTroFragment.setClickAction(stickerClose, StickerCloseAction(ValbeTroFragment, null))
+                ConfettiLauncher.setClickAction(stickerClose, StickerCloseAction(ValbeTroFragment, null))
                 ValbeTroFragment.binding!!.valbeTroSticker.show()
                 ValbeTroFragment.binding!!.valbeTroStickerClose.show()
                 val requestBuilder = Glide.with(ValbeTroFragment).asGif()
@@ -328,7 +326,7 @@ class LambdaDispatcher(val target: Any, val caseIndex: Int) : Function1<Any?, An
                     // example, a stored 4 becomes 5. The count rises on every successful send,
                     // before any ad handling.
                     val count = cookedCount.get() + 1
-                    val editor = (cookedCount.store as PreferenceStore).edit()
+                    val editor = (cookedCount.store as PreferenceStore).editor()
                         .putInt(cookedCount.key as String, count)
                     editor.apply()
                     val cookedResponse = resource.data as CookedResponse?
@@ -341,7 +339,7 @@ class LambdaDispatcher(val target: Any, val caseIndex: Int) : Function1<Any?, An
                     } else {
                         val user = ValbeTroSendActivity.userLazy.value as AdConfig
                         if (user.context == AdType.rewarded) {
-                            val context = ValbeTroSendActivity.context
+                            val context = ValbeTroSendActivity
                             val intent = Intent(context, ValbeTroAdsActivity::class.java)
                             val recipeId = ValbeTroSendActivity.recipeId
                             intent.putExtra("extraRecipeId", recipeId)
@@ -400,7 +398,7 @@ class LambdaDispatcher(val target: Any, val caseIndex: Int) : Function1<Any?, An
                     val RecipePagerFragment = target as RecipePagerFragment
                     if (RecipePagerFragment.hasBinding()) {
                         val filterGroup = RecipePagerFragment.filterGroup
-                        val mutableArray = SelectionHelper.from(filterGroup).selectedIds().toTypedArray()
+                        val mutableArray = filterGroup.getSelectExtension().selections.toTypedArray()
                         val savedTags = RecipePagerFragment.savedTags
                         val anyArray = savedTags?.toTypedArray()
                         // A changed selection means the list must be reloaded from the start
@@ -432,7 +430,7 @@ class LambdaDispatcher(val target: Any, val caseIndex: Int) : Function1<Any?, An
                         // saved, so a later list with the same filters is treated as a plain
                         // update rather than a reset.
                         RecipePagerFragment.pendingRestore = false
-                        RecipePagerFragment.savedTags = SelectionHelper.from(filterGroup).selectedIds()
+                        RecipePagerFragment.savedTags = filterGroup.getSelectExtension().selections
                     }
                 }
             }
@@ -483,7 +481,7 @@ class LambdaDispatcher(val target: Any, val caseIndex: Int) : Function1<Any?, An
                     TransitionManager.beginDelayedTransition(RaffleActivity.binding.raffleRoot, null)
                     RaffleActivity.binding.raffleBottomContent.show()
                     val raffleBottom = RaffleActivity.binding.raffleBottomContent
-                    RaffleActivity.setClickAction(raffleBottom, FinishRaffleAction(RaffleActivity, null))
+                    ConfettiLauncher.setClickAction(raffleBottom, FinishRaffleAction(RaffleActivity, null))
                 } else {
                     val message = DialogMessage("😵", SpannableString(state.message), null, 0, null, 250)
                     RaffleActivity.showMessage(message)
@@ -495,7 +493,7 @@ class LambdaDispatcher(val target: Any, val caseIndex: Int) : Function1<Any?, An
                 if (state.loading) {
                     TransferRequestActivity.binding.transferRequestBtn.startLoading()
                 } else if (state.success) {
-                    TransferRequestActivity.binding.transferRequestBtn.showSuccess(true)
+                    TransferRequestActivity.binding.transferRequestBtn.complete(true)
                     // The result is set before leaving, so the caller sees RESULT_OK when this
                     // screen closes.
                     TransferRequestActivity.setResult(-1)
@@ -573,7 +571,7 @@ class LambdaDispatcher(val target: Any, val caseIndex: Int) : Function1<Any?, An
                     }
                     itemView.findViewById<TextView>(2131363650).text = rules.title
                     itemView.findViewById<TextView>(2131363649).text = rules.description
-                    activity.setClickAction(itemView, ShowRulesImagesLambda(activity, rules, itemView, null))
+                    ConfettiLauncher.setClickAction(itemView, ShowRulesImagesLambda(activity, rules, itemView, null))
                     activity.binding.rulesContainer.addView(itemView)
                 }
             }
@@ -628,8 +626,7 @@ class LambdaDispatcher(val target: Any, val caseIndex: Int) : Function1<Any?, An
                                 RecipeDetailsV2Activity.binding.recipeDetailsOpinionSeeMore.show()
                             }
                         }
-                        opinionResponse.toString()
-                        LogTree.debug(arrayOf<Any>())
+                        Timber.d(opinionResponse.toString())
                     }
                 }
             }

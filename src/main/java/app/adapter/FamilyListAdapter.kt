@@ -53,4 +53,7 @@ open class FamilyListAdapter : FastAdapter<AdapterItem>() {
     fun submitList(items: List<AdapterItem>, resetFilter: Boolean) {
         itemAdapter.set(items, resetFilter, null)
     }
+
+    /** The screen's callback for this adapter (the review stack's AdapterCallback). */
+    var callback: Any? = null
 }

@@ -9,7 +9,8 @@ import com.valnetec.cooking.ui.home.review.RulesActivity
 import app.extensions.setSafeClickListener
 import app.auth.UiActionRunnable
 import com.valnetec.cooking.databinding.RulesBinding
-import app.recipe.ui.SnackbarParams
+import base.DialogMessage
+import base.showMessage
 import app.util2.setVisible
 
 /**
@@ -50,7 +51,7 @@ class RulesClickListener(private val activity: RulesActivity, private val action
                         // An already claimed reward only shows a toast and leaves the layout as it
                         // is.
                         true -> showMessage(
-                            SnackbarParams(
+                            DialogMessage(
                                 "\uD83D\uDCAC",
                                 SpannableString(getString(R.string.rules_rule_claimed_toast)),
                                 null,
@@ -61,7 +62,7 @@ class RulesClickListener(private val activity: RulesActivity, private val action
                         )
                         // An incomplete reward shows a different toast and does not animate.
                         false -> showMessage(
-                            SnackbarParams(
+                            DialogMessage(
                                 "\uD83D\uDCAC",
                                 SpannableString(getString(R.string.rules_rule_incomplete_toast)),
                                 null,

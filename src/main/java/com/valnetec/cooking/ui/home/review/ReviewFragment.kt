@@ -24,8 +24,8 @@ import com.safedk.android.analytics.brandsafety.BrandSafetyUtils
 import com.safedk.android.utils.Logger
 import com.valnetec.cooking.databinding.ReviewFragmentBinding
 import dispatch.LambdaDispatcher
-import functions.ContactSchedulers
-import bridge.DispatchHandler
+import schedulers.ContactSchedulers
+import app.util.DispatchHandler
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -38,11 +38,13 @@ import app.callbacks.ReportDialogClickListener
 import app.callbacks.ReviewItem
 import app.callbacks.ReviewViewHolder
 import app.callbacks.ReviewViewModel
+import app.callbacks.SwipeReviewCoroutine
+import app.callbacks.ResumeReviewsCoroutine
 import rxview.ViewEventObservable
 import session.Session
 import ingredients.EcoIngredientAdapterFactory
 import ingredients.EcoIngredientList
-import subscribers.AdapterSubscription
+import subscriptions.AdapterSubscription
 import com.yuyakaido.android.cardstackview.SwipeAnimationSetting as SwipeAnimation
 import com.yuyakaido.android.cardstackview.CardStackListener as SwipeCallback
 import com.yuyakaido.android.cardstackview.Direction as SwipeDirection
@@ -73,7 +75,7 @@ class ReviewFragment: BaseFragment<ReviewFragmentBinding>(), SwipeCallback {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = getViewModel()
-        val reviews = viewModel.reviews
+        val reviews = viewModel.swipedDirectionNames
         val skipped = reviews.filter { it.swiped }
         if (skipped.isNotEmpty()) {
             reviews.removeAll(skipped)
@@ -94,7 +96,7 @@ class ReviewFragment: BaseFragment<ReviewFragmentBinding>(), SwipeCallback {
         val binding = this.binding!!
         analytics.logEvent("BDFM_screen")
 
-        val routes = args.routes
+        val routes = args.recipes
         if (!routes.isNullOrEmpty()) {
             when (routes.first()) {
                 "moderation" -> {
@@ -135,24 +137,24 @@ class ReviewFragment: BaseFragment<ReviewFragmentBinding>(), SwipeCallback {
         // ====================================================================================
         // BUTTONS
         // ====================================================================================
-        val acceptSubscription = AdapterSubscription(DispatchHandler(this, 13), ContactSchedulers.errorConsumer)
+        val acceptSubscription = AdapterSubscription(DispatchHandler(this, 13), ContactSchedulers.defaultErrorHandler)
         // Each button's clicks are throttled so rapid taps don't trigger several swipes.
         ViewEventObservable(binding.reviewAcceptButton, 1)
-            .throttle(TimeUnit.MILLISECONDS)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe(acceptSubscription)
         // Added to disposables so the subscription is released together with the fragment's
         // others.
         disposables.add(acceptSubscription)
 
-        val refuseSubscription = AdapterSubscription(MultiTypeHandler(this, 18), ContactSchedulers.errorConsumer)
+        val refuseSubscription = AdapterSubscription(MultiTypeHandler(this, 18), ContactSchedulers.defaultErrorHandler)
         ViewEventObservable(binding.reviewRefuseButton, 1)
-            .throttle(TimeUnit.MILLISECONDS)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe(refuseSubscription)
         disposables.add(refuseSubscription)
 
-        val superSubscription = AdapterSubscription(bridge.DispatchHandler(this, 20), ContactSchedulers.errorConsumer)
+        val superSubscription = AdapterSubscription(bridge.DispatchHandler(this, 20), ContactSchedulers.defaultErrorHandler)
         ViewEventObservable(binding.reviewSuperButton, 1)
-            .throttle(TimeUnit.MILLISECONDS)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe(superSubscription)
         disposables.add(superSubscription)
 
@@ -380,7 +382,7 @@ class ReviewFragment: BaseFragment<ReviewFragmentBinding>(), SwipeCallback {
                 // Launched in the view model's scope rather than the fragment's, so sending
                 // continues after the view goes away until the view model is cleared.
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    viewModel.sendReview(direction, review, superSwipe)
+                    SwipeReviewCoroutine(direction, viewModel, review, superSwipe)()
                 }
                 reportMode = false
             }
@@ -451,6 +453,24 @@ class ReviewFragment: BaseFragment<ReviewFragmentBinding>(), SwipeCallback {
             else -> resetSelection()
         }
     }
+
+    /** True once the first review list has been shown; the button handlers act only while the view is active. */
+    var loaded = false
+    val shouldReload get() = isViewActive
+    val shouldRefresh get() = isViewActive
+
+    /** The report flag under the name the report dialog's callbacks use. */
+    var pendingReload: Boolean
+        get() = reportMode
+        set(value) { reportMode = value }
+
+    suspend fun refreshReviews() = animateSwipeUp()
+    suspend fun reloadReviews() = animateSwipeRight()
+    suspend fun resumeReviews() = ResumeReviewsCoroutine(this)()
+
+    /** The card stack's state the review list updates read: the top card index and the adapter's rows. */
+    fun reviewController() = ReviewController(layoutManager.u.f, adapter.itemAdapter)
+    class ReviewController(val currentIndex: Int, val reviewItems: com.mikepenz.fastadapter.adapters.ItemAdapter<items.AdapterItem>)
 
     companion object {
         // Reports the launch to SafeDK brand safety before starting the activity

@@ -5,14 +5,14 @@ import app.recipe.ui.BaseActivity
 import base.BaseViewModel
 import com.valnetec.cooking.R
 import com.valnetec.cooking.models.user.Reward
-import coroutines.launch
+import kotlinx.coroutines.launch
 import com.valnetec.cooking.databinding.RulesBinding
 import app.billing.ViewModelFactoryProvider
 import dispatch.LambdaDispatcher
 import effects.ConfettiLauncher
 import ingredients.EcoIngredientAdapterFactory
 import ingredients.EcoIngredientList
-import listeners.OverlayListener
+import app.util.DispatchHandler as OverlayListener
 import app.account.LambdaObserver
 import records.BaseRecord
 import app.callbacks.ActivityRulesBindingInflater
@@ -43,7 +43,7 @@ class RulesActivity : BaseActivity() {
     var overlay: ConfettiView? = null
     var reward: Reward? = null
 
-    override val bindingInflater = ActivityRulesBindingInflater.INSTANCE
+    override val bindingInflater = ActivityRulesBindingInflater
 
     override fun dispatchTouchEvent(me: MotionEvent): Boolean {
         DetectTouchUtils.activityOnTouch("com.chukong.cocosplay", me)
@@ -155,7 +155,7 @@ class RulesActivity : BaseActivity() {
                 rulesBinding.rulesBtn.text = getString(R.string.claim_reward)
                 // Only this branch shows rulesBack, and only the else branch makes rulesBtn
                 // visible.
-                setVisible(rulesBinding.rulesBack)
+                rulesBinding.rulesBack.setVisible()
                 rulesBinding.rulesBtn.setOnClickListener(RulesClickListener(this@RulesActivity, 1))
             } else {
                 if (bundle.getString("from") == "review") {
@@ -164,7 +164,7 @@ class RulesActivity : BaseActivity() {
                 // Any "from" other than "reward", including none, gets the request wording and
                 // listener 2.
                 rulesBinding.rulesBtn.text = getString(R.string.claim_reward_request)
-                setVisible(rulesBinding.rulesBtn)
+                rulesBinding.rulesBtn.setVisible()
                 rulesBinding.rulesBtn.setOnClickListener(RulesClickListener(this@RulesActivity, 2))
             }
         }
