@@ -16,6 +16,7 @@ import com.applovin.mediation.ads.MaxInterstitialAd
 import com.bumptech.glide.Glide
 import com.valnetec.cooking.MyApp
 import com.valnetec.cooking.models.Rules
+import com.valnetec.cooking.databinding.RulesBinding
 import com.valnetec.cooking.models.recipe.OpinionResponse
 import com.valnetec.cooking.models.recipe.RecipeDetails
 import com.valnetec.cooking.models.user.SearchUserResponse
@@ -221,7 +222,7 @@ class LambdaDispatcher(val target: Any, val caseIndex: Int) : Function1<Any?, An
                     for (contact in mutableList) {
                         val searchUserResponse = SearchUserResponse(
                             contact.userId!!, null, null, contact.username, contact.follow,
-                            contact.certified, null, contact.name, null, null, null, 1862, null
+                            contact.certified, null, contact.name, null, null, null
                         )
                         fastItemAdapter.itemAdapter.add(SearchUserItem(searchUserResponse, true, true))
                     }
@@ -440,7 +441,7 @@ class LambdaDispatcher(val target: Any, val caseIndex: Int) : Function1<Any?, An
                     // Every result becomes a SearchUserItem, and setNewItems replaces the previous
                     // results rather than adding to them.
                     val list3 = list2.map { searchUserResponse ->
-                        SearchUserItem(searchUserResponse, false, 6)
+                        SearchUserItem(searchUserResponse)
                     }
                     val resultAdapter = (target as SearchActivity).resultAdapter
                     resultAdapter.setNewItems(list3)
@@ -481,7 +482,7 @@ class LambdaDispatcher(val target: Any, val caseIndex: Int) : Function1<Any?, An
                     TransitionManager.beginDelayedTransition(RaffleActivity.binding.raffleRoot, null)
                     RaffleActivity.binding.raffleBottomContent.show()
                     val raffleBottom = RaffleActivity.binding.raffleBottomContent
-                    ConfettiLauncher.setClickAction(raffleBottom, FinishRaffleAction(RaffleActivity, null))
+                    setSuspendClickAction(raffleBottom, FinishRaffleAction(RaffleActivity, null))
                 } else {
                     val message = DialogMessage("😵", SpannableString(state.message), null, 0, null, 250)
                     RaffleActivity.showMessage(message)
@@ -571,8 +572,8 @@ class LambdaDispatcher(val target: Any, val caseIndex: Int) : Function1<Any?, An
                     }
                     itemView.findViewById<TextView>(2131363650).text = rules.title
                     itemView.findViewById<TextView>(2131363649).text = rules.description
-                    ConfettiLauncher.setClickAction(itemView, ShowRulesImagesLambda(activity, rules, itemView, null))
-                    activity.binding.rulesContainer.addView(itemView)
+                    setSuspendClickAction(itemView, ShowRulesImagesLambda(activity, rules, itemView, null))
+                    (activity.binding as RulesBinding).rulesContainer.addView(itemView)
                 }
             }
             22 -> {
@@ -591,9 +592,9 @@ class LambdaDispatcher(val target: Any, val caseIndex: Int) : Function1<Any?, An
                             // Index is the rounded average minus one, never below zero. For
                             // example, 3.6 rounds to 4 and gives index 3, while 0.4 rounds to 0
                             // and is clamped to index 0.
-                            val rateText = OpinionEmojis.levels[
+                            val rateText = OpinionEmojis.emojis[
                                 Math.max(opinionResponse.meta.avgScore.roundToInt() - 1, 0)
-                            ].third as CharSequence
+                            ].second
                             RecipeDetailsV2Activity.binding.recipeDetailsOpinionTitle.text = rateText
                             RecipeDetailsV2Activity.binding.recipeDetailsOpinionRateStar.show()
                             RecipeDetailsV2Activity.binding.recipeDetailsOpinionRateStar.max = 100
@@ -633,7 +634,7 @@ class LambdaDispatcher(val target: Any, val caseIndex: Int) : Function1<Any?, An
             else -> {
                 val list5 = p as List<InspirationData>?
                 val RecipeRewardActivity = target as RecipeRewardActivity
-                val fastItemAdapter5 = RecipeRewardActivity.recipeAdapter
+                val fastItemAdapter5 = RecipeRewardActivity.rewardAdapter
                 val list6 = list5!!.mapIndexed { _, inspirationData ->
                     val recipeRewardList = RecipeRewardActivity.binding.recipeRewardList
                     // The flag is true only for the inspiration with the id equal to rewardId.

@@ -56,4 +56,6 @@ open class FamilyListAdapter : FastAdapter<AdapterItem>() {
 
     /** The screen's callback for this adapter (the review stack's AdapterCallback). */
     var callback: Any? = null
+
+    fun setNewItems(items: List<AdapterItem>) = setItems(items)
 }

@@ -1,12 +1,13 @@
 package app.lanrelia
 
 import com.valnetec.cooking.databinding.FragmentLanreLiaBinding
-import app.di.fragmentScope
-import app.format.UnitNameResolver
+import app.billing.ViewModelFactoryProvider.scope as fragmentScope
+import app.core.UnitFormatter as UnitNameResolver
+import app.lanrelia.QtySelectionCallback as SelectionCallback
 import app.recipe.ui.BaseFragment
-import app.ui.clicks
+import app.extensions.setSafeClickListener as clicks
 import app.units.defaultUnits
-import app.viewmodel.resolveViewModel
+import viewmodel.ViewModelResolver.resolve as resolveViewModel
 import com.valnetec.cooking.MyApp
 import com.valnetec.cooking.R
 import com.valnetec.cooking.models.recipe.RequireX
@@ -24,7 +25,7 @@ class LanreLiaFragment : BaseFragment<FragmentLanreLiaBinding>() {
     /**
      * Built lazily because requireContext() throws before the fragment is attached.
      */
-    val nameResolver = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { UnitNameResolver(requireContext()) }
+    val nameResolver = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { UnitNameResolver() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,11 +1,12 @@
 package app.lanrelia
 
-import app.account.BottomDialog
+import app.account.SheetDialog as BottomDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseDialogFragment
 import com.valnetec.cooking.databinding.DialogQtyPickerBinding
-import app.format.UnitNameResolver
+import app.core.UnitFormatter as UnitNameResolver
+import app.lanrelia.QtySelectionCallback as SelectionCallback
 import app.insets.applyInsets
-import app.ui.clicks
+import app.extensions.setSafeClickListener as clicks
 import com.valnetec.cooking.R
 import android.app.Dialog
 import android.graphics.Color
@@ -32,7 +33,7 @@ class QtyPickerDialogFragment : BaseDialogFragment() {
     private lateinit var data: ArrayList<String>
     private var defaultIndex: Int = 0
     private var selectedIndex: Int? = null
-    private val nameResolver = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { UnitNameResolver(requireContext()) }
+    private val nameResolver = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { UnitNameResolver() }
 
     val binding: DialogQtyPickerBinding
         get() = _binding
