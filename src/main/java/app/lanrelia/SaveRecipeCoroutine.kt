@@ -3,7 +3,7 @@ package app.lanrelia
 import logging.DebugLogger
 import app.recipe.ui.ContactsUiState
 import com.valnetec.cooking.models.recipe.CreateRecipe
-import com.valnetec.cooking.repo.getApiError
+import com.valnetec.cooking.repo.apiError
 import retrofit2.HttpException
 import java.util.Objects
 
@@ -34,7 +34,7 @@ suspend fun saveRecipe(viewModel: ResultViewModel, recipeCreate: CreateRecipe) {
             // For HTTP failures the message comes from getApiError on the response. Any other
             // exception uses its own message, which may be null.
             if(e is HttpException) {
-                result.postValue(ContactsUiState(16, null, false, false, getApiError(e)?.message))
+                result.postValue(ContactsUiState(16, null, false, false, e.apiError?.message))
             } else {
                 result.postValue(ContactsUiState(16, null, false, false, e.message))
             }
