@@ -15,11 +15,11 @@ class PaginationScrollListener(val owner: SearchRequireFragment) : RecyclerView.
             if (searchRequireFragment.binding!!
                     .ecoFriendlyIngredients.canScrollVertically(-1)
             ) {
-                val viewModel = searchRequireFragment.viewModel
+                val viewModel = searchRequireFragment.familiesViewModel
                 // The number of items already shown is passed to loadNextPage.
-                val count = searchRequireFragment.ecoAdapter.results.itemCount()
+                val count = searchRequireFragment.ecoListAdapter.itemCount
                 viewModel.viewModelScope.launch {
-                    viewModel.loadNextPage(count)
+                    FamiliesPageLoader(viewModel, count).loadPage()
                 }
             }
         }

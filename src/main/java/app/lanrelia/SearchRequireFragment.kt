@@ -15,17 +15,19 @@ import com.valnetec.cooking.databinding.FragmentSearchRequireBinding
 import ingredients.EcoIngredientAdapterFactory
 import ingredients.EcoIngredientList
 import app.adapter.FamilyListAdapter
-import app.feed.TransitionEndListener
+import androidx.transition.TransitionListenerAdapter as TransitionEndListener
+import com.valnetec.cooking.models.recipe.Families
+import com.valnetec.cooking.ui.recipe.add.LanreLiaSlideActivity
+import recipe.ecofriendly.FamiliesItem
 import records.BaseRecord
 import app.recipe.ui.BaseFragment
 import app.lanrelia.PaginationScrollListener
-import app.ui.onSafeClick
+import app.extensions.setSafeClickListener as onSafeClick
 import com.valnetec.cooking.R
 import com.valnetec.cooking.ui.recipe.eco.GridAutofitLayoutManager
 import com.jakewharton.rxbinding4.widget.afterTextChangeEvents
 import com.jakewharton.rxbinding4.widget.textChanges
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import org.jetbrains.anko.startActivity
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import java.util.concurrent.TimeUnit
 
@@ -96,7 +98,7 @@ class SearchRequireFragment :
                 )
             )
             .apply {
-                compositeDisposable.add(this)
+                disposables.add(this)
             }
 
         // skipInitialValue drops the text emitted on subscribe, so only edits reach
@@ -111,43 +113,17 @@ class SearchRequireFragment :
                 )
             )
             .apply {
-                compositeDisposable.add(this)
+                disposables.add(this)
             }
 
-        // The cast needs the GridAutofitLayoutManager set above to be a GridLayoutManager.
-        binding!!.ecoFriendlyIngredients.addOnScrollListener(object : PaginationScrollListener(
-            (binding!!.ecoFriendlyIngredients.layoutManager as GridLayoutManager),
-            requireActivity().findViewById(R.id.coordinatorLayout)
-        ) {
-            override fun isLastPage(): Boolean = familiesViewModel.isLastPage
-            override fun isLoading(): Boolean = familiesViewModel.isLoading
-            override fun loadMoreItems() {
-                // A page is requested only while page < totalPages; page 3 of 4 marks the request
-                // for page 4 as the last.
-                if (familiesViewModel.families?.page != null && familiesViewModel.families?.page!! < familiesViewModel.families?.totalPages!!) {
-                    val isLastPage = familiesViewModel.families?.page!! + 1 == familiesViewModel.families?.totalPages!!
-                    val result = familiesViewModel.loadNextPage(isLastPage)
-
-                    result?.let {
-                        // Only the final page is merged with the current items; earlier pages are
-                        // passed as returned.
-                        if (!isLastPage) {
-                            familiesViewModel.familiesData.postValue(result.familiesList)
-                        } else {
-                            familiesViewModel.familiesData.postValue(ArrayList(familiesViewModel.familiesData.value.orEmpty() + result.familiesList))
-                        }
-                    }
-                } else {
-                    // With no page left, the current value is passed on unchanged.
-                    familiesViewModel.familiesData.postValue(familiesViewModel.familiesData.value)
-                }
-            }
-        })
+        // Further pages load once the grid is scrolled to its end.
+        binding!!.ecoFriendlyIngredients.addOnScrollListener(PaginationScrollListener(this))
 
         // An empty list hides the grid.
         familiesViewModel.familiesData.observe(viewLifecycleOwner) {
-            binding!!.ecoFriendlyIngredients.isVisible = it.isNotEmpty()
-            ecoListAdapter.submitItems(it)
+            val items = (it as List<Families>).map { family -> FamiliesItem(family, true) }
+            binding!!.ecoFriendlyIngredients.isVisible = items.isNotEmpty()
+            ecoListAdapter.submitItems(items)
         }
 
         binding!!.ecoFriendlyIngredientsBtn.onSafeClick {
@@ -160,17 +136,13 @@ class SearchRequireFragment :
         }
 
         familiesViewModel.messageData.observe(viewLifecycleOwner) {
-            Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
+            Toast.makeText(requireContext(), it?.toString(), Toast.LENGTH_SHORT).show()
         }
 
-        // The id goes as a string, with the grid's transition name for the shared element.
-        ecoListAdapter.onItemClick = { v ->
-            context?.startActivity<RecipeActivity>(
-                AnalyticsConstants.RECIPE_ID to v["id"].toString(),
-                Constants.SHARED_ELEMENT to ViewCompat.getTransitionName(
-                    binding!!.ecoFriendlyIngredients
-                )
-            )
+        // A picked family opens the quantity screen for it.
+        ecoListAdapter.onItemClick = { _, _, item, _ ->
+            (requireActivity() as LanreLiaSlideActivity).openRequireFragment((item as FamiliesItem).families)
+            true
         }
 
         // The grid is shown once the shared-element enter transition ends.
