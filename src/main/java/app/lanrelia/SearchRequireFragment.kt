@@ -26,7 +26,7 @@ import app.extensions.setSafeClickListener as onSafeClick
 import com.valnetec.cooking.R
 import com.valnetec.cooking.ui.recipe.eco.GridAutofitLayoutManager
 import com.jakewharton.rxbinding4.widget.afterTextChangeEvents
-import com.jakewharton.rxbinding4.widget.textChanges
+import com.jakewharton.rxbinding4.view.focusChanges
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import java.util.concurrent.TimeUnit
@@ -101,9 +101,9 @@ class SearchRequireFragment :
                 disposables.add(this)
             }
 
-        // skipInitialValue drops the text emitted on subscribe, so only edits reach
+        // skipInitialValue drops the focus state emitted on subscribe, so only changes reach
         // SearchFieldStateConsumer, at most once per 100 ms pause.
-        binding!!.searchFieldEt.textChanges()
+        binding!!.searchFieldEt.focusChanges()
             .skipInitialValue()
             .debounce(100L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
