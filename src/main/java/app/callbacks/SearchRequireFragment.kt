@@ -159,10 +159,13 @@ class SearchRequireFragment(val callback: Any, val kind: Int) :
                     item.recipeView.setRecipe(recipe)
                     val position = fragment.selection.position
                     val inspiration = item.inspiration
-                    fragment.adapter.s(position, 1, inspiration)
+                    fragment.rewardAdapter.notifyAdapterItemRangeChanged(position, 1, inspiration)
                 }
             }
         }
+    }
+
+    override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
     }
 
     override fun create(call: Call): EventListener {

@@ -27,4 +27,17 @@ public class FirebaseFirestore {
     }
 
     public FirebaseApp getApp() { return app; }
+
+    // The client inputs the SDK reads under their R8 names when it builds its client: lock i,
+    // database id c, persistence key d, context b, auth/App Check providers e and f, metadata j,
+    // the client factory a applied to settings h.
+    public final Object i = new Object();
+    public Object c;
+    public Object d;
+    public Object b;
+    public Object e;
+    public Object f;
+    public Object j;
+    public b9.e_2 a;
+    public Object h;
 }

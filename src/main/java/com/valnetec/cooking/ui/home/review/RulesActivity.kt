@@ -42,6 +42,8 @@ class RulesActivity : BaseActivity() {
 
     var overlay: ConfettiView? = null
     var reward: Reward? = null
+    /** The scroll hint the merged scroll-state callback drives (none is set here). */
+    var scrollHint: Any? = null
 
     override val bindingInflater = ActivityRulesBindingInflater
 

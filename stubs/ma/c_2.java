@@ -1,0 +1,7 @@
+// Stand-in for an internal int-callback interface of an SDK (not served here) under this build's R8 name: only the members
+// the app's merged callback (app.callbacks.SearchRequireFragment) reaches. The SDK never runs here.
+package ma;
+
+public interface c_2 {
+    void a(int value);
+}

@@ -1,0 +1,6 @@
+// Stand-in for an internal class of Google's Firestore SDK (firebase-firestore; not served here) (the App Check token provider) under this build's R8 name: only the members
+// the app's merged callback (app.callbacks.SearchRequireFragment) reaches. The SDK never runs here.
+package q5;
+
+public class a_2 {
+}

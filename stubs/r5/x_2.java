@@ -1,0 +1,6 @@
+// Stand-in for an internal class of Google's Firestore SDK (firebase-firestore; not served here) (the gRPC client) under this build's R8 name: only the members
+// the app's merged callback (app.callbacks.SearchRequireFragment) reaches. The SDK never runs here.
+package r5;
+
+public class x_2 {
+}

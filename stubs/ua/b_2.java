@@ -1,0 +1,7 @@
+// Stand-in for an internal class of the Flutter webview plugin (webview_flutter_android; not served here) (a host API) under this build's R8 name: only the members
+// the app's merged callback (app.callbacks.SearchRequireFragment) reaches. The SDK never runs here.
+package ua;
+
+public class b_2 {
+    public C_2 a;
+}

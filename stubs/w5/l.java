@@ -1,0 +1,7 @@
+// Stand-in for an internal class of Google's Firestore SDK (firebase-firestore; not served here) (a mutation) under this build's R8 name: only the members
+// the app's merged callback (app.callbacks.SearchRequireFragment) reaches. The SDK never runs here.
+package w5;
+
+public class l {
+    public Object a;
+}
