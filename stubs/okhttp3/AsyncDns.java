@@ -11,12 +11,10 @@ import java.util.List;
 public interface AsyncDns {
     List<InetAddress> lookup(String hostname) throws UnknownHostException;
 
-    Companion Companion = new Companion();
-
     final class Companion {
         private Companion() {}
 
-        public List<InetAddress> a(AsyncDns[] sources, String hostname) throws UnknownHostException {
+        public static List<InetAddress> a(AsyncDns[] sources, String hostname) throws UnknownHostException {
             UnknownHostException last = null;
             for (AsyncDns source : sources) {
                 try {
