@@ -397,7 +397,7 @@ class LambdaDispatcher(val target: Any, val caseIndex: Int) : Function1<Any?, An
                 val list = p as List<*>?
                 if (list != null) {
                     val RecipePagerFragment = target as RecipePagerFragment
-                    if (RecipePagerFragment.hasBinding()) {
+                    if (RecipePagerFragment.isViewActive) {
                         val filterGroup = RecipePagerFragment.filterGroup
                         val mutableArray = filterGroup.getSelectExtension().selections.toTypedArray()
                         val savedTags = RecipePagerFragment.savedTags
@@ -425,7 +425,7 @@ class LambdaDispatcher(val target: Any, val caseIndex: Int) : Function1<Any?, An
                         }
                         val adapter = RecipePagerFragment.binding!!.categoryVp.adapter as RecipesAdapter?
                         if (adapter != null) {
-                            adapter.updateItems(list as MutableList<Any?>, RecipePagerFragment.pendingRestore)
+                            adapter.updateRecipes(list as List<RecipeDetails>, RecipePagerFragment.pendingRestore)
                         }
                         // Cleared only after updateItems has read it, and the current selection is
                         // saved, so a later list with the same filters is treated as a plain
