@@ -100,6 +100,8 @@ class QtyPickerDialogFragment : BaseDialogFragment() {
                 dismiss()
             }
             qtyPickerClose.clicks {
+                // Close confirms (back cancels): the picked entry goes to onSelected first.
+                selectedIndex?.takeIf { it in data.indices }?.let { onSelected.onSelected(data[it], it) }
                 dismiss()
             }
             titleText.setText(title)
