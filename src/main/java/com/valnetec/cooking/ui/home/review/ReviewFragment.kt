@@ -464,9 +464,11 @@ class ReviewFragment: BaseFragment<ReviewFragmentBinding>(), SwipeCallback {
         get() = reportMode
         set(value) { reportMode = value }
 
+    // The buttons' coroutines under the names they call: super = up, accept = right, refuse = left.
     suspend fun refreshReviews() = animateSwipeUp()
     suspend fun reloadReviews() = animateSwipeRight()
     suspend fun resumeReviews() = ResumeReviewsCoroutine(this)()
+    suspend fun loadFirstPage() = animateSwipeLeft()
 
     /** The card stack's state the review list updates read: the top card index and the adapter's rows. */
     fun reviewController() = ReviewController(layoutManager.u.f, adapter.itemAdapter)
