@@ -56,4 +56,9 @@ open class FamilyListAdapter : FastAdapter<AdapterItem>() {
 
     /** Rows shown after the list's rows (e.g. a trailing spacer). */
     val footerAdapter = ItemAdapter<AdapterItem>().also { addAdapter(1, it) }
+
+    /** The screen's callback for this adapter (the review stack's AdapterCallback). */
+    var callback: Any? = null
+
+    fun setNewItems(items: List<AdapterItem>) = setItems(items)
 }
