@@ -32,10 +32,10 @@ class NavigationItemSelectedListener(
                 .setLaunchSingleTop(true)
                 .setRestoreState(true)
 
-            val destination = navController.h()!!.c!!
+            val destination = navController.currentDestination!!.parent!!
             // Activity destinations get a different set of enter, exit and pop animations from
             // in-graph destinations.
-            if (destination.s(menuItem.itemId, destination, false) is ActivityNavigator.Destination) {
+            if (destination.findNode(menuItem.itemId) is ActivityNavigator.Destination) {
                 builder.setEnterAnim(2130772031)
                     .setExitAnim(2130772032)
                     .setPopEnterAnim(2130772033)
@@ -50,26 +50,26 @@ class NavigationItemSelectedListener(
             // saving state so restoreState can return to it later.
             if ((menuItem.order and Menu.CATEGORY_SECONDARY) == 0) {
                 builder.setPopUpTo(
-                    NavGraph.Companion.a(navController.j()).j, false, true)
+                    NavGraph.findStartDestination(navController.graph).id, false, true)
             }
 
             val options = builder.build()
             try {
                 // Throws IllegalArgumentException when the item's id cannot be reached from the
                 // current destination.
-                navController.n(menuItem.itemId, null, options)
+                navController.navigate(menuItem.itemId, null, options)
                 // Return false only if the destination we've navigated to matches the MenuItem
-                navController.h()
+                navController.currentDestination
                     ?.let { NavigationUI.a(it, menuItem.itemId) } != true
             } catch (e: IllegalArgumentException) {
                 Log.i(
                     "NavigationUI",
                     "Ignoring onNavDestinationSelected for MenuItem ${
-                        NavDestination.b(
-                            menuItem.itemId,
-                            navController.a)
+                        NavDestination.getDisplayName(
+                            navController.context,
+                            menuItem.itemId)
                     } as it cannot be found " +
-                            "from the current destination ${navController.h()}",
+                            "from the current destination ${navController.currentDestination}",
                     e
                 )
                 // An unreachable item is only logged, and true is returned.

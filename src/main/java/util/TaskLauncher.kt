@@ -10,4 +10,7 @@ object TaskLauncher {
     fun launch(task: Runnable) {
         executor.execute(task)
     }
+
+    @JvmStatic
+    fun execute(task: Runnable) = launch(task)
 }

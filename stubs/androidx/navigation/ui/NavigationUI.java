@@ -16,7 +16,7 @@ public final class NavigationUI {
     private NavigationUI() {}
 
     public static void setupWithNavController(NavigationBarView navigationBarView, NavController navController) {
-        navigationBarView.setOnItemSelectedListener(item -> onNavDestinationSelected(item, navController));
+        navigationBarView.setOnItemSelectedListener(new listeners.ItemSelectedCallback(navController));
         navController.addOnDestinationChangedListener((controller, destination, arguments) -> {
             Menu menu = navigationBarView.getMenu();
             for (int i = 0; i < menu.size(); i++) {

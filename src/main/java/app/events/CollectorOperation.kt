@@ -1,12 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.events
 
-import contexts.ContextElement
-import coroutines.CoroutineJob
-import coroutines.JobKey
-import flows.AccountViewModel
+import kotlin.coroutines.CoroutineContext.Element as ContextElement
+import kotlinx.coroutines.Job as CoroutineJob
+import kotlinx.coroutines.Job.Key as JobKey
+import kotlinx.coroutines.flow.internal.SafeCollector as AccountViewModel
 import listeners.SearchRequireFragment
-import scopes.ReloadSuspendAction
-import tasks.TaskRunner
+import kotlinx.coroutines.internal.ScopeCoroutine as ReloadSuspendAction
+import util.TaskLauncher as TaskRunner
 
 internal class CollectorOperation(
     @JvmField val target: Any,
@@ -34,18 +36,18 @@ internal class CollectorOperation(
                 val count = (acc as Number).toInt()
                 val element = element as ContextElement
                 val key = element.key
-                val currentContext = target as AccountViewModel
-                val security = currentContext.context[key]
+                val currentContext = target as AccountViewModel<*>
+                val security = currentContext.collectContext[key]
                 // Job elements are matched by walking the job's ancestry, since the emitting job
                 // may sit below scope wrappers.
-                return if (key === JobKey.INSTANCE) {
+                return if (key === JobKey) {
                     val security = security as CoroutineJob?
                     var attributes: CoroutineJob? = element as CoroutineJob?
                     // walks up through scope wrappers to the emitting job
                     while (attributes != null) {
                         // Stops at the collector's own job or at the first ancestor that is not a
                         // ReloadSuspendAction.
-                        if (attributes === security || attributes !is ReloadSuspendAction) break
+                        if (attributes === security || attributes !is ReloadSuspendAction<*>) break
                         attributes = attributes.parent
                     }
                     // Ending on anything but the collector's job means the value came from another

@@ -1,10 +1,12 @@
+@file:OptIn(kotlin.uuid.ExperimentalUuidApi::class)
+
 package app.identity
 
 import bytes.ByteUtils
 import naming.KeyFormatter
 import registry.Registration
 import uuid.RandomHolder
-import uuid.Uuid
+import kotlin.uuid.Uuid
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 
@@ -32,7 +34,7 @@ class ClientSession(
         // Bytes 0 to 7 form the high half and bytes 8 to 15 the low half.
         val mostSignificant = ByteUtils.readLong(0, bytes)
         val leastSignificant = ByteUtils.readLong(8, bytes)
-        uuid = (if (mostSignificant == 0L && leastSignificant == 0L) Uuid.NIL else Uuid(mostSignificant, leastSignificant)).toString()
+        uuid = (if (mostSignificant == 0L && leastSignificant == 0L) Uuid.NIL else Uuid.fromLongs(mostSignificant, leastSignificant)).toString()
     }
 
     /**

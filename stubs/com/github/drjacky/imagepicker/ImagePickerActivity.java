@@ -10,7 +10,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.graphics.Bitmap;
+import androidx.activity.result.ActivityResultLauncher;
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public class ImagePickerActivity extends Activity {
     private static final int REQUEST_PICK = 1;
@@ -63,5 +66,67 @@ public class ImagePickerActivity extends Activity {
     private void finishWithError(String message) {
         setResult(RESULT_CANCELED, new Intent().putExtra("extra.error", message));
         finish();
+    }
+
+    // The library's picking state under its R8 names, read by the app's result callbacks
+    // (app.imagepicker): the gallery/camera/crop/compression providers, the launchers they use,
+    // the expected item count d, the collected results h, the files left to crop, the crop output.
+    public GalleryProvider f_3;
+    public CameraProvider g;
+    public CropProvider mCropProvider = new CropProvider(this);
+    public CompressionProvider mCompressionProvider = new CompressionProvider(this);
+    public ActivityResultLauncher<Intent> m, k, l;
+    public int d;
+    public ArrayList<Uri> h;
+    public ArrayList<Uri> fileToCrop = new ArrayList<>();
+    public Uri o_2;
+    public Object n;
+
+    /** One picked image (from the camera when fromCamera): returned as the result. */
+    public void g(Uri uri, boolean fromCamera) {
+        i(uri);
+    }
+
+    /** Several picked images: returned together. */
+    public void h(ArrayList<Uri> uris) {
+        setResult(RESULT_OK, new Intent().putExtra("extra.multiple_file_path", uris));
+        finish();
+    }
+
+    /** The final (cropped or compressed) image: returned as the result. */
+    public void i(Uri uri) {
+        setResult(RESULT_OK, new Intent().setData(uri));
+        finish();
+    }
+
+    /** Base of the providers: a is the picker; b(message) finishes it with that error. */
+    public static class Provider {
+        public final ImagePickerActivity a;
+        Provider(ImagePickerActivity activity) { a = activity; }
+        public void b(int messageRes) { a.finishWithError(a.getString(messageRes)); }
+        public void a() {}
+    }
+
+    public static class GalleryProvider extends Provider {
+        public ArrayList<Uri> c;
+        public GalleryProvider(ImagePickerActivity activity) { super(activity); }
+    }
+
+    public static class CameraProvider extends Provider {
+        public Uri d;
+        public CameraProvider(ImagePickerActivity activity) { super(activity); }
+    }
+
+    public static class CropProvider extends Provider {
+        public boolean c;
+        public Bitmap.CompressFormat k;
+        public CropProvider(ImagePickerActivity activity) { super(activity); }
+    }
+
+    /** Compression is not asked of this stand-in: d says no image needs it, c hands it on as is. */
+    public static class CompressionProvider extends Provider {
+        public CompressionProvider(ImagePickerActivity activity) { super(activity); }
+        public boolean d(Uri uri) { return false; }
+        public void c(Uri uri, Bitmap.CompressFormat format) { a.i(uri); }
     }
 }

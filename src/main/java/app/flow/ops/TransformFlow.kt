@@ -36,7 +36,7 @@ class TransformFlow(
                 }
                 upstream.collect(collector)
             }
-            1 -> upstream.collect(jd.g_2(kotlin.jvm.internal.B_2(), collector, transform))
+            1 -> upstream.collect(jd.g_2(kotlin.jvm.internal.Ref.BooleanRef(), collector, transform))
             else -> upstream.collect(e6.A_2(3, collector, transform))
         }
     }

@@ -4,8 +4,10 @@ package com.bumptech.glide;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 public final class c_2 {
     private c_2() {}
@@ -20,5 +22,10 @@ public final class c_2 {
     /** The array's distinct items as strings. */
     public static Set<String> m(JSONArray array) {
         return new HashSet<>(l(array));
+    }
+
+    /** The push message's data map as a JSON object. */
+    public static JSONObject g(Map<String, String> data) {
+        return new JSONObject(data);
     }
 }

@@ -33,7 +33,7 @@ import icons.SmallIcon
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import logging.DebugLogger as ContactObserver
-import plotline.PlotlineSendData
+import app.models.NotificationData as PlotlineSendData
 import ui.recipe.playlist.DependencyProvider
 import java.util.Locale
 
@@ -139,7 +139,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), CoroutineContextP
                                 }
                             )
                             .setAutoCancel(true)
-                    NotificationHelper.applyNotificationData(context, mBuilder, plotLineSendData)
+                    NotificationHelper.buildContentIntent(context, mBuilder, plotLineSendData)
                     // Channels exist only on API 26 and up. The channel is created before posting
                     // so the builder's channel id resolves.
                     if (Build.VERSION.SDK_INT
