@@ -8,6 +8,7 @@ import androidx.navigation.ActivityNavigator
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraph
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavOptions
 import androidx.navigation.ui.NavigationUI
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -50,7 +51,7 @@ class NavigationItemSelectedListener(
             // saving state so restoreState can return to it later.
             if ((menuItem.order and Menu.CATEGORY_SECONDARY) == 0) {
                 builder.setPopUpTo(
-                    NavGraph.findStartDestination(navController.graph).id, false, true)
+                    navController.graph.findStartDestination().id, false, true)
             }
 
             val options = builder.build()

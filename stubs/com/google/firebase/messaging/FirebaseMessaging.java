@@ -10,7 +10,7 @@ import java.io.IOException;
 public class FirebaseMessaging {
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
 
-    public final Task<?> h = Tasks.forException(new IOException("SERVICE_NOT_AVAILABLE"));
+    public final Task<Object> h = Tasks.forException(new IOException("SERVICE_NOT_AVAILABLE"));
 
     private FirebaseMessaging() {}
 
