@@ -8,8 +8,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 public final class c_2 {
     private c_2() {}
@@ -54,5 +56,10 @@ public final class c_2 {
         } catch (ClassNotFoundException | LinkageError e) {
             return null;
         }
+    }
+
+    /** The push message's data map as a JSON object. */
+    public static JSONObject g(Map<String, String> data) {
+        return new JSONObject(data);
     }
 }
