@@ -228,7 +228,7 @@ class DispatchHandler private constructor(
             }
             20 -> {
                 val fragment = obj as ReviewFragment
-                if (fragment.shouldRefresh) {
+                if (fragment.isViewActive) {
                     // Running in the fragment's lifecycleScope ties the refresh to the fragment's
                     // lifecycle.
                     CoroutineLauncher.launch(
@@ -243,12 +243,12 @@ class DispatchHandler private constructor(
             22 -> {
                 if (data is FollowChangedEvent) {
                     val activity = obj as FollowListActivity
-                    val item = activity.selectedItem
+                    val item = activity.viewState
                     // When no item is selected there is nothing to update.
                     if (item != null) {
-                        item.user.follow = data.follow
+                        item.data.follow = data.follow
                         // Only the selected row is refreshed, at the stored position.
-                        UpdateHelper.refreshItem(activity.itemAdapter, activity.selectedPosition)
+                        UpdateHelper.refreshItem(activity.adapter.itemAdapter, activity.selectedTab)
                     }
                 }
             }

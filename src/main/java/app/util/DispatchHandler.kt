@@ -115,10 +115,10 @@ class DispatchHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Con
                     val fragment = target as PlaylistListFragment
                     // Only PlaylistItem entries whose playlist id matches are updated in place.
                     // The adapter is then notified once.
-                    fragment.adapter.itemAdapter.adapterItems().filterIsInstance<PlaylistItem>().forEach { item ->
+                    fragment.listAdapter.itemAdapter.adapterItems.filterIsInstance<PlaylistItem>().forEach { item ->
                         if (item.playlist.id == value.userId) item.playlist.follow = value.follow
                     }
-                    fragment.adapter.notifyChanged()
+                    fragment.listAdapter.notifyAdapterDataSetChanged()
                 }
             }
             4 -> {
@@ -155,7 +155,7 @@ class DispatchHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Con
                 value as ReloadSignal
                 val fragment = target as ReviewFragment
                 // When shouldReload is false the signal is dropped and nothing is reloaded.
-                if (fragment.shouldReload)
+                if (fragment.isViewActive)
                     CoroutineLauncher.launch(fragment.lifecycleScope, null, 0, ReviewReloadTask(fragment, null), 3)
             }
             17 -> {
@@ -163,8 +163,8 @@ class DispatchHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Con
                     with(target as FollowListViewModel) {
                         // Cached reward state is cleared before the refetch, so old totals are not
                         // kept while it runs.
-                        totalReward = null
-                        recipesReward.clear()
+                        user = null
+                        rewards.clear()
                         CoroutineLauncher.launch(viewModelScope, null, 0, FetchUserRewardsCoroutine(this, false, null), 3)
                     }
                 }

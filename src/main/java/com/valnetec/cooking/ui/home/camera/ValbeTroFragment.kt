@@ -286,7 +286,7 @@ class ValbeTroFragment :
     /**
      * True only when every entry in requiredPermissions is granted.
      */
-    private fun hasCameraPermissions() = requiredPermissions.all {
+    fun hasCameraPermissions() = requiredPermissions.all {
         ContextCompat.checkSelfPermission(
             requireContext(), it
         ) == PackageManager.PERMISSION_GRANTED
@@ -383,7 +383,7 @@ class ValbeTroFragment :
      * quest, CAPTURE is restored only when permission is granted, so the PERMISSION screen is
      * never replaced.
      */
-    private fun handleLaunchArgs(challenge: ChallengeArgs) {
+    fun handleLaunchArgs(challenge: ChallengeArgs) {
         recipeName = challenge.recipeName
         recipeImage = challenge.recipeImage
         challenge.quest?.let {

@@ -53,8 +53,8 @@ class FollowListActivity : BaseActivity<FollowListBinding, SearchViewModel>() {
         return super.dispatchTouchEvent(ev)
     }
 
-    private var selectedTab: Int = DEFAULT_TAB_INDEX
-    private lateinit var viewState: SearchUserItem
+    var selectedTab: Int = DEFAULT_TAB_INDEX
+    var viewState: SearchUserItem? = null
 
     lateinit var refreshHandler: ConfettiView
 
