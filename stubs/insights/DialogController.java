@@ -8,4 +8,8 @@ public interface DialogController {
     void show();
 
     void dismiss();
+
+    /** A button of the flow was tapped (its action), optionally dismissing the flow. */
+    default void onAction(String action, boolean isPrimary, boolean shouldDismiss) {
+    }
 }

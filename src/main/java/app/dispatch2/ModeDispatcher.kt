@@ -61,7 +61,7 @@ import insights.ActionHandler
 import insights.DialogController
 import insights.DialogRegistry
 import insights.InsightsState
-import inspiration.RecipeItem
+import app.feed2.RecipeItem
 import insets.Padding
 import items.AdapterItem as ListItem
 import java.io.ByteArrayOutputStream
@@ -604,15 +604,15 @@ class ModeDispatcher : DialogController, ItemPredicate, CodecAdapterFactory, OnA
         val fragment = primary as RecipePagerFragment
         fragment.viewModel.selectionState().previous = null
         fragment.viewModel.selectionState().current = null
-        val selections = SelectExtensions.getSelectExtension(fragment.adapter).getSelections().toTypedArray()
-        val initialSelections = fragment.initialSelections
+        val selections = SelectExtensions.getSelectExtension(fragment.concatAdapter).getSelections().toTypedArray()
+        val initialSelections = fragment.savedTags
         if (!selections.contentEquals(initialSelections?.toTypedArray())) {
             (fragment.binding!! as RecipePagerBinding).contentView.alpha = 0.0f
             fragment.selectionChanged = true
             val viewModel = fragment.viewModel
             val playlistId = fragment.playlist?.id
             val selectedItems = (secondary as SelectionExtension).getSelectedItems()
-            val recipeIds = selectedItems.map { (it as RecipeItem).recipeId }
+            val recipeIds = selectedItems.map { (it as RecipeItem).recipeDetails.id }
             viewModel.viewModelScope.launch {
                 viewModel.updatePlaylist(recipeIds, playlistId)
             }

@@ -69,4 +69,23 @@ class RecipeViewModel : RecipeDetailViewModel() {
     companion object {
         const val PAGE_SIZE = 10
     }
+
+    /** The pager's previous and current page marks, dropped when the tag filter changes. */
+    class SelectionState {
+        var previous: Any? = null
+        var current: Any? = null
+    }
+
+    private val selection = SelectionState()
+
+    fun selectionState() = selection
+
+    /** Reloads the playlist from its first page, filtered to the selected [tags]. */
+    suspend fun updatePlaylist(tags: List<String>, playlistId: String?) {
+        if (playlistId == null) return
+        recipes.clear()
+        data.value = null
+        getRecipeRepo().getPlaylist(playlistId, 0, PAGE_SIZE, tags)?.contains?.let { recipes.addAll(it) }
+        data.value = ArrayList(recipes)
+    }
 }

@@ -198,7 +198,7 @@ class RecipePagerFragment : BaseFragment<RecipePagerBinding>(),
         super.onSaveInstanceState(outState)
     }
 
-    private val concatAdapter = EcoIngredientAdapter()
+    val concatAdapter = EcoIngredientAdapter()
     val footerItem = FamilyResults()
 
     /**
@@ -385,4 +385,7 @@ class RecipePagerFragment : BaseFragment<RecipePagerBinding>(),
             }
         })
     }
+
+    /** Set once the tag selection differs from the one the screen started with. */
+    var selectionChanged = false
 }
