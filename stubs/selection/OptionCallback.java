@@ -2,4 +2,5 @@
 package selection;
 
 public interface OptionCallback {
+    void onOptionSelected(String optionId);
 }

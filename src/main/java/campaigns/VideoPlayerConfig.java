@@ -117,4 +117,10 @@ public final class VideoPlayerConfig {
         } catch (JSONException unused) {
         }
     }
+
+    /** The video itself, passed to the flow's video-tap listener. */
+    public String videoId;
+    public String source;
+    public String title;
+    public String url;
 }

@@ -91,27 +91,27 @@ class ActionClickListener(
                 // may be null, with true and an empty list.
                 val action = (target as MultiChoiceLayout).question.id
                 val child = item as Int?
-                (act as FamilyResults).onAnswer(child, true, ArrayList())
+                (act as FamilyResults).onAnswer(child, true, ArrayList<Any>())
             }
             3 -> {
                 val action = ((target as ActionRow).payload as ClickAction).id
                 val target = item as Int?
-                (act as FamilyResults).onAnswer(target, true, ArrayList())
+                (act as FamilyResults).onAnswer(target, true, ArrayList<Any>())
             }
             4 -> {
                 val action = (target as TextAnswerLayout).question.id
                 val child = item as Int?
-                (act as FamilyResults).onAnswer(child, true, ArrayList())
+                (act as FamilyResults).onAnswer(child, true, ArrayList<Any>())
             }
             5 -> {
                 val action = (target as TextAnswerLayout).question.id
                 val target = item as Int?
-                (act as FamilyResults).onAnswer(target, true, ArrayList())
+                (act as FamilyResults).onAnswer(target, true, ArrayList<Any>())
             }
             6 -> {
                 val action = (target as TextAnswerLayout).question.id
                 val el = item as Int?
-                (act as FamilyResults).onAnswer(el, true, ArrayList())
+                (act as FamilyResults).onAnswer(el, true, ArrayList<Any>())
             }
             else -> {
                 (target as ChoiceRowView).setState("SELECTED")

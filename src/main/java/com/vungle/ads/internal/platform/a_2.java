@@ -19,5 +19,9 @@ public final class a_2 implements Runnable {
 
     @Override
     public void run() {
+        if (kind == 17) {
+            // A survey option row was tapped: its id goes to the option callback.
+            ((selection.OptionCallback) a).onOptionSelected((String) b);
+        }
     }
 }
