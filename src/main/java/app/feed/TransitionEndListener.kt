@@ -3,7 +3,7 @@ package app.feed
 import androidx.core.view.OneShotPreDrawListener
 import androidx.transition.Transition
 import androidx.transition.TransitionListenerAdapter
-import app.lanrelia.EcoIngredientSearchFragment
+import app.lanrelia.SearchRequireFragment as EcoIngredientSearchFragment
 import app.dispatch.TaskRunnable
 import app.recipe.ui.BaseFragment
 import com.valnetec.cooking.ui.home.inspiration.RecipePagerFragment
@@ -13,9 +13,9 @@ import recipe.ecofriendly.DispatchRunnable
 /**
  * For triggers with multiple types: 0 -> Pager, 1 -> EcoIngredientSearch, other -> EcoFriendly.
  */
-class TransitionEndListener(
-    private val host: BaseFragment<*>,
-    private val kind: Int
+open class TransitionEndListener(
+    private val host: BaseFragment<*>? = null,
+    private val kind: Int = 0
 ) : TransitionListenerAdapter() {
 
     /**
