@@ -62,7 +62,7 @@ import pipeline.StageContext
 import pipeline.StageFactory
 import pipeline.StageOwner
 import pipeline.TimeWindow
-import app.feed.PlaylistItem
+import app.feed.UserItem
 import reactive.Consumer2
 import recipes.RecipeSearchTask
 import app.reward.FetchUserRewardsCoroutine
@@ -113,12 +113,12 @@ class DispatchHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Con
             3 -> {
                 if (value is FollowChangedEvent) {
                     val fragment = target as PlaylistListFragment
-                    // Only PlaylistItem entries whose playlist id matches are updated in place.
-                    // The adapter is then notified once.
-                    fragment.listAdapter.itemAdapter.adapterItems.filterIsInstance<PlaylistItem>().forEach { item ->
-                        if (item.playlist.id == value.userId) item.playlist.follow = value.follow
+                    // Only the user rows whose user id matches are updated in place (as the
+                    // fragment's follow button does). The adapter is then notified once.
+                    fragment.mainAdapter.itemAdapter.adapterItems.filterIsInstance<UserItem>().forEach { item ->
+                        if (item.user.id == value.userId) item.user.follow = value.follow
                     }
-                    fragment.listAdapter.notifyAdapterDataSetChanged()
+                    fragment.mainAdapter.notifyAdapterDataSetChanged()
                 }
             }
             4 -> {
