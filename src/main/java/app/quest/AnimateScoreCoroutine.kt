@@ -14,7 +14,7 @@ class AnimateScoreCoroutine(
     operator fun invoke() {
         // Counts from the number currently shown up to the user's score, e.g. 120 to 150 over 500
         // ms after a 300 ms delay. The shown text must parse as an Int, or toInt throws.
-        val values = intArrayOf(activity.binding!!.questRewardPoints.text.toString().toInt(), user.score.toString().toInt())
+        val values = intArrayOf(activity.binding!!.questRewardPoints.text.toString().toInt(), user.getScore())
         val valueAnimator = ValueAnimator.ofInt(*values)
         valueAnimator.startDelay = 300
         valueAnimator.duration = 500

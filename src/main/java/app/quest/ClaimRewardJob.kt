@@ -45,7 +45,7 @@ class ClaimRewardJob(
                         "\uD83D\uDE35",
                         SpannableString(error?.message)
                     )
-                    repo.messageLiveData.j(params)
+                    repo.messageLiveData.postValue(params)
                 }
             }
             ex.printStackTrace()

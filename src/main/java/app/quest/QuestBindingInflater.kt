@@ -78,7 +78,7 @@ internal class QuestBindingInflater : (@kotlin.ParameterName("inflater") LayoutI
             ?: root.missingId(R.id.offerAnimationView)
         // The layout root must be a ConstraintLayout or this cast throws. Arguments must follow
         // the FragmentQuestBinding constructor order.
-        return FragmentQuestBinding(root as ConstraintLayout, listQuest, lotteryId, lottery, lotteryButtonJoin, lotteryButtonCheck, lotteryButtonJoinIcon, lotteryButtonJoinTitle, lotteryButtonJoinDes, lotteryButtonJoinImg, lotteryButtonCheckLottery, img, main, bgLightFading, lotteryButtonPointSayHi)
+        return FragmentQuestBinding.bind(root)
     }
 
     /**

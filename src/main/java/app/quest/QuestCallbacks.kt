@@ -75,7 +75,7 @@ class QuestCallbacks(val fragment: QuestFragment, val kind: Int) : ActivityResul
                     // The emit runs in the fragment's lifecycleScope, so it is cancelled if the
                     // fragment is destroyed first.
                     fragment.lifecycleScope.launch {
-                        QuestRefreshEvents.emitRefresh()
+                        fragment.refreshQuests()
                     }
                 }
             }
@@ -115,9 +115,9 @@ class QuestCallbacks(val fragment: QuestFragment, val kind: Int) : ActivityResul
             }
             "refreshToken" -> {
                 fragment.lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO) {
-                    val user = fragment.repo.fetchUser().body()
+                    val user = fragment.args
                     if (user != null) {
-                        if (user.isAnon) {
+                        if (user.user == null) {
                             // Replies are switched to the Main dispatcher because a Flutter
                             // MethodChannel.Result must be answered on the platform thread.
                             withContext(Dispatchers.Main) {

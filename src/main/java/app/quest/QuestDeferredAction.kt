@@ -11,17 +11,17 @@ import kotlinx.coroutines.launch
 class QuestDeferredAction(val fragment: QuestFragment, val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
-            0 -> QuestFragment.openBattlePassPage(fragment)
+            0 -> fragment.openBattlePassPage()
             1 -> {
-                val challengeDetailId = fragment.args.deeplinkUri?.getQueryParameter("challengeDetailId")
+                val challengeDetailId = fragment.args.avatarUri?.getQueryParameter("challengeDetailId")
                 if (challengeDetailId != null) {
                     fragment.lifecycleScope.launch {
-                        fragment.viewModel.loadQuest(challengeDetailId)
+                        fragment.loadQuest(challengeDetailId)
                     }
                 }
                 // toInt throws NumberFormatException on a non-numeric value. Indices outside 0..2
                 // are ignored.
-                val tabIndex = fragment.args.deeplinkUri?.getQueryParameter("challengesTabIndex")
+                val tabIndex = fragment.args.avatarUri?.getQueryParameter("challengesTabIndex")
                 if (tabIndex != null) {
                     when (tabIndex.toInt()) {
                         0 -> fragment.selectTab(QuestTab.QUEST)

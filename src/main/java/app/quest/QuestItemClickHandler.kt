@@ -1,21 +1,23 @@
 package app.quest
 
+import android.view.View
+import com.mikepenz.fastadapter.IAdapter
 import com.valnetec.cooking.ui.home.quest.QuestFragment
 
 /**
  * `arg` must be an a7.f and `item` an items.AdapterItem, or the casts throw. Kinds other than 0 and 1 react
  * only to QuestSource items.
  */
-class QuestItemClickHandler(val fragment: QuestFragment, val kind: Int) : (Any?, Any?, Any?, Any?) -> Any? {
-    override fun invoke(view: Any?, arg: Any?, item: Any?, position: Any?): Any? {
-        val holderArg = arg as a7.f
+class QuestItemClickHandler(val fragment: QuestFragment, val kind: Int) : (View?, IAdapter<items.AdapterItem>, items.AdapterItem, Int) -> Boolean {
+    override fun invoke(view: View?, arg: IAdapter<items.AdapterItem>, item: items.AdapterItem, position: Int): Boolean {
+        val holderArg = arg
         val adapterItem = item as items.AdapterItem
         when (kind) {
-            0 -> QuestFragment.handleVoucherItem(fragment, holderArg, adapterItem)
-            1 -> QuestFragment.handleBattlePassItem(fragment, holderArg, adapterItem)
+            0 -> fragment.onSlotItemClick(adapterItem)
+            1 -> fragment.onBattlePassItemClick(adapterItem)
             else -> {
                 if (adapterItem is QuestSource) {
-                    fragment.onChallengeTapped(adapterItem)
+                    fragment.onQuestClick(adapterItem)
                 }
             }
         }

@@ -84,7 +84,7 @@ class QuestUiObserver(val fragment: QuestFragment, val kind: Int) : Function1<An
             }
             4 -> {
                 val count = value as Int
-                (fragment.requireActivity() as HomeActivity).launchLoad(count, fragment.getString(R.string.load_user))
+                (fragment.requireActivity() as HomeActivity).handleMessage(count, fragment.getString(R.string.load_user))
             }
             5 -> {
                 val user = value as User
@@ -99,13 +99,13 @@ class QuestUiObserver(val fragment: QuestFragment, val kind: Int) : Function1<An
                         delay(100L)
                         binding?.questRewardScore?.setVisible()
                         val binding2 = (fragment.binding as? QuestFragmentBinding)
-                        binding2?.questRewardScore?.setText(user.score.toString())
+                        binding2?.questRewardScore?.setText(user.getScore().toString())
                     }
                 } else {
                     // Outside RESUMED the text is set at once, and `!!` throws if the view is
                     // already destroyed.
                     val binding = fragment.binding!! as QuestFragmentBinding
-                    binding.questRewardScore.setText(user.score.toString())
+                    binding.questRewardScore.setText(user.getScore().toString())
                 }
                 val binding = fragment.binding!! as QuestFragmentBinding
                 com.facebook.appevents.i.H(
@@ -147,12 +147,12 @@ class QuestUiObserver(val fragment: QuestFragment, val kind: Int) : Function1<An
                     textItem.text = title
                     textItem.itemId = id
                     textItem.selected = selected
-                    adapter.itemAdapter.a(arrayOf(textItem))
+                    adapter.itemAdapter.add(textItem)
                     // Each chunk becomes its own nested list, and every chunk in a section shares
                     // that section's index.
                     for (slotChunk in slots.slots) {
                         val familyAdapter = FamilyListAdapter().apply {
-                            clickHandler = QuestItemClickHandler(fragment, 0)
+                            onItemClick = QuestItemClickHandler(fragment, 0)
                         }
                         val adapterItems = slotChunk.map { SlotItem(it) }
                         familyAdapter.itemAdapter.set(adapterItems)
@@ -162,7 +162,7 @@ class QuestUiObserver(val fragment: QuestFragment, val kind: Int) : Function1<An
                         nestedItem.adapter = familyAdapter
                         nestedItem.context = context
                         nestedItem.itemId = index
-                        adapter.itemAdapter.a(arrayOf(nestedItem))
+                        adapter.itemAdapter.add(nestedItem)
                     }
                 }
             }

@@ -36,7 +36,7 @@ class QuestViewModel : RecipeDetailViewModel() {
     var questLimit = 4
 
     val questsLiveData = MutableLiveData<List<Quest>>()
-    val sponsoredLiveData = MutableLiveData<List<Quest>>()
+    val sponsoredLiveData = MutableLiveData<Int>()
     val unlockLiveData = MutableLiveData<Pair<Boolean, SlotResponse>>()
     val sponsoredStateLiveData = MutableLiveData<ActionResult>()
     val lockLiveData = MutableLiveData<ActionResult>()
@@ -281,4 +281,7 @@ class QuestViewModel : RecipeDetailViewModel() {
 
     /** Opting in to a quest claims it. */
     suspend fun optIn(quest: Quest) = claimQuest(quest)
+
+    /** Messages the quest screen shows as a snackbar. */
+    val messageLiveData = MutableLiveData<app.recipe.ui.SnackbarParams>()
 }

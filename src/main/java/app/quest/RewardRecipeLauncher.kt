@@ -11,8 +11,8 @@ class RewardRecipeLauncher(
     private val questItem: QuestSource
 ) {
     suspend fun launch() {
-        val options = ActivityOptionsCompat.a(
-            R.anim.slide_in_right, fragment.requireContext(), R.anim.slide_in_right
+        val options = ActivityOptionsCompat.makeCustomAnimation(
+            fragment.requireContext(), R.anim.slide_in_right, R.anim.slide_in_right
         )
         val launcher = fragment.recipeLauncher
         val intent = Intent(fragment.context, AddRecipeActivity::class.java)

@@ -7,7 +7,7 @@ import com.valnetec.cooking.ui.home.quest.QuestFragment
 
 suspend fun QuestFragment.showReportDialog(item: SlotItem) {
     // The score is read once, before the dialog is built, and passed in as a fixed argument.
-    val score = this.viewModel.loadUser().score
+    val score = this.viewModel.loadUser().getScore()
     RewardTransferDialogFragment().apply {
         this.arguments = Bundle().apply {
             putParcelable("quest", item.slot)

@@ -19,7 +19,7 @@ class ShowReportDialogCoroutine(
         // configuration change.
         bundle.putParcelable("claim", recipe)
         dialog.arguments = bundle
-        dialog.callback = ReportCallback(activity, item)
+        dialog.helper = QuestRouter(activity, item)
         // showNow commits synchronously, so the dialog is shown on return. The fragment must be
         // attached to an activity.
         dialog.showNow(activity.requireActivity().supportFragmentManager, "reportBottomDialogFragment")

@@ -12,6 +12,6 @@ class UpdateClaimStatusCoroutine(
     suspend operator fun invoke() {
         // A claim without an id is skipped, so no status update is sent.
         val claimId = (item as ClaimItem).claim.id ?: return
-        activity.viewModel.updateClaimStatus(claimId)
+        activity.viewModel.cancelSlot(claimId)
     }
 }

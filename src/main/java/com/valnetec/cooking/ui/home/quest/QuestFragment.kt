@@ -221,7 +221,7 @@ class QuestFragment :
 
     fun screen() = QuestScreen
 
-    private fun openBattlePassPage() {
+    fun openBattlePassPage() {
         val call = MethodCall("openRoute", mapOf("route" to "myBPPage"))
         val context = requireContext()
         openFlutterRoute(call, context, null)
@@ -256,7 +256,7 @@ class QuestFragment :
         }
     }
 
-    private fun onSlotItemClick(item: ListItem) {
+    fun onSlotItemClick(item: ListItem) {
         if (item is SlotItem) {
             val slot = item.slot
             // VOUCHERS slots open the Flutter detail page. Positions 0 to 3 fix the order slider,
@@ -281,7 +281,7 @@ class QuestFragment :
         }
     }
 
-    private fun onBattlePassItemClick(item: ListItem) {
+    fun onBattlePassItemClick(item: ListItem) {
         if (item is OrderItem) {
             // Canceled orders ignore clicks.
             if (item.order.status != OrderStatus.CANCELED) {
