@@ -492,4 +492,7 @@ class AccountRepository : CoroutineContextProvider {
 
     /** The user's country as an ISO2 code (see getCountryCode). */
     fun getRegion(): String? = getCountryCode()
+
+    /** Set while the quest screen still has to open its transfer tab. */
+    var pendingTransferTab = false
 }

@@ -44,24 +44,24 @@ class PlaylistListCallback(val fragment: PlaylistListFragment, val caseId: Int) 
                     return
                 }
                 val binding = fragment.binding!!
-                fragment.itemBinder.setupListWithAdapter(binding.homeCatList, fragment.requireActivity() as CocoBaseActivity<*, *>, fragment.listAdapter)
+                fragment.itemBinder.configureGrid(binding.homeCatList, fragment.requireActivity() as CocoBaseActivity<*, *>, fragment.listAdapter)
                 fragment.pendingJobs.entries.forEach { (_, v) ->
-                    v.i()
+                    v.clear()
                 }
                 fragment.listAdapter.clear()
                 // Widgets are laid out by ascending order, not arrival order. A null list throws
                 // here.
-                widgets!!.sortedBy { it.order }.forEachIndexed { i, widget ->
-                    val pendingResults = b7.a_2()
+                widgets!!.sortedBy { it.position }.forEachIndexed { i, widget ->
+                    val pendingResults = items.FamilyResults()
                     // Keyed by widget id, so two widgets with the same id leave only the last one
                     // in the map.
                     fragment.pendingJobs[widget.id] = pendingResults
                     when (widget.type) {
                         WidgetType.HORIZONTAL_CIRCLE -> {
-                            pendingResults.a(EcoCarouselItem(widget, WidgetType.HORIZONTAL_CIRCLE, fragment))
+                            pendingResults.add(EcoCarouselItem(widget, WidgetType.HORIZONTAL_CIRCLE, fragment))
                         }
                         WidgetType.HORIZONTAL_SQUARE -> {
-                            pendingResults.a(EcoCarouselItem(widget, WidgetType.HORIZONTAL_SQUARE, fragment))
+                            pendingResults.add(EcoCarouselItem(widget, WidgetType.HORIZONTAL_SQUARE, fragment))
                         }
                         else -> {
                             // Any type other than the two carousels becomes one PlaylistItem per
@@ -71,13 +71,13 @@ class PlaylistListCallback(val fragment: PlaylistListFragment, val caseId: Int) 
                             playlists?.forEach {
                                 val playlistItem = PlaylistItem()
                                 playlistItem.playlist = it
-                                pendingResults.a(playlistItem)
+                                pendingResults.add(playlistItem)
                             }
                         }
                     }
                     // Offset by one so index 0 is left for what precedes the widgets: orders 3 and
                     // 1 land at positions 2 and 1.
-                    fragment.listAdapter.j(i + 1, pendingResults)
+                    fragment.listAdapter.addAdapter(i + 1, pendingResults as com.mikepenz.fastadapter.IAdapter<items.AdapterItem>)
                 }
             }
             2 -> {
@@ -107,9 +107,9 @@ class PlaylistListCallback(val fragment: PlaylistListFragment, val caseId: Int) 
                 // Setup and the leading item happen only while d() returns 0; later pages append
                 // after them.
                 if (fragment.listAdapter.itemAdapter.adapterItemCount == 0) {
-                    fragment.itemBinder.setupListWithAdapter(fragment.binding!!.homeCatList, fragment.requireActivity() as CocoBaseActivity<*, *>, fragment.listAdapter)
+                    fragment.itemBinder.configureGrid(fragment.binding!!.homeCatList, fragment.requireActivity() as CocoBaseActivity<*, *>, fragment.listAdapter)
 
-                    fragment.listAdapter.itemAdapter.add(EcoWarmUpResult(fragment.mainAdapter, fragment.requireContext(), null))
+                    fragment.listAdapter.itemAdapter.add(CarouselItem().apply { adapter = fragment.mainAdapter; context = fragment.requireContext() })
                 }
 
                 response!!.forEach {
@@ -130,8 +130,7 @@ class PlaylistListCallback(val fragment: PlaylistListFragment, val caseId: Int) 
                         fragment.listAdapter.itemAdapter.add(
                             InspirationItem(
                                 it.reward,
-                                fragment.binding!!.homeCatList,
-                                showDate = true
+                                fragment.binding!!.homeCatList
                             )
                         )
                     }
@@ -145,7 +144,7 @@ class PlaylistListCallback(val fragment: PlaylistListFragment, val caseId: Int) 
                 }
 
                 if (fragment.listAdapter.itemAdapter.adapterItemCount == 0) {
-                    fragment.itemBinder.setupList(fragment.binding!!.homeCatList, fragment.requireActivity() as CocoBaseActivity<*, *>)
+                    fragment.itemBinder.configureList(fragment.binding!!.homeCatList, fragment.requireActivity() as CocoBaseActivity<*, *>)
                 }
 
                 // Stops the pull-to-refresh spinner before items are added, including when the

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 
 import java.util.Objects
 
-class PlaylistListFragment : BaseFragment<FragmentPlaylistListBinding>(), ItemClickListener by FeedPresenter() {
+class PlaylistListFragment(val itemBinder: FeedPresenter = FeedPresenter()) : BaseFragment<FragmentPlaylistListBinding>(), ItemClickListener by itemBinder {
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentPlaylistListBinding =
         FragmentPlaylistListBinding::inflate
@@ -45,7 +45,7 @@ class PlaylistListFragment : BaseFragment<FragmentPlaylistListBinding>(), ItemCl
     val listAdapter = FamilyListAdapter()
     val mainAdapter = FamilyListAdapter()
 
-    val pendingJobs = LinkedHashMap<Int, ClickTrackingSession>()
+    val pendingJobs = LinkedHashMap<String, ClickTrackingSession>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
