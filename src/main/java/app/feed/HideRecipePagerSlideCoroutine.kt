@@ -6,7 +6,6 @@ import com.valnetec.cooking.databinding.ActivityRecipePagerSlideBinding
 import kotlinx.coroutines.delay
 
 suspend fun hideRecipePagerSlide(activity: RecipePagerSlideActivity) {
-    val initialState = RecipePagerSlideActivity.initialState
     val binding = activity.binding as ActivityRecipePagerSlideBinding
     binding.recipePagerContent.animate().translationY(binding.recipePagerContent.getMeasuredHeight().toFloat())
         .setDuration(300L).start()

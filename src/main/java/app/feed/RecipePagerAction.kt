@@ -29,10 +29,10 @@ class RecipePagerAction(
                 val bundle = Bundle()
                 bundle.putBoolean("recipeMode", false)
                 f.arguments = bundle
-                val transaction = act.supportFragmentManager.d()
-                transaction.h(R.id.searchFragment, f, null, 1)
-                transaction.d("search")
-                transaction.e()
+                val transaction = act.supportFragmentManager.beginTransaction()
+                transaction.add(R.id.searchFragment, f, null)
+                transaction.addToBackStack("search")
+                transaction.commit()
             }
         }
     }

@@ -25,7 +25,7 @@ class RecipePagerSharedElementCallback(
             // throws IndexOutOfBoundsException or the cast fails.
             val vg = fragment.binding!!.categoryVp[0] as RecyclerView
             val firstItem = vg.layoutManager
-                ?.B(0)
+                ?.findViewByPosition(0)
                 ?.findViewById<ImageView>(R.id.titleImage)
             // If no titleImage is found, fragment.titleImage and sharedElements are left
             // unchanged.

@@ -9,7 +9,7 @@ import com.valnetec.cooking.databinding.ActivityRecipePagerSlideBinding
  */
 class RecipePagerSlideBindingInflater(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
     kotlin.jvm.internal.FunctionReferenceImpl(arity, owner, name, signature, flags),
-    Function1<LayoutInflater, ActivityRecipePagerSlideBinding> {
+    Function1<LayoutInflater, Any?> {
     override fun invoke(inflater: LayoutInflater): ActivityRecipePagerSlideBinding {
         return ActivityRecipePagerSlideBinding.inflate(inflater)
     }
