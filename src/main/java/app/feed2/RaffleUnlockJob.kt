@@ -15,12 +15,12 @@ class RaffleUnlockJob(
     if (activity.quest?.canClaim == true) {
       activity.analytics.trackEvent(
         name = "raffle_screen",
-        properties = mapOf(
+        tag = mapOf(
           "totalTickets" to Integer(activity.quest?.cookedSize ?: 0)
         )
       )
       // The unlock is stored per quest under the key "<id>_raffles_unlock".
-      activity.sharedPrefs.value
+      activity.sharedPrefs
           .edit()
           .putBoolean("${activity.quest?.id}_raffles_unlock", true)
           .apply()
@@ -31,8 +31,8 @@ class RaffleUnlockJob(
     } else {
       activity.showSnackbar(
         SnackbarParams(
-          icon = "\ud83d\ude25",
-          message = SpannableString(activity.getString(2132018630))
+          message = "\ud83d\ude25",
+          text = SpannableString(activity.getString(2132018630))
         )
       )
     }

@@ -68,11 +68,11 @@ class ValbeTroActions(
             3 -> {
                 // The preference is already true by the time showQuest runs.
                 Session.questPref.set(true)
-                fragment.showQuest()
+                fragment.showPopUpCaptureLayout()
             }
             else -> {
                 fragment.apply {
-                    if (cameraPermissionDenied) {
+                    if (currentState == CameraState.PERMISSION) {
                         // Camera permission was refused before
                         if (!ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.CAMERA)) {
                             // The permission dialog can no longer be shown: open the app settings

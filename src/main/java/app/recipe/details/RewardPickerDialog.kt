@@ -9,15 +9,15 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.callbacks.MultiCallbackHandler
-import clicks.bindClick
+import clicks.setOnClick as bindClick
 import com.valnetec.cooking.R
 import com.shawnlin.numberpicker.NumberPicker
 import com.valnetec.cooking.databinding.RewardPickerBinding
-import dialogs.RewardDialog
+import app.account.SheetDialog as RewardDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseDialogFragment
 import app.home.InsetsListener
 import io.flutter.plugin.platform.w_2
-import views.ViewInsets
+import app.insets.setWindowInsetsListener
 
 class RewardPickerDialog : BaseDialogFragment() {
     @JvmField
@@ -26,7 +26,7 @@ class RewardPickerDialog : BaseDialogFragment() {
     @JvmField
     var defaultIndex: Int = 0
     private var _binding: RewardPickerBinding? = null
-    private val binding: RewardPickerBinding
+    val binding: RewardPickerBinding
         get() = _binding
             ?: throw IllegalStateException("Cannot access view in after view destroyed and before view creation")
 
@@ -87,7 +87,7 @@ class RewardPickerDialog : BaseDialogFragment() {
                             preferences
                         )
                         val root = binding.getRoot()
-                        ViewInsets.setInsetsListener(root, InsetsListener(6))
+                        setWindowInsetsListener(root, InsetsListener(6))
                         // If the root is already attached, the bottom padding is zeroed now;
                         // otherwise this is deferred to an attach-state listener.
                         if (root.isAttachedToWindow) {
@@ -108,7 +108,7 @@ class RewardPickerDialog : BaseDialogFragment() {
                         binding.preferencesClose.bindClick {
                             // A non-null pendingIndex takes precedence; otherwise defaultIndex is
                             // reported.
-                            callback?.callback(pendingIndex ?: defaultIndex)
+                            callback?.onResult(pendingIndex ?: defaultIndex)
                             dismiss()
                         }
                         binding.preferences.setText(title)

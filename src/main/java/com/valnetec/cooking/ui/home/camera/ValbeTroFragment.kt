@@ -336,7 +336,7 @@ class ValbeTroFragment :
      * Expanded layout. In QUEST the title shows the quest's photo description; otherwise the emoji
      * and subtitle are shown.
      */
-    private fun showPopUpCaptureLayout() {
+    fun showPopUpCaptureLayout() {
         val binding = this.binding!!
         val changeBounds = AutoTransition().apply {
             interpolator = FastOutSlowInInterpolator()
@@ -437,7 +437,7 @@ class ValbeTroFragment :
             val capture = ImageCapture.Builder().setFlashMode(flashMode).build()
             imageCapture = capture
             cameraProvider.unbindAll()
-            cameraProvider.bindToLifecycle(viewLifecycleOwner, CameraSelector.DEFAULT_BACK_CAMERA, capture)
+            cameraProvider.bindToLifecycle(viewLifecycleOwner, cameraSelector, capture)
         }, mainExecutor)
     }
 
@@ -601,5 +601,13 @@ class ValbeTroFragment :
                     add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 }
             }.toTypedArray()
+    }
+
+    /** The lens the camera is bound to; switchCamera flips it and binds the camera again. */
+    var cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
+
+    fun switchCamera() {
+        cameraSelector = if (cameraSelector == CameraSelector.DEFAULT_BACK_CAMERA) CameraSelector.DEFAULT_FRONT_CAMERA else CameraSelector.DEFAULT_BACK_CAMERA
+        startCamera()
     }
 }

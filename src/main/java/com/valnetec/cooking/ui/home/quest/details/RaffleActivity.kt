@@ -47,7 +47,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 class RaffleActivity : BaseActivity<ActivityRaffleDetailBinding, RaffleTicketViewModel>() {
 
     var quest: Quest? = null
-    private val sharedPrefs: SharedPreferences by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<SharedPreferences>() }
+    val sharedPrefs: SharedPreferences by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<SharedPreferences>() }
     override val bindingInflater: (LayoutInflater) -> ActivityRaffleDetailBinding = { inflater ->
         ActivityRaffleDetailBinding.inflate(inflater)
     }
