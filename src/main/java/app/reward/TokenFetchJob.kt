@@ -4,7 +4,7 @@ import com.valnetec.cooking.ui.home.reward.HistoryActivity
 
 class TokenFetchJob(
     private val activity: HistoryActivity,
-    private val callback: la.i
+    private val callback: io.flutter.plugin.common.MethodChannel.Result
 ) {
     suspend fun run() {
         val viewModel = activity.viewModel as RewardViewModel
@@ -14,7 +14,7 @@ class TokenFetchJob(
         logging.DebugLogger.o(args)
 
         // A null token goes to the error path with code "UNAVAILABLE" instead of the success path.
-        if (token != null) callback.a(token!!)
-        else callback.c(null, "UNAVAILABLE", "token is null")
+        if (token != null) callback.success(token!!)
+        else callback.error("UNAVAILABLE", "token is null", null)
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.first
 class LoadScoreCoroutine(private val activity: UseSponsorshipActivity) {
 
     suspend fun load() {
-        val user: User = activity.viewModel.loadConfig()
+        val user: User = activity.viewModel.loadUser()
 
         activity.binding.useSponsorScore.text = activity.viewModel.getRepository().observeUser().first().sponsoredScore.toString()
 

@@ -2,7 +2,7 @@ package app.recipe.details
 
 import android.widget.ImageView
 import android.widget.TextView
-import app.comparators.FileAgeComparator
+import comparators.IngredientComparator as FileAgeComparator
 import app.core.UnitFormatter
 import app.recipe.ui.RecipeDetailViewModel
 import com.valnetec.cooking.MyApp
@@ -42,7 +42,7 @@ class IngredientListFiller(private val activity: RecipeDetailsV2Activity) {
                     val count = if (details?.minimum != null && details.minimum != 0) {
                         ceil(appVM.pickServings(details).toFloat() / details.minimum).toInt()
                     } else 1
-                    val formatter = activity.viewModelLazy.value as UnitFormatter
+                    val formatter = activity.unitFormatter.value as UnitFormatter
                     val formatted = item.formatIngredientQty(count, formatter)
                     it.text = formatted?.uppercase()
                 }

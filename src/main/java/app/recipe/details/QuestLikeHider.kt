@@ -1,7 +1,7 @@
 package app.recipe.details
 
 import androidx.lifecycle.lifecycleScope
-import app.views.collapse
+import app.util2.setGone as collapse
 import com.valnetec.cooking.ui.recipe.details.RecipeDetailsV2Activity
 import kotlinx.coroutines.launch
 
@@ -13,7 +13,7 @@ class QuestLikeHider(private val activity: RecipeDetailsV2Activity) {
         // The reload runs in the activity's lifecycle scope and is cancelled if the activity is
         // destroyed.
         activity.lifecycleScope.launch {
-            ReloadSuspendAction(activity).run()
+            activity.loadRecipeDetails(true)
         }
     }
 }

@@ -323,4 +323,7 @@ class RecipeDetailsV2Activity : BaseActivity<RecipeDetailsBinding>(), ItemClickL
             opinions.observe(this, FunctionObserver(1, DataCallback(this, 22)))
         }
     }
+
+    /** The unit formatter of the ingredient quantities (IngredientListFiller). */
+    val unitFormatter = lazy { org.koin.core.context.GlobalContext.get().get<app.core.UnitFormatter>() }
 }
