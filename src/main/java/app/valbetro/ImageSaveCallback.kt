@@ -19,9 +19,7 @@ import com.google.android.gms.internal.mlkit_vision_common.zzli
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.mlkit.common.MlKitException
-import imaging.ImageLoader
-import inputs.CapturedImage
-import support.IndexedCallable
+import com.google.mlkit.vision.common.InputImage
 import java.io.FileNotFoundException
 import java.io.IOException
 
@@ -48,7 +46,7 @@ class ImageSaveCallback(val fragment: ValbeTroFragment) : ImageCapture.OnImageSa
                     Pair("success", false),
                     Pair("error", exc.message ?: "")))
             if(isViewActive) {
-                binding!!.captureButton.isEnabled = true
+                binding!!.valbeTroBtn.isEnabled = true
             }
             cameraEnabled = true
 
@@ -64,7 +62,7 @@ class ImageSaveCallback(val fragment: ValbeTroFragment) : ImageCapture.OnImageSa
         Preconditions.checkNotNull(savedUri, "Please provide a valid imageUri")
         val elapsedRealtime = SystemClock.elapsedRealtime()
         val contentResolver: ContentResolver = context.contentResolver
-        val logger: GmsLogger = ImageLoader.LOGGER
+        val logger = GmsLogger("MLKitImageUtils", "")
         var bitmap: Bitmap
         try {
             bitmap = MediaStore.Images.Media.getBitmap(contentResolver, savedUri)
@@ -129,30 +127,15 @@ class ImageSaveCallback(val fragment: ValbeTroFragment) : ImageCapture.OnImageSa
             logger.e("MLKitImageUtils", "Could not open file: $savedUri", e)
             throw e
         }
-        val image = CapturedImage(bitmap)
+        val image = InputImage.fromBitmap(bitmap, 0)
         val imageHeight = bitmap.height
         val imageWidth = bitmap.width
         val allocationByteCount = bitmap.allocationByteCount
         zzli.zza(zzlg.zzb("vision-common"), -1, 4, elapsedRealtime, imageHeight, imageWidth, allocationByteCount, 0)
-        val detector = cameraFragment.detector
-        // Locking the detector keeps the closed check and the enqueue from interleaving with other
-        // code that holds the same lock.
-        val task: Task<*> = synchronized(detector) {
-            Preconditions.checkNotNull(image, "InputImage can not be null")
-            if (detector.closed.get()) {
-                Tasks.forException<Any>(MlKitException("This detector is already closed!", 14))
-            } else if (image.width >= 32 && image.height >= 32) {
-                detector.taskRunner.enqueue(
-                    detector.executor,
-                    IndexedCallable(1, detector, image),
-                    detector.cancellationSource.token
-                )
-            } else {
-                Tasks.forException<Any>(
-                    MlKitException("InputImage width and height should be at least 32!", 3)
-                )
-            }
-        }
+        val detector = cameraFragment.labeler
+        // process() checks under the detector's lock that it is open and the image at least 32
+        // pixels each way, then runs the labelling on the detector's executor.
+        val task: Task<*> = detector.process(image)
         val resultHandler = CaptureResultHandler(1, cameraFragment, savedUri, image)
         task.addOnSuccessListener(
             ListenerAdapter(

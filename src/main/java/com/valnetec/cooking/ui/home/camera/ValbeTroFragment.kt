@@ -87,7 +87,7 @@ class ValbeTroFragment :
     /**
      * Labels scoring below 0.6 are dropped.
      */
-    private val labeler: ImageLabeler = ImageLabeling.getClient(
+    val labeler: ImageLabeler = ImageLabeling.getClient(
         ImageLabelerOptions.Builder()
             .setConfidenceThreshold(0.6f)
             .build()
