@@ -312,7 +312,7 @@ class LambdaDispatcher(val target: Any, val caseIndex: Int) : Function1<Any?, An
                 ValbeTroFragment.binding!!.valbeTroStickerClose.show()
                 val requestBuilder = Glide.with(ValbeTroFragment).asGif()
                     .load(MyApp.imageBaseUrl + campaigns.image)
-                    .listener(StickerLoadListener(ValbeTroFragment, 0))
+                    .listener(StickerLoadListener(ValbeTroFragment, 0) as com.bumptech.glide.request.RequestListener<com.bumptech.glide.load.resource.gif.GifDrawable>)
                 requestBuilder.into(ValbeTroFragment.binding!!.valbeTroSticker)
             }
             12 -> {
@@ -398,7 +398,7 @@ class LambdaDispatcher(val target: Any, val caseIndex: Int) : Function1<Any?, An
                 if (list != null) {
                     val RecipePagerFragment = target as RecipePagerFragment
                     if (RecipePagerFragment.isViewActive) {
-                        val filterGroup = RecipePagerFragment.filterGroup
+                        val filterGroup = RecipePagerFragment.concatAdapter
                         val mutableArray = filterGroup.getSelectExtension().selections.toTypedArray()
                         val savedTags = RecipePagerFragment.savedTags
                         val anyArray = savedTags?.toTypedArray()
@@ -620,7 +620,7 @@ class LambdaDispatcher(val target: Any, val caseIndex: Int) : Function1<Any?, An
                                 // as the rating bar when recipe details are not loaded.
                                 CommentItem(comment, recipeDetails?.parseColor ?: -16777216)
                             }
-                            RecipeDetailsV2Activity.commentAdapter.replaceItems(arrayList, false)
+                            RecipeDetailsV2Activity.adapter.setNewItems(arrayList)
                             // The see-more button is shown only when more than three comments
                             // exist. For example, 5 docs show 3 inline plus the button.
                             if (opinionResponse.docs.size > 3) {

@@ -2,14 +2,14 @@ package app.feed
 
 import android.view.View
 import com.valnetec.cooking.models.user.SearchUserResponse
-import com.mikepenz.fastadapter.items.AbstractItem as AdapterItem
+import items.AdapterItem
 import java.util.regex.Pattern
 
 class SearchUserItem(
     val data: SearchUserResponse,
     val followChanged: Boolean = false,
     val compact: Boolean = false
-): AdapterItem<SearchUserViewHolder>() {
+): AdapterItem() {
 
     /**
      * The views are looked up once per holder and assigned before bindView reads the lateinit

@@ -17,7 +17,6 @@ import com.valnetec.cooking.ui.recipe.eco.EcoFriendlySlideActivity
 import com.valnetec.cooking.ui.recipe.opinion.OpinionListActivity
 import com.google.android.material.textfield.TextInputLayout
 import contacts.ContactObserver
-import contacts.refresh
 import dispatch.CallbackDispatcher
 import io.flutter.plugin.platform.t
 import keyboard.KeyboardUtils

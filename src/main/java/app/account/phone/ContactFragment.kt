@@ -34,7 +34,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ContactFragment() : BaseFragment<FragmentContactBinding>()
 {
 	val viewModel: PhoneViewModel by viewModel()
-	private val contactAdapter = FamilyListAdapter()
+	val contactAdapter = FamilyListAdapter()
 	/**
 	 * The permission request and onActivityResult share this code, so a matching result re-runs
 	 * the check.

@@ -60,7 +60,7 @@ class MainActivity : BaseActivity() {
 
     override fun bindingInflater() = callback
 
-    private lateinit var updateManager: UpdateManager
+    lateinit var updateManager: UpdateManager
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -157,7 +157,7 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    private fun startUpdateFlow() {
+    fun startUpdateFlow() {
         launch {
             updateManager.appUpdateInfo.addOnSuccessListener { appUpdateInfo ->
                 if(appUpdateInfo.updatePriority() == 5 || appUpdateInfo.availableVersionCode() > appUpdateInfo.installedVersionCode() + 10){

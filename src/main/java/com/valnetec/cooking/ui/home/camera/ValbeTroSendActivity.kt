@@ -75,6 +75,9 @@ class ValbeTroSendActivity : BaseActivity<ActivityRewardCameraSendBinding, Valbe
 
     var isAdEnabled = true
 
+    /** The ad set-up after a send when ads are off: no ad type is configured (the ad networks are stand-ins). */
+    val userLazy: Lazy<Any?> = lazy { ads.AdConfig(null) }
+
     override val bindingInflater: (LayoutInflater) -> ActivityRewardCameraSendBinding =
         ValbeTroSendBindingInflater
 

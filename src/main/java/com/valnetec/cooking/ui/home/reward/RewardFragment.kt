@@ -257,4 +257,7 @@ class RewardFragment : BaseFragment<RewardFragmentBinding>(), ItemClickListener 
         }
 
     }
+
+    /** The reward row whose recipe picker is open, and its position; the picker's result (SearchRequireFragment kind 1) updates it. */
+    val selection = RewardSelection()
 }
