@@ -37,7 +37,7 @@ import common.IoUtils
 import app.deferred.DeferredComponentHandler
 import event.RefreshEvent
 import functions.Action
-import functions.Consumer2
+import reactive.Consumer2
 import geometry.InteractionTracker
 import app.channel.handlers.ChannelHandler
 import io.flutter.embedding.android.FlutterView
@@ -85,7 +85,7 @@ import kotlin.time.toDuration
 class MultiTypeHandler(
     val value: Any?,
     val tag: Int
-) : ListenerHost, ObjectConstructor<Any?>, BinaryMessageHandler, ContentAlphaListener, Consumer2, SessionEventListener, Action, ItemObserver, ResultCallback, MethodCallHandler {
+) : ListenerHost, ObjectConstructor<Any?>, BinaryMessageHandler, ContentAlphaListener, Consumer2<Any>, SessionEventListener, Action, ItemObserver, ResultCallback, MethodCallHandler {
 
     /**
      * The builder's values are copied into a new map before wrapping, so later changes to the

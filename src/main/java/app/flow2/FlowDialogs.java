@@ -73,6 +73,8 @@ public final class FlowDialogs {
     public ThemeConfig style;
     public FlowData flowData;
     public RectF bounds;
+    /** Told when a flow ends (its key, whether it completed, whether the user ended it); none until the app sets one. */
+    public FlowListener listener;
 
     public static void showFlow(FlowData flow, Activity activity, ContextFragment contextFragment,
                                 ModeDispatcher dispatcher, InteractionTracker tracker, ModeDispatcher chainedDispatcher) {

@@ -3,7 +3,6 @@ package app.lanrelia
 import com.valnetec.cooking.databinding.FragmentLanreLiaBinding
 import app.billing.ViewModelFactoryProvider.scope as fragmentScope
 import app.core.UnitFormatter as UnitNameResolver
-import app.lanrelia.QtySelectionCallback as SelectionCallback
 import app.recipe.ui.BaseFragment
 import app.extensions.setSafeClickListener as clicks
 import app.units.defaultUnits
@@ -99,8 +98,8 @@ class LanreLiaFragment : BaseFragment<FragmentLanreLiaBinding>() {
                         putStringArrayList("data", ArrayList(units))
                         putInt("defaultIndex", defaultIndex)
                     }
-                    onSelected = SelectionCallback { selection, index ->
-                        selection.also {
+                    onSelected = SelectionCallback { index ->
+                        units[index].also {
                             // A selection at index 0 leaves the unit label unchanged.
                             if(index != 0) {
                                 lanreLiaUnit.text = it.split(",").first()

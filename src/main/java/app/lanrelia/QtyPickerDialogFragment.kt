@@ -4,7 +4,6 @@ import app.account.SheetDialog as BottomDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseDialogFragment
 import com.valnetec.cooking.databinding.DialogQtyPickerBinding
 import app.core.UnitFormatter as UnitNameResolver
-import app.lanrelia.QtySelectionCallback as SelectionCallback
 import app.insets.applyInsets
 import app.extensions.setSafeClickListener as clicks
 import com.valnetec.cooking.R
@@ -101,7 +100,7 @@ class QtyPickerDialogFragment : BaseDialogFragment() {
             }
             qtyPickerClose.clicks {
                 // Close confirms (back cancels): the picked entry goes to onSelected first.
-                selectedIndex?.takeIf { it in data.indices }?.let { onSelected.onSelected(data[it], it) }
+                selectedIndex?.takeIf { it in data.indices }?.let { onSelected.onSelected(it) }
                 dismiss()
             }
             titleText.setText(title)

@@ -16,6 +16,12 @@ class Dispatcher(@JvmField val target: Any?, @JvmField val kind: Int) {
     }
 
     companion object {
+        /** The mention autocomplete's debug log (SwitchClickListener). */
+        @JvmStatic
+        fun logDebug(message: String) {
+            android.util.Log.d("Autocomplete", message)
+        }
+
         private val CURSORS = mapOf(
             "alias" to PointerIcon.TYPE_ALIAS, "allScroll" to PointerIcon.TYPE_ALL_SCROLL, "basic" to PointerIcon.TYPE_ARROW,
             "cell" to PointerIcon.TYPE_CELL, "click" to PointerIcon.TYPE_HAND, "contextMenu" to PointerIcon.TYPE_CONTEXT_MENU,

@@ -1,6 +1,0 @@
-package functions
-
-/** Takes one event. */
-interface Consumer2 {
-    fun accept(event: Any)
-}
