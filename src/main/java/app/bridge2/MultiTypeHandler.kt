@@ -392,7 +392,7 @@ class MultiTypeHandler(
     }
 
     override fun run() {
-        (value as Consumer2).accept(Signal.INSTANCE)
+        (value as Consumer2<Any>).accept(Signal.INSTANCE)
     }
 
     override fun accept(event: Any) {

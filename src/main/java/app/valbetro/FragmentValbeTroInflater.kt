@@ -86,7 +86,7 @@ object FragmentValbeTroInflater : (
                                                         if (closeButton != null) {
                                                             rootId = R.id.cameraActions
                                                             val cameraActions =
-                                                                ViewBindings.findChildViewById<ConstraintLayout>(root, rootId)
+                                                                ViewBindings.findChildViewById<ImageView>(root, rootId)
                                                             if (cameraActions != null) {
                                                                 rootId = R.id.galleryButton
                                                                 val galleryButton =

@@ -15,6 +15,6 @@ class StickerTapHandler(
         // The parsed deeplink is kept in args so the recipe path segments can be taken from it.
         fragment.args.avatarUri = Uri.parse(campaigns.deeplink)
         fragment.args.recipes = fragment.args.avatarUri!!.pathSegments
-        (fragment.requireActivity() as HomeActivity).handleDeepLink(fragment.args.recipes!!)
+        (fragment.requireActivity() as HomeActivity).handleDeepLink(fragment.args.recipes!! as List<String>)
     }
 }
