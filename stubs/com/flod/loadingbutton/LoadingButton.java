@@ -55,4 +55,35 @@ public class LoadingButton extends AppCompatButton {
         stopLoading();
         if (I != null) I.onCompleted(success);
     }
+
+    /** State of the shrink/restore run: 1 shrinking, 2 loading, 3 ending, 4 restoring. */
+    public int v;
+    /** The shrink has played forward, so the next run restores. */
+    public boolean N;
+    /** The text is hidden while the button is shrunk. */
+    public boolean M;
+    /** A restore is pending. */
+    public boolean t;
+    /** The last loading run failed. */
+    public boolean O;
+    private CharSequence savedText;
+
+    /** Hides the button's text (kept for F()) while it shrinks to the loading drawable. */
+    public static void x(LoadingButton button, android.widget.TextView.BufferType type) {
+        button.savedText = button.getText();
+        button.setText("", type);
+    }
+
+    /** Restoring starts: the loading drawable stops and goes away. */
+    public void E() {
+        H.stop();
+        setCompoundDrawablesRelative(null, null, null, null);
+    }
+
+    /** Restoring ended: the text is back and the button takes clicks again. */
+    public void F() {
+        if (savedText != null) setText(savedText);
+        v = 0;
+        setClickable(true);
+    }
 }

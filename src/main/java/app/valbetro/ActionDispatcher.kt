@@ -56,7 +56,7 @@ import ordinals.OrdinalMatch
 import org.json.JSONArray
 import org.json.JSONObject
 import app.flow2.FlowDialogs
-import plotline.PlotlineSdk
+import app.flow2.SdkState as PlotlineSdk
 import app.flow2.PlotlineUtils
 import plotlinemodels.FloatingButtonConfig
 import plotlinemodels.Study
@@ -115,7 +115,7 @@ class ActionDispatcher(
             val study = PlotlineSdk.getInstance().studyStore.studies[studyId] as Study?
             val properties = JSONObject()
             properties.put("studyId", studyId)
-            com.bumptech.glide.c_2.i("Plotline Study Shown", properties)
+            PlotlineUtils.trackEvent("Plotline Study Shown", properties)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -179,7 +179,7 @@ class ActionDispatcher(
                 // skipped.
                 val elementView = views[i] as View?
                 var name: String? = null
-                if (elementView != null && PlotlineSdk.getInstance().framework != null && PlotlineSdk.getInstance().framework == "REACT_NATIVE") {
+                if (elementView != null && PlotlineSdk.getInstance().screenSource != null && PlotlineSdk.getInstance().screenSource == "REACT_NATIVE") {
                     name = if (elementView.tag != null && elementView.tag is String) {
                         elementView.tag.toString()
                     } else com.bumptech.glide.c_2.k(elementView)
@@ -214,16 +214,16 @@ class ActionDispatcher(
                             var fragmentName = ""
                             // A null framework makes the !! throw. The catch below then skips only
                             // this element.
-                            if (PlotlineSdk.getInstance().framework!! == "NATIVE" && fragment == null) {
+                            if (PlotlineSdk.getInstance().screenSource!! == "NATIVE" && fragment == null) {
                                 try {
                                     PlotlineSdk.getInstance()
-                                    val fragments = PlotlineSdk.getInstance().activeFragments() as ArrayList<Fragment?>
+                                    val fragments = PlotlineSdk.getInstance().fragments as ArrayList<Fragment?>
                                     for (f in fragments) {
                                         var topFragment: Fragment? = f
                                         // For a NavHostFragment the lookup runs on the fragment
                                         // returned by its child manager, not on the host.
                                         if (f is NavHostFragment) {
-                                            topFragment = f.childFragmentManager.A
+                                            topFragment = f.childFragmentManager.primaryNavigationFragment
                                         }
                                         if (topFragment != null && topFragment.isVisible && topFragment.view != null) {
                                             if (com.bumptech.glide.c_2.d(
@@ -245,7 +245,7 @@ class ActionDispatcher(
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 }
-                            } else if (PlotlineSdk.getInstance().framework!! == "NATIVE" && fragment != null) {
+                            } else if (PlotlineSdk.getInstance().screenSource!! == "NATIVE" && fragment != null) {
                                 fragmentName = fragment.javaClass.simpleName
                             }
                             elementItem.put("clientElementId", name)
@@ -281,7 +281,7 @@ class ActionDispatcher(
                 }
             }
         }
-        AnalyticsTracker.getInstance()
+        AnalyticsTracker.instance
         try {
             // Triggers are refreshed after the scan. A failure here is printed and does not stop
             // the callback below.
@@ -455,11 +455,7 @@ class ActionDispatcher(
                 if (cacheSize < bytesThreshold) {
                     DebugLog.logAtLevel(
                         "LruGarbageCollector",
-                        androidx.compose.foundation.layout.a_2.q(
-                            "Garbage collection skipped; Cache size ",
-                            cacheSize,
-                            " is lower than threshold "
-                        ).append(bytesThreshold).toString(),
+                        StringBuilder("Garbage collection skipped; Cache size ").append(cacheSize).append(" is lower than threshold ").append(bytesThreshold).toString(),
                         1
                     )
                     gcResults = GcResults()
@@ -472,10 +468,7 @@ class ActionDispatcher(
                     if (sequenceNumbersToCollect > 1000) {
                         DebugLog.logAtLevel(
                             "LruGarbageCollector",
-                            com.mbridge.msdk.foundation.entity.o.f(
-                                sequenceNumbersToCollect,
-                                "Capping sequence numbers to collect down to the maximum of 1000 from "
-                            ),
+                            "Capping sequence numbers to collect down to the maximum of 1000 from " + sequenceNumbersToCollect,
                             1
                         )
                         sequenceNumbersToCollect = 1000
@@ -499,7 +492,7 @@ class ActionDispatcher(
                     val removeTargetsEndNs = System.currentTimeMillis()
                     val removedDocumentsCount = delegate.removeOrphanedDocuments(sequenceNumber)
                     val removeDocumentsEndNs = System.currentTimeMillis()
-                    val builder = androidx.compose.foundation.layout.a_2.p(
+                    val builder = StringBuilder(
                         AppUtils.appendDuration(
                             countTargetsStartNs - startNs,
                             "ms\n",
@@ -509,9 +502,9 @@ class ActionDispatcher(
                     val locale = Locale.ROOT
                     DebugLog.logAtLevel(
                         "LruGarbageCollector",
-                        androidx.compose.foundation.layout.a_2.p(
-                            androidx.compose.foundation.layout.a_2.p(
-                                androidx.compose.foundation.layout.a_2.p(
+                        StringBuilder(
+                            StringBuilder(
+                                StringBuilder(
                                     builder.append(
                                         "\tDetermined least recently used $sequenceNumbersToCollect sequence numbers in ${countTargetsEndNs - countTargetsStartNs}ms\n"
                                     ).toString()

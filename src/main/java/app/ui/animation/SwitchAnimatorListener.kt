@@ -1,8 +1,8 @@
 package app.ui.animation
 
-import contacts.ContactSource
+import theme.ContactSource
 import util.DensityUtils
-import app.events.LoadingListener
+import com.flod.loadingbutton.LoadingButton.OnLoadingListener as LoadingListener
 import app.dispatch2.ModeDispatcher
 import app.listeners.PipVideoDialog
 import app.listeners.AuraManager
@@ -13,7 +13,7 @@ import com.flod.loadingbutton.LoadingButton
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.sidesheet.SideSheetBehavior
-import swipe.SwipeController
+import com.google.android.material.motion.MaterialBottomContainerBackHelper as SwipeController
 import effects.EndAction
 import java.lang.ref.Reference
 import cache.CacheResult
@@ -75,16 +75,16 @@ class SwitchAnimatorListener(
         when (type) {
             SWITCH_ANIM_HIDEBOTTOM_BEHAVIOR_END -> {
                 // Drop the finished animator reference
-                (target as HideBottomViewOnScrollBehavior<*>).h = null
+                MaterialInternals.set(target as HideBottomViewOnScrollBehavior<*>, "currentAnimator", null)
             }
             // The view is relaid out only while the reference still holds one. U is read again
             // inside the check.
             SWITCH_ANIM_BOTTOMSHEET_HIDDEN_END -> {
                 val sheet = target as BottomSheetBehavior<*>
-                sheet.L(BottomSheetBehavior.STATE_HIDDEN)
-                val reference: Reference<*>? = sheet.U
+                MaterialInternals.setStateInternal(sheet, BottomSheetBehavior.STATE_HIDDEN)
+                val reference: Reference<*>? = MaterialInternals.viewRef(sheet)
                 if (reference != null && reference.get() != null) {
-                    (sheet.U.get() as View).requestLayout()
+                    (MaterialInternals.viewRef(sheet).get() as View).requestLayout()
                 }
             }
             SWITCH_ANIM_PIPVIDEO_END -> {
@@ -162,8 +162,8 @@ class SwitchAnimatorListener(
             SWITCH_ANIM_HOLDER_TRANSLATE_RESET -> {
                 // Reset the vertical translation
                 val sh = target as SwipeController
-                sh.view.setTranslationY(0f)
-                sh.setSwipeProgress(0f)
+                MaterialInternals.view(sh).setTranslationY(0f)
+                sh.updateBackProgress(0f)
             }
             SWITCH_ANIM_TIPVIEW_GONE -> {
                 // Hide the view
@@ -179,10 +179,10 @@ class SwitchAnimatorListener(
             // only if the reference still holds one.
             SWITCH_ANIM_SIDESHEET_HIDDEN_END -> {
                 val sheet = target as SideSheetBehavior<*>
-                sheet.w(5)
-                val reference: Reference<*>? = sheet.p
+                MaterialInternals.setStateInternal(sheet, 5)
+                val reference: Reference<*>? = MaterialInternals.viewRef(sheet)
                 if (reference != null && reference.get() != null) {
-                    (sheet.p.get() as View).requestLayout()
+                    (MaterialInternals.viewRef(sheet).get() as View).requestLayout()
                 }
             }
             SWITCH_ANIM_LOADINGBUTTON_STATE -> {
@@ -191,7 +191,7 @@ class SwitchAnimatorListener(
                     lb.v = 2
                     // Starting H only when it is not already running avoids restarting it from the
                     // beginning.
-                    if (!lb.H.d.isRunning()) lb.H.start()
+                    if (!lb.H.isRunning) lb.H.start()
                     lb.N = true
                 } else {
                     lb.M = false
@@ -208,7 +208,7 @@ class SwitchAnimatorListener(
                 if (isLoading) c.postDelayed(cacheResult.nextAction, cacheResult.delayMillis)
                 val api: LoadingListener? = c.I
                 if (api != null) {
-                    api.onLoadingFinished(!c.O)
+                    api.onCompleted(!c.O)
                 }
             }
             // Restarting from the end callback makes the indicator loop for as long as it keeps

@@ -217,7 +217,7 @@ class QuestFragment :
         viewModel.user.openBattlePass = false
     }
 
-    private fun handleMethodCall(context: Context, call: MethodCall, result: MethodChannel.Result) {
+    fun handleMethodCall(context: Context, call: MethodCall, result: MethodChannel.Result) {
         Timber.d((call.arguments as? Map<*, *>).toString())
 
         when (call.method) {

@@ -1,0 +1,6 @@
+package effects
+
+/** Run when an animation ends. */
+fun interface EndAction {
+    fun perform()
+}

@@ -1,0 +1,10 @@
+// Stand-in for a third-party view class the Plotline SDK checks for (not on the class path): it draws its
+// own content, so the SDK names it by its content description ("CD_" names).
+package controls
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+
+/** A view that draws its own controls, so Plotline names it by its content description. */
+open class ControlView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs)

@@ -1,0 +1,7 @@
+// Stand-in for a Cloud Firestore (com.google.firebase:firebase-firestore, not served here) local-store internal under an app-given name:
+// a write's result from the server: commit version and the values its field transforms produced.
+package mutation
+
+import model.Version
+
+class WriteOutcome(val version: Version, val transformResults: List<Any?>)

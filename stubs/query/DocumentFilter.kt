@@ -1,0 +1,9 @@
+// Stand-in for a Cloud Firestore (com.google.firebase:firebase-firestore, not served here) local-store internal under an app-given name:
+// a query's test of one document.
+package query
+
+import model.DocumentRecord
+
+fun interface DocumentFilter {
+    fun matches(doc: DocumentRecord): Boolean
+}
