@@ -249,12 +249,12 @@ class SwitchAnimatorListener(
                 val p = target as RotatingColorAnimator
                 // The index advances by 4, wrapping at the colour count: with 5 colours, index 3
                 // becomes 2. An empty colour list throws ArithmeticException.
-                p.colorIndex = (p.colorIndex + 4) % p.spec.colors.size
+                p.colorIndex = (p.colorIndex + 4) % p.spec.indicatorColors.size
             }
             SWITCH_ANIM_U_ANIM_REPEAT -> {
                 super.onAnimationRepeat(animation)
                 val u = target as SequentialColorAnimator
-                u.colorIndex = (u.colorIndex + 1) % u.spec.colors.size
+                u.colorIndex = (u.colorIndex + 1) % u.spec.indicatorColors.size
                 u.colorChanged = true
             }
             SWITCH_ANIM_W_ANIM_REPEAT -> {
@@ -262,7 +262,7 @@ class SwitchAnimatorListener(
                 val w = target as AlternatingColorAnimator
                 // The prefix increment stores before the modulo, which gives the same result as
                 // +1: with 3 colours, index 2 becomes 0.
-                w.colorIndex = (++w.colorIndex) % w.spec.colors.size
+                w.colorIndex = (++w.colorIndex) % w.spec.indicatorColors.size
                 w.colorChanged = true
             }
             else -> super.onAnimationRepeat(animation)
