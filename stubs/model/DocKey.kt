@@ -2,4 +2,6 @@
 // a document's key (its path).
 package model
 
-data class DocKey(val path: String)
+data class DocKey(val path: String) : Comparable<DocKey> {
+    override fun compareTo(other: DocKey) = path.compareTo(other.path)
+}

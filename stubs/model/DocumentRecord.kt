@@ -3,7 +3,8 @@
 package model
 
 class DocumentRecord(val key: DocKey) {
-    enum class Kind { INVALID, FOUND, NO_DOCUMENT, UNKNOWN }
+    /** INVALID (no document known yet) has ordinal 1: the store's callers test for it by ordinal. */
+    enum class Kind { FOUND, INVALID, NO_DOCUMENT, UNKNOWN }
 
     var version = Version.NONE
     var state = Kind.INVALID
