@@ -11,9 +11,9 @@ import org.json.JSONArray
 import poll.ui.FloatingDialog
 
 /**
- * The debug overlay's screenshot of [activity]: once the named views' positions are collected, the
- * overlay is hidden and the screenshot is cropped to the content, saved and uploaded with them for
- * the current screen; the overlay shows again when the upload task ends.
+ * The screenshot of [activity] taken while the debug overlay was closed: once the named views'
+ * positions are collected it is cropped to the content, saved and uploaded with them for the current
+ * screen; the overlay shows again when the upload task ends.
  */
 class ScreenshotCallback(
     private val activity: Activity,
@@ -21,7 +21,6 @@ class ScreenshotCallback(
     private val bitmap: Bitmap,
 ) {
     fun onElementsCollected(elements: JSONArray) {
-        floatingDialog.hide()
         val content = activity.findViewById<View>(android.R.id.content)
         val task = ScreenshotTask()
         task.activity = activity
