@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.CompoundButtonCompat;
 
-import bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import app.bridge.UiJsonUtils;
 
@@ -25,7 +25,7 @@ import app.valbetro.ActionDispatcher;
 
 import poll.ui.MultiChoiceLayout;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import theme.ContactSource;
 
@@ -45,9 +45,9 @@ public final class OptionView extends LinearLayout {
     public void setIsSelected(Boolean selected) {
         // Stored before the sibling scan below so this view's new state is counted.
         this.selected = selected;
-        int h2 = ContactSource.resolveColor(getContext(), 2131100817, ContactSource.ACCENT_DEFAULT);
-        int h3 = ContactSource.resolveColor(getContext(), 2131100816, ContactSource.UNSELECTED_DEFAULT);
-        int h4 = ContactSource.resolveColor(getContext(), 2131100815, ContactSource.BORDER_DEFAULT);
+        int h2 = ContactSource.resolveColor(getContext(), 2131100817, ContactSource.optionTextColor);
+        int h3 = ContactSource.resolveColor(getContext(), 2131100816, ContactSource.optionBackgroundColor);
+        int h4 = ContactSource.resolveColor(getContext(), 2131100815, ContactSource.optionBorderColor);
         if (selected) {
             this.checkBox.setChecked(true);
             this.container.setBackground(ContactSource.buildBackground(getContext(), 2131231843, h2, h4));
@@ -65,7 +65,7 @@ public final class OptionView extends LinearLayout {
         // Without callbacks the view stands alone and no group is scanned.
         if (this.callbacks != null) {
             // Enable the follow-up control once any option in the list is selected
-            LinearLayout group = (LinearLayout) ((MultiChoiceLayout) this.callbacks.owner).findViewById(2131363086);
+            LinearLayout group = (LinearLayout) ((MultiChoiceLayout) this.callbacks.getOwner()).findViewById(2131363086);
             boolean anySelected = false;
             int i = 0;
             while (true) {
@@ -81,7 +81,7 @@ public final class OptionView extends LinearLayout {
                 i++;
             }
             // owner must be a MultiChoiceLayout and payload a TextView, or the casts throw.
-            UiJsonUtils.applyEnabledStyle((TextView) this.callbacks.payload, Boolean.valueOf(anySelected));
+            UiJsonUtils.applyEnabledStyle((TextView) this.callbacks.getPayload(), Boolean.valueOf(anySelected));
         }
     }
 
@@ -98,13 +98,13 @@ public final class OptionView extends LinearLayout {
         this.label = (TextView) findViewById(2131363085);
         this.container = (LinearLayout) findViewById(2131362712);
         this.label.setText(text);
-        UiJsonUtils.applyTextStyle(this.label, text, ContactSource.resolveColor(getContext(), 2131100817, ContactSource.ACCENT_DEFAULT), "TEXT_TYPE_OPTION_TEXT");
+        UiJsonUtils.applyTextStyle(this.label, text, ContactSource.resolveColor(getContext(), 2131100817, ContactSource.optionTextColor), "TEXT_TYPE_OPTION_TEXT");
         if (hasImage) {
             int size = (int) DensityUtils.dpToPx((float) imageSize);
             int radius = (int) DensityUtils.dpToPx(2.0f);
             RequestOptions options = (RequestOptions) ((RequestOptions) new RequestOptions().override(size, size)).centerCrop();
             RoundedCorners corners = new RoundedCorners(radius);
-            ((RequestBuilder) Glide.with(context).load(imageUrl).apply(options).transform(corners, true)).into(image);
+            ((RequestBuilder) Glide.with(context).load(imageUrl).apply(options).transform(corners)).into(image);
             // Only the height is forced to the pixel size; the width keeps its layout value.
             image.getLayoutParams().height = size;
             // An option with an image hides its checkbox; one without hides the image.

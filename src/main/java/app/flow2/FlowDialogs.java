@@ -41,9 +41,9 @@ import app.listeners.PipVideoDialog;
 import app.render.AbstractValueEncoder;
 import app.dispatch2.ModeDispatcher;
 import app.ui.listeners.ClickDispatcher;
-import launcher.ActivityLauncher;
-import source.ContactSource;
-import fragment.ContextFragment;
+import insights.ActivityLauncher;
+import theme.ContactSource;
+import app.share.ContextFragment;
 import util.DensityUtils;
 import dismiss.DismissListener;
 import gesture.GestureHandler;
@@ -103,7 +103,7 @@ public final class FlowDialogs {
                             e.printStackTrace();
                         }
                     } else {
-                        if (ContactSource.isValid(modalDialog.flowData.page.style.backgroundColor)) {
+                        if (ContactSource.isValidColor(modalDialog.flowData.page.style.backgroundColor)) {
                             layout.setBackgroundColor(Color.parseColor(modalDialog.flowData.page.style.backgroundColor));
                         }
                         int cornerRadius = modalDialog.flowData.page.style.cornerRadius;
@@ -180,7 +180,7 @@ public final class FlowDialogs {
                                 e.printStackTrace();
                             }
                         } else {
-                            if (ContactSource.isValid(fullPageDialog.flow.page.style.backgroundColor)) {
+                            if (ContactSource.isValidColor(fullPageDialog.flow.page.style.backgroundColor)) {
                                 layout.setBackgroundColor(Color.parseColor(fullPageDialog.flow.page.style.backgroundColor));
                             }
 
@@ -504,7 +504,7 @@ public final class FlowDialogs {
                             e.printStackTrace();
                         }
                     } else {
-                        if (ContactSource.isValid(bottomSheetDialog.flowData.page.style.backgroundColor)) {
+                        if (ContactSource.isValidColor(bottomSheetDialog.flowData.page.style.backgroundColor)) {
                             layout.setBackgroundColor(Color.parseColor(bottomSheetDialog.flowData.page.style.backgroundColor));
                         }
 
@@ -522,13 +522,13 @@ public final class FlowDialogs {
                         layout.addView(content);
 
                         try {
-                            bottomSheetDialog.getBehavior().K(3);
+                            bottomSheetDialog.getBehavior().setState(3);
                             // In landscape the sheet is limited to the page's configured height
                             if (bottomSheetDialog.getContext().getResources().getConfiguration().orientation == 2) {
                                 // A null maxHeight throws inside this try and is only logged; the
                                 // sheet is still shown.
                                 int maxHeight = (int) DensityUtils.toPx(bottomSheetDialog.flowData.page.maxHeight.intValue());
-                                bottomSheetDialog.getBehavior().k_3 = maxHeight;
+                                bottomSheetDialog.getBehavior().setMaxHeight(maxHeight);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -566,7 +566,7 @@ public final class FlowDialogs {
                     // A NavHostFragment is replaced by the child it holds, unless the caller asked
                     // for NavHostFragment itself.
                     if (fragment instanceof NavHostFragment && !fragmentName.equals("NavHostFragment")) {
-                        fragment = ((NavHostFragment) fragment).getChildFragmentManager().A;
+                        fragment = ((NavHostFragment) fragment).getChildFragmentManager().getPrimaryNavigationFragment();
                     }
 
                     // There is no break. If several visible fragments match, the last one in the
@@ -646,7 +646,7 @@ public final class FlowDialogs {
             }
             dialog.buttonRow.setOnClickListener(new SwitchClickListener(2, dialog, activity));
 
-            TextView screenNameText = dialog.container.findViewById(2131363143);
+            TextView screenNameText = dialog.backgroundFrame.findViewById(2131363143);
             String screenName = SdkState.getInstance().currentScreen;
 
             // A missing screen name shows as empty text, and a leading "a:" is stripped, so
@@ -657,7 +657,7 @@ public final class FlowDialogs {
                 screenName = screenName.substring(2);
             }
             screenNameText.setText(screenName);
-            SdkState.getInstance().overlayView = new PlaceholderType(screenNameText);
+            SdkState.getInstance().typefaceListener = new TextViewTypefaceListener(screenNameText);
         } catch (Exception e) {
             e.printStackTrace();
         }

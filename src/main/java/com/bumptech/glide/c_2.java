@@ -4,7 +4,8 @@ package com.bumptech.glide;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
+import org.json.JSONException;
+import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
@@ -20,33 +21,6 @@ public final class c_2 {
         return tag instanceof String ? (String) tag : null;
     }
 
-    /**
-     * The first view under [root] (root included) whose element name is [name]: its String tag,
-     * else its resource entry name, else "CD_" and its content description; null when none is.
-     */
-    public static View d(Activity activity, View root, String name) {
-        if (root == null || name == null) return null;
-        String own = null;
-        if (root.getTag() instanceof String) {
-            own = (String) root.getTag();
-        } else if (root.getId() != View.NO_ID) {
-            try {
-                own = activity.getResources().getResourceEntryName(root.getId());
-            } catch (Exception ignored) {
-            }
-        }
-        if (own == null && root.getContentDescription() != null) own = "CD_" + root.getContentDescription();
-        if (name.equals(own)) return root;
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = d(activity, group.getChildAt(i), name);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** The array's items as strings, in order. */
     public static ArrayList<String> l(JSONArray array) {
         ArrayList<String> list = new ArrayList<>();
@@ -57,5 +31,35 @@ public final class c_2 {
     /** The array's distinct items as strings. */
     public static Set<String> m(JSONArray array) {
         return new HashSet<>(l(array));
+    }
+
+    /** A copy of the event properties, or null. */
+    public static JSONObject h(JSONObject properties) {
+        if (properties == null) return null;
+        try {
+            return new JSONObject(properties.toString());
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    /** The view under root tagged (or with the id named) tag, or null. */
+    public static View d(Activity activity, View root, String tag) {
+        if (root == null || tag == null) return null;
+        View view = root.findViewWithTag(tag);
+        if (view == null) {
+            int id = activity.getResources().getIdentifier(tag, "id", activity.getPackageName());
+            if (id != 0) view = root.findViewById(id);
+        }
+        return view;
+    }
+
+    /** The class named [name] from [loader], or null when it cannot be loaded. */
+    public static Class<?> z(ClassLoader loader, String name) {
+        try {
+            return Class.forName(name, false, loader);
+        } catch (ClassNotFoundException | LinkageError e) {
+            return null;
+        }
     }
 }

@@ -3,7 +3,6 @@ package ui.recipe.playlist
 import android.os.Bundle
 import androidx.viewpager2.widget.ViewPager2
 import app.account.LambdaObserver
-import app.analytics.trackEvent
 import dispatch.LambdaDispatcher
 import com.gameanalytics.sdk.GameAnalytics
 
@@ -14,7 +13,19 @@ class PlaylistPageChangeCallback(
 {
     private val impressionTracked = true
 
+    /** The page last selected or set, or null before any. */
+    var current: Int? = null
+
+    fun setCurrentFromAdapterBind(position: Int) {
+        current = position
+    }
+
+    fun setCurrentSafe(position: Int) {
+        if (position >= 0) current = position
+    }
+
     override fun onPageSelected(position: Int) {
+        current = position
         val adapter = pager.adapter as RecipesAdapter2?
         if (adapter != null) {
             val playlist = adapter.playlist
