@@ -2,6 +2,6 @@
 // a write's result from the server: commit version and the values its field transforms produced.
 package mutation
 
-import model.Version
+import app.document.DocVersion
 
-class WriteOutcome(val version: Version, val transformResults: List<Any?>)
+class WriteOutcome(val version: DocVersion, val transformResults: List<Any?>)

@@ -2,8 +2,8 @@
 // a query's test of one document.
 package query
 
-import model.DocumentRecord
+import app.document.MutableDoc
 
 fun interface DocumentFilter {
-    fun matches(doc: DocumentRecord): Boolean
+    fun matches(doc: MutableDoc): Boolean
 }

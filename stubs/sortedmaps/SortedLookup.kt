@@ -2,10 +2,8 @@
 // an immutable sorted map.
 package sortedmaps
 
-import java.util.TreeMap
-
-class SortedLookup(entries: Map<out Comparable<*>, Any?>) {
-    private val map = TreeMap<Any?, Any?>(entries)
+class SortedLookup(entries: Map<*, Any?>) {
+    private val map = HashMap<Any?, Any?>(entries)
 
     fun get(key: Any?): Any? = map[key]
 }

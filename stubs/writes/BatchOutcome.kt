@@ -3,13 +3,13 @@
 package writes
 
 import com.google.protobuf.H_2
-import model.Version
-import mutation.WriteBatch
+import app.document.DocVersion
+import app.mutation.WriteBatch
 import sortedmaps.SortedLookup
 
 class BatchOutcome(
     val batch: WriteBatch,
-    val commitVersion: Version,
+    val commitVersion: DocVersion,
     val results: List<Any?>,
     val streamToken: H_2,
     val docVersions: SortedLookup,

@@ -9,4 +9,6 @@ public final class MutableDoc {
     public void setVersion(DocVersion version) {
         this.version = version;
     }
+
+    public DocKey key;
 }

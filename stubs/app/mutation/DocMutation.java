@@ -13,4 +13,9 @@ public class DocMutation {
     public static DocMutation forOverlay(MutableDoc doc, FieldMaskSet mask) {
         return null;
     }
+
+    /** The server acknowledged this write: the document is now at the commit version. */
+    public void applyResult(MutableDoc doc, mutation.WriteOutcome outcome) {
+        doc.setVersion(outcome.getVersion());
+    }
 }

@@ -4,6 +4,7 @@ package app.mutation;
 import app.document.DocKey;
 import app.document.MutableDoc;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 public final class WriteBatch {
@@ -17,4 +18,6 @@ public final class WriteBatch {
     public FieldMaskSet applyLocally(MutableDoc doc, Object mutatedFields) {
         return null;
     }
+
+    public List<DocMutation> mutations = new java.util.ArrayList<>();
 }

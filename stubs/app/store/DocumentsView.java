@@ -12,4 +12,14 @@ public final class DocumentsView {
     public HashMap computeViews(HashMap documents, HashMap overlays, HashSet existenceStateChanged) {
         return new HashMap();
     }
+
+    public LocalDataStore.RemoteCache remoteDocuments;
+
+    /** Recomputes the overlays of these documents from the remote ones. */
+    public void recalculate(java.util.Map documents) {
+    }
+
+    public java.util.Map getDocuments(Set keys) {
+        return remoteDocuments.getAll(keys);
+    }
 }

@@ -56,4 +56,9 @@ public final class KeyDispatcher implements app.lanrelia.SelectionCallback {
         activity.setSavedOffset(num);
         new app.recipe.details.IngredientListFiller(activity).fill();
     }
+
+    /** Drops the document overlays of an acknowledged or rejected write batch. */
+    public void removeForBatch(int batchId) {
+        overlays.remove(batchId);
+    }
 }

@@ -43,16 +43,16 @@ import geometry.RegionChecker
 import local.BufferConsumer
 import local.GcResults
 import local.GcRunner
-import local.LocalDataStore
+import app.store.LocalDataStore
 import local.RollingSequenceBuffer
 import logs.DebugLog
-import model.DocKey
-import model.DocumentRecord
-import model.Version
-import mutation.Write
-import mutation.WriteBatch
+import app.document.DocKey
+import app.document.MutableDoc as DocumentRecord
+import app.document.DocVersion as Version
+import app.mutation.DocMutation as Write
+import app.mutation.WriteBatch
 import mutation.WriteOutcome
-import ordinals.OrdinalMatch
+import app.enums.StateCompare as OrdinalMatch
 import org.json.JSONArray
 import org.json.JSONObject
 import app.flow2.FlowDialogs
@@ -382,13 +382,13 @@ class ActionDispatcher(
             val localStore = owner as LocalDataStore
             val outcome = payload as BatchOutcome
             val writesResult = outcome.batch as WriteBatch
-            localStore.writeQueue.acknowledge(writesResult, outcome.streamToken as H_2)
-            val mutationKeys = writesResult.keys()
+            localStore.batchQueue.acknowledge(writesResult, outcome.streamToken as H_2)
+            val mutationKeys = writesResult.keys
             val mutations = writesResult.mutations
             val taskCompletionSources = outcome.results as List<*>
             for (mutation in mutationKeys) {
                 val key = mutation as DocKey
-                val documentStore = localStore.documentStore
+                val documentStore = localStore.remoteCache
                 val currentDoc: DocumentRecord = documentStore.get(key)
                 val baseDoc = (outcome.docVersions as SortedLookup).get(key) as Version?
                 Checks.check(
@@ -416,15 +416,15 @@ class ActionDispatcher(
                     }
                     // Documents whose state matches ordinal 1 are not written back with the commit
                     // version.
-                    val isWriteAck = OrdinalMatch.same(currentDoc.state, 1)
+                    val isWriteAck = OrdinalMatch.equal(currentDoc.state, 1)
                     if (!isWriteAck) documentStore.add(currentDoc, outcome.commitVersion as Version)
                 }
             }
             // The batch leaves the queue and its overlays are dropped only after all of its
             // documents were processed.
-            localStore.writeQueue.remove(writesResult)
-            localStore.writeQueue.checkConsistency()
-            localStore.overlayStore.removeForBatch(writesResult.batchId)
+            localStore.batchQueue.remove(writesResult)
+            localStore.batchQueue.checkConsistency()
+            localStore.overlayCache.removeForBatch(writesResult.batchId)
             val documentsView = localStore.documentsView
             val hashSet = HashSet<Any?>()
             // Only keys whose write outcome carried transform results are recalculated from the
@@ -434,7 +434,7 @@ class ActionDispatcher(
                 hashSet.add((mutations[index] as Write).key)
             }
             documentsView.recalculate(documentsView.remoteDocuments.getAll(hashSet))
-            localStore.documentsView.getDocuments(writesResult.keys())
+            localStore.documentsView.getDocuments(writesResult.keys)
         }
         else -> {
             val sparseArray: SparseArray<*> = (owner as LocalDataStore).targets
