@@ -4,6 +4,8 @@ import android.app.Dialog
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
 
 /** Plotline's picture-in-picture video flow dialog. */
 open class PipVideoDialog(context: Context, theme: Int) : Dialog(context, theme) {
@@ -16,29 +18,43 @@ open class PipVideoDialog(context: Context, theme: Int) : Dialog(context, theme)
     var isFullScreen = false
     var fullWidth = 0
     var fullHeight = 0
-    var miniWidth = 0
-    var miniHeight = 0
+    /** The picture-in-picture window size, px. */
+    @JvmField
+    var width = 0f
+    @JvmField
+    var height = 0f
     var startMargin = 0
     var topInset = 0
     var margin = 0
-    var showFullScreenButtons = false
-    val backgroundDrawable = GradientDrawable()
-    lateinit var playerView: View
-    lateinit var containerView: View
-    var enterFullScreenButton: View? = null
-    var exitFullScreenButton: View? = null
+    /** Whether the expand (enter full screen) and minimize (leave it) buttons are shown. */
+    @JvmField
+    var showButtons = false
+    @JvmField
+    var background = GradientDrawable()
+    /** The flow's content (with the player), inside [rootLayout] with the buttons. */
+    lateinit var contentView: View
+    lateinit var rootLayout: FrameLayout
+    @JvmField
+    var expandButton: View? = null
+    @JvmField
+    var minimizeButton: View? = null
+    @JvmField
     var closeButton: View? = null
     var stateListener: AuraManager? = null
 
-    /** Back to the small player: its size and the enter-full-screen button. */
-    fun applyMiniLayout() {
-        val params = playerView.layoutParams
-        params.width = miniWidth
-        params.height = miniHeight
-        playerView.layoutParams = params
-        if (showFullScreenButtons) {
-            enterFullScreenButton?.visibility = View.VISIBLE
-            exitFullScreenButton?.visibility = View.GONE
+    /** The picture-in-picture layout: the window at [width] x [height] and the expand button. */
+    fun applyPipLayout() {
+        window?.setLayout(width.toInt(), height.toInt())
+        if (::contentView.isInitialized) {
+            contentView.layoutParams?.let {
+                it.width = ViewGroup.LayoutParams.MATCH_PARENT
+                it.height = ViewGroup.LayoutParams.MATCH_PARENT
+                contentView.layoutParams = it
+            }
+        }
+        if (showButtons) {
+            expandButton?.visibility = View.VISIBLE
+            minimizeButton?.visibility = View.GONE
         }
         stateListener?.setState(false)
     }

@@ -91,8 +91,8 @@ import java.util.PriorityQueue
  */
 class ActionDispatcher(
     val kind: Int,
-    val owner: Any?,
-    val payload: Any?,
+    @JvmField val owner: Any?,
+    @JvmField val payload: Any?,
 ) : OnFailureListener,
     Runnable,
     CallHandler,

@@ -99,7 +99,7 @@ class SwitchAnimatorListener(
                     dialog.window!!.attributes = lp
                     // The fullscreen background starts as square-cornered black. A configured
                     // colour replaces it only when its alpha is non-zero.
-                    val cd = dialog.backgroundDrawable
+                    val cd = dialog.background
                     cd.setCornerRadius(0f)
                     cd.setColor(Color.BLACK)
                     // Use the configured background colour unless its alpha is zero
@@ -121,17 +121,17 @@ class SwitchAnimatorListener(
                     }
                     // The window gets the drawable only after its colour and radius are final.
                     dialog.window!!.setBackgroundDrawable(cd)
-                    val play = dialog.playerView
+                    val play = dialog.contentView
                     val params = play.layoutParams
                     params.width = dialog.fullWidth
                     params.height = dialog.fullHeight
                     // The full-screen buttons are swapped only when showFullScreenButtons is set.
                     // A null button is skipped.
-                    if (dialog.enterFullScreenButton != null && dialog.showFullScreenButtons) {
-                        dialog.enterFullScreenButton!!.setVisibility(View.GONE)
+                    if (dialog.expandButton != null && dialog.showButtons) {
+                        dialog.expandButton!!.setVisibility(View.GONE)
                     }
-                    if (dialog.exitFullScreenButton != null && dialog.showFullScreenButtons) {
-                        dialog.exitFullScreenButton!!.setVisibility(View.VISIBLE)
+                    if (dialog.minimizeButton != null && dialog.showButtons) {
+                        dialog.minimizeButton!!.setVisibility(View.VISIBLE)
                     }
                     if (dialog.closeButton != null) {
                         DensityUtils.setMargins(
@@ -151,13 +151,13 @@ class SwitchAnimatorListener(
                     val manager: AuraManager? = dialog.stateListener
                     manager?.setState(dialog.isFullScreen)
                 } else {
-                    dialog.applyMiniLayout()
+                    dialog.applyPipLayout()
                 }
                 // Both paths end by redrawing and relaying out the player and its container.
-                dialog.playerView.invalidate()
-                dialog.containerView.invalidate()
-                dialog.playerView.requestLayout()
-                dialog.containerView.requestLayout()
+                dialog.contentView.invalidate()
+                dialog.rootLayout.invalidate()
+                dialog.contentView.requestLayout()
+                dialog.rootLayout.requestLayout()
             }
             SWITCH_ANIM_HOLDER_TRANSLATE_RESET -> {
                 // Reset the vertical translation
