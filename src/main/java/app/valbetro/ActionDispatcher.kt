@@ -43,20 +43,20 @@ import geometry.RegionChecker
 import local.BufferConsumer
 import local.GcResults
 import local.GcRunner
-import local.LocalDataStore
+import app.store.LocalDataStore
 import local.RollingSequenceBuffer
 import logs.DebugLog
-import model.DocKey
-import model.DocumentRecord
-import model.Version
-import mutation.Write
-import mutation.WriteBatch
+import app.document.DocKey
+import app.document.MutableDoc as DocumentRecord
+import app.document.DocVersion as Version
+import app.mutation.DocMutation as Write
+import app.mutation.WriteBatch
 import mutation.WriteOutcome
-import ordinals.OrdinalMatch
+import app.enums.StateCompare as OrdinalMatch
 import org.json.JSONArray
 import org.json.JSONObject
 import app.flow2.FlowDialogs
-import plotline.PlotlineSdk
+import app.flow2.SdkState as PlotlineSdk
 import app.flow2.PlotlineUtils
 import plotlinemodels.FloatingButtonConfig
 import plotlinemodels.Study
@@ -91,8 +91,8 @@ import java.util.PriorityQueue
  */
 class ActionDispatcher(
     val kind: Int,
-    val owner: Any?,
-    val payload: Any?,
+    @JvmField val owner: Any?,
+    @JvmField val payload: Any?,
 ) : OnFailureListener,
     Runnable,
     CallHandler,
@@ -115,7 +115,7 @@ class ActionDispatcher(
             val study = PlotlineSdk.getInstance().studyStore.studies[studyId] as Study?
             val properties = JSONObject()
             properties.put("studyId", studyId)
-            com.bumptech.glide.c_2.i("Plotline Study Shown", properties)
+            PlotlineUtils.trackEvent("Plotline Study Shown", properties)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -179,7 +179,7 @@ class ActionDispatcher(
                 // skipped.
                 val elementView = views[i] as View?
                 var name: String? = null
-                if (elementView != null && PlotlineSdk.getInstance().framework != null && PlotlineSdk.getInstance().framework == "REACT_NATIVE") {
+                if (elementView != null && PlotlineSdk.getInstance().screenSource != null && PlotlineSdk.getInstance().screenSource == "REACT_NATIVE") {
                     name = if (elementView.tag != null && elementView.tag is String) {
                         elementView.tag.toString()
                     } else com.bumptech.glide.c_2.k(elementView)
@@ -214,16 +214,16 @@ class ActionDispatcher(
                             var fragmentName = ""
                             // A null framework makes the !! throw. The catch below then skips only
                             // this element.
-                            if (PlotlineSdk.getInstance().framework!! == "NATIVE" && fragment == null) {
+                            if (PlotlineSdk.getInstance().screenSource!! == "NATIVE" && fragment == null) {
                                 try {
                                     PlotlineSdk.getInstance()
-                                    val fragments = PlotlineSdk.getInstance().activeFragments() as ArrayList<Fragment?>
+                                    val fragments = PlotlineSdk.getInstance().fragments as ArrayList<Fragment?>
                                     for (f in fragments) {
                                         var topFragment: Fragment? = f
                                         // For a NavHostFragment the lookup runs on the fragment
                                         // returned by its child manager, not on the host.
                                         if (f is NavHostFragment) {
-                                            topFragment = f.childFragmentManager.A
+                                            topFragment = f.childFragmentManager.primaryNavigationFragment
                                         }
                                         if (topFragment != null && topFragment.isVisible && topFragment.view != null) {
                                             if (com.bumptech.glide.c_2.d(
@@ -245,7 +245,7 @@ class ActionDispatcher(
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 }
-                            } else if (PlotlineSdk.getInstance().framework!! == "NATIVE" && fragment != null) {
+                            } else if (PlotlineSdk.getInstance().screenSource!! == "NATIVE" && fragment != null) {
                                 fragmentName = fragment.javaClass.simpleName
                             }
                             elementItem.put("clientElementId", name)
@@ -281,7 +281,7 @@ class ActionDispatcher(
                 }
             }
         }
-        AnalyticsTracker.getInstance()
+        AnalyticsTracker.instance
         try {
             // Triggers are refreshed after the scan. A failure here is printed and does not stop
             // the callback below.
@@ -382,13 +382,13 @@ class ActionDispatcher(
             val localStore = owner as LocalDataStore
             val outcome = payload as BatchOutcome
             val writesResult = outcome.batch as WriteBatch
-            localStore.writeQueue.acknowledge(writesResult, outcome.streamToken as H_2)
-            val mutationKeys = writesResult.keys()
+            localStore.batchQueue.acknowledge(writesResult, outcome.streamToken as H_2)
+            val mutationKeys = writesResult.keys
             val mutations = writesResult.mutations
             val taskCompletionSources = outcome.results as List<*>
             for (mutation in mutationKeys) {
                 val key = mutation as DocKey
-                val documentStore = localStore.documentStore
+                val documentStore = localStore.remoteCache
                 val currentDoc: DocumentRecord = documentStore.get(key)
                 val baseDoc = (outcome.docVersions as SortedLookup).get(key) as Version?
                 Checks.check(
@@ -416,15 +416,15 @@ class ActionDispatcher(
                     }
                     // Documents whose state matches ordinal 1 are not written back with the commit
                     // version.
-                    val isWriteAck = OrdinalMatch.same(currentDoc.state, 1)
+                    val isWriteAck = OrdinalMatch.equal(currentDoc.state, 1)
                     if (!isWriteAck) documentStore.add(currentDoc, outcome.commitVersion as Version)
                 }
             }
             // The batch leaves the queue and its overlays are dropped only after all of its
             // documents were processed.
-            localStore.writeQueue.remove(writesResult)
-            localStore.writeQueue.checkConsistency()
-            localStore.overlayStore.removeForBatch(writesResult.batchId)
+            localStore.batchQueue.remove(writesResult)
+            localStore.batchQueue.checkConsistency()
+            localStore.overlayCache.removeForBatch(writesResult.batchId)
             val documentsView = localStore.documentsView
             val hashSet = HashSet<Any?>()
             // Only keys whose write outcome carried transform results are recalculated from the
@@ -434,7 +434,7 @@ class ActionDispatcher(
                 hashSet.add((mutations[index] as Write).key)
             }
             documentsView.recalculate(documentsView.remoteDocuments.getAll(hashSet))
-            localStore.documentsView.getDocuments(writesResult.keys())
+            localStore.documentsView.getDocuments(writesResult.keys)
         }
         else -> {
             val sparseArray: SparseArray<*> = (owner as LocalDataStore).targets
@@ -455,11 +455,7 @@ class ActionDispatcher(
                 if (cacheSize < bytesThreshold) {
                     DebugLog.logAtLevel(
                         "LruGarbageCollector",
-                        androidx.compose.foundation.layout.a_2.q(
-                            "Garbage collection skipped; Cache size ",
-                            cacheSize,
-                            " is lower than threshold "
-                        ).append(bytesThreshold).toString(),
+                        StringBuilder("Garbage collection skipped; Cache size ").append(cacheSize).append(" is lower than threshold ").append(bytesThreshold).toString(),
                         1
                     )
                     gcResults = GcResults()
@@ -472,10 +468,7 @@ class ActionDispatcher(
                     if (sequenceNumbersToCollect > 1000) {
                         DebugLog.logAtLevel(
                             "LruGarbageCollector",
-                            com.mbridge.msdk.foundation.entity.o.f(
-                                sequenceNumbersToCollect,
-                                "Capping sequence numbers to collect down to the maximum of 1000 from "
-                            ),
+                            "Capping sequence numbers to collect down to the maximum of 1000 from " + sequenceNumbersToCollect,
                             1
                         )
                         sequenceNumbersToCollect = 1000
@@ -499,7 +492,7 @@ class ActionDispatcher(
                     val removeTargetsEndNs = System.currentTimeMillis()
                     val removedDocumentsCount = delegate.removeOrphanedDocuments(sequenceNumber)
                     val removeDocumentsEndNs = System.currentTimeMillis()
-                    val builder = androidx.compose.foundation.layout.a_2.p(
+                    val builder = StringBuilder(
                         AppUtils.appendDuration(
                             countTargetsStartNs - startNs,
                             "ms\n",
@@ -509,9 +502,9 @@ class ActionDispatcher(
                     val locale = Locale.ROOT
                     DebugLog.logAtLevel(
                         "LruGarbageCollector",
-                        androidx.compose.foundation.layout.a_2.p(
-                            androidx.compose.foundation.layout.a_2.p(
-                                androidx.compose.foundation.layout.a_2.p(
+                        StringBuilder(
+                            StringBuilder(
+                                StringBuilder(
                                     builder.append(
                                         "\tDetermined least recently used $sequenceNumbersToCollect sequence numbers in ${countTargetsEndNs - countTargetsStartNs}ms\n"
                                     ).toString()

@@ -1,8 +1,8 @@
 package app.ui.animation
 
-import contacts.ContactSource
+import theme.ContactSource
 import util.DensityUtils
-import app.events.LoadingListener
+import com.flod.loadingbutton.LoadingButton.OnLoadingListener as LoadingListener
 import app.dispatch2.ModeDispatcher
 import app.listeners.PipVideoDialog
 import app.listeners.AuraManager
@@ -13,7 +13,7 @@ import com.flod.loadingbutton.LoadingButton
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.sidesheet.SideSheetBehavior
-import swipe.SwipeController
+import com.google.android.material.motion.MaterialBottomContainerBackHelper as SwipeController
 import effects.EndAction
 import java.lang.ref.Reference
 import cache.CacheResult
@@ -75,16 +75,16 @@ class SwitchAnimatorListener(
         when (type) {
             SWITCH_ANIM_HIDEBOTTOM_BEHAVIOR_END -> {
                 // Drop the finished animator reference
-                (target as HideBottomViewOnScrollBehavior<*>).h = null
+                MaterialInternals.set(target as HideBottomViewOnScrollBehavior<*>, "currentAnimator", null)
             }
             // The view is relaid out only while the reference still holds one. U is read again
             // inside the check.
             SWITCH_ANIM_BOTTOMSHEET_HIDDEN_END -> {
                 val sheet = target as BottomSheetBehavior<*>
-                sheet.L(BottomSheetBehavior.STATE_HIDDEN)
-                val reference: Reference<*>? = sheet.U
+                MaterialInternals.setStateInternal(sheet, BottomSheetBehavior.STATE_HIDDEN)
+                val reference: Reference<*>? = MaterialInternals.viewRef(sheet)
                 if (reference != null && reference.get() != null) {
-                    (sheet.U.get() as View).requestLayout()
+                    (MaterialInternals.viewRef(sheet).get() as View).requestLayout()
                 }
             }
             SWITCH_ANIM_PIPVIDEO_END -> {
@@ -99,7 +99,7 @@ class SwitchAnimatorListener(
                     dialog.window!!.attributes = lp
                     // The fullscreen background starts as square-cornered black. A configured
                     // colour replaces it only when its alpha is non-zero.
-                    val cd = dialog.backgroundDrawable
+                    val cd = dialog.background
                     cd.setCornerRadius(0f)
                     cd.setColor(Color.BLACK)
                     // Use the configured background colour unless its alpha is zero
@@ -121,17 +121,17 @@ class SwitchAnimatorListener(
                     }
                     // The window gets the drawable only after its colour and radius are final.
                     dialog.window!!.setBackgroundDrawable(cd)
-                    val play = dialog.playerView
+                    val play = dialog.contentView
                     val params = play.layoutParams
                     params.width = dialog.fullWidth
                     params.height = dialog.fullHeight
                     // The full-screen buttons are swapped only when showFullScreenButtons is set.
                     // A null button is skipped.
-                    if (dialog.enterFullScreenButton != null && dialog.showFullScreenButtons) {
-                        dialog.enterFullScreenButton!!.setVisibility(View.GONE)
+                    if (dialog.expandButton != null && dialog.showButtons) {
+                        dialog.expandButton!!.setVisibility(View.GONE)
                     }
-                    if (dialog.exitFullScreenButton != null && dialog.showFullScreenButtons) {
-                        dialog.exitFullScreenButton!!.setVisibility(View.VISIBLE)
+                    if (dialog.minimizeButton != null && dialog.showButtons) {
+                        dialog.minimizeButton!!.setVisibility(View.VISIBLE)
                     }
                     if (dialog.closeButton != null) {
                         DensityUtils.setMargins(
@@ -151,19 +151,19 @@ class SwitchAnimatorListener(
                     val manager: AuraManager? = dialog.stateListener
                     manager?.setState(dialog.isFullScreen)
                 } else {
-                    dialog.applyMiniLayout()
+                    dialog.applyPipLayout()
                 }
                 // Both paths end by redrawing and relaying out the player and its container.
-                dialog.playerView.invalidate()
-                dialog.containerView.invalidate()
-                dialog.playerView.requestLayout()
-                dialog.containerView.requestLayout()
+                dialog.contentView.invalidate()
+                dialog.rootLayout.invalidate()
+                dialog.contentView.requestLayout()
+                dialog.rootLayout.requestLayout()
             }
             SWITCH_ANIM_HOLDER_TRANSLATE_RESET -> {
                 // Reset the vertical translation
                 val sh = target as SwipeController
-                sh.view.setTranslationY(0f)
-                sh.setSwipeProgress(0f)
+                MaterialInternals.view(sh).setTranslationY(0f)
+                sh.updateBackProgress(0f)
             }
             SWITCH_ANIM_TIPVIEW_GONE -> {
                 // Hide the view
@@ -179,10 +179,10 @@ class SwitchAnimatorListener(
             // only if the reference still holds one.
             SWITCH_ANIM_SIDESHEET_HIDDEN_END -> {
                 val sheet = target as SideSheetBehavior<*>
-                sheet.w(5)
-                val reference: Reference<*>? = sheet.p
+                MaterialInternals.setStateInternal(sheet, 5)
+                val reference: Reference<*>? = MaterialInternals.viewRef(sheet)
                 if (reference != null && reference.get() != null) {
-                    (sheet.p.get() as View).requestLayout()
+                    (MaterialInternals.viewRef(sheet).get() as View).requestLayout()
                 }
             }
             SWITCH_ANIM_LOADINGBUTTON_STATE -> {
@@ -191,7 +191,7 @@ class SwitchAnimatorListener(
                     lb.v = 2
                     // Starting H only when it is not already running avoids restarting it from the
                     // beginning.
-                    if (!lb.H.d.isRunning()) lb.H.start()
+                    if (!lb.H.isRunning) lb.H.start()
                     lb.N = true
                 } else {
                     lb.M = false
@@ -208,7 +208,7 @@ class SwitchAnimatorListener(
                 if (isLoading) c.postDelayed(cacheResult.nextAction, cacheResult.delayMillis)
                 val api: LoadingListener? = c.I
                 if (api != null) {
-                    api.onLoadingFinished(!c.O)
+                    api.onCompleted(!c.O)
                 }
             }
             // Restarting from the end callback makes the indicator loop for as long as it keeps
@@ -249,12 +249,12 @@ class SwitchAnimatorListener(
                 val p = target as RotatingColorAnimator
                 // The index advances by 4, wrapping at the colour count: with 5 colours, index 3
                 // becomes 2. An empty colour list throws ArithmeticException.
-                p.colorIndex = (p.colorIndex + 4) % p.spec.colors.size
+                p.colorIndex = (p.colorIndex + 4) % p.spec.indicatorColors.size
             }
             SWITCH_ANIM_U_ANIM_REPEAT -> {
                 super.onAnimationRepeat(animation)
                 val u = target as SequentialColorAnimator
-                u.colorIndex = (u.colorIndex + 1) % u.spec.colors.size
+                u.colorIndex = (u.colorIndex + 1) % u.spec.indicatorColors.size
                 u.colorChanged = true
             }
             SWITCH_ANIM_W_ANIM_REPEAT -> {
@@ -262,7 +262,7 @@ class SwitchAnimatorListener(
                 val w = target as AlternatingColorAnimator
                 // The prefix increment stores before the modulo, which gives the same result as
                 // +1: with 3 colours, index 2 becomes 0.
-                w.colorIndex = (++w.colorIndex) % w.spec.colors.size
+                w.colorIndex = (++w.colorIndex) % w.spec.indicatorColors.size
                 w.colorChanged = true
             }
             else -> super.onAnimationRepeat(animation)

@@ -16,6 +16,13 @@ import org.json.JSONObject;
 public final class c_2 {
     private c_2() {}
 
+    /** A React Native view's element name: its testID tag, or null when it has none. */
+    public static String k(View view) {
+        int id = view.getResources().getIdentifier("react_test_id", "id", view.getContext().getPackageName());
+        Object tag = id == 0 ? null : view.getTag(id);
+        return tag instanceof String ? (String) tag : null;
+    }
+
     /** The array's items as strings, in order. */
     public static ArrayList<String> l(JSONArray array) {
         ArrayList<String> list = new ArrayList<>();
