@@ -2,5 +2,6 @@ package signals
 
 /** A value-less signal passed to a consumer. */
 object Signal {
-    @JvmField val INSTANCE = Signal
+    /** Kotlin callers name the object as Java does (its static INSTANCE field). */
+    val INSTANCE: Signal get() = this
 }

@@ -18,6 +18,7 @@ import debug.DebugConfig
 class RecipeFeedViewModel : InspirationViewModel2() {
 
     // ---- Shared state/fields ----
+    @set:JvmName("setIsLoading")
     var isLoading = false
     var tabIndex = 0                          // 0 = from friends, 1 = discover
     /**

@@ -32,7 +32,8 @@ open class PipVideoDialog(context: Context, theme: Int) : Dialog(context, theme)
     @JvmField
     var background = GradientDrawable()
     /** The flow's content (with the player), inside [rootLayout] with the buttons. */
-    lateinit var contentView: View
+    /** A field (no setter), so it does not clash with Dialog.setContentView(View). */
+    @JvmField var contentView: View? = null
     lateinit var rootLayout: FrameLayout
     @JvmField
     var expandButton: View? = null
@@ -45,7 +46,7 @@ open class PipVideoDialog(context: Context, theme: Int) : Dialog(context, theme)
     /** The picture-in-picture layout: the window at [width] x [height] and the expand button. */
     fun applyPipLayout() {
         window?.setLayout(width.toInt(), height.toInt())
-        if (::contentView.isInitialized) {
+        contentView?.let { contentView ->
             contentView.layoutParams?.let {
                 it.width = ViewGroup.LayoutParams.MATCH_PARENT
                 it.height = ViewGroup.LayoutParams.MATCH_PARENT

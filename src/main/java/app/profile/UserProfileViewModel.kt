@@ -13,6 +13,7 @@ class UserProfileViewModel : InspirationViewModel2() {
     var userId: String? = null
     var username: String? = null
     var user: User? = null
+    @set:JvmName("setIsLoading")
     var isLoading = false
     val rewards = ArrayList<InspirationData>()
 

@@ -13,6 +13,7 @@ class QuestTextItem : AdapterItem() {
      * Nullable, but starts as an empty string rather than null.
      */
     var text: String? = ""
+    @set:JvmName("setQuestSelected")
     var selected = false
 
     /**

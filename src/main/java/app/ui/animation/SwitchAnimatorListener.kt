@@ -121,7 +121,7 @@ class SwitchAnimatorListener(
                     }
                     // The window gets the drawable only after its colour and radius are final.
                     dialog.window!!.setBackgroundDrawable(cd)
-                    val play = dialog.contentView
+                    val play = dialog.contentView!!
                     val params = play.layoutParams
                     params.width = dialog.fullWidth
                     params.height = dialog.fullHeight
@@ -154,9 +154,9 @@ class SwitchAnimatorListener(
                     dialog.applyPipLayout()
                 }
                 // Both paths end by redrawing and relaying out the player and its container.
-                dialog.contentView.invalidate()
+                dialog.contentView!!.invalidate()
                 dialog.rootLayout.invalidate()
-                dialog.contentView.requestLayout()
+                dialog.contentView!!.requestLayout()
                 dialog.rootLayout.requestLayout()
             }
             SWITCH_ANIM_HOLDER_TRANSLATE_RESET -> {

@@ -29,6 +29,7 @@ class RecipeViewModel : RecipeDetailViewModel() {
     var isLoadingMore = false
     var lastResponse: SearchResponse? = null
     var lastQuery = ""
+    @set:JvmName("storePlaylistKey")
     var playlistKey: String? = null
     val recipes = ArrayList<RecipeDetails>()
 
