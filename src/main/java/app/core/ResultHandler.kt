@@ -70,7 +70,7 @@ class ResultHandler(val resultType: Int, private val owner: Any?, private val ex
                     // A quest without localFoodModeration still processes non-food photos;
                     // otherwise they are rejected with an event and a snackbar.
                     if (quest == null || quest.localFoodModeration) {
-                        val analyticsTracker = fragment.analyticsTracker
+                        val analyticsTracker = fragment.analytics
                         val questId = fragment.quest?.id ?: "none"
                         val questName = fragment.quest?.title ?: "none"
                         analyticsTracker.logEvent(
@@ -86,10 +86,10 @@ class ResultHandler(val resultType: Int, private val owner: Any?, private val ex
                             )
                         )
                     } else {
-                        fragment.processPhoto(extra as Uri)
+                        fragment.onPhotoCaptured(extra as Uri)
                     }
                 } else {
-                    fragment.processPhoto(extra as Uri)
+                    fragment.onPhotoCaptured(extra as Uri)
                 }
                 view as C6.a_2
             }

@@ -65,6 +65,9 @@ class ValbeTroFragment :
         "Huawei",
     )
     var cameraEnabled = true
+
+    /** Set once the food labelling of the last photo has answered (ResultHandler kind 1). */
+    var isLabelingDone = false
     var flashMode = ImageCapture.FLASH_MODE_OFF
 
     private val challengeBus: ChallengeBus by inject()
