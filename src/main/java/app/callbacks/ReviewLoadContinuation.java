@@ -19,6 +19,6 @@ public final class ReviewLoadContinuation extends kotlin.coroutines.jvm.internal
         this.label |= Integer.MIN_VALUE;
         // Sets only the sign bit of label, keeping its lower bits, then re-enters loadReviews with
         // the owning fragment and this object.
-        return ReviewFragment.loadReviews(this.owner, this);
+        return this.owner.loadFirstPage(this);
     }
 }

@@ -19,6 +19,6 @@ public final class ReviewRefreshContinuation extends kotlin.coroutines.jvm.inter
         this.label |= Integer.MIN_VALUE;
         // Sets only the sign bit of label, keeping its lower bits, then re-enters refreshReviews
         // with the owning fragment and this object.
-        return ReviewFragment.refreshReviews(this.owner, this);
+        return this.owner.refreshReviews(this);
     }
 }

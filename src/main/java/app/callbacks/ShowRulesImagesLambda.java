@@ -46,7 +46,7 @@ public final class ShowRulesImagesLambda extends kotlin.coroutines.jvm.internal.
         kotlin.ResultKt.throwOnFailure(obj);
         int unsetCode = RulesActivity.unsetCode;
         RulesActivity rulesActivity = this.activity;
-        Context activeInstance = rulesActivity.activeInstance;
+        Context activeInstance = rulesActivity.getActiveInstance();
         Rules rules = this.$rules;
 
         String imageUrl = rules.getImageUrl();

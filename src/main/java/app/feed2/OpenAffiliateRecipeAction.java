@@ -69,7 +69,7 @@ public final class OpenAffiliateRecipeAction extends SuspendLambda implements Fu
     } else {
       recipeId = null;
     }
-    BaseActivity.startRecipeDetails$default(this.activity, recipeId, null, false, null, null, null, 126);
+    this.activity.startRecipeDetails(recipeId, null, false, null, null, null);
     return Unit.INSTANCE;
   }
 }

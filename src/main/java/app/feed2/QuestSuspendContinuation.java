@@ -23,6 +23,6 @@ public final class QuestSuspendContinuation extends ContinuationImpl {
         this.result = $result;
         // marks the call as a resumption of the suspended state machine
         this.label |= Integer.MIN_VALUE;
-        return InspirationViewModel.loadNextPage(this.state2, this);
+        return this.state2.loadNextPage(this);
     }
 }

@@ -42,10 +42,10 @@ public final class RaffleClickAction implements kotlin.jvm.functions.Function0 {
     RaffleActivity raffleActivity = this.activity;
     switch (this.index) {
       case 0:
-        Quest quest = raffleActivity.quest;
+        Quest quest = raffleActivity.getQuest();
         // Without a quest url nothing is opened, and the click has no effect.
         if ((quest != null ? quest.getUrl() : null) != null) {
-          Quest quest2 = raffleActivity.quest;
+          Quest quest2 = raffleActivity.getQuest();
           startActivityLogged(raffleActivity, new Intent("android.intent.action.VIEW", Uri.parse(quest2 != null ? quest2.getUrl() : null)));
         }
         return unit;

@@ -31,7 +31,7 @@ public final class AddRecipeIntroAction implements Function0<Object> {
         AddRecipeIntroActivity addRecipeIntroActivity = this.activity;
         switch (this.mode) {
             case 0:
-                addRecipeIntroActivity.getAnalytics().logEvent("addRecipeIntroClickAdd_event");
+                addRecipeIntroActivity.getAnalytics().logEvent("addRecipeIntroClickAdd_event", kotlin.collections.MapsKt.emptyMap());
                 // Same animation resource is used for enter and exit
                 ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(addRecipeIntroActivity, 2130772036, 2130772036);
                 Intent intent = new Intent(addRecipeIntroActivity, AddRecipeActivity.class);

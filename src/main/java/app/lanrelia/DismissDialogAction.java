@@ -24,16 +24,16 @@ public final class DismissDialogAction implements Function0<Object> {
                 QtyPickerDialogFragment qtyPickerDialogFragment = this.dialog;
                 // Cleared before dismissing so anything reading the selection afterwards sees no
                 // value.
-                qtyPickerDialogFragment.selected = null;
+                qtyPickerDialogFragment.selectedIndex = null;
                 qtyPickerDialogFragment.dismiss();
                 return Unit.INSTANCE;
             default:
                 QtyPickerDialogFragment qtyPickerDialogFragment2 = this.dialog;
-                SelectionCallback selectionCallback = qtyPickerDialogFragment2.callback;
+                SelectionCallback selectionCallback = qtyPickerDialogFragment2.onSelected;
                 // With no callback set, confirming just closes the dialog; a null selection is
                 // passed through unchanged.
                 if (selectionCallback != null) {
-                    selectionCallback.onSelected(qtyPickerDialogFragment2.selected);
+                    selectionCallback.onSelected(qtyPickerDialogFragment2.selectedIndex);
                 }
                 qtyPickerDialogFragment2.dismiss();
                 return Unit.INSTANCE;

@@ -31,7 +31,7 @@ class QtyPickerDialogFragment : BaseDialogFragment() {
      */
     private lateinit var data: ArrayList<String>
     private var defaultIndex: Int = 0
-    private var selectedIndex: Int? = null
+    @JvmField var selectedIndex: Int? = null
     private val nameResolver = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { UnitNameResolver() }
 
     val binding: DialogQtyPickerBinding

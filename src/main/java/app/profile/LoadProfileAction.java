@@ -39,7 +39,7 @@ public final class LoadProfileAction extends SuspendLambda implements Function1<
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         UserProfileViewModel userProfileViewModel = (UserProfileViewModel) this.this$0.getViewModel();
-        CoroutineLauncher.launch$default(ViewModelKt.getViewModelScope(userProfileViewModel), null, 0, new ToggleFollowCoroutine(userProfileViewModel, null), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(userProfileViewModel), null, 0, new ToggleFollowCoroutine(userProfileViewModel, null), 3);
         return Unit.INSTANCE;
     }
 }

@@ -50,7 +50,7 @@ public final class OpenFollowersAction extends SuspendLambda implements Function
         Intent intent = new Intent(this.this$0, FollowListActivity.class);
         UserProfileActivity userProfileActivity = this.this$0;
         intent.putExtra("followers", false);
-        intent.putExtra("userId", ((UserProfileViewModel) userProfileActivity.getViewModel()).userId);
+        intent.putExtra("userId", ((UserProfileViewModel) userProfileActivity.getViewModel()).getUserId());
         OpenFollowersAction.startActivitySafely(userProfileActivity, intent);
         return Unit.INSTANCE;
     }

@@ -35,7 +35,7 @@ public final class RefreshProfileAction extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         UserProfileActivity userProfileActivity = this.this$0;
-        userProfileActivity.refreshProfile(((UserProfileViewModel) userProfileActivity.getViewModel()).profileData, ((UserProfileViewModel) userProfileActivity.getViewModel()).userId);
+        userProfileActivity.shareProfile(((UserProfileViewModel) userProfileActivity.getViewModel()).getUsername(), ((UserProfileViewModel) userProfileActivity.getViewModel()).getUserId());
         return Unit.INSTANCE;
     }
 }

@@ -25,7 +25,7 @@ public final class SelectEbonsTypeCoroutine extends SuspendLambda implements Fun
         // A failed resume is rethrown before the tab changes, so an error leaves the current tab
         // selected.
         ResultKt.throwOnFailure(obj);
-        this.fragment.switchRewardTab(QuestTab.EBONS);
+        this.fragment.selectTab(QuestTab.EBONS);
         return Unit.INSTANCE;
     }
 

@@ -25,7 +25,7 @@ public final class SelectQuestTypeCoroutine extends SuspendLambda implements Fun
         // A failed resume is rethrown here, so the tab only switches when the coroutine resumed
         // normally.
         ResultKt.throwOnFailure(obj);
-        this.fragment.switchRewardTab(QuestTab.QUEST);
+        this.fragment.selectTab(QuestTab.QUEST);
         return Unit.INSTANCE;
     }
 

@@ -26,7 +26,7 @@ public final class SelectTransfertTypeCoroutine extends SuspendLambda implements
         // in place.
         ResultKt.throwOnFailure(obj);
         QuestFragment fragment = this.fragment;
-        fragment.switchRewardTab(QuestTab.TRANSFERT);
+        fragment.selectTab(QuestTab.TRANSFERT);
         return Unit.INSTANCE;
     }
 

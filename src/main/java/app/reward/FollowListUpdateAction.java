@@ -46,7 +46,7 @@ public final class FollowListUpdateAction implements Function1 {
                     Collection target = new ArrayList(CollectionsKt.collectionSizeOrDefault(iter, 10));
                     // Items keep the order of the incoming users, one item per user.
                     for (Object user : (Iterable<SearchUserResponse>) iter) {
-                        SearchUserItem mapped = new SearchUserItem((SearchUserResponse) user, false, 6);
+                        SearchUserItem mapped = new SearchUserItem((SearchUserResponse) user, false, false);
                         target.add(mapped);
                     }
                     List result = (List) target;
@@ -60,7 +60,7 @@ public final class FollowListUpdateAction implements Function1 {
                     Iterable iter = users;
                     Collection target = new ArrayList(CollectionsKt.collectionSizeOrDefault(iter, 10));
                     for (Object user : (Iterable<SearchUserResponse>) iter) {
-                        SearchUserItem mapped = new SearchUserItem((SearchUserResponse) user, true, 4);
+                        SearchUserItem mapped = new SearchUserItem((SearchUserResponse) user, true, false);
                         target.add(mapped);
                     }
                     List result = (List) target;

@@ -119,7 +119,7 @@ public final class SponsoredQuestClickListener implements View.OnClickListener {
                             activity.onBackPressed();
                         } else {
                             ((QuestSponsoredBinding) activity.getBinding()).rulesPanel.animate().translationX(0.0f).setDuration(300L).setInterpolator(new DecelerateInterpolator()).start();
-                            ((QuestSponsoredBinding) activity.getBinding()).videoPanel.animate().translationX(-(float) activity.getPrefs().screenSize.x).setDuration(300L).setInterpolator(new DecelerateInterpolator()).start();
+                            ((QuestSponsoredBinding) activity.getBinding()).videoPanel.animate().translationX(-(float) activity.getPrefs().getScreenSize().x).setDuration(300L).setInterpolator(new DecelerateInterpolator()).start();
                             ((QuestSponsoredBinding) activity.getBinding()).actionLabel.setText(activity.getString(2132018621));
                             // The rules panel has slid in over 300 ms while the video panel moved
                             // out by one screen width. Rules are non-empty here, so hasStarted

@@ -131,7 +131,7 @@ public final class RecipeDetailsClickAction implements Function0 {
             case 5:
                 int i6 = RecipeDetailsV2Activity.DEFAULT_FLAG;
                 // Without a user id in the repository this click does nothing.
-                if (((RecipeOpinionViewModel) recipeDetailsV2Activity.getViewModel()).getRepository().userId != null) {
+                if (((RecipeOpinionViewModel) recipeDetailsV2Activity.getViewModel()).getRepository().getUser() != null) {
                     ActivityOptionsCompat options2 = ActivityOptionsCompat.makeCustomAnimation(recipeDetailsV2Activity, 2130772035, 2130772035);
                     Intent it2 = new Intent(recipeDetailsV2Activity, OpinionActivity.class);
                     InspirationBase recipeDetails6 = recipeDetailsV2Activity.recipeDetails;
@@ -166,7 +166,7 @@ public final class RecipeDetailsClickAction implements Function0 {
                         // Unlike the share event, "recipeId" here is the recipe id; quest title
                         // and id default to "".
                         analytics2.trackEvent("didTapOnCooked_event", kotlin.collections.MapsKt.mapOf(questNamePair, TuplesKt.to("quest", questId), TuplesKt.to("recipeId", mId2)));
-                        recipeDetailsV2Activity.getDependencies().getSubject().onNext(new CookedRecipeEvent(recipeDetailsV2Activity.quest, mId2, recipeDetailsV2Activity.recipeDetails != null ? recipeDetailsV2Activity.recipeDetails.getType() : null));
+                        recipeDetailsV2Activity.getDependencies().subject.onNext(new CookedRecipeEvent(recipeDetailsV2Activity.quest, mId2, recipeDetailsV2Activity.recipeDetails != null ? recipeDetailsV2Activity.recipeDetails.getType() : null));
                         // RESULT_OK is set before going back so the caller receives it with the
                         // finishing activity.
                         recipeDetailsV2Activity.setResult(-1);

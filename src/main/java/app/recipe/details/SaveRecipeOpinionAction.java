@@ -57,7 +57,7 @@ public final class SaveRecipeOpinionAction extends SuspendLambda implements Func
             RecipeRepository recipeRepo = cVM.getRecipeRepo();
             Integer obj3 = this.value;
             // The value is boxed and cached under the recipe id.
-            recipeRepo.cache.put(str, obj3);
+            recipeRepo.getCache().put(str, obj3);
         }
         return Unit.INSTANCE;
     }

@@ -1,0 +1,5 @@
+package app.callbacks;
+
+/** The review screen's held actions (ReviewFragmentDeps); callers read no member of it. */
+public interface ReviewAction {
+}
