@@ -128,4 +128,6 @@ val viewModelModule = module {
     viewModel { app.recipe.details.RecipeOpinionViewModel() }
     viewModel { app.lanrelia.ResultViewModel() }
     viewModel { app.recipe.details.RewardViewModel() }
+    viewModel { app.account.phone.PhoneViewModel() }
+    viewModel { sponsorship.UseSponsorshipViewModel() }
 }
