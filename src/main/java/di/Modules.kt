@@ -88,6 +88,7 @@ val appModule = module {
     single { CoreDefinitions(20)(this, it) as PackageInfo }
     single { ChallengeBus() }
     single { SessionPrefs(get()) }
+    single { common.InsetsHolder() }
     single { StorageRepo(get()) }
 }
 
