@@ -70,4 +70,29 @@ object DensityUtils {
     /** A measured size in px as whole dp (the size the Plotline preview widget reports). */
     @JvmStatic
     fun report(px: Int): Int = toDp(px.toFloat()).toInt()
+
+    /** A url's file name split at its last dot: "https://h/f/Lato-Bold.ttf" gives ("Lato-Bold", ".ttf"); null without one. */
+    @JvmStatic
+    fun splitFileName(url: String?): Pair<String, String>? {
+        val name = url?.substringAfterLast('/')?.substringBefore('?') ?: return null
+        val dot = name.lastIndexOf('.')
+        if (dot <= 0) return null
+        return Pair(name.substring(0, dot), name.substring(dot))
+    }
+
+    /** Where a story video from url is kept: filesDir/storyVideos/<file name>; null without a file name. */
+    @JvmStatic
+    fun storyVideoPath(context: Context, url: String?): String? = mediaPath(context.filesDir, "storyVideos", url)
+
+    /** Where a flow page's video from url is kept: cacheDir/videos/<file name>; null without a file name. */
+    @JvmStatic
+    fun videoFilePath(context: Context, url: String?): String? = mediaPath(context.cacheDir, "videos", url)
+
+    private fun mediaPath(root: java.io.File, folder: String, url: String?): String? {
+        val name = url?.substringAfterLast('/')?.substringBefore('?')
+        if (name.isNullOrEmpty()) return null
+        val dir = java.io.File(root, folder)
+        dir.mkdirs()
+        return java.io.File(dir, name).path
+    }
 }

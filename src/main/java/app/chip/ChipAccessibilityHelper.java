@@ -1,9 +1,9 @@
 package app.chip;
 
-import W3.f;
-
 import android.content.Context;
 import android.graphics.Rect;
+import android.graphics.RectF;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
@@ -12,8 +12,9 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.customview.widget.ExploreByTouchHelper;
 
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Virtual view 0 is the chip body and 1 its close-icon area; the ids must match across l, o, q, r
@@ -21,6 +22,7 @@ import java.util.ArrayList;
  */
 public final class ChipAccessibilityHelper extends ExploreByTouchHelper {
     public final Chip chip;
+    static final Rect EMPTY_BOUNDS = new Rect();
 
     public ChipAccessibilityHelper(Chip chip, Chip chip2) {
         super(chip2);
@@ -28,16 +30,16 @@ public final class ChipAccessibilityHelper extends ExploreByTouchHelper {
     }
 
     @Override // androidx.customview.widget.ExploreByTouchHelper
-    public final void l(ArrayList arrayList) {
+    public final void getVisibleVirtualViews(List<Integer> arrayList) {
         // Id 0 is always listed; 1 is added only when d() is true, the drawable exists with M set,
         // and j is non-null.
         arrayList.add(0);
-        Rect rect = Chip.y;
+        Rect rect = EMPTY_BOUNDS;
         Chip chip = this.chip;
-        if (chip.d()) {
-            f drawable = chip.g;
-            if (drawable != null && drawable.M) {
-                if (chip.j != null) {
+        if (hasCloseIcon(chip)) {
+            ChipDrawable drawable = (ChipDrawable) chip.getChipDrawable();
+            if (drawable != null && drawable.isCloseIconVisible()) {
+                if (closeIconListener(chip) != null) {
                     arrayList.add(1);
                     return;
                 }
@@ -48,7 +50,7 @@ public final class ChipAccessibilityHelper extends ExploreByTouchHelper {
     }
 
     @Override // androidx.customview.widget.ExploreByTouchHelper
-    public final boolean o(int i, int i2) {
+    public final boolean onPerformActionForVirtualView(int i, int i2, Bundle bundle) {
         // 16 is the click action. Id 0 does a normal click; id 1 plays the click sound, calls j if
         // set, and reports handled only when j ran.
         if (i2 == 16) {
@@ -59,13 +61,13 @@ public final class ChipAccessibilityHelper extends ExploreByTouchHelper {
             if (i == 1) {
                 chip.playSoundEffect(0);
                 boolean handled = false;
-                View.OnClickListener onClickListener = chip.j;
+                View.OnClickListener onClickListener = closeIconListener(chip);
                 if (onClickListener != null) {
                     onClickListener.onClick(chip);
                     handled = true;
                 }
-                if (chip.u) {
-                    chip.t.t(1, 1);
+                if (Boolean.TRUE.equals(LibraryInternals.get(chip, Chip.class, "touchHelperEnabled"))) {
+                    ((ExploreByTouchHelper) LibraryInternals.get(chip, Chip.class, "touchHelper")).sendEventForVirtualView(1, 1);
                 }
                 return handled;
             }
@@ -75,25 +77,25 @@ public final class ChipAccessibilityHelper extends ExploreByTouchHelper {
     }
 
     @Override // androidx.customview.widget.ExploreByTouchHelper
-    public final void p(AccessibilityNodeInfoCompat accessibilityNodeInfoCompat) {
+    public final void onPopulateNodeForHost(AccessibilityNodeInfoCompat accessibilityNodeInfoCompat) {
         Chip chip = this.chip;
-        boolean e = chip.e();
-        AccessibilityNodeInfo accessibilityNodeInfo = accessibilityNodeInfoCompat.a;
+        boolean e = chip.isCheckable();
+        AccessibilityNodeInfo accessibilityNodeInfo = accessibilityNodeInfoCompat.unwrap();
         accessibilityNodeInfo.setCheckable(e);
-        accessibilityNodeInfoCompat.l(chip.isClickable());
-        accessibilityNodeInfoCompat.k(chip.getAccessibilityClassName());
-        accessibilityNodeInfoCompat.r(chip.getText());
+        accessibilityNodeInfoCompat.setClickable(chip.isClickable());
+        accessibilityNodeInfoCompat.setClassName(chip.getAccessibilityClassName());
+        accessibilityNodeInfoCompat.setText(chip.getText());
     }
 
     @Override // androidx.customview.widget.ExploreByTouchHelper
-    public final void q(int i, AccessibilityNodeInfoCompat accessibilityNodeInfoCompat) {
+    public final void onPopulateNodeForVirtualView(int i, AccessibilityNodeInfoCompat accessibilityNodeInfoCompat) {
         CharSequence str;
-        AccessibilityNodeInfo accessibilityNodeInfo = accessibilityNodeInfoCompat.a;
+        AccessibilityNodeInfo accessibilityNodeInfo = accessibilityNodeInfoCompat.unwrap();
         if (i == 1) {
             Chip chip = this.chip;
             CharSequence closeIconContentDescription = chip.getCloseIconContentDescription();
             if (closeIconContentDescription != null) {
-                accessibilityNodeInfoCompat.o(closeIconContentDescription);
+                accessibilityNodeInfoCompat.setContentDescription(closeIconContentDescription);
             } else {
                 CharSequence text = chip.getText();
                 Context context = chip.getContext();
@@ -104,26 +106,26 @@ public final class ChipAccessibilityHelper extends ExploreByTouchHelper {
                 } else {
                     str = text;
                 }
-                accessibilityNodeInfoCompat.o(context.getString(2132018467, str).trim());
+                accessibilityNodeInfoCompat.setContentDescription(context.getString(2132018467, str).trim());
             }
             // Each virtual node needs bounds; id 1 uses the rect from Chip.b.
-            accessibilityNodeInfo.setBoundsInParent(Chip.b(chip));
-            accessibilityNodeInfoCompat.b(AccessibilityNodeInfoCompat.AccessibilityActionCompat.g);
+            accessibilityNodeInfo.setBoundsInParent(closeIconTouchBoundsInt(chip));
+            accessibilityNodeInfoCompat.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK);
             accessibilityNodeInfo.setEnabled(chip.isEnabled());
             return;
         }
         // Ids other than 1 get an empty description and the Chip.y bounds.
-        accessibilityNodeInfoCompat.o("");
-        accessibilityNodeInfo.setBoundsInParent(Chip.y);
+        accessibilityNodeInfoCompat.setContentDescription("");
+        accessibilityNodeInfo.setBoundsInParent(EMPTY_BOUNDS);
     }
 
     @Override // androidx.customview.widget.ExploreByTouchHelper
-    public final void r(int i, boolean z) {
+    public final void onVirtualViewKeyboardFocusChanged(int i, boolean z) {
         if (i == 1) {
             Chip chip = this.chip;
             // The boolean for id 1 is kept in o_2, and the drawable state is refreshed so the chip
             // redraws to match.
-            chip.o_2 = z;
+            LibraryInternals.set(chip, Chip.class, "closeIconFocused", z);
             chip.refreshDrawableState();
         }
     }
@@ -132,12 +134,32 @@ public final class ChipAccessibilityHelper extends ExploreByTouchHelper {
      * Hit test: 1 only when d() is true and the point lies in Chip.a's rect; every other point
      * maps to 0, the chip itself.
      */
-    public final int u(float f, float f2) {
-        Rect rect = Chip.y;
+    @Override // androidx.customview.widget.ExploreByTouchHelper
+    public final int getVirtualViewAt(float f, float f2) {
+        Rect rect = EMPTY_BOUNDS;
         Chip chip = this.chip;
-        if (chip.d() && Chip.a(chip).contains(f, f2)) {
+        if (hasCloseIcon(chip) && closeIconTouchBounds(chip).contains(f, f2)) {
             return 1;
         }
         return 0;
+    }
+
+    /** Chip.hasCloseIcon(): a ChipDrawable with a close icon. */
+    private static boolean hasCloseIcon(Chip chip) {
+        return Boolean.TRUE.equals(LibraryInternals.call(chip, Chip.class, "hasCloseIcon", new Class<?>[0]));
+    }
+
+    private static View.OnClickListener closeIconListener(Chip chip) {
+        return (View.OnClickListener) LibraryInternals.get(chip, Chip.class, "onCloseIconClickListener");
+    }
+
+    private static RectF closeIconTouchBounds(Chip chip) {
+        RectF bounds = (RectF) LibraryInternals.call(chip, Chip.class, "getCloseIconTouchBounds", new Class<?>[0]);
+        return bounds != null ? bounds : new RectF();
+    }
+
+    private static Rect closeIconTouchBoundsInt(Chip chip) {
+        Rect bounds = (Rect) LibraryInternals.call(chip, Chip.class, "getCloseIconTouchBoundsInt", new Class<?>[0]);
+        return bounds != null ? bounds : EMPTY_BOUNDS;
     }
 }

@@ -1,13 +1,12 @@
 package app.chip;
 
-import W3.f;
-
 import android.graphics.Outline;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 import android.widget.TextView;
 
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
 
 import app.theme.RoundedLayout;
 
@@ -26,7 +25,7 @@ public class ChipOutlineProvider extends ViewOutlineProvider {
         // RoundedLayout.
         switch (this.kind) {
             case 0:
-                f drawable = ((Chip) this.view).g;
+                ChipDrawable drawable = (ChipDrawable) ((Chip) this.view).getChipDrawable();
                 if (drawable != null) {
                     drawable.getOutline(outline);
                     break;

@@ -1,21 +1,19 @@
 package app.chip;
 
-import W3.f;
-
 import android.graphics.Typeface;
 
-import c4.h_2;
-import c4.i;
-
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
+import com.google.android.material.internal.TextDrawableHelper;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
-import i4.g_2;
+import java.lang.ref.WeakReference;
 
 /**
- * kind 0 expects a Chip as target, any other value an i helper; a target of the wrong type throws
+ * kind 0 expects a Chip as target, any other value a TextDrawableHelper; a target of the wrong type throws
  * ClassCastException.
  */
-public final class FontLoadCallback extends g_2 {
+public final class FontLoadCallback extends TextAppearanceFontCallback {
     public final int kind;
     public final Object target;
 
@@ -27,37 +25,37 @@ public final class FontLoadCallback extends g_2 {
     private final void ignoreStyle(int style) {
     }
 
-    @Override // i4.g_2
-    public final void a(int reason) {
+    @Override // TextAppearanceFontCallback
+    public final void onFontRetrievalFailed(int reason) {
         switch (this.kind) {
             case 0:
                 // For a Chip the failure callback does nothing.
                 break;
             default:
-                i helper = (i) this.target;
+                TextDrawableHelper helper = (TextDrawableHelper) this.target;
                 // The flag e is set first; the delegate from f is notified only when f.get() is
                 // non-null.
-                helper.e = true;
-                h_2 delegate = (h_2) helper.f.get();
+                helper.setTextSizeDirty(true);
+                TextDrawableHelper.TextDrawableDelegate delegate = delegate(helper);
                 if (delegate != null) {
-                    delegate.a();
+                    delegate.onTextSizeChange();
                     break;
                 }
                 break;
         }
     }
 
-    @Override // i4.g_2
-    public final void b(Typeface typeface, boolean z) {
+    @Override // TextAppearanceFontCallback
+    public final void onFontRetrieved(Typeface typeface, boolean z) {
         CharSequence text;
         switch (this.kind) {
             case 0:
                 Chip chip = (Chip) this.target;
-                f drawable = chip.g;
+                ChipDrawable drawable = (ChipDrawable) chip.getChipDrawable();
                 // Setting the text again makes the chip re-measure with the new typeface; when F0
                 // is set, G is used instead of getText().
-                if (drawable.F0) {
-                    text = drawable.G;
+                if (Boolean.TRUE.equals(LibraryInternals.call(drawable, ChipDrawable.class, "shouldDrawText", new Class<?>[0]))) {
+                    text = drawable.getText();
                 } else {
                     text = chip.getText();
                 }
@@ -69,15 +67,21 @@ public final class FontLoadCallback extends g_2 {
                 // For the helper only a call with z false sets e and notifies; z true changes
                 // nothing.
                 if (!z) {
-                    i helper = (i) this.target;
-                    helper.e = true;
-                    h_2 delegate = (h_2) helper.f.get();
+                    TextDrawableHelper helper = (TextDrawableHelper) this.target;
+                    helper.setTextSizeDirty(true);
+                    TextDrawableHelper.TextDrawableDelegate delegate = delegate(helper);
                     if (delegate != null) {
-                        delegate.a();
+                        delegate.onTextSizeChange();
                         break;
                     }
                 }
                 break;
         }
+    }
+
+    /** The delegate TextDrawableHelper keeps weakly in its private delegate field. */
+    private static TextDrawableHelper.TextDrawableDelegate delegate(TextDrawableHelper helper) {
+        WeakReference ref = (WeakReference) LibraryInternals.get(helper, TextDrawableHelper.class, "delegate");
+        return ref != null ? (TextDrawableHelper.TextDrawableDelegate) ref.get() : null;
     }
 }

@@ -2,7 +2,7 @@ package app.media2;
 
 import download.DownloadAction;
 import campaigns.FlowData;
-import storage.FileBridge;
+import app.fonts.FileBridge;
 
 import android.content.Context;
 
@@ -31,7 +31,7 @@ public final class DeferredFontDownload implements DeferredAction {
     }
 
     @Override
-    public final void run() {
+    public final void onComplete() {
         Context context = this.context;
         FileBridge.preloadFiles(context, this.files, new DownloadAction(context, this.key, this.spec, (ArrayList) this.fallbacks, this.next));
     }

@@ -1,7 +1,7 @@
 package app.media2;
 
 import campaigns.FlowData;
-import storage.FileBridge;
+import app.fonts.FileBridge;
 
 import android.content.Context;
 
@@ -32,8 +32,8 @@ public final class DeferredFontLoad implements DeferredAction {
     }
 
     @Override
-    public final void run() {
+    public final void onComplete() {
         // The casts hold because the constructor only accepts ArrayList instances.
-        FileBridge.preloadFonts(this.context, this.files, new DeferredFontDownload(this.context, (ArrayList) this.names, this.label, this.spec, (ArrayList) this.fallbacks, this.next));
+        FileBridge.loadFonts(this.context, this.files, new DeferredFontDownload(this.context, (ArrayList) this.names, this.label, this.spec, (ArrayList) this.fallbacks, this.next));
     }
 }

@@ -90,7 +90,7 @@ public final class FontLoader {
                     String name = fontSpec.name;
                     // getIdentifier yields 0 when no font resource has this name. Any exception
                     // here just leaves loaded null.
-                    loaded = ResourcesCompat.d(context.getResources().getIdentifier(name, "font", context.getPackageName()), context);
+                    loaded = ResourcesCompat.getFont(context, context.getResources().getIdentifier(name, "font", context.getPackageName()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -126,7 +126,7 @@ public final class FontLoader {
                 // new Handler() needs a Looper on the calling thread. Without one it throws, and
                 // the catch reports null.
                 Handler handler = new Handler();
-                FontsContractCompat.requestFont(context, new FontRequest(query), new FontCallbackAdapter(handler, typefaceListener), handler);
+                FontsContractCompat.requestFont(context, new FontRequest("com.google.android.gms.fonts", "com.google.android.gms", query, java.util.Collections.emptyList()), new FontCallbackAdapter(handler, typefaceListener), handler);
             } catch (Exception e) {
                 e.printStackTrace();
                 typefaceListener.onLoaded(null);

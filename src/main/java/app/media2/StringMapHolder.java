@@ -1,11 +1,11 @@
 package app.media2;
 
-import p6.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Map;
 
 /**
- * Fixes the type parameter of a_2 to a String-to-String map.
+ * Fixes the type parameter of TypeToken to a String-to-String map.
  */
-public class StringMapHolder extends a_2<Map<String, String>> {
+public class StringMapHolder extends TypeToken<Map<String, String>> {
 }

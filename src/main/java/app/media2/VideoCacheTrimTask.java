@@ -2,7 +2,7 @@ package app.media2;
 
 import contacts.ContactObserver;
 import compare.FileAgeComparator;
-import storage.FileBridge;
+import app.fonts.FileBridge;
 import util.DensityUtils;
 import video.ErrorReporter;
 import video.VideoSink;

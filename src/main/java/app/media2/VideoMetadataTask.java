@@ -2,7 +2,7 @@ package app.media2;
 
 import campaigns.FlowPage;
 import campaigns.VideoPlayerConfig;
-import storage.FileBridge;
+import app.fonts.FileBridge;
 import util.DensityUtils;
 
 import android.content.Context;
@@ -26,7 +26,7 @@ public final class VideoMetadataTask extends AsyncTask {
     @Override
     public final Object doInBackground(Object[] params) {
         try {
-            String videoUrl = this.page.videoUrl;
+            String videoUrl = this.page.videoSource.primaryUrl;
             String localPath = DensityUtils.videoFilePath(this.context, videoUrl);
             Pair screen = DensityUtils.screenSize();
             if (localPath != null) {
@@ -50,11 +50,11 @@ public final class VideoMetadataTask extends AsyncTask {
     @Override
     public final void onPostExecute(Object result) {
         super.onPostExecute((Void) result);
-        VideoPlayerConfig videoPlayerConfig = this.page.playerConfig;
+        VideoPlayerConfig videoPlayerConfig = this.page.video;
         // After any failure, width and height are still 0 here.
         videoPlayerConfig.pipX = this.width;
         videoPlayerConfig.pipY = this.height;
         videoPlayerConfig.showControls = this.ok;
-        this.next.run();
+        this.next.onComplete();
     }
 }

@@ -4,13 +4,17 @@ import android.graphics.drawable.Drawable;
 
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 
+import com.google.android.material.progressindicator.BaseProgressIndicator;
+
+import app.chip.LibraryInternals;
+
 /**
  * Leaves indeterminate mode when its animation ends and re-applies storedProgress.
  */
 public final class IndeterminateRestartCallback extends Animatable2Compat.AnimationCallback {
-    public final ProgressIndicatorView progressBar;
+    public final BaseProgressIndicator progressBar;
 
-    public IndeterminateRestartCallback(ProgressIndicatorView progressBar) {
+    public IndeterminateRestartCallback(BaseProgressIndicator progressBar) {
         this.progressBar = progressBar;
     }
 
@@ -18,6 +22,6 @@ public final class IndeterminateRestartCallback extends Animatable2Compat.Animat
     public final void onAnimationEnd(Drawable drawable) {
         // Indeterminate mode is switched off before the stored progress is applied.
         progressBar.setIndeterminate(false);
-        progressBar.applyProgress(progressBar.storedProgress);
+        progressBar.setProgressCompat((int) LibraryInternals.get(progressBar, BaseProgressIndicator.class, "storedProgress"), Boolean.TRUE.equals(LibraryInternals.get(progressBar, BaseProgressIndicator.class, "storedProgressAnimated")));
     }
 }

@@ -4,22 +4,26 @@ import android.graphics.drawable.Drawable;
 
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 
+import com.google.android.material.progressindicator.BaseProgressIndicator;
+
+import app.chip.LibraryInternals;
+
 /**
  * Restores the bar's visibility when the hide animation ends.
  */
 public final class RestoreVisibilityCallback extends Animatable2Compat.AnimationCallback {
-    public final ProgressIndicatorView progressBar;
+    public final BaseProgressIndicator progressBar;
 
-    public RestoreVisibilityCallback(ProgressIndicatorView progressBar) {
+    public RestoreVisibilityCallback(BaseProgressIndicator progressBar) {
         this.progressBar = progressBar;
     }
 
     @Override
     public final void onAnimationEnd(Drawable drawable) {
-        ProgressIndicatorView progressBar = this.progressBar;
+        BaseProgressIndicator progressBar = this.progressBar;
         // When skipVisibilityRestore is set, the bar keeps whatever visibility it has now.
-        if (!progressBar.skipVisibilityRestore) {
-            progressBar.setVisibility(progressBar.visibilityAfterHide);
+        if (!Boolean.TRUE.equals(LibraryInternals.get(progressBar, BaseProgressIndicator.class, "isIndeterminateModeChangeRequested"))) {
+            progressBar.setVisibility((int) LibraryInternals.get(progressBar, BaseProgressIndicator.class, "visibilityAfterHide"));
         }
     }
 }
