@@ -17,8 +17,8 @@ import com.google.android.material.chip.ChipDrawable;
 import java.util.List;
 
 /**
- * Virtual view 0 is the chip body and 1 its close-icon area; the ids must match across l, o, q, r
- * and u.
+ * Virtual view 0 is the chip body and 1 its close-icon area; the ids must match across the list,
+ * action, populate, focus and hit-test methods.
  */
 public final class ChipAccessibilityHelper extends ExploreByTouchHelper {
     public final Chip chip;
@@ -31,8 +31,8 @@ public final class ChipAccessibilityHelper extends ExploreByTouchHelper {
 
     @Override // androidx.customview.widget.ExploreByTouchHelper
     public final void getVisibleVirtualViews(List<Integer> arrayList) {
-        // Id 0 is always listed; 1 is added only when d() is true, the drawable exists with M set,
-        // and j is non-null.
+        // Id 0 is always listed; 1 is added only when the chip has a close icon, it is visible,
+        // and a close-icon click listener is set.
         arrayList.add(0);
         Rect rect = EMPTY_BOUNDS;
         Chip chip = this.chip;
@@ -51,8 +51,8 @@ public final class ChipAccessibilityHelper extends ExploreByTouchHelper {
 
     @Override // androidx.customview.widget.ExploreByTouchHelper
     public final boolean onPerformActionForVirtualView(int i, int i2, Bundle bundle) {
-        // 16 is the click action. Id 0 does a normal click; id 1 plays the click sound, calls j if
-        // set, and reports handled only when j ran.
+        // 16 is the click action. Id 0 does a normal click; id 1 plays the click sound, calls the
+        // close-icon listener if set, and reports handled only when it ran.
         if (i2 == 16) {
             Chip chip = this.chip;
             if (i == 0) {
@@ -108,13 +108,13 @@ public final class ChipAccessibilityHelper extends ExploreByTouchHelper {
                 }
                 accessibilityNodeInfoCompat.setContentDescription(context.getString(2132018467, str).trim());
             }
-            // Each virtual node needs bounds; id 1 uses the rect from Chip.b.
+            // Each virtual node needs bounds; id 1 uses the close icon's touch bounds.
             accessibilityNodeInfo.setBoundsInParent(closeIconTouchBoundsInt(chip));
             accessibilityNodeInfoCompat.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK);
             accessibilityNodeInfo.setEnabled(chip.isEnabled());
             return;
         }
-        // Ids other than 1 get an empty description and the Chip.y bounds.
+        // Ids other than 1 get an empty description and empty bounds.
         accessibilityNodeInfoCompat.setContentDescription("");
         accessibilityNodeInfo.setBoundsInParent(EMPTY_BOUNDS);
     }
@@ -123,7 +123,7 @@ public final class ChipAccessibilityHelper extends ExploreByTouchHelper {
     public final void onVirtualViewKeyboardFocusChanged(int i, boolean z) {
         if (i == 1) {
             Chip chip = this.chip;
-            // The boolean for id 1 is kept in o_2, and the drawable state is refreshed so the chip
+            // The boolean for id 1 is kept in closeIconFocused, and the drawable state is refreshed so the chip
             // redraws to match.
             LibraryInternals.set(chip, Chip.class, "closeIconFocused", z);
             chip.refreshDrawableState();
@@ -131,7 +131,7 @@ public final class ChipAccessibilityHelper extends ExploreByTouchHelper {
     }
 
     /**
-     * Hit test: 1 only when d() is true and the point lies in Chip.a's rect; every other point
+     * Hit test: 1 only when the chip has a close icon and the point lies in its touch bounds; every other point
      * maps to 0, the chip itself.
      */
     @Override // androidx.customview.widget.ExploreByTouchHelper
