@@ -3,4 +3,15 @@ package campaigns;
 
 public class Question {
     public String id = "";
+    /** The choices, in display order. */
+    public org.json.JSONArray options = new org.json.JSONArray();
+    /** The scale bounds. */
+    public int minValue;
+    public Integer maxValue;
+    /** The scale's colour bands (low, mid, high), as colour strings. */
+    public String lowColor;
+    public String midColor;
+    public String highColor;
+    /** A mandatory question cannot be skipped. */
+    public boolean mandatory;
 }

@@ -50,4 +50,9 @@ object ContactSource {
         ContextCompat.getDrawable(context, resId)?.mutate()?.also {
             (it as? GradientDrawable)?.run { setColor(fillColor); setStroke(util.DensityUtils.dpToPx(1f).toInt(), strokeColor) }
         }
+
+    /** The poll option backgrounds: the same fill-and-stroke copy, under the name the poll listeners call. */
+    @JvmStatic
+    fun tintedDrawable(context: Context, resId: Int, fillColor: Int, strokeColor: Int): Drawable? =
+        buildBackground(context, resId, fillColor, strokeColor)
 }

@@ -65,7 +65,7 @@ public final class OptionView extends LinearLayout {
         // Without callbacks the view stands alone and no group is scanned.
         if (this.callbacks != null) {
             // Enable the follow-up control once any option in the list is selected
-            LinearLayout group = (LinearLayout) ((MultiChoiceLayout) this.callbacks.getOwner()).findViewById(2131363086);
+            LinearLayout group = (LinearLayout) ((MultiChoiceLayout) this.callbacks.owner).findViewById(2131363086);
             boolean anySelected = false;
             int i = 0;
             while (true) {
@@ -81,7 +81,7 @@ public final class OptionView extends LinearLayout {
                 i++;
             }
             // owner must be a MultiChoiceLayout and payload a TextView, or the casts throw.
-            UiJsonUtils.applyEnabledStyle((TextView) this.callbacks.getPayload(), Boolean.valueOf(anySelected));
+            UiJsonUtils.applyEnabledStyle((TextView) this.callbacks.payload, Boolean.valueOf(anySelected));
         }
     }
 

@@ -74,7 +74,7 @@ class AccountRepository : CoroutineContextProvider {
     val prefs by lazy {
         getContainer().get<SessionPrefs>()
     }
-    private val userSubject = BehaviorSubject.create<User>()
+    @JvmField internal val userSubject = BehaviorSubject.create<User>()
     val eventSubject = BehaviorSubject.create<Any>()
     var recipes: List<*>? = null
     var isLoggedIn = false
@@ -84,10 +84,9 @@ class AccountRepository : CoroutineContextProvider {
     var rewardInfo: RewardInfo? = null
     var isRefreshing: Boolean = false
 
-    var user: User? = null
-        private set
+    @JvmField internal var user: User? = null
 
-    var token: String? = null
+    @JvmField var token: String? = null
 
     init {
         ServiceLocator.serviceProvider.notifications.addForegroundLifecycleListener(WillDisplayListener(this))

@@ -23,6 +23,6 @@ public final class ConfigContinuationA extends ContinuationImpl {
         this.result = continuation;
         // Sets the sign bit of label, then re-enters loadOpinions.
         this.label |= Integer.MIN_VALUE;
-        return owner.loadOpinions(null, 0, this);
+        return owner.getRecipeOpinions(null, 0, this);
     }
 }

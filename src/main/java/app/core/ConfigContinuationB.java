@@ -23,6 +23,6 @@ public final class ConfigContinuationB extends ContinuationImpl {
         this.result = continuation;
         // Sets the sign bit of label, then re-enters loadSearchByFamilies with this frame.
         this.label |= Integer.MIN_VALUE;
-        return owner.loadSearchByFamilies(null, 0, this);
+        return owner.getRecipesByFamilies(null, 0, this);
     }
 }

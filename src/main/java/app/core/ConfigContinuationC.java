@@ -23,6 +23,6 @@ public final class ConfigContinuationC extends ContinuationImpl {
         this.result = continuation;
         // Sets the sign bit of label, then re-enters searchRecipes with this frame.
         this.label |= Integer.MIN_VALUE;
-        return owner.searchRecipes(null, 0, 0, this);
+        return owner.search(null, 0, 0, this);
     }
 }

@@ -23,6 +23,6 @@ public final class PrivacyContinuationA extends ContinuationImpl {
         this.result = continuation;
         // Sets the sign bit of label, then re-enters loadFamilies with this frame.
         this.label |= Integer.MIN_VALUE;
-        return owner.loadFamilies(null, 0, false, this);
+        return owner.getFamilies(null, 0, false, this);
     }
 }

@@ -23,6 +23,6 @@ public final class PrivacyContinuationB extends ContinuationImpl {
         this.result = continuation;
         // Sets the sign bit of label, then re-enters loadPlaylist with this frame.
         this.label |= Integer.MIN_VALUE;
-        return owner.loadPlaylist(null, 0, 0, null, this);
+        return owner.getPlaylist(null, 0, 0, null, this);
     }
 }

@@ -1,15 +1,15 @@
 package app.core;
 
 import kotlin.coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
-import suspension.SuspendLambda;
-import utils.ResultKt;
-import functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
 import com.valnetec.cooking.models.user.User;
 import com.google.gson.Gson;
-import coroutines.internal.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import session.Session;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine body that starts sync when there is a token and loads the user from preferences if

@@ -1,23 +1,23 @@
 package app.flow;
 
 import kotlin.coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
-import utils.ResultKt;
-import suspension.SuspendLambda;
-import functions.Function2;
-import app.flow.ops.ApiResponse;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.Flow;
 import app.flow.ops.TransformFlow;
 import coroutines.internal.CoroutineLauncher;
-import channels.ChannelScope;
-import lang.Unit;
+import kotlinx.coroutines.channels.ProducerScope;
+import kotlin.Unit;
 
 /**
  * Launches two child coroutines in the channel scope and returns without waiting for either.
  */
 public final class FlowCollectJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final ApiResponse first;
-    public final ApiResponse second;
+    public final Flow first;
+    public final Flow second;
     /**
      * Holds the scope given to create; invokeSuspend reads it.
      */
@@ -42,14 +42,14 @@ public final class FlowCollectJob extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Object invoke(Object any, Object continuation) {
-        return ((FlowCollectJob) create((ChannelScope) any, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((FlowCollectJob) create((ProducerScope) any, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object continuation) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(continuation);
-        ChannelScope scope = (ChannelScope) latest;
+        ProducerScope scope = (ProducerScope) latest;
         CacheResult cached = new CacheResult((TransformFlow) first, scope, null);
         // The first flow is launched before the second, but they then run concurrently within the
         // same scope.

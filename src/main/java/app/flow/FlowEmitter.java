@@ -1,11 +1,10 @@
 package app.flow;
 
 import kotlin.coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
-import app.flow.ops.FlowCollector;
-import channels.ChannelScope;
-import channels.FlowSource;
-import lang.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.channels.ProducerScope;
+import kotlin.Unit;
 
 public final class FlowEmitter implements FlowCollector {
 
@@ -14,11 +13,11 @@ public final class FlowEmitter implements FlowCollector {
      */
     public final int kind;
     /**
-     * Must be a FlowSource, or the cast in emit throws.
+     * The producer scope whose channel emit sends into.
      */
-    public final ChannelScope source;
+    public final ProducerScope source;
 
-    public FlowEmitter(ChannelScope source, int kind) {
+    public FlowEmitter(ProducerScope source, int kind) {
         this.kind = kind;
         this.source = source;
     }
@@ -28,13 +27,13 @@ public final class FlowEmitter implements FlowCollector {
         switch (kind) {
             case 0: {
                 ParametersHolder holder = new ParametersHolder(value);
-                Object collected = ((FlowSource) source).flow.collect(continuation, holder);
+                Object collected = source.getChannel().send(holder, continuation);
                 // The suspend marker is passed back to the caller; any other result becomes Unit.
                 return collected != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : collected;
             }
             default: {
                 ValueEntry collector = new ValueEntry(value);
-                Object collected = ((FlowSource) source).flow.collect(continuation, collector);
+                Object collected = source.getChannel().send(collector, continuation);
                 return collected != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : collected;
             }
         }

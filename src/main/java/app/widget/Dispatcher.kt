@@ -1,14 +1,45 @@
 package app.widget
 
+import android.content.Context
 import android.view.PointerIcon
 import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
 import app.channel.handlers.ChannelHandler
+import campaigns.Question
+import handler.AnswerHandler
+import theme.ContactSource
 
 /**
  * R8-merged class (target, kind); owners add their constructors and kinds. Kind 10 is the Flutter mouse-cursor
  * handler: [target] is the cursor plugin (a kind-13 ChannelHandler whose delegate is the Flutter view).
  */
 class Dispatcher(@JvmField val target: Any?, @JvmField val kind: Int) {
+    /** Kind 12: the poll sheet's view of one question (PollDialog); null when there is no question to show. */
+    @JvmField
+    var rootView: View? = null
+
+    constructor(kind: Int, target: Boolean) : this(target, kind)
+
+    /** Kind 12: question [index] of [questions], one button per option; a tap reports the option to [handler]. */
+    constructor(context: Context, index: Int?, questions: ArrayList<*>, handler: AnswerHandler, allowSkip: Boolean?) : this(handler, 12) {
+        handler.questions = questions
+        handler.allowSkip = allowSkip
+        val question = questions.getOrNull(index ?: 0) as? Question ?: return
+        val layout = LinearLayout(context)
+        layout.orientation = LinearLayout.VERTICAL
+        val fill = ContactSource.resolveColor(context, android.R.color.white, ContactSource.optionBackgroundColor)
+        val stroke = ContactSource.resolveColor(context, android.R.color.darker_gray, ContactSource.optionBorderColor)
+        for (i in 0 until question.options.length()) {
+            val button = TextView(context)
+            button.text = question.options.optString(i)
+            button.setTextColor(ContactSource.resolveColor(context, android.R.color.black, ContactSource.optionTextColor))
+            button.setOnClickListener { handler.onAnswer(index ?: 0, false, arrayListOf(question.options.optString(i))) }
+            layout.addView(button)
+        }
+        rootView = layout
+    }
+
     /** Shows the system pointer icon named by Flutter's cursor [kind] over the view; unknown names show the arrow. */
     fun activateSystemCursor(kind: String?) {
         val view = (target as ChannelHandler).delegate as View

@@ -1,7 +1,7 @@
 package poll.ui;
 
 import util.DensityUtils;
-import sheet.BottomSheetHost;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import campaigns.Question;
 import handler.AnswerHandler;
@@ -23,7 +23,7 @@ import java.util.List;
  * Bottom sheet that shows the question list, starting from the first item.
  */
 public final class PollDialog
-        extends BottomSheetHost {
+        extends BottomSheetDialog {
     public static final int defaultIndex = 0;
     public String title;
     public String questionText;
@@ -61,7 +61,7 @@ public final class PollDialog
         dialog.allowSkip = allowSkip;
         NestedScrollView scrollContainer = dialog.findViewById(2131363139);
         LinearLayout questionContainer = dialog.findViewById(2131362710);
-        int backgroundColor = ContactSource.resolveColor(dialog.getContext(), 2131100808, ContactSource.themeMode);
+        int backgroundColor = ContactSource.resolveColor(dialog.getContext(), 2131100808, ContactSource.backgroundColor);
         questionContainer.setBackgroundColor(backgroundColor);
         // This Dispatcher is replaced below whenever items is non-empty.
         dialog.adapter = new Dispatcher(12, false);
@@ -89,7 +89,7 @@ public final class PollDialog
                     // width uncapped.
                     if (SdkState.getInstance().sessionState != -1 && dialog.getContext().getResources().getConfiguration().orientation == 2) {
                         int compressedWidth = (int) DensityUtils.dpToPx(SdkState.getInstance().sessionState);
-                        dialog.getBehavior().maxWidth = compressedWidth;
+                        dialog.getBehavior().setMaxWidth(compressedWidth);
                     }
                     return dialog;
                 } catch (Exception exception) {
