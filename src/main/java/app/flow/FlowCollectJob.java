@@ -24,7 +24,7 @@ public final class FlowCollectJob extends SuspendLambda implements Function2<Obj
     public Object latest;
 
     /**
-     * The flows are stored as ApiResponse and cast back to TransformFlow where they are used.
+     * The flows are stored as Flow and cast back to TransformFlow where they are used.
      */
     public FlowCollectJob(TransformFlow first, TransformFlow second, Continuation continuation) {
         super(2, continuation);
