@@ -13,6 +13,12 @@ public interface ApiService {
     @POST("v1/events/schema")
     Call<ResponseBody> sendEventSchema(@HeaderMap Map<String, String> headers, @Body String body);
 
+    @POST("v1/init")
+    Call<ResponseBody> postConfig(@HeaderMap Map<String, String> headers, @Body String body);
+
+    @POST("v1/storage/object")
+    Call<ResponseBody> uploadObject(@HeaderMap Map<String, String> headers, @Query("sessionId") String sessionId, @Body String body);
+
     @POST("v1/push/token")
     Call<ResponseBody> registerToken(@Query("userId") String userId, @Body String body);
 }

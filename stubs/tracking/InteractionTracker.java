@@ -8,6 +8,10 @@ import render.RenderTarget;
 public class InteractionTracker implements RenderTarget {
     public final int kind;
     public final JSONObject content;
+    /** A widget's story content: its events, progress state and whether it has started. */
+    public java.util.List events;
+    public campaigns.InteractionState state;
+    public boolean started;
 
     public InteractionTracker(int kind) {
         this.kind = kind;

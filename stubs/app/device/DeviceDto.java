@@ -8,6 +8,12 @@ public final class DeviceDto {
     public String name;
     public String type;
     public String label;
+    /** The SDK's init identifiers (ConfigLoadTask copies them here). */
+    public String apiKey;
+    public String userId;
+    public String deviceId;
+    public String sessionId;
+    public String locale;
 
     public DeviceDto(int kind) {
         this.kind = kind;

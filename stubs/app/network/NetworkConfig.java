@@ -15,6 +15,21 @@ public final class NetworkConfig {
     public String primaryValue;
     public String secondaryValue;
 
+    /** Replaces the flow campaigns with the config's flows: by id in sharedEntries, their ids by trigger event in entries. */
+    public void update(org.json.JSONArray flows) throws org.json.JSONException {
+        sharedEntries = new ConcurrentHashMap();
+        entries = new HashMap();
+        for (int i = 0; i < flows.length(); i++) {
+            campaigns.FlowCampaign flow = new campaigns.FlowCampaign(flows.getJSONObject(i));
+            sharedEntries.put(flow.campaignId, flow);
+            for (Object event : flow.triggerEvents) {
+                if (!entries.containsKey(event)) entries.put(event, new HashSet());
+                ((HashSet) entries.get(event)).add(flow.campaignId);
+            }
+        }
+        count = sharedEntries.size();
+    }
+
     public void refreshTriggers(Object context, HashSet eventNames, boolean force) {
     }
 }

@@ -14,4 +14,14 @@ class FlowData {
     var enabled: Boolean = true
     @JvmField
     var page: FlowPage = FlowPage()
+
+    constructor()
+
+    /** A widget's step (WidgetCampaign's widgetStep) as the config sends it. */
+    constructor(json: org.json.JSONObject) {
+        id = json.optString("id", null)
+        key = json.optString("key", null)
+        type = json.optString("type", "")
+        enabled = json.optBoolean("enabled", true)
+    }
 }

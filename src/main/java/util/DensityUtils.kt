@@ -67,6 +67,12 @@ object DensityUtils {
         Glide.with(context).load(url).into(imageView)
     }
 
+    /** Fetches a resource the config lists into the image cache ahead of use; [target] is null for a preload. */
+    @JvmStatic
+    fun loadResource(url: String?, context: Context, target: ImageView?) {
+        if (target == null) Glide.with(context).load(url).preload() else loadImageInto(context, url, target)
+    }
+
     /** A measured size in px as whole dp (the size the Plotline preview widget reports). */
     @JvmStatic
     fun report(px: Int): Int = toDp(px.toFloat()).toInt()

@@ -2,14 +2,14 @@ package app.task;
 
 import analytics.Analytics;
 
-import device.ContextFragment;
+import app.device.DeviceDto;
 
 import util.DensityUtils;
 import util.TaskLauncher;
 
 import app.ui.listeners2.AppUtils;
 
-import app.insights.db.CachedConfig;
+import app.insights.db.InitDataRecord;
 import app.insights.db.PrefsHelper;
 import app.insights.db.WidgetParser;
 
@@ -267,7 +267,7 @@ public final class ConfigLoadTask extends AsyncTask<Void, Void, Void> {
             // Iterates over a copy, so the live list can change during replay without breaking the
             // loop. Events buffered before setup are replayed in arrival order, then the buffer is
             // emptied.
-            for (Pair<String, JSONObject> pair : new ArrayList<>(SdkState.getInstance().pendingEvents)) {
+            for (Pair<String, JSONObject> pair : new ArrayList<Pair<String, JSONObject>>(SdkState.getInstance().pendingEvents)) {
                 SdkState.logMessageWithData(pair.first, pair.second);
             }
 
@@ -296,15 +296,15 @@ public final class ConfigLoadTask extends AsyncTask<Void, Void, Void> {
     public Void doInBackground(Void... voidArr) {
         // Identifiers are copied into shared state before any config is loaded.
         SdkState.getInstance().appKey = this.appToken;
-        ContextFragment deviceInfo = SdkState.getInstance().deviceInfo;
+        DeviceDto deviceInfo = SdkState.getInstance().deviceInfo;
         deviceInfo.apiKey = this.apiKey;
         deviceInfo.userId = this.userId;
         deviceInfo.deviceId = this.deviceId;
         deviceInfo.sessionId = this.sessionId;
         deviceInfo.locale = this.locale;
-        CachedConfig cached;
+        InitDataRecord cached;
         try {
-            cached = SdkState.getInstance().configDatabase.configDao().getLatestConfig();
+            cached = SdkState.getInstance().database.initDataDao().getLatestConfig();
         } catch (Exception e) {
             e.printStackTrace();
             cached = null;
@@ -314,13 +314,13 @@ public final class ConfigLoadTask extends AsyncTask<Void, Void, Void> {
         // The cached response is used only while it is younger than its max age
         try {
             if (cached != null) {
-                Long maxAge = cached.maxAgeMillis;
-                Long savedAt = cached.savedAt;
+                Long maxAge = cached.ttl;
+                Long savedAt = cached.lastInitTime;
                 // Freshness is inclusive. For example, with savedAt 1,000 and maxAge 60,000 the
                 // cache is used up to a clock of 61,000. A missing timestamp, missing max age or
                 // unparsable body falls through to the network.
                 if (maxAge != null && savedAt != null && System.currentTimeMillis() - savedAt <= maxAge) {
-                    config = new JSONObject(cached.responseBody);
+                    config = new JSONObject(cached.initData);
                 }
             }
         } catch (Exception e) {
@@ -332,10 +332,10 @@ public final class ConfigLoadTask extends AsyncTask<Void, Void, Void> {
             ApiService service = ApiClientFactory.getClient().create(ApiService.class);
             SdkState.getInstance();
             JSONObject cbCatcher = new JSONObject();
-            CachedConfig stored;
+            InitDataRecord stored;
             try {
                 // The latest stored body is sent as oldResponseBody even when it is stale.
-                stored = SdkState.getInstance().configDatabase.configDao().getLatestConfig();
+                stored = SdkState.getInstance().database.initDataDao().getLatestConfig();
             } catch (Exception e) {
                 e.printStackTrace();
                 stored = null;
@@ -343,7 +343,7 @@ public final class ConfigLoadTask extends AsyncTask<Void, Void, Void> {
 
             String oldBody;
             if (stored != null) {
-                oldBody = stored.responseBody;
+                oldBody = stored.initData;
             } else {
                 oldBody = null;
             }

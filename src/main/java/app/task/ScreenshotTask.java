@@ -107,7 +107,7 @@ public final class ScreenshotTask extends AsyncTask<Void, Void, String> {
 
         String clientPageId = this.pageId;
         Dispatcher callback = new Dispatcher(this, 22);
-        ApiService service = ApiClientFactory.getInstance().create(ApiService.class);
+        ApiService service = ApiClientFactory.getClient().create(ApiService.class);
         SdkState sdkState = SdkState.getInstance();
         JSONObject jSONObject = new JSONObject();
 

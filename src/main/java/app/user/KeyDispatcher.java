@@ -57,6 +57,47 @@ public final class KeyDispatcher implements app.lanrelia.SelectionCallback {
         new app.recipe.details.IngredientListFiller(activity).fill();
     }
 
+    /** Kinds 1-5: the Plotline insight database's DAOs (events, attributes, widget data, init data, story views). */
+    public androidx.room.RoomDatabase database;
+
+    public KeyDispatcher(androidx.room.RoomDatabase database, int kind) {
+        this.kind = kind;
+        this.database = database;
+    }
+
+    /** Kind 4: the newest stored init response, or null when none is stored. */
+    public app.insights.db.InitDataRecord getLatestConfig() {
+        android.database.Cursor cursor = database.query("SELECT * FROM init_data ORDER BY id DESC LIMIT 1", null);
+        try {
+            if (!cursor.moveToFirst()) return null;
+            app.insights.db.InitDataRecord record = new app.insights.db.InitDataRecord();
+            record.id = cursor.getInt(cursor.getColumnIndexOrThrow("id"));
+            record.initData = cursor.getString(cursor.getColumnIndexOrThrow("initData"));
+            int time = cursor.getColumnIndexOrThrow("lastInitTime"), ttl = cursor.getColumnIndexOrThrow("ttl");
+            record.lastInitTime = cursor.isNull(time) ? null : cursor.getLong(time);
+            record.ttl = cursor.isNull(ttl) ? null : cursor.getLong(ttl);
+            return record;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /** Kind 4: keeps only the given init response (the table's old rows are deleted first). */
+    public void replaceConfig(app.insights.db.InitDataRecord record) {
+        database.assertNotSuspendingTransaction();
+        app.insights.db.SharedStatement deleteAll = new app.insights.db.SharedStatement(database, 3);
+        androidx.sqlite.db.SupportSQLiteStatement clear = deleteAll.acquire();
+        database.beginTransaction();
+        try {
+            clear.executeUpdateDelete();
+            new app.insights.db.EntityInserter(database, 3).insert(record);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+            deleteAll.release(clear);
+        }
+    }
+
     /** Drops the document overlays of an acknowledged or rejected write batch. */
     public void removeForBatch(int batchId) {
         overlays.remove(batchId);

@@ -8,7 +8,12 @@ import app.channel.handlers.ChannelHandler
  * R8-merged class (target, kind); owners add their constructors and kinds. Kind 10 is the Flutter mouse-cursor
  * handler: [target] is the cursor plugin (a kind-13 ChannelHandler whose delegate is the Flutter view).
  */
-class Dispatcher(@JvmField val target: Any?, @JvmField val kind: Int) {
+class Dispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : network.ApiCallback.Listener {
+    /** Kind 22: the answer to ScreenshotTask's upload of the screenshot saved at [data] (a null body is a failure). */
+    override fun onResult(data: Any?, body: String?) {
+        android.util.Log.d("Plotline", if (body != null) "Screenshot uploaded: $data" else "Screenshot upload failed: $data")
+    }
+
     /** Shows the system pointer icon named by Flutter's cursor [kind] over the view; unknown names show the arrow. */
     fun activateSystemCursor(kind: String?) {
         val view = (target as ChannelHandler).delegate as View

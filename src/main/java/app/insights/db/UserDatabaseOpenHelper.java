@@ -65,10 +65,10 @@ public final class UserDatabaseOpenHelper extends RoomOpenHelper.Delegate {
     @Override
     public final void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
         UserDatabase_Impl userDatabase_Impl = this.database;
-        if (UserDatabase_Impl.i(userDatabase_Impl) != null) {
-            int size = UserDatabase_Impl.k(userDatabase_Impl).size();
+        if (userDatabase_Impl.getCallbacks() != null) {
+            int size = userDatabase_Impl.getCallbacks().size();
             for (int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback) UserDatabase_Impl.l(userDatabase_Impl).get(i)).getClass();
+                ((RoomDatabase.Callback) userDatabase_Impl.getCallbacks().get(i)).getClass();
             }
         }
     }
@@ -77,14 +77,14 @@ public final class UserDatabaseOpenHelper extends RoomOpenHelper.Delegate {
     public final void onOpen(SupportSQLiteDatabase supportSQLiteDatabase) {
         FrameworkSQLiteDatabase frameworkSQLiteDatabase = (FrameworkSQLiteDatabase) supportSQLiteDatabase;
         UserDatabase_Impl userDatabase_Impl = this.database;
-        UserDatabase_Impl.j(userDatabase_Impl, frameworkSQLiteDatabase);
+        userDatabase_Impl.setDatabase(frameworkSQLiteDatabase);
         // This runs before the open callbacks below, so they see a database whose invalidation
         // tracker is already set up.
         userDatabase_Impl.internalInitInvalidationTracker(supportSQLiteDatabase);
-        if (UserDatabase_Impl.m(userDatabase_Impl) != null) {
-            int size = UserDatabase_Impl.n(userDatabase_Impl).size();
+        if (userDatabase_Impl.getCallbacks() != null) {
+            int size = userDatabase_Impl.getCallbacks().size();
             for (int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback) UserDatabase_Impl.o(userDatabase_Impl).get(i)).a(supportSQLiteDatabase);
+                ((RoomDatabase.Callback) userDatabase_Impl.getCallbacks().get(i)).onOpen(supportSQLiteDatabase);
             }
         }
     }
@@ -107,12 +107,12 @@ public final class UserDatabaseOpenHelper extends RoomOpenHelper.Delegate {
         // entries mirror the CREATE TABLE statements above, and each map's initial capacity equals
         // its column count.
         HashMap hashMap = new HashMap(6);
-        hashMap.put("eventName", new TableInfo.Column(1, 0, "eventName", "TEXT", null, true));
-        hashMap.put("count", new TableInfo.Column(0, 0, "count", "INTEGER", null, false));
-        hashMap.put("first_used", new TableInfo.Column(0, 0, "first_used", "INTEGER", null, false));
-        hashMap.put("last_used", new TableInfo.Column(0, 0, "last_used", "INTEGER", null, false));
-        hashMap.put("timestamps", new TableInfo.Column(0, 0, "timestamps", "TEXT", null, false));
-        hashMap.put("properties", new TableInfo.Column(0, 0, "properties", "TEXT", null, false));
+        hashMap.put("eventName", new TableInfo.Column("eventName", "TEXT", true, 1, null, 0));
+        hashMap.put("count", new TableInfo.Column("count", "INTEGER", false, 0, null, 0));
+        hashMap.put("first_used", new TableInfo.Column("first_used", "INTEGER", false, 0, null, 0));
+        hashMap.put("last_used", new TableInfo.Column("last_used", "INTEGER", false, 0, null, 0));
+        hashMap.put("timestamps", new TableInfo.Column("timestamps", "TEXT", false, 0, null, 0));
+        hashMap.put("properties", new TableInfo.Column("properties", "TEXT", false, 0, null, 0));
         // The two empty sets mean no foreign keys and no indices are expected. Adding either to a
         // table without adding it here fails validation.
         HashSet hashSet = new HashSet(0);
@@ -125,8 +125,8 @@ public final class UserDatabaseOpenHelper extends RoomOpenHelper.Delegate {
             throw new IllegalStateException("Migration didn't properly handle events(so.plotline.insights.Database.Event).\n Expected:\n" + tableInfo + "\n Found:\n" + found);
         }
         HashMap hashMap2 = new HashMap(2);
-        hashMap2.put("attributeName", new TableInfo.Column(1, 0, "attributeName", "TEXT", null, true));
-        hashMap2.put("attribute_value", new TableInfo.Column(0, 0, "attribute_value", "TEXT", null, false));
+        hashMap2.put("attributeName", new TableInfo.Column("attributeName", "TEXT", true, 1, null, 0));
+        hashMap2.put("attribute_value", new TableInfo.Column("attribute_value", "TEXT", false, 0, null, 0));
         HashSet hashSet3 = new HashSet(0);
         HashSet hashSet4 = new HashSet(0);
         TableInfo tableInfo2 = new TableInfo("attributes", hashMap2, hashSet3, hashSet4);
@@ -135,9 +135,9 @@ public final class UserDatabaseOpenHelper extends RoomOpenHelper.Delegate {
             throw new IllegalStateException("Migration didn't properly handle attributes(so.plotline.insights.Database.Attribute).\n Expected:\n" + tableInfo2 + "\n Found:\n" + found2);
         }
         HashMap hashMap3 = new HashMap(3);
-        hashMap3.put("clientElementId", new TableInfo.Column(1, 0, "clientElementId", "TEXT", null, true));
-        hashMap3.put("widgetData", new TableInfo.Column(0, 0, "widgetData", "TEXT", null, false));
-        hashMap3.put("lastUpdated", new TableInfo.Column(0, 0, "lastUpdated", "INTEGER", null, false));
+        hashMap3.put("clientElementId", new TableInfo.Column("clientElementId", "TEXT", true, 1, null, 0));
+        hashMap3.put("widgetData", new TableInfo.Column("widgetData", "TEXT", false, 0, null, 0));
+        hashMap3.put("lastUpdated", new TableInfo.Column("lastUpdated", "INTEGER", false, 0, null, 0));
         HashSet hashSet5 = new HashSet(0);
         HashSet hashSet6 = new HashSet(0);
         TableInfo tableInfo3 = new TableInfo("widget_data", hashMap3, hashSet5, hashSet6);
@@ -146,10 +146,10 @@ public final class UserDatabaseOpenHelper extends RoomOpenHelper.Delegate {
             throw new IllegalStateException("Migration didn't properly handle widget_data(so.plotline.insights.Database.WidgetData).\n Expected:\n" + tableInfo3 + "\n Found:\n" + found3);
         }
         HashMap hashMap4 = new HashMap(4);
-        hashMap4.put("id", new TableInfo.Column(1, 0, "id", "INTEGER", null, true));
-        hashMap4.put("initData", new TableInfo.Column(0, 0, "initData", "TEXT", null, false));
-        hashMap4.put("lastInitTime", new TableInfo.Column(0, 0, "lastInitTime", "INTEGER", null, false));
-        hashMap4.put("ttl", new TableInfo.Column(0, 0, "ttl", "INTEGER", null, false));
+        hashMap4.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 0));
+        hashMap4.put("initData", new TableInfo.Column("initData", "TEXT", false, 0, null, 0));
+        hashMap4.put("lastInitTime", new TableInfo.Column("lastInitTime", "INTEGER", false, 0, null, 0));
+        hashMap4.put("ttl", new TableInfo.Column("ttl", "INTEGER", false, 0, null, 0));
         HashSet hashSet7 = new HashSet(0);
         HashSet hashSet8 = new HashSet(0);
         TableInfo tableInfo4 = new TableInfo("init_data", hashMap4, hashSet7, hashSet8);
@@ -158,9 +158,9 @@ public final class UserDatabaseOpenHelper extends RoomOpenHelper.Delegate {
             throw new IllegalStateException("Migration didn't properly handle init_data(so.plotline.insights.Database.InitData).\n Expected:\n" + tableInfo4 + "\n Found:\n" + found4);
         }
         HashMap hashMap5 = new HashMap(3);
-        hashMap5.put("storyId", new TableInfo.Column(1, 0, "storyId", "TEXT", null, true));
-        hashMap5.put("last_viewed_slide_index", new TableInfo.Column(0, 0, "last_viewed_slide_index", "INTEGER", null, false));
-        hashMap5.put("lastUpdated", new TableInfo.Column(0, 0, "lastUpdated", "INTEGER", null, false));
+        hashMap5.put("storyId", new TableInfo.Column("storyId", "TEXT", true, 1, null, 0));
+        hashMap5.put("last_viewed_slide_index", new TableInfo.Column("last_viewed_slide_index", "INTEGER", false, 0, null, 0));
+        hashMap5.put("lastUpdated", new TableInfo.Column("lastUpdated", "INTEGER", false, 0, null, 0));
         HashSet hashSet9 = new HashSet(0);
         HashSet hashSet10 = new HashSet(0);
         TableInfo tableInfo5 = new TableInfo("storyview", hashMap5, hashSet9, hashSet10);
@@ -169,10 +169,10 @@ public final class UserDatabaseOpenHelper extends RoomOpenHelper.Delegate {
             throw new IllegalStateException("Migration didn't properly handle storyview(so.plotline.insights.Database.StoryView).\n Expected:\n" + tableInfo5 + "\n Found:\n" + found5);
         }
         HashMap hashMap6 = new HashMap(4);
-        hashMap6.put("eventId", new TableInfo.Column(1, 0, "eventId", "INTEGER", null, true));
-        hashMap6.put("eventName", new TableInfo.Column(0, 0, "eventName", "TEXT", null, false));
-        hashMap6.put("eventProperties", new TableInfo.Column(0, 0, "eventProperties", "TEXT", null, false));
-        hashMap6.put("timestamp", new TableInfo.Column(0, 0, "timestamp", "INTEGER", null, false));
+        hashMap6.put("eventId", new TableInfo.Column("eventId", "INTEGER", true, 1, null, 0));
+        hashMap6.put("eventName", new TableInfo.Column("eventName", "TEXT", false, 0, null, 0));
+        hashMap6.put("eventProperties", new TableInfo.Column("eventProperties", "TEXT", false, 0, null, 0));
+        hashMap6.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", false, 0, null, 0));
         HashSet hashSet11 = new HashSet(0);
         HashSet hashSet12 = new HashSet(0);
         TableInfo tableInfo6 = new TableInfo("stored_events", hashMap6, hashSet11, hashSet12);

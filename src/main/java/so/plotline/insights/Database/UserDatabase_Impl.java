@@ -2,17 +2,19 @@ package so.plotline.insights.Database;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.dispatch2.ModeDispatcher;
 
-import keys.KeyDispatcher;
+import app.user.KeyDispatcher;
 
 import app.insights.db.UserDatabaseOpenHelper;
 
 import java.util.HashMap;
+import java.util.List;
 
 public final class UserDatabase_Impl extends UserDatabase {
     public volatile KeyDispatcher attributeDao;
@@ -21,6 +23,20 @@ public final class UserDatabase_Impl extends UserDatabase {
     public volatile ModeDispatcher storedEventDao;
     public volatile KeyDispatcher storyviewDao;
     public volatile KeyDispatcher widgetDataDao;
+
+    /** The open delegate's view of Room's callbacks and database (the generated inner class reads them directly). */
+    public final List<? extends RoomDatabase.Callback> getCallbacks() {
+        return this.mCallbacks;
+    }
+
+    public final void setDatabase(SupportSQLiteDatabase database) {
+        this.mDatabase = database;
+    }
+
+    @Override
+    public final void internalInitInvalidationTracker(SupportSQLiteDatabase database) {
+        super.internalInitInvalidationTracker(database);
+    }
 
     @Override
     public final void clearAllTables() {
