@@ -22,7 +22,7 @@ public final class FetchContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object continuation) throws JSONException {
+    public final Object invokeSuspend(Object continuation) {
         this.result = continuation;
         // Sets the sign bit of label, then re-enters fetch with this frame and a null request.
         this.label |= Integer.MIN_VALUE;

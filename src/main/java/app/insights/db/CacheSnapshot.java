@@ -2,7 +2,7 @@ package app.insights.db;
 
 import java.util.List;
 
-import actions.ActionHandler;
+import insights.ActionHandler;
 
 /**
  * Plain holder. Both fields are public and mutable, and start as null until assigned.
