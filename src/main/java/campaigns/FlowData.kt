@@ -14,4 +14,7 @@ class FlowData {
     var enabled: Boolean = true
     @JvmField
     var page: FlowPage = FlowPage()
+    /** Widget attribute values set by the flow's CALLBACK actions (app.flow2.PlotlineActionHandler.saveStates). */
+    @JvmField
+    var overrides: HashMap<String, String?> = HashMap()
 }

@@ -27,16 +27,16 @@ public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 PlotlineWidget widget = this.widget;
                 // Removing itself first limits the work to a single layout pass. Without this,
                 // every later layout would measure again.
-                widget.b.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) widget.b.getLayoutParams();
+                widget.placeholderView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) widget.placeholderView.getLayoutParams();
                 // Margins are added to the view size. For example, width 300 px with 16 px left
                 // and right margins gives 332 px.
                 int totalWidth =
-                        widget.b.getWidth()
+                        widget.placeholderView.getWidth()
                                 + layoutParams.leftMargin
                                 + layoutParams.rightMargin;
                 int totalHeight =
-                        widget.b.getHeight()
+                        widget.placeholderView.getHeight()
                                 + layoutParams.topMargin
                                 + layoutParams.bottomMargin;
                 DensityUtils.toDp(totalWidth);
@@ -47,14 +47,14 @@ public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayo
             // Every mode other than 0 lands here and runs the same steps as mode 0.
             default: {
                 PlotlineWidget widget = this.widget;
-                widget.b.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) widget.b.getLayoutParams();
+                widget.placeholderView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) widget.placeholderView.getLayoutParams();
                 int totalWidth =
-                        widget.b.getWidth()
+                        widget.placeholderView.getWidth()
                                 + layoutParams.leftMargin
                                 + layoutParams.rightMargin;
                 int totalHeight =
-                        widget.b.getHeight()
+                        widget.placeholderView.getHeight()
                                 + layoutParams.topMargin
                                 + layoutParams.bottomMargin;
                 DensityUtils.toDp(totalWidth);

@@ -36,7 +36,7 @@ public final class NotificationImageTarget extends ImageTarget {
     @Override
     public void onResourceReady(Object resource, Transition2 transition) {
         Bitmap bitmap = (Bitmap) resource;
-        builder.g(bitmap);
+        builder.setLargeIcon(bitmap);
         NotificationHelper.showNotification(manager, context, builder, notificationData);
     }
 

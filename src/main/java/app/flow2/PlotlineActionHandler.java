@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Looper;
 
 import campaigns.FlowData;
-import app.util.Analytics;
+import tracking.Analytics;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -100,7 +100,7 @@ public final class PlotlineActionHandler implements ActionListener {
                     }
                     try {
                         android.app.Activity activity = PlotlineUtils.findActivity(this.widget.getContext());
-                        PermissionHelper.requestPushPermission(activity);
+                        NotificationHelper.requestPermission(activity);
                         effectivePayload = null;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -152,7 +152,7 @@ public final class PlotlineActionHandler implements ActionListener {
                     }
                     try {
                         android.app.Activity activity = PlotlineUtils.findActivity(this.widget.getContext());
-                        PermissionHelper.openSettings(activity);
+                        NotificationHelper.openNotificationSettings(activity);
                         effectivePayload = null;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -213,9 +213,9 @@ public final class PlotlineActionHandler implements ActionListener {
         // Any non-null action, known or not, is logged as a click. A null widget id is sent as an
         // empty string.
         if (actionType != null) {
-            String widgetId = this.widget.d;
+            String widgetId = this.widget.elementId;
             String contextId = widgetId != null ? widgetId : "";
-            String flowId = this.controller.flowId;
+            String flowId = this.controller.id;
             String outputData = "click";
             String inputData = elementName;
 
@@ -223,7 +223,7 @@ public final class PlotlineActionHandler implements ActionListener {
             // report a null payload while marking the flow as ended.
             boolean isEnd = actionType.equals("END") || actionType.equals("REDIRECTANDEND");
 
-            Analytics.trackInteraction(contextId, flowId, null, outputData, inputData, isEnd, effectivePayload, null);
+            Analytics.logEvent(contextId, flowId, null, outputData, inputData, isEnd, effectivePayload, null);
         }
     }
 

@@ -180,6 +180,9 @@ public final class SdkState {
 
     public JSONObject pendingPayload;
 
+    /** The widget action handler a CALLBACK action hands its attributes to; none until one is set. */
+    public PlotlineActionHandler cachedFirst;
+
     public UserDatabase database;
 
     /**

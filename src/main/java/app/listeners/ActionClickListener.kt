@@ -45,7 +45,7 @@ class ActionClickListener(
                     val fullRec = act as FlowData
                     val flowPage = item as FlowPage
                     val videoData = flowPage.video
-                    flowListener.onVideoClick(fullRec.id, videoData.videoId, videoData.source, false, false, videoData.title, videoData.url)
+                    flowListener.onAction(fullRec.id, videoData.videoId, videoData.source, false, false, videoData.title, videoData.url)
                 }
             }
             1 -> {
