@@ -24,4 +24,7 @@ class FlowData {
         type = json.optString("type", "")
         enabled = json.optBoolean("enabled", true)
     }
+    /** Widget attribute values set by the flow's CALLBACK actions (app.flow2.PlotlineActionHandler.saveStates). */
+    @JvmField
+    var overrides: HashMap<String, String?> = HashMap()
 }
