@@ -8,5 +8,5 @@ import java.util.Collection;
 public interface ClassMetadata extends rc.c_2 {
     Collection getAnnotations();
 
-    hc.e_2 resolveClass(Ac.c_2 classId);
+    hc.e_2 resolveClass(naming.QualifiedName classId);
 }

@@ -3,7 +3,7 @@ package model;
 import classes.ClassNode;
 import descriptors.DescriptorLabel;
 import descriptors.DescriptorSource;
-import reflection.ClassIdResolver;
+import hc.d_2;
 
 public final class ClassLabel implements DescriptorLabel {
     public final ClassNode classRef;
@@ -16,7 +16,7 @@ public final class ClassLabel implements DescriptorLabel {
     public final String describe() {
         ClassNode node = this.classRef;
         // Wraps the resolved fully qualified name in quotes, e.g. Class 'a.b.C'.
-        return "Class '" + ClassIdResolver.resolve(node.klass).fqName().asString() + "'";
+        return "Class '" + d_2.a(node.klass).asFqName().getValue() + "'";
     }
 
     @Override

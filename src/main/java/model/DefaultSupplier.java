@@ -2,10 +2,10 @@ package model;
 
 import java.util.Set;
 
-import collections.EmptyList;
-import functions.ClickAction;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
 
-public final class DefaultSupplier implements ClickAction {
+public final class DefaultSupplier implements Function0 {
     public static final DefaultSupplier INSTANCE = new DefaultSupplier();
 
     @Override

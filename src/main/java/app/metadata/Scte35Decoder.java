@@ -1,45 +1,45 @@
 package app.metadata;
 
-import app.decoder.ReportDialogHolder;
-import app.runtime.BitReader;
-import app.runtime.ByteArrayBuffer;
-import app.runtime.TimestampAdjuster;
+import androidx.media3.extractor.metadata.MetadataInputBuffer;
+import androidx.media3.common.util.ParsableBitArray;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.common.util.TimestampAdjuster;
 
-import com.facebook.appevents.MetadataDecoder;
-import com.google.android.exoplayer2.C;
-import com.google.android.exoplayer2.metadata.Metadata;
-import com.google.android.exoplayer2.metadata.scte35.PrivateCommand;
-import com.google.android.exoplayer2.metadata.scte35.SpliceCommand;
-import com.google.android.exoplayer2.metadata.scte35.SpliceInsertCommand;
-import com.google.android.exoplayer2.metadata.scte35.SpliceNullCommand;
-import com.google.android.exoplayer2.metadata.scte35.SpliceScheduleCommand;
-import com.google.android.exoplayer2.metadata.scte35.TimeSignalCommand;
+import androidx.media3.extractor.metadata.SimpleMetadataDecoder;
+import androidx.media3.common.C;
+import androidx.media3.common.Metadata;
+import androidx.media3.extractor.metadata.scte35.PrivateCommand;
+import androidx.media3.extractor.metadata.scte35.SpliceCommand;
+import androidx.media3.extractor.metadata.scte35.SpliceInsertCommand;
+import androidx.media3.extractor.metadata.scte35.SpliceNullCommand;
+import androidx.media3.extractor.metadata.scte35.SpliceScheduleCommand;
+import androidx.media3.extractor.metadata.scte35.TimeSignalCommand;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class Scte35Decoder extends MetadataDecoder {
-    public final ByteArrayBuffer byteReader = new ByteArrayBuffer();
-    public final BitReader bitReader = new BitReader();
+public final class Scte35Decoder extends SimpleMetadataDecoder {
+    public final ParsableByteArray byteReader = new ParsableByteArray();
+    public final ParsableBitArray bitReader = new ParsableBitArray();
     public TimestampAdjuster timestampAdjuster;
 
     @Override
-    public final Metadata decode(ReportDialogHolder reportDialogHolder, ByteBuffer byteBuffer) {
+    public final Metadata decode(MetadataInputBuffer reportDialogHolder, ByteBuffer byteBuffer) {
         // 1) Повний адаптер ініціалізації
         TimestampAdjuster currentAdjuster = timestampAdjuster;
         boolean sameOffset = false;
         if (currentAdjuster != null) {
             long offsetUs;
             synchronized (currentAdjuster) {
-                offsetUs = currentAdjuster.offsetUs;
+                offsetUs = currentAdjuster.getTimestampOffsetUs();
             }
-            sameOffset = reportDialogHolder.offset == offsetUs;
+            sameOffset = reportDialogHolder.subsampleOffsetUs == offsetUs;
         }
         if (!sameOffset) {
             timestampAdjuster = new TimestampAdjuster(reportDialogHolder.timeUs);
-            timestampAdjuster.setOffset(reportDialogHolder.timeUs - reportDialogHolder.offset);
+            timestampAdjuster.adjustSampleTimestamp(reportDialogHolder.timeUs - reportDialogHolder.subsampleOffsetUs);
         }
 
         // 2) Розпакування буфера на байтовий і бітовий рівні
@@ -189,7 +189,7 @@ public final class Scte35Decoder extends MetadataDecoder {
                                     !spliceImmediateFlag ? TimeSignalCommand.parseSpliceTime(ptsAdjustment, byteReader) : C.TIME_UNSET;
                             components.add(
                                     new ContactEntry(componentTag, componentPts,
-                                            timestampAdjuster.adjust(componentPts)));
+                                            timestampAdjuster.adjustTsTimestamp(componentPts)));
                         }
                     }
 
@@ -214,7 +214,7 @@ public final class Scte35Decoder extends MetadataDecoder {
                                 programSplice,
                                 spliceImmediateFlag,
                                 pts,
-                                timestampAdjuster.adjust(pts),
+                                timestampAdjuster.adjustTsTimestamp(pts),
                                 components,
                                 autoReturn,
                                 duration,
@@ -226,7 +226,7 @@ public final class Scte35Decoder extends MetadataDecoder {
 
             case 6:
                 long unadjsted = TimeSignalCommand.parseSpliceTime(ptsAdjustment, byteReader);
-                command = new TimeSignalCommand(unadjsted, timestampAdjuster.adjust(unadjsted));
+                command = new TimeSignalCommand(unadjsted, timestampAdjuster.adjustTsTimestamp(unadjsted));
                 break;
             default:
                 command = null;
