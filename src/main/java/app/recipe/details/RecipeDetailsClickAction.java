@@ -131,7 +131,7 @@ public final class RecipeDetailsClickAction implements Function0 {
             case 5:
                 int i6 = RecipeDetailsV2Activity.DEFAULT_FLAG;
                 // Without a user id in the repository this click does nothing.
-                if (((RecipeOpinionViewModel) recipeDetailsV2Activity.getViewModel()).getRepository().getUser() != null) {
+                if (((RecipeOpinionViewModel) recipeDetailsV2Activity.getViewModel()).getRepository().user != null) {
                     ActivityOptionsCompat options2 = ActivityOptionsCompat.makeCustomAnimation(recipeDetailsV2Activity, 2130772035, 2130772035);
                     Intent it2 = new Intent(recipeDetailsV2Activity, OpinionActivity.class);
                     InspirationBase recipeDetails6 = recipeDetailsV2Activity.recipeDetails;
