@@ -22,7 +22,7 @@ public class EmojiTextView extends AppCompatTextView {
     }
 
     private EmojiTextViewHelper helper() {
-        if (helper == null) helper = new EmojiTextViewHelper(this);
+        if (helper == null) helper = new EmojiTextViewHelper(this, false);  // renders plain until EmojiCompat is configured
         return helper;
     }
 

@@ -153,6 +153,10 @@ class MainActivity : BaseActivity() {
             if (result.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                 // Start the update flow
                 startUpdateFlow()
+            } else {
+                // Up to date: on to the loading screen, which opens home or the welcome screen.
+                startActivity(LoadingActivity.getStartIntent(this))
+                finish()
             }
         }
     }
