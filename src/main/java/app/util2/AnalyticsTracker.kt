@@ -17,8 +17,8 @@ import kotlinx.coroutines.SupervisorJob
 class AnalyticsTracker {
     var userProperties: Point? = null
 
-    /** Events queued for the next sendEvents; screens send and clear them when they stop. */
-    val pendingEvents: MutableMap<String, Any?> = LinkedHashMap()
+    /** Events queued for the next sendEvents, one queue for every tracker; screens send and clear them when they stop. */
+    val pendingEvents: MutableMap<String, Any?> get() = queue
 
     fun logEvent(name: String, properties: Map<String, Any?> = emptyMap()) = report("event", name, properties)
 
@@ -84,6 +84,8 @@ class AnalyticsTracker {
     companion object {
         @JvmStatic
         val instance: AnalyticsTracker by lazy { AnalyticsTracker() }
+
+        private val queue: MutableMap<String, Any?> = java.util.Collections.synchronizedMap(LinkedHashMap())
     }
 
     fun logTimedEvent(name: String, properties: Map<String, Any?> = emptyMap()) = logEvent(name, properties)

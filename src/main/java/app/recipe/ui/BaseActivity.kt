@@ -77,7 +77,7 @@ abstract class BaseActivity() : BaseActivity2<ViewBinding>() {
     /** The screen's view model, whatever its type; CocoBaseActivity reads it typed as its VM. */
     var viewModelValue: Any? = null
 
-    var viewModel: RecipeDetailViewModel
+    open var viewModel: RecipeDetailViewModel
         get() = viewModelValue as RecipeDetailViewModel
         set(value) { viewModelValue = value }
 

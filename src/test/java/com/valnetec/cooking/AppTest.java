@@ -1,0 +1,100 @@
+package com.valnetec.cooking;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import backend.BackendServer;
+import com.google.gson.JsonParser;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Test base: the backend stand-in on a free loopback port, the app's base URL pointed at it, Koin stopped after. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public abstract class AppTest {
+  protected BackendServer server;
+
+  @Before
+  public void startBackend() {
+    server = BackendServer.start(0, false);
+    System.setProperty("cooking.baseUrl", server.baseUrl());
+  }
+
+  @After
+  public void stopBackend() {
+    server.stop();
+    GlobalContext.INSTANCE.stopKoin();
+  }
+
+  protected static Application app() { return RuntimeEnvironment.getApplication(); }
+
+  /** The app's Koin definition of that type. */
+  protected static <T> T koin(Class<T> type) { return org.koin.java.KoinJavaComponent.get(type); }
+
+  /** Signs in on the backend and stores the token where the app keeps it (a signed-in start). */
+  protected String signIn(String email, String password) throws Exception {
+    RequestBody body = RequestBody.create("{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}",
+        MediaType.get("application/json"));
+    try (Response r = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "auth/login").post(body).build()).execute()) {
+      String token = JsonParser.parseString(r.body().string()).getAsJsonObject().get("access_token").getAsString();
+      app().getSharedPreferences(app().getString(R.string.shared_prefs_name), 0).edit().putString("token", token).commit();
+      return token;
+    }
+  }
+
+  /** The server's users/me for that token. */
+  protected com.google.gson.JsonObject me(String token) throws Exception {
+    Request get = new Request.Builder().url(server.baseUrl() + "users/me").header("Authorization", "Bearer " + token).build();
+    try (Response r = new OkHttpClient().newCall(get).execute()) {
+      return JsonParser.parseString(r.body().string()).getAsJsonObject();
+    }
+  }
+
+  protected <T extends Activity> T launch(Class<T> c) { return launch(c, new Intent(app(), c)); }
+
+  protected <T extends Activity> T launch(Class<T> c, Intent intent) { return Robolectric.buildActivity(c, intent).setup().get(); }
+
+  /** Runs the main looper while background work finishes; the next activity started (from the app or [from]), or null. */
+  protected Intent nextStarted(Activity from) throws InterruptedException {
+    for (int i = 0; i < 200; i++) {
+      ShadowLooper.idleMainLooper();
+      Intent next = shadowOf(app()).getNextStartedActivity();
+      if (next == null && from != null) next = shadowOf(from).getNextStartedActivity();
+      if (next != null) return next;
+      Thread.sleep(20);
+    }
+    return null;
+  }
+
+  protected static String startedClass(Intent intent) { return intent == null ? null : intent.getComponent().getClassName(); }
+
+  /** Whether a shown text view of the activity's window reads [text]. */
+  protected static boolean shows(Activity a, String text) { return shows(a.getWindow().getDecorView(), text); }
+
+  private static boolean shows(View v, String text) {
+    if (v.getVisibility() != View.VISIBLE) return false;
+    if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return true;
+    if (v instanceof android.view.ViewGroup) {
+      android.view.ViewGroup g = (android.view.ViewGroup) v;
+      for (int i = 0; i < g.getChildCount(); i++) if (shows(g.getChildAt(i), text)) return true;
+    }
+    return false;
+  }
+
+  protected static void tap(Activity a, int id) { a.findViewById(id).performClick(); ShadowLooper.idleMainLooper(); }
+}
