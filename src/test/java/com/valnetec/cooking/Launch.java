@@ -26,7 +26,8 @@ import org.robolectric.shadows.ShadowLooper;
  *   -Dscreen=class       activity to start instead of the launcher
  *   -Dextras=k=v,k2=v2   string extras for it (true/false become booleans)
  *   -Dsteps=tap:id;type:id=text;back;wait:ms   user steps; the screen is printed again after them
- *   -Dtoken=T            a stored session token (signed-in start); -Dmaintenance=true: backend in maintenance
+ *   -Dtoken=T            a stored session token (signed-in start); -Dlogin=email:password signs in on the backend
+ *                        first and stores its token; -Dmaintenance=true: backend in maintenance
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,6 +41,16 @@ public class Launch {
     System.setProperty("cooking.baseUrl", server.baseUrl());
     try {
       String token = System.getProperty("token");
+      String login = System.getProperty("login");
+      if (login != null) {
+        String[] up = login.split(":", 2);
+        okhttp3.RequestBody body = okhttp3.RequestBody.create("{\"email\":\"" + up[0] + "\",\"password\":\"" + up[1] + "\"}",
+            okhttp3.MediaType.get("application/json"));
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(
+            new okhttp3.Request.Builder().url(server.baseUrl() + "auth/login").post(body).build()).execute()) {
+          token = com.google.gson.JsonParser.parseString(r.body().string()).getAsJsonObject().get("access_token").getAsString();
+        }
+      }
       if (token != null) {
         android.app.Application app = RuntimeEnvironment.getApplication();  // the app's prefs hold the session token
         int prefs = app.getResources().getIdentifier("shared_prefs_name", "string", app.getPackageName());
