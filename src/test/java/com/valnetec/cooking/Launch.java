@@ -72,7 +72,6 @@ public class Launch {
         else intent.putExtra(p[0], p[1]);
       }
       start(intent);
-      show("start");
       String steps = System.getProperty("steps", "");
       if (!steps.isEmpty()) {
         for (String step : steps.split(";")) {
@@ -90,6 +89,7 @@ public class Launch {
     @SuppressWarnings("unchecked")
     Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(cls);
     current = Robolectric.buildActivity(c, intent).setup().get();
+    show(c.getSimpleName().equals("MainActivity") ? "launch" : "opened");
     settle();
   }
 
