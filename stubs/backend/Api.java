@@ -231,7 +231,7 @@ final class Api {
       List<Opinion> l = where(s.opinions, o -> x.id.equals(o.recipeId));
       l.sort(Comparator.comparingLong((Opinion o) -> o.date).reversed());
       int offset = r.qi("offset", 0), limit = r.qi("limit", 10);
-      double avg = l.stream().mapToInt(o -> o.score).average().orElse(0);
+      double avg = l.stream().filter(o -> o.score > 0).mapToInt(o -> o.score).average().orElse(0);
       return obj("docs", arr(slice(l, offset, limit), o -> s.opinionView(o, r.viewer())), "total", l.size(), "offset", offset, "limit", limit,
         "meta", obj("id", x.id, "avgScore", Math.round(avg * 10) / 10.0));
     });
@@ -243,7 +243,9 @@ final class Api {
       User me = r.me();
       Recipe x = found(s.recipe(r.str("recipeId")), "RECIPE");
       int score = r.num("score", 0);
-      if (score < 1 || score > 5) throw new Fail(400, "SCORE_MUST_BE_1_TO_5");
+      boolean rating = false; // type 0 is a rating (score 1-5); the others report issues, with score 0
+      for (JsonElement e : r.list("type")) rating |= e.getAsInt() == 0;
+      if (rating ? score < 1 || score > 5 : score != 0 || r.list("type").size() == 0) throw new Fail(400, "SCORE_MUST_BE_1_TO_5");
       Opinion o = first(s.opinions, y -> me.id.equals(y.userId) && x.id.equals(y.recipeId));
       if (o == null) {
         s.opinions.add(o = new Opinion());

@@ -149,9 +149,10 @@ class RecipeRepository : KoinComponent {
 
     val accountRepository: AccountRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<AccountRepository>() }
 
-    fun getRecipeBySlug(slug: String): Flow<RecipeDetails?> = flow { emit(getApi().getRecipeDetails(slug)) }
+    /** The recipe, or null when the server refuses it (unknown or hidden): the page then says so and closes. */
+    fun getRecipeBySlug(slug: String): Flow<RecipeDetails?> = flow { emit(try { getApi().getRecipeDetails(slug) } catch (e: retrofit2.HttpException) { null }) }
 
-    fun getRecipeById(id: String): Flow<RecipeDetails?> = flow { emit(getApi().getRecipeDetailsById(id)) }
+    fun getRecipeById(id: String): Flow<RecipeDetails?> = flow { emit(try { getApi().getRecipeDetailsById(id) } catch (e: retrofit2.HttpException) { null }) }
 
     /** The follow buttons' call (contacts, feed, follow lists): toggles following the user [id] on the server. */
     suspend fun refreshRecipe(id: String, force: Boolean): User = getKoin().get<UserApi>().followUser(id)

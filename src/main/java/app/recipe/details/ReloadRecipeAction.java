@@ -9,8 +9,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Despite its name this only calls openComment, like click action 3; the body never suspends, so
- * invoking it completes at once and returns Unit.
+ * The recipe page's "see more opinions": opens the opinion list with the page already loaded; the
+ * body never suspends, so invoking it completes at once and returns Unit.
  */
 public final class ReloadRecipeAction extends SuspendLambda implements Function1<Object, Object> {
     public final RecipeDetailsV2Activity activity;
@@ -38,7 +38,9 @@ public final class ReloadRecipeAction extends SuspendLambda implements Function1
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         int i2 = RecipeDetailsV2Activity.DEFAULT_FLAG;
-        this.activity.openComment();
+        android.content.Intent intent = new android.content.Intent(this.activity, com.valnetec.cooking.ui.recipe.opinion.OpinionListActivity.class);
+        intent.putExtra("extraRecipeOpinion", ((RecipeOpinionViewModel) this.activity.getViewModel()).opinion);
+        RecipeDetailsClickAction.safeStartActivity(this.activity, intent);
         return Unit.INSTANCE;
     }
 }

@@ -12,11 +12,11 @@ class OpinionPagingScrollListener(private val activity: OpinionListActivity) : R
         if (recyclerView.canScrollVertically(-1)) {
             val viewModel = activity.viewModel
             val opinionResponse = activity.opinionResponse
-            // Every scroll callback away from the top starts its own load. The empty observer is
-            // what makes the liveData block run, once the activity is at least started.
+            // Every scroll callback away from the top starts its own load. The observer makes the
+            // liveData block run, once the activity is at least started, and appends the page.
             liveData(Dispatchers.IO) {
                 OpinionPager(viewModel as RecipeOpinionViewModel, opinionResponse).loadMore(this)
-            }.observe(activity) { }
+            }.observe(activity, app.lanrelia.FunctionObserver(1, results.DataCallback(activity, 21)))
         }
     }
 }

@@ -121,6 +121,8 @@ class OpinionListActivity: BaseActivity<ActivityOpinionListBinding, RecipeOpinio
         intent?.extras?.also { bundle ->
             bundle.getParcelable<OpinionResponse>("extraRecipeOpinion")?.also { opinionResponse = it }
         }
+        // The page handed on by the recipe screen is the list's first rows.
+        opinionResponse?.also { results.DataCallback(this, 21)(app.recipe.ui.ContactsUiState(it)) }
 
         binding.opinionListBack.setSafeClickListener { lifecycleScope.launch { closeOpinionList(this@OpinionListActivity) } }
 

@@ -1,0 +1,120 @@
+package com.valnetec.cooking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import app.lanrelia.QtyPickerDialogFragment;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.valnetec.cooking.ui.recipe.details.RecipeDetailsV2Activity;
+import com.valnetec.cooking.ui.recipe.opinion.OpinionListActivity;
+import java.util.function.BooleanSupplier;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+
+/** J17-J24: recipe page, its photos, video, opinions, rating form, anti-waste search, adding a recipe. */
+public class RecipeJobsTest extends AppTest {
+
+  /** J17: the slug link's page shows the recipe's name, times and steps, then its first opinions. */
+  @Test
+  public void recipePageShowsRecipeAndFirstOpinions() throws Exception {
+    signIn("marie@cooking.test", "marie123");
+    RecipeDetailsV2Activity page = openRecipe("ratatouille");
+    assertTrue(shows(page, "45min"));
+    assertTrue(shows(page, "20min"));
+    assertTrue(shows(page, "1\u20e3 Couper les l\u00e9gumes en d\u00e9s."));
+    await(() -> shows(page, "Un peu long."));
+    assertTrue(shows(page, "Parfait."));
+  }
+
+  /** J17: a slug the server does not know closes the page. */
+  @Test
+  public void unknownRecipeClosesThePage() throws Exception {
+    RecipeDetailsV2Activity page = launch(RecipeDetailsV2Activity.class,
+        new Intent(app(), RecipeDetailsV2Activity.class).putExtra("extraRecipeId", "no-such-recipe"));
+    await(page::isFinishing);
+  }
+
+  /** J17: picking the number of people rescales every quantity by servings / minimum, rounded up. */
+  @Test
+  public void servingsRescaleTheQuantities() throws Exception {
+    signIn("marie@cooking.test", "marie123");
+    RecipeDetailsV2Activity page = openRecipe("tarte-aux-pommes");
+    tap(page, R.id.recipe_details_nb_people_ll);
+    QtyPickerDialogFragment picker = (QtyPickerDialogFragment) page.getSupportFragmentManager().findFragmentByTag("preferencesBottomDialogFragment");
+    picker.onSelected.onSelected(1);  // 12 people for a recipe of minimum 6: twice the quantities
+    assertTrue(shows(page, "500 G"));
+    assertTrue(shows(page, "8 PI\u00c8CES"));
+    picker.onSelected.onSelected(2);  // 18: three times
+    assertTrue(shows(page, "750 G"));
+  }
+
+  /** J17: the favourite adds the recipe to the user's likes on the server, a second tap takes it out. */
+  @Test
+  public void favouriteWritesTheUsersLikes() throws Exception {
+    String token = signIn("marie@cooking.test", "marie123");
+    RecipeDetailsV2Activity page = openRecipe("tarte-aux-pommes");
+    tap(page, R.id.quest_details_like);
+    await(() -> likes(token).contains("\"r2\""));
+    assertTrue(shadowOf(page).getResultIntent().getBooleanExtra("like", false));
+    tap(page, R.id.quest_details_like);
+    await(() -> !likes(token).contains("\"r2\""));
+  }
+
+  /** J17: "I cooked it" returns RESULT_OK to the caller. */
+  @Test
+  public void cookedReturnsOk() throws Exception {
+    signIn("marie@cooking.test", "marie123");
+    RecipeDetailsV2Activity page = openRecipe("ratatouille");
+    tap(page, R.id.recipe_details_reward_btn);
+    assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+  }
+
+  /** J21: "see more opinions" opens the opinion list with the page already loaded. */
+  @Test
+  public void seeMoreOpinionsOpensTheList() throws Exception {
+    signIn("marie@cooking.test", "marie123");
+    RecipeDetailsV2Activity page = openRecipe("ratatouille");
+    await(() -> shows(page, "Un peu long."));
+    tap(page, R.id.recipe_details_opinion_see_more);
+    Intent next = nextStarted(page);
+    assertEquals(OpinionListActivity.class.getName(), startedClass(next));
+    OpinionListActivity list = launch(OpinionListActivity.class, next);
+    assertTrue(shows(list, "Un peu long."));
+    assertTrue(shows(list, "Parfait."));
+  }
+
+  private RecipeDetailsV2Activity openRecipe(String slug) throws Exception {
+    RecipeDetailsV2Activity page = launch(RecipeDetailsV2Activity.class,
+        new Intent(app(), RecipeDetailsV2Activity.class).putExtra("extraRecipeId", slug));
+    await(() -> page.recipeDetails != null);
+    return page;
+  }
+
+  private String likes(String token) {
+    Request get = new Request.Builder().url(server.baseUrl() + "users/me/likes").header("Authorization", "Bearer " + token).build();
+    try (Response r = new OkHttpClient().newCall(get).execute()) {
+      return r.body().string();
+    } catch (java.io.IOException e) {
+      throw new RuntimeException(e);
+    }
+  }
+
+  /** Runs the main looper while background work finishes, until [done]. */
+  private static void await(BooleanSupplier done) throws InterruptedException {
+    for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+      ShadowLooper.idleMainLooper();
+      Thread.sleep(20);
+    }
+    ShadowLooper.idleMainLooper();
+    assertTrue(done.getAsBoolean());
+  }
+}
