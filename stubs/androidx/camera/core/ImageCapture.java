@@ -1,14 +1,18 @@
-// Stand-in for androidx.camera:camera-core (CameraX; not served here): still-picture capture. There is no camera device here: a capture reports
-// ERROR_INVALID_CAMERA to its callback on the given executor, as CameraX does for a use case with
-// no usable camera.
+// Stand-in for androidx.camera:camera-core (CameraX; not served here): still-picture capture. There is no camera device here: a capture
+// writes a plain placeholder picture (one solid colour, JPEG) where the app asks (its file, or a new MediaStore row) and reports the
+// saved uri to its callback on the given executor; a write that fails reports ERROR_FILE_IO, as CameraX does.
 package androidx.camera.core;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import androidx.camera.core.impl.ImageCaptureConfig;
 import androidx.camera.core.impl.MutableOptionsBundle;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.concurrent.Executor;
 
 public final class ImageCapture extends UseCase {
@@ -35,8 +39,26 @@ public final class ImageCapture extends UseCase {
     }
 
     public void takePicture(OutputFileOptions options, Executor executor, OnImageSavedCallback callback) {
-        executor.execute(() -> callback.onError(new ImageCaptureException(
-                ImageCaptureException.ERROR_INVALID_CAMERA, "No camera available to capture with", null)));
+        try {
+            Uri saved = save(options);
+            executor.execute(() -> callback.onImageSaved(new OutputFileResults(saved)));
+        } catch (Exception e) {
+            executor.execute(() -> callback.onError(new ImageCaptureException(
+                    ImageCaptureException.ERROR_FILE_IO, "Cannot save capture result to specified location", e)));
+        }
+    }
+
+    /** Writes the placeholder picture where the options say; the uri it was saved under. */
+    private static Uri save(OutputFileOptions options) throws Exception {
+        Uri saved = options.file != null ? Uri.fromFile(options.file)
+                : options.contentResolver.insert(options.saveCollection, options.contentValues);
+        try (OutputStream out = options.file != null ? new FileOutputStream(options.file)
+                : options.contentResolver.openOutputStream(saved)) {
+            Bitmap picture = Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(Color.rgb(230, 150, 60));
+            picture.compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        return saved;
     }
 
     public interface OnImageSavedCallback {

@@ -53,6 +53,11 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import valbetro.CameraState
 import app.valbetro.ValbeTroViewModel
+import app.valbetro.ValbeTroActions
+import app.valbetro.RecipeOpener
+import app.valbetro.loadStickers
+import app.account.LambdaObserver
+import dispatch.LambdaDispatcher
 import session.Session
 
 class ValbeTroFragment :
@@ -191,6 +196,11 @@ class ValbeTroFragment :
             binding.valbeTroCoinValue.text = if (it <= 0) "!" else if (it <= 99) "$it" else "99+"
         }
 
+        // Stickers of the campaigns; a captured photo goes on to the send screen.
+        viewModel.campaigns.observe(viewLifecycleOwner, LambdaObserver(11, LambdaDispatcher(this, 11)))
+        viewModel.capturedPhoto.observe(viewLifecycleOwner) { lifecycleScope.launch { RecipeOpener(this@ValbeTroFragment, it).open() } }
+        lifecycleScope.launch { viewModel.loadStickers() }
+
         // ----- **SINGLETON OBSERVING** -----
         disposables.add(challengeBus.events.subscribe { handleLaunchArgs(it) })
 
@@ -246,28 +256,7 @@ class ValbeTroFragment :
                 awaitingPermission = true
                 permissionLauncher.launch(requiredPermissions)
             } else {
-                // Writes into the shared MediaStore images collection; on API 28 and lower this
-                // needs WRITE_EXTERNAL_STORAGE.
-                val outputOptions = ImageCapture.OutputFileOptions.Builder(
-                    requireContext().contentResolver,
-                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                    ContentValues()
-                ).build()
-                // imageCapture stays null until the camera provider is ready, so an earlier tap
-                // takes no picture.
-                imageCapture?.takePicture(
-                    outputOptions,
-                    mainExecutor,
-                    object : ImageCapture.OnImageSavedCallback {
-                        override fun onImageSaved(output: ImageCapture.OutputFileResults) {
-                            // No processing happens when no URI is returned.
-                            output.savedUri?.let { onPhotoCaptured(it) }
-                        }
-
-                        override fun onError(exception: ImageCaptureException) {
-                        }
-                    }
-                )
+                ValbeTroActions(this, 4).invoke()
             }
         }
     }
