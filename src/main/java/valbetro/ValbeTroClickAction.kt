@@ -4,7 +4,6 @@ import android.view.View
 import app.valbetro.uploadPhoto
 import com.valnetec.cooking.ui.home.camera.ValbeTroSendActivity
 import kotlinx.coroutines.launch
-import session.Session
 
 /** Send screen buttons: 0 back, any other value sends the photo for points. */
 class ValbeTroClickAction(private val activity: ValbeTroSendActivity, private val index: Int) : View.OnClickListener {
@@ -18,7 +17,9 @@ class ValbeTroClickAction(private val activity: ValbeTroSendActivity, private va
         if (viewModel.isUploading) return
         viewModel.isUploading = true
         activity.launch {
-            viewModel.uploadPhoto(Session.currentUser.get(), activity.rewardImage, activity.quest, activity.rewardType)
+            // The signed-in user's id (users/me); unknown when that request fails, and then nothing is sent.
+            val userId = runCatching { viewModel.loadUser().id }.getOrNull()
+            viewModel.uploadPhoto(userId, activity.rewardImage, activity.quest, activity.rewardType)
         }
     }
 }

@@ -4,7 +4,7 @@ package app.recipe.ui
  * The state a screen shows for one request: its data, whether it is still loading, whether it
  * succeeded, and the message shown on failure.
  */
-class ContactsUiState(
+open class ContactsUiState(
     val data: Any? = null,
     val loading: Boolean = false,
     val success: Boolean = true,
