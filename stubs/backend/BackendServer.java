@@ -73,6 +73,14 @@ public final class BackendServer {
 
   public boolean maintenance() { return maintenance; }
 
+  /** The push token the server keeps for the user with that e-mail (PUT users/me/notifications), or null. */
+  public String pushToken(String email) {
+    synchronized (store) {
+      Model.User u = store.byEmail(email);
+      return u == null ? null : u.pushToken;
+    }
+  }
+
   private void handle(HttpExchange ex) throws IOException {
     try {
       String path = ex.getRequestURI().getRawPath().replaceAll("^/+|/+$", ""), method = ex.getRequestMethod().toUpperCase();

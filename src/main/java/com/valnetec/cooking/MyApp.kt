@@ -6,6 +6,7 @@ import android.content.Context
 import androidx.media3.datasource.DataSource
 import androidx.media3.datasource.DefaultDataSource
 import app.data.AppDependencies
+import app.insights.db.PrefsHelper
 import io.flutter.embedding.engine.FlutterEngine
 import org.koin.core.context.startKoin
 
@@ -21,6 +22,12 @@ class MyApp : Application() {
         instance = this
         appContext = applicationContext
         startKoin { ScreenActionLambda(0, this@MyApp, emptyMap<String, Any>()).invoke(this) }
+        startPlotline()
+    }
+
+    /** The Plotline SDK's start: the small icon its pushes are shown with (the app's notification icon). */
+    private fun startPlotline() {
+        PrefsHelper.putString(this, "notificationSmallIcon", R.drawable.ic_notif_icon.toString())
     }
 
     companion object {

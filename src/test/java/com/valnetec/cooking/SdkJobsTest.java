@@ -1,0 +1,159 @@
+package com.valnetec.cooking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Process;
+import app.anr.AnrDetector;
+import app.core.TranslationManager;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.instrument.InstrumentUtility;
+import com.google.firebase.messaging.RemoteMessage;
+import com.valnetec.cooking.ui.MainActivity;
+import com.valnetec.cooking.utils.MyFirebaseMessagingService;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.shadows.ShadowLooper;
+import so.plotline.insights.Activities.PlotlinePushActivity;
+
+/** J50 push, J55 ANR reports, J57 translation, J54 polls, J53 the Plotline SDK. */
+public class SdkJobsTest extends AppTest {
+
+  /** J50: a new token reaches the server; a plain message's notification opens MainActivity. */
+  @Test
+  public void pushTokenIsKeptAndMessageOpensMain() throws Exception {
+    signIn("marie@cooking.test", "marie123");
+    MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+    service.onNewToken("fcm-token-marie");
+    for (int i = 0; i < 250 && server.pushToken("marie@cooking.test") == null; i++) Thread.sleep(20);
+    assertEquals("fcm-token-marie", server.pushToken("marie@cooking.test"));
+
+    Bundle fcm = new Bundle();
+    fcm.putString("from", "1234");
+    fcm.putString("gcm.notification.title", "New recipe");
+    fcm.putString("gcm.notification.body", "Apple tart is online");
+    service.onMessageReceived(new RemoteMessage(fcm));
+    Notification shown = onlyNotification();
+    assertEquals("New recipe", shown.extras.getString(Notification.EXTRA_TITLE));
+    assertEquals(MainActivity.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+  }
+
+  /** J50: a Plotline push is shown once per notification id, and a tap goes through PlotlinePushActivity. */
+  @Test
+  public void plotlinePushIsShownOncePerId() throws Exception {
+    MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+    Bundle fcm = new Bundle();
+    fcm.putString("isPlotline", "true");
+    fcm.putString("notificationId", "n-42");
+    fcm.putString("campaignId", "c-7");
+    fcm.putString("title", "Tonight's quest");
+    fcm.putString("message", "Cook a tart, win points");
+    fcm.putString("channelId", "plotline");
+    fcm.putString("channelName", "Tips");
+    fcm.putString("smallIconBackgroundColour", "#FF7043");
+    service.onMessageReceived(new RemoteMessage(fcm));
+    service.onMessageReceived(new RemoteMessage(fcm));
+    ShadowLooper.idleMainLooper();
+    Notification shown = onlyNotification();
+    assertEquals("Tonight's quest", shown.extras.getString(Notification.EXTRA_TITLE));
+    Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+    assertEquals(PlotlinePushActivity.class.getName(), tap.getComponent().getClassName());
+    assertEquals("n-42", tap.getBundleExtra("bundle").getString("notificationId"));
+    PlotlinePushActivity push = Robolectric.buildActivity(PlotlinePushActivity.class, tap).create().get();
+    assertEquals(MainActivity.class.getName(), startedClass(nextStarted(push)));
+  }
+
+  private Notification onlyNotification() {
+    NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+    List<Notification> all = shadowOf(nm).getAllNotifications();
+    assertEquals(1, all.size());
+    return all.get(0);
+  }
+
+  /** J55: the app's process not responding while its main thread is in SDK code is stored once as an ANR report. */
+  @Test
+  @Config(shadows = NotRespondingActivityManager.class)
+  public void anrIsStoredOncePerStack() throws Exception {
+    FacebookSdk.setApplicationId("cooking-test");
+    FacebookSdk.setClientToken("cooking-test");
+    FacebookSdk.setAutoInitEnabled(false);
+    FacebookSdk.sdkInitialize(app());
+    ActivityManager am = (ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE);
+    // The main thread waits inside the SDK (its initialisation callback) while the detector scans.
+    for (int scan = 0; scan < 2; scan++) {
+      FacebookSdk.sdkInitialize(app(), () -> {
+        Thread detector = new Thread(() -> AnrDetector.INSTANCE.reportAnr(am));
+        detector.start();
+        try {
+          detector.join();
+        } catch (InterruptedException e) {
+          throw new AssertionError(e);
+        }
+      });
+    }
+    File[] reports = InstrumentUtility.listAnrReportFiles();
+    assertEquals(1, reports.length);
+    assertEquals("Input dispatching timed out", InstrumentUtility.readFile(reports[0].getName(), false).getString("reason"));
+  }
+
+  /** Robolectric's activity manager with the app's own process not responding. */
+  @Implements(ActivityManager.class)
+  public static class NotRespondingActivityManager extends ShadowActivityManager {
+    @Implementation
+    protected List<ActivityManager.ProcessErrorStateInfo> getProcessesInErrorState() {
+      ActivityManager.ProcessErrorStateInfo info = new ActivityManager.ProcessErrorStateInfo();
+      info.condition = ActivityManager.ProcessErrorStateInfo.NOT_RESPONDING;
+      info.uid = Process.myUid();
+      info.processName = "com.valnetec.cooking";
+      info.shortMsg = "Input dispatching timed out";
+      return Collections.singletonList(info);
+    }
+  }
+
+  /** J57: without a language model (ML Kit's stand-ins) text never counts as foreign and is left as is. */
+  @Test
+  public void translationFallsBackToTheTextAsIs() throws Exception {
+    TranslationManager translation = koin(TranslationManager.class);
+    ShadowLooper.idleMainLooper();
+    assertFalse(translation.getEnabled());
+    String comment = "Une tarte aux pommes délicieuse";
+    assertFalse(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> translation.isNonLocalText(comment, cont)));
+    assertFalse(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> translation.isNonLocalText(null, cont)));
+    // The identifier answers on the main thread: the suspending calls run on another one meanwhile.
+    assertEquals("und", whileMainRuns(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> translation.identifyLanguage(comment, cont))));
+    List<String> translated = new ArrayList<>();
+    whileMainRuns(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> translation.translate(comment, t -> { translated.add(t); return kotlin.Unit.INSTANCE; }, cont)));
+    ShadowLooper.idleMainLooper();
+    assertTrue(translated.isEmpty());
+  }
+
+  /** Runs [work] on another thread while the main looper runs; its result. */
+  private static <T> T whileMainRuns(java.util.concurrent.Callable<T> work) throws Exception {
+    java.util.concurrent.FutureTask<T> task = new java.util.concurrent.FutureTask<>(work);
+    new Thread(task).start();
+    for (int i = 0; i < 500 && !task.isDone(); i++) {
+      ShadowLooper.idleMainLooper();
+      Thread.sleep(10);
+    }
+    return task.get(1, java.util.concurrent.TimeUnit.SECONDS);
+  }
+}
