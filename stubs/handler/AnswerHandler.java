@@ -17,6 +17,8 @@ public class AnswerHandler {
     /** The questions shown and the skip flag, as the kind-12 Dispatcher was given them. */
     public ArrayList questions;
     public Boolean allowSkip;
+    /** Kind 20: the answers given so far, by question index (a skipped question has an empty list). */
+    public final java.util.LinkedHashMap<Integer, ArrayList> responses = new java.util.LinkedHashMap<>();
 
     public AnswerHandler(int kind, Object owner, Object container, Object scroll) {
         this.kind = kind;
@@ -33,6 +35,7 @@ public class AnswerHandler {
         if (kind != 20) {
             return;
         }
+        responses.put(questionId, answers);
         LinearLayout questionContainer = (LinearLayout) container;
         questionContainer.removeAllViews();
         View next = questions == null ? null : new Dispatcher(questionContainer.getContext(), questionId + 1, questions, this, allowSkip).rootView;

@@ -8,7 +8,15 @@ import android.widget.TextView
 import app.channel.handlers.ChannelHandler
 import campaigns.Question
 import handler.AnswerHandler
-import theme.ContactSource
+import com.valnetec.cooking.R
+import app.valbetro.ActionDispatcher
+import poll.ui.AnswerClickListener
+import poll.ui.MultiChoiceLayout
+import poll.ui.PollDialog
+import poll.ui.TextAnswerLayout
+import app.listeners.ActionClickListener
+import ui.ChoiceRowView
+import ui.OptionView
 
 /**
  * R8-merged class (target, kind); owners add their constructors and kinds. Kind 10 is the Flutter mouse-cursor
@@ -21,21 +29,49 @@ class Dispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : network.
 
     constructor(kind: Int, target: Boolean) : this(target, kind)
 
-    /** Kind 12: question [index] of [questions], one button per option; a tap reports the option to [handler]. */
+    /**
+     * Kind 12: question [index] of [questions] in the poll sheet that owns [handler]. With the sheet's allowMultiple, the
+     * options are checkable rows (OptionView) and a submit button, off until one is checked, sends the checked ids;
+     * otherwise a tap on a row (ChoiceRowView) sends its option. With [allowSkip] a question that is not mandatory also
+     * gets a skip button. Each answer goes to [handler] under the question's index.
+     */
     constructor(context: Context, index: Int?, questions: ArrayList<*>, handler: AnswerHandler, allowSkip: Boolean?) : this(handler, 12) {
         handler.questions = questions
         handler.allowSkip = allowSkip
-        val question = questions.getOrNull(index ?: 0) as? Question ?: return
-        val layout = LinearLayout(context)
+        val at = index ?: 0
+        val question = questions.getOrNull(at) as? Question ?: return
+        val layout: LinearLayout
+        if ((handler.owner as? PollDialog)?.allowMultiple == true) {
+            layout = MultiChoiceLayout(context).also { it.question = question }
+            val group = LinearLayout(context)
+            group.id = R.id.option_choices
+            group.orientation = LinearLayout.VERTICAL
+            layout.addView(group)
+            val submit = TextView(context)
+            submit.id = R.id.poll_submit
+            submit.setText(R.string.poll_submit)
+            submit.setOnClickListener(AnswerClickListener(layout, group, handler, at, 0))
+            val options = ActionDispatcher(0, layout, submit)
+            for (i in 0 until question.options.length()) {
+                group.addView(OptionView(context, question.options.optString(i), question.options.optString(i), "", 0, options))
+            }
+            layout.addView(submit)
+        } else {
+            layout = TextAnswerLayout(context).also { it.question = question }
+            for (i in 0 until question.options.length()) {
+                layout.addView(ChoiceRowView(context, question.options.optString(i), question.options.optString(i), "", 0) { option ->
+                    handler.onAnswer(at, false, arrayListOf(option))
+                })
+            }
+        }
         layout.orientation = LinearLayout.VERTICAL
-        val fill = ContactSource.resolveColor(context, android.R.color.white, ContactSource.optionBackgroundColor)
-        val stroke = ContactSource.resolveColor(context, android.R.color.darker_gray, ContactSource.optionBorderColor)
-        for (i in 0 until question.options.length()) {
-            val button = TextView(context)
-            button.text = question.options.optString(i)
-            button.setTextColor(ContactSource.resolveColor(context, android.R.color.black, ContactSource.optionTextColor))
-            button.setOnClickListener { handler.onAnswer(index ?: 0, false, arrayListOf(question.options.optString(i))) }
-            layout.addView(button)
+        if (allowSkip == true && !question.mandatory) {
+            val skip = TextView(context)
+            skip.id = R.id.poll_skip
+            skip.setText(R.string.poll_skip)
+            skip.setOnClickListener(if (layout is TextAnswerLayout) ActionClickListener(5, layout, handler, at)
+                else View.OnClickListener { handler.onAnswer(at, true, ArrayList<Any>()) })
+            layout.addView(skip)
         }
         rootView = layout
     }

@@ -3,6 +3,7 @@ package com.valnetec.cooking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Process;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import app.anr.AnrDetector;
+import campaigns.Question;
+import com.valnetec.cooking.ui.boarding.StartActivity;
+import poll.ui.FloatingDialog;
+import poll.ui.PollDialog;
+import ui.ChoiceRowView;
+import ui.OptionView;
 import app.core.TranslationManager;
 import com.facebook.FacebookSdk;
 import com.facebook.internal.instrument.InstrumentUtility;
@@ -155,5 +164,58 @@ public class SdkJobsTest extends AppTest {
       Thread.sleep(10);
     }
     return task.get(1, java.util.concurrent.TimeUnit.SECONDS);
+  }
+
+  /** J54: a single-choice poll: a tapped row answers, the next question can be skipped, the sheet closes after the last. */
+  @Test
+  public void singleChoicePollAnswersAndSkips() throws Exception {
+    StartActivity host = launch(StartActivity.class);
+    ArrayList<Question> questions = new ArrayList<>(java.util.Arrays.asList(question(false, "Tart", "Cake", "Mousse"), question(false, "Lunch", "Dinner")));
+    PollDialog poll = PollDialog.create(host, "Your tastes", questions, false, "Poll", true);
+    poll.show();
+    ViewGroup rows = (ViewGroup) ((ViewGroup) poll.findViewById(R.id.poll_question_container)).getChildAt(0);
+    ((ChoiceRowView) rows.getChildAt(1)).container.performClick();
+    ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+    rows = (ViewGroup) ((ViewGroup) poll.findViewById(R.id.poll_question_container)).getChildAt(0);
+    assertEquals("Dinner", ((ChoiceRowView) rows.getChildAt(1)).subtitleView.getText().toString());
+    poll.findViewById(R.id.poll_skip).performClick();
+    assertEquals("{0=[Cake], 1=[]}", poll.controller.responses.toString());
+    assertFalse(poll.isShowing());
+  }
+
+  /** J54: a multiple-choice poll keeps submit off while nothing is checked, then sends the checked options; a mandatory one has no skip. */
+  @Test
+  public void multipleChoicePollSubmitsOnlyWithAChoice() throws Exception {
+    StartActivity host = launch(StartActivity.class);
+    ArrayList<Question> questions = new ArrayList<>(Collections.singletonList(question(true, "Tart", "Cake", "Mousse")));
+    PollDialog poll = PollDialog.create(host, "Desserts you like", questions, true, "Poll", true);
+    poll.show();
+    TextView submit = poll.findViewById(R.id.poll_submit);
+    assertFalse(submit.isEnabled());
+    assertNull(poll.findViewById(R.id.poll_skip));
+    ViewGroup options = poll.findViewById(R.id.option_choices);
+    for (int i : new int[]{0, 2, 2, 1}) ((OptionView) options.getChildAt(i)).container.performClick();
+    assertTrue(submit.isEnabled());
+    submit.performClick();
+    assertEquals("{0=[Tart, Cake]}", poll.controller.responses.toString());
+    assertFalse(poll.isShowing());
+  }
+
+  /** J54: the floating dialog is tracked once: a new one closes the one before. */
+  @Test
+  public void floatingDialogReplacesTheOneBefore() throws Exception {
+    StartActivity host = launch(StartActivity.class);
+    FloatingDialog first = FloatingDialog.create(host);
+    first.show();
+    FloatingDialog second = FloatingDialog.create(host);
+    assertFalse(first.isShowing());
+    assertSame(second, FloatingDialog.instance);
+  }
+
+  private static Question question(boolean mandatory, String... options) {
+    Question q = new Question();
+    q.mandatory = mandatory;
+    for (String o : options) q.options.put(o);
+    return q;
   }
 }
