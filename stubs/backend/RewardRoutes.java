@@ -221,7 +221,7 @@ final class RewardRoutes {
       return obj("success", true);
     });
     api.on("GET", "rewards/rules", r -> obj("rules", s.rules));
-    api.on("GET", "quests/claim/{id}", r -> { // the reply's score is the points won
+    api.on("GET", "quests/claim/{id}", r -> { // the reply's score is the user's new score, as for every ScoreResponse
       User me = r.me();
       Quest q = found(s.quest(r.p("id")), "QUEST");
       if (me.claimedQuests.contains(q.id)) throw new Fail(412, "QUEST_ALREADY_CLAIMED");
@@ -231,7 +231,7 @@ final class RewardRoutes {
       int points = q.points == null ? 0 : q.points;
       s.entry(me, "quest", points).questId = q.id;
       s.notify(me.id, "quest-claimed", q.id, null, "quest_name", q.title);
-      return obj("score", points);
+      return obj("score", me.score);
     });
   }
 

@@ -134,18 +134,8 @@ class QuestViewModel : RecipeDetailViewModel() {
 
         viewModelScope.launch {
             try {
-                // A null id throws here and lands in the catch below, like a network failure.
-                val result = getRewardApi().claimQuests(quest.id!!)
-                // The returned score is kept; the claimed quest's list is reloaded, sponsored and
-                // affiliation videos with the sponsored list.
-                getRepository().addScore(result.score)
-                if(quest.type in listOf(QuestType.SPONSORED_VIDEO, QuestType.SPONSORED_VIDEO_WITH_RULES, QuestType.AFFILIATION_VIDEO)) {
-                    loadSponsoredQuests(true)
-                } else {
-                    loadQuests(true)
-                }
-                // The dialog event is sent only after the claim and the reload both finish.
-                getSettings().subject.onNext(ShowDialogEvent())
+                // The claim, its score and the reload, or the server's refusal as a message.
+                ClaimRewardJob(quest, this@QuestViewModel).run()
             } catch(ex: Exception) {
                 ex.printStackTrace()
             }

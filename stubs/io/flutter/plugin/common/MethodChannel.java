@@ -21,7 +21,22 @@ public class MethodChannel {
 
     public void setMethodCallHandler(MethodCallHandler handler) {
         this.handler = handler;
-        messenger.setMessageHandler(name, handler == null ? null : (message, reply) -> reply.reply(null));
+        messenger.setMessageHandler(name, handler == null ? null : new IncomingMethodCallHandler(handler));
+    }
+
+    /** What the channel registers with its messenger: raw messages get an empty reply (no codec here); a call
+     *  that the Dart side makes (DartExecutor.handleMethodCallFromDart) reaches the method-call handler. */
+    public static final class IncomingMethodCallHandler implements BinaryMessenger.BinaryMessageHandler {
+        public final MethodCallHandler handler;
+
+        IncomingMethodCallHandler(MethodCallHandler handler) {
+            this.handler = handler;
+        }
+
+        @Override
+        public void onMessage(java.nio.ByteBuffer message, BinaryMessenger.BinaryReply reply) {
+            reply.reply(null);
+        }
     }
 
     /** Calls a method on the Dart side. With no Dart side, the reply is empty, which a result

@@ -26,6 +26,17 @@ public class DartExecutor implements BinaryMessenger {
         return messenger;
     }
 
+    /** A method call from the Dart side on [channel]: handed to the method-call handler registered there;
+     *  with none, the caller hears notImplemented(), as Flutter answers a call nobody handles. */
+    public void handleMethodCallFromDart(String channel, io.flutter.plugin.common.MethodCall call, io.flutter.plugin.common.MethodChannel.Result result) {
+        BinaryMessenger.BinaryMessageHandler h = handlers.get(channel);
+        if (h instanceof io.flutter.plugin.common.MethodChannel.IncomingMethodCallHandler) {
+            ((io.flutter.plugin.common.MethodChannel.IncomingMethodCallHandler) h).handler.onMethodCall(call, result);
+        } else {
+            result.notImplemented();
+        }
+    }
+
     public void executeDartEntrypoint(DartEntrypoint entrypoint, List<String> args) {
         if (this.entrypoint != null) throw new IllegalStateException("Dart entrypoint already running");
         this.entrypoint = entrypoint;

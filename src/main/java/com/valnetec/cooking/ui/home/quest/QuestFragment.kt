@@ -76,7 +76,12 @@ import app.quest.OpenHistoryCoroutine
 import app.quest.OpenSearchCoroutine
 import app.quest.onClick
 import app.quest.showError
-import app.quest.transferSlot
+import app.quest.showReportDialog
+import plugins.UrlSharePlugin
+import app.quest.QuestItemClickHandler
+import app.quest.QuestUiObserver
+import app.quest.ShowReportDialogCoroutine
+import app.home.quest.ClaimItem
 import app.feed2.execute
 import timber.log.Timber
 import session.Session as ExternalQuestTracker
@@ -275,7 +280,7 @@ class QuestFragment :
                 openFlutterRoute(call, requireContext(), null)
             } else {
                 lifecycleScope.launch {
-                    transferSlot(item)
+                    showReportDialog(item)
                 }
             }
         }
@@ -315,6 +320,12 @@ class QuestFragment :
             // "embedded_engine" is a separate key from "full_engine", so openFlutterRoute never
             // destroys this one.
             FlutterEngineCache.getInstance().put("embedded_engine", MyApp.flutterEngine)
+            // The plugins that Flutter's generated registrant attaches to an engine: share and url_launcher.
+            val messenger = ma.f { channel, handler -> MyApp.flutterEngine!!.dartExecutor.setMessageHandler(channel, handler) }
+            listOf(UrlSharePlugin(0), UrlSharePlugin(1)).forEach {
+                it.e(C.i(ctx.applicationContext, messenger))
+                it.f(D3.p_2(requireActivity()))
+            }
         }
 
         // This is non-null, because the block above assigns it whenever it was null.
@@ -444,7 +455,15 @@ class QuestFragment :
         if (viewModel.questsLiveData.value.isNullOrEmpty()) {
             viewModel.loadQuests()
             viewModel.loadBattlePass()
+            viewModel.refreshSlot()
         }
+        // The view model's results, shown as QuestUiObserver's kinds say: the server's message, a slot spent,
+        // a slot's lock refused, the transfer tab's slots and claim.
+        viewModel.messageLiveData.observe(viewLifecycleOwner) { QuestUiObserver(this, 0)(it) }
+        viewModel.sponsoredStateLiveData.observe(viewLifecycleOwner) { QuestUiObserver(this, 1)(it) }
+        viewModel.lockLiveData.observe(viewLifecycleOwner) { QuestUiObserver(this, 2)(it) }
+        viewModel.cancelLiveData.observe(viewLifecycleOwner) { QuestUiObserver(this, 1)(it) }
+        viewModel.unlockLiveData.observe(viewLifecycleOwner) { QuestUiObserver(this, 6)(it) }
 
         // Observe changes in viewmodel data and push to the adapters
         viewModel.errorMessage.observeEvent(viewLifecycleOwner) { showError(it) }
@@ -505,7 +524,7 @@ class QuestFragment :
         onClick(binding.questRewardTransfert) { selectTab(QuestTab.TRANSFERT) }
 
         transferAdapter.addHook(TransferClickHook(this))
-        transferAdapter.onItemClick = { _, _, item, _ -> onSlotItemClick(item); true }
+        transferAdapter.onItemClick = { _, _, item, _ -> if (item is ClaimItem) ShowReportDialogCoroutine(item, this)() else onSlotItemClick(item); true }
 
         questAdapter.startLoading()
 
@@ -534,8 +553,8 @@ class QuestFragment :
 
         questAdapter.addHook(QuestClickHook(this))
         challengeAdapter.addHook(ChallengeClickHook(this))
-        questAdapter.onItemClick = { _, _, item, _ -> onBattlePassItemClick(item); true }
-        challengeAdapter.onItemClick = { _, _, item, _ -> onSlotItemClick(item); true }
+        questAdapter.onItemClick = { v, a, item, p -> QuestItemClickHandler(this, if (item is QuestHeaderItem) 2 else 1)(v, a, item, p) }
+        challengeAdapter.onItemClick = { v, a, item, p -> QuestItemClickHandler(this, if (item is QuestHeaderItem) 2 else 0)(v, a, item, p) }
     }
 
     fun onQuestClick(s: QuestHeaderItem) {

@@ -143,7 +143,8 @@ class RaffleActivity : BaseActivity<ActivityRaffleDetailBinding, RaffleTicketVie
         ArrayList<Any>()
 
         viewModel.resultLiveData.observe(this) {
-            onBackPressed()
+            // A purchase closes the screen; a refusal shows the server's message and keeps it.
+            if (it.success) onBackPressed() else showSnackbar(app.recipe.ui.SnackbarParams("😵", android.text.SpannableString(it.message)))
         }
 
         val extras = intent.extras
