@@ -6,7 +6,10 @@ import android.content.Context
 import androidx.media3.datasource.DataSource
 import androidx.media3.datasource.DefaultDataSource
 import app.data.AppDependencies
+import android.os.AsyncTask
+import app.flow2.SdkState
 import app.insights.db.PrefsHelper
+import app.task.ConfigLoadTask
 import io.flutter.embedding.engine.FlutterEngine
 import org.koin.core.context.startKoin
 
@@ -25,9 +28,26 @@ class MyApp : Application() {
         startPlotline()
     }
 
-    /** The Plotline SDK's start: the small icon its pushes are shown with (the app's notification icon). */
+    /**
+     * The Plotline SDK's start: its server (the cooking.plotlineUrl setting, else the plotline_url string), its Room
+     * database, the user it keeps in its settings, the small icon its pushes are shown with (the app's notification
+     * icon), then its config, loaded in the background with the app's key (the plotline_api_key string).
+     */
     private fun startPlotline() {
         PrefsHelper.putString(this, "notificationSmallIcon", R.drawable.ic_notif_icon.toString())
+        val sdk = SdkState.getInstance()
+        sdk.baseUrl = System.getProperty("cooking.plotlineUrl") ?: getString(R.string.plotline_url)
+        sdk.initDatabase(this)
+        sdk.userInfo.reset(this, "")
+        val config = ConfigLoadTask()
+        config.appContext = this
+        config.appToken = getString(R.string.plotline_api_key)
+        config.apiKey = config.appToken
+        config.userId = sdk.userInfo.userId
+        config.deviceId = sdk.userInfo.deviceId
+        config.sessionId = sdk.sessionId
+        config.locale = sdk.locale
+        config.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
     }
 
     companion object {

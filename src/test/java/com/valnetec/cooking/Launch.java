@@ -35,6 +35,12 @@ import org.robolectric.shadows.ShadowLooper;
 public class Launch {
   private Activity current;
 
+  /** The Plotline SDK's server stand-in, up before the app starts the SDK (cooking.plotlineUrl). */
+  @org.junit.BeforeClass
+  public static void startPlotline() {
+    System.setProperty("cooking.plotlineUrl", plotline.PlotlineServer.start(0, null).baseUrl());
+  }
+
   @Test
   public void launch() throws Exception {
     BackendServer server = BackendServer.start(0, Boolean.getBoolean("maintenance"));

@@ -35,7 +35,14 @@ import java.util.Collections;
 import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
+import org.json.JSONObject;
+import plotline.PlotlineServer;
+import app.core.AccountRepository;
+import app.flow2.PlotlineUtils;
+import app.flow2.SdkState;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -217,5 +224,40 @@ public class SdkJobsTest extends AppTest {
     q.mandatory = mandatory;
     for (String o : options) q.options.put(o);
     return q;
+  }
+
+  private static PlotlineServer plotline;
+
+  /** The Plotline SDK's server stand-in, up before the app (and so the SDK) starts. */
+  @BeforeClass
+  public static void startPlotline() {
+    plotline = PlotlineServer.start(0, null);
+    System.setProperty("cooking.plotlineUrl", plotline.baseUrl());
+  }
+
+  @AfterClass
+  public static void stopPlotline() { plotline.stop(); }
+
+  /** J53: the SDK started by the app takes its config from its server, keeps it in its Room database, reports an event the app tracks, and logout resets it. */
+  @Test
+  public void plotlineStartsFromItsServerAndTracks() throws Exception {
+    SdkState sdk = SdkState.getInstance();
+    for (int i = 0; i < 300 && !sdk.enabled; i++) {
+      ShadowLooper.idleMainLooper();
+      Thread.sleep(20);
+    }
+    assertTrue(sdk.enabled);
+    assertEquals("cooking-android", sdk.appKey);
+    assertTrue(sdk.seenIds.contains("Default: App Open"));
+    assertTrue(whileMainRuns(() -> sdk.database.initDataDao().getLatestConfig().initData).contains("Default: App Open"));
+
+    PlotlineUtils.trackEvent("recipe_liked", new JSONObject().put("recipeId", "r1"));
+    for (int i = 0; i < 250 && !plotline.schemas().containsKey("recipe_liked"); i++) Thread.sleep(20);
+    assertEquals("[\"recipeId\"]", String.valueOf(plotline.schemas().get("recipe_liked")));
+
+    signIn("marie@cooking.test", "marie123");
+    koin(AccountRepository.class).logout();
+    assertFalse(sdk.enabled);
+    assertEquals("", sdk.userInfo.userId);
   }
 }
