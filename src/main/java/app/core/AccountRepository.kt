@@ -96,6 +96,9 @@ class AccountRepository : CoroutineContextProvider {
         if (storedToken != null) {
             token = storedToken
         }
+        // The user cached in the preferences (and the sync) at start, before the network refresh below.
+        @Suppress("UNCHECKED_CAST")
+        GlobalScope.launch(Dispatchers.IO, block = UserFetchJob(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
         fetchUserSuspend()
     }
 

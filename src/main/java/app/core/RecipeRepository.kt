@@ -153,9 +153,6 @@ class RecipeRepository : KoinComponent {
 
     fun getRecipeById(id: String): Flow<RecipeDetails?> = flow { emit(getApi().getRecipeDetailsById(id)) }
 
-    /** The follow buttons' call (contacts, feed, follow lists): toggles following the user [id] on the server. */
-    suspend fun refreshRecipe(id: String, force: Boolean): User = getKoin().get<UserApi>().followUser(id)
-
     /** Removes the recipe from the user's likes when [remove], else adds it. */
     suspend fun bookmark(id: String, remove: Boolean): User {
         val api = getKoin().get<UserApi>()

@@ -8,6 +8,11 @@ import app.reward.SearchViewModel
  */
 suspend fun SearchViewModel.searchRecipes(keyword: String) {
     try {
+        // Another text starts a new search at its first page; "load more" passes the same text on.
+        if (keyword != query) {
+            lastRecipesSearch = null
+            results.clear()
+        }
         if (lastRecipesSearch == null) getCache().logEvent("search_event", mapOf("keyword" to keyword, "mode" to "recipe"))
         query = keyword
         loading3 = true

@@ -6,7 +6,11 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.valnetec.cooking.ui.home.inspiration.SearchActivity
-import bridge.DispatchHandler as RecordingHelper
+import com.r0adkll.slidr.model.SlidrInterface as RecordingHelper
+
+/** The slide-to-close of the search screen: locked while the list is scrolled, unlocked back at its top. */
+private fun RecordingHelper.pauseRecording() = lock()
+private fun RecordingHelper.resumeRecording() = unlock()
 
 class SearchScrollListener(val activity: SearchActivity) : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

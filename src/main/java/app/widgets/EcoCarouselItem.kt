@@ -28,6 +28,8 @@ class EcoCarouselItem(val widget: WidgetResponse, val widgetType: WidgetType, va
             list.layoutManager = LinearLayoutManager(item.fragment.requireContext(), RecyclerView.HORIZONTAL, false)
             list.adapter = FamilyListAdapter().apply {
                 setItems(item.widget.playlists.orEmpty().map { PlaylistItem().apply { playlist = it } })
+                // A playlist tapped in the carousel opens as one tapped in the feed (its pager).
+                onClickListener = item.fragment.listAdapter.onClickListener
             }
         }
 

@@ -179,9 +179,9 @@ open class RecipeDetailViewModel : ViewModel(), KoinComponent {
     companion object {
         @JvmStatic
         fun fetchRecipe(v: RecipeDetailViewModel, id: String) {
-            // Runs in viewModelScope, so the refresh is cancelled when the ViewModel is cleared.
+            // Runs in viewModelScope, so the follow is cancelled when the ViewModel is cleared.
             v.viewModelScope.launch {
-                v.getRecipeRepo().refreshRecipe(id, true)
+                FollowUserCoroutine(v, id, true)
             }
         }
     }

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
  * loopback port, prints the visible screen and writes a PNG (see README "Start"). Kept out of the test run.
  *   -Dscreen=class       activity to start instead of the launcher
  *   -Dextras=k=v,k2=v2   string extras for it (true/false become booleans)
+ *   -Ddata=uri           open it as a VIEW link with that URI (a deep link, e.g. https://cooking.test/recette/ratatouille)
  *   -Dsteps=tap:id;type:id=text;back;wait:ms   user steps; the screen is printed again after them
  *   -Dtoken=T            a stored session token (signed-in start); -Dlogin=email:password signs in on the backend
  *                        first and stores its token; -Dmaintenance=true: backend in maintenance
@@ -63,6 +64,11 @@ public class Launch {
             .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
       } else {
         intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(screen));
+      }
+      String data = System.getProperty("data");
+      if (data != null) {  // a link opened with the app: a VIEW intent with that URI
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.setData(android.net.Uri.parse(data));
       }
       String extras = System.getProperty("extras", "");
       for (String kv : extras.split(",")) {

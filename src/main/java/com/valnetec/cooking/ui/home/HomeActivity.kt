@@ -125,6 +125,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
 
         // Deep link handling
         (viewModel as HomeViewModel).deepLinkLiveData.observe(this, Observer(HomeObserver(this, 1)))
+        (viewModel as HomeViewModel).campaignLiveData.observe(this, Observer(HomeObserver(this, 2)))
 
         // Cash button click handler
         setOnDebounceClickListener(binding.cashUserCountBg) {

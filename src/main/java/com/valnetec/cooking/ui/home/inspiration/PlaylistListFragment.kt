@@ -7,6 +7,7 @@ import com.valnetec.cooking.databinding.FragmentPlaylistListBinding
 import debug.DebugConfig
 import app.billing.ViewModelFactoryProvider.scopeOf
 import app.feed.FollowClickListener
+import app.feed.PlaylistListCallback
 import app.feed.PlaylistScrollListener
 import app.feed.RecipeFeedViewModel
 import app.feed2.FeedPresenter
@@ -141,12 +142,13 @@ class PlaylistListFragment(val itemBinder: FeedPresenter = FeedPresenter()) : Ba
 
         viewModel.loadingState.observe(viewLifecycleOwner) { isLoading ->
             binding.homeSwipeRefresh.isRefreshing = isLoading == true
+            PlaylistListCallback(this, 0).invoke(isLoading == true)
         }
 
         viewModel.friendsLiveData.observe(viewLifecycleOwner) { friends ->
             binding.homeSwipeRefresh.isRefreshing = false
             binding.homeFriendsEmpty.visibility = if (friends.isEmpty()) View.VISIBLE else View.GONE
-            listAdapter.setItems(friendItems(friends, binding.homeCatList))
+            PlaylistListCallback(this, 4).invoke(friends)
         }
 
         // RecyclerView holds any pending scroll state until mainAdapter has items, so a restored
@@ -169,11 +171,11 @@ class PlaylistListFragment(val itemBinder: FeedPresenter = FeedPresenter()) : Ba
 
         viewModel.stateLiveData.observe(viewLifecycleOwner) { state ->
             binding.homeSwipeRefresh.isRefreshing = false
-            listAdapter.setItems(categoryItems(state))
+            PlaylistListCallback(this, 1).invoke(state)
         }
 
         viewModel.discoverLiveData.observe(viewLifecycleOwner) { quests ->
-            listAdapter.setItems(discoverItems(quests, binding.homeCatList))
+            PlaylistListCallback(this, 3).invoke(quests)
             binding.homeSwipeRefresh.isRefreshing = false
             binding.homeFriendsEmptyBtn.gone()
         }
@@ -198,6 +200,9 @@ class PlaylistListFragment(val itemBinder: FeedPresenter = FeedPresenter()) : Ba
                         viewModel.pendingLiveData.setValue(null)
                     }
                 }
+            } else if (triple is List<*>) {
+                // The friends-of-friends suggestions (users/me/fof) for the discover carousel.
+                PlaylistListCallback(this, 2).invoke(triple)
             }
         }
     }

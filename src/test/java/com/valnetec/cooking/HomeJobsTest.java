@@ -1,0 +1,198 @@
+package com.valnetec.cooking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+import app.core.AccountRepository;
+import app.feed.SearchUserItem;
+import app.feed.UserItem;
+import app.feed2.InspirationItem;
+import app.feed2.RecipeItem;
+import com.valnetec.cooking.ui.LoadingActivity;
+import com.valnetec.cooking.ui.MainActivity;
+import com.valnetec.cooking.ui.home.HomeActivity;
+import com.valnetec.cooking.ui.home.camera.ValbeTroFragment;
+import com.valnetec.cooking.ui.home.quest.QuestFragment;
+import com.valnetec.cooking.ui.home.review.ReviewFragment;
+import app.home.HomeViewModel;
+import com.valnetec.cooking.ui.home.inspiration.PlaylistListFragment;
+import com.valnetec.cooking.ui.home.inspiration.RecipePagerSlideActivity;
+import com.valnetec.cooking.ui.home.inspiration.SearchActivity;
+import com.valnetec.cooking.ui.recipe.details.RecipeDetailsV2Activity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import items.AdapterItem;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+
+/** J10-J16: the home shell, the feed, playlists, search, the photo-card actions and comments. */
+public class HomeJobsTest extends AppTest {
+
+  /** J10: home shows the user's coins (users/me) and takes the announcement from campaigns; the tabs open their fragments. */
+  @Test
+  public void homeShowsCoinsAnnouncementAndTabs() throws Exception {
+    String token = signIn("marie@cooking.test", "marie123");
+    HomeActivity home = launch(HomeActivity.class);
+    HomeViewModel model = (HomeViewModel) home.getViewModel();
+    waitFor(() -> model.getCampaignLiveData().getValue() != null);
+    assertEquals("challenges", model.getCampaignLiveData().getValue().getDeeplink());
+    String score = String.valueOf(me(token).get("score").getAsInt());
+    assertEquals(score, ((TextView) home.findViewById(R.id.coin_balance)).getText().toString());
+    assertTrue(current(home) instanceof PlaylistListFragment);
+    home.selectTab(R.id.fragmentChallenge);
+    waitFor(() -> current(home) instanceof QuestFragment);
+    home.selectTab(R.id.cameraFragment);
+    waitFor(() -> current(home) instanceof ValbeTroFragment);
+    home.selectTab(R.id.myRecipeListFragment);
+    waitFor(() -> current(home) instanceof ReviewFragment);
+  }
+
+  /** J10: a VIEW link through the launcher reaches its screen; one naming an unknown recipe still opens the recipe page with that slug. */
+  @Test
+  public void deepLinkThroughLauncherOpensTheRecipeScreen() throws Exception {
+    signIn("marie@cooking.test", "marie123");
+    Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://cooking.test/recette/no-such-dish"));
+    MainActivity main = launch(MainActivity.class, link);
+    Intent loading = nextStarted(main);
+    Intent homeIntent = nextStarted(launch(LoadingActivity.class, loading));
+    HomeActivity home = launch(HomeActivity.class, homeIntent);
+    Intent recipe = nextStarted(home);
+    assertEquals(RecipeDetailsV2Activity.class.getName(), startedClass(recipe));
+    assertEquals("no-such-dish", recipe.getStringExtra("extraRecipeId"));
+    assertNull(koin(AccountRepository.class).getRecipes());
+  }
+
+  /** J11: Discover shows the seed's photos and recipes after the friends-of-friends carousel, even after the empty next pages. */
+  @Test
+  public void discoverFeedKeepsItsRowsAndFollowsFromTheCarousel() throws Exception {
+    String token = signIn("marie@cooking.test", "marie123");
+    HomeActivity home = launch(HomeActivity.class);
+    PlaylistListFragment feed = (PlaylistListFragment) current(home);
+    waitFor(() -> feed.getMainAdapter().getItemCount() > 0 && rows(feed).size() > 1);
+    settle(1000); // the scroll listener asks for the next (empty) pages
+    List<AdapterItem> rows = rows(feed);
+    assertTrue(rows.stream().anyMatch(r -> r instanceof RecipeItem && "Ratatouille".equals(((RecipeItem) r).getRecipeDetails().getTitle())));
+    assertTrue(rows.stream().anyMatch(r -> r instanceof InspirationItem));
+    UserItem lea = (UserItem) feed.getMainAdapter().getItem(0);
+    assertEquals("lea", lea.getUser().getUsername());
+
+    assertEquals(1, me(token).get("followingCount").getAsInt());
+    tap(home, R.id.item_user_follow_text);
+    waitFor(() -> me(token).get("followingCount").getAsInt() == 2);
+  }
+
+  /** J11: the Friends header shows the followed users' photos; Categories the widgets' playlists. */
+  @Test
+  public void friendsAndCategoriesHeadersShowTheirRows() throws Exception {
+    signIn("marie@cooking.test", "marie123");
+    HomeActivity home = launch(HomeActivity.class);
+    PlaylistListFragment feed = (PlaylistListFragment) current(home);
+    tap(home, R.id.home_header_friends);
+    waitFor(() -> rows(feed).stream().anyMatch(r -> r instanceof InspirationItem));
+    tap(home, R.id.home_header_categories);
+    waitFor(() -> feed.getListAdapter().getItemCount() > 0 && rows(feed).stream().noneMatch(r -> r instanceof InspirationItem));
+  }
+
+  /** J13: typed text searches recipes after the debounce; the users tab searches users with the same field. */
+  @Test
+  public void searchFindsRecipesThenUsers() throws Exception {
+    signIn("marie@cooking.test", "marie123");
+    SearchActivity search = launch(SearchActivity.class);
+    ((TextView) search.findViewById(R.id.search_field_et)).setText("Ratat");
+    waitFor(() -> search.getResultAdapter().getItemCount() == 1);
+    assertEquals("Ratatouille", ((SearchUserItem) search.getResultAdapter().getItem(0)).getData().getTitle());
+    tap(search, R.id.search_list_header_user);
+    ((TextView) search.findViewById(R.id.search_field_et)).setText("lea");
+    waitFor(() -> search.getResultAdapter().getItemCount() == 1
+        && "lea".equals(((SearchUserItem) search.getResultAdapter().getItem(0)).getData().getUsername()));
+  }
+
+  /** J13: a text that matches nothing leaves the list empty (the earlier results go). */
+  @Test
+  public void searchWithoutMatchShowsNoRows() throws Exception {
+    signIn("marie@cooking.test", "marie123");
+    SearchActivity search = launch(SearchActivity.class);
+    ((TextView) search.findViewById(R.id.search_field_et)).setText("tarte");
+    waitFor(() -> search.getResultAdapter().getItemCount() == 1);
+    ((TextView) search.findViewById(R.id.search_field_et)).setText("zzzzz");
+    waitFor(() -> search.getResultAdapter().getItemCount() == 0);
+  }
+
+  /** J12: a playlist tapped in Categories opens its pager, which pages the playlist's recipe cards (playlists/{id}). */
+  @Test
+  public void playlistFromCategoriesPagesItsRecipes() throws Exception {
+    signIn("marie@cooking.test", "marie123");
+    HomeActivity home = launch(HomeActivity.class);
+    tap(home, R.id.home_header_categories);
+    waitFor(() -> home.findViewById(R.id.item_carousel_mixed_center_title_view) != null);
+    View row = home.findViewById(R.id.item_carousel_mixed_center_title_view);
+    while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+    row.performClick();
+    Intent pager = nextStarted(home);
+    assertEquals(RecipePagerSlideActivity.class.getName(), startedClass(pager));
+    RecipePagerSlideActivity slide = launch(RecipePagerSlideActivity.class, pager);
+    waitFor(() -> {
+      androidx.viewpager2.widget.ViewPager2 cards = slide.findViewById(R.id.category_vp);
+      return cards != null && cards.getAdapter() != null && cards.getAdapter().getItemCount() == 2;
+    });
+  }
+
+  /** J15: the like on a feed photo is written to the server (rewards/{id}/like), which then reports it liked. */
+  @Test
+  public void likeOnAFeedPhotoIsStoredOnTheServer() throws Exception {
+    String token = signIn("marie@cooking.test", "marie123");
+    HomeActivity home = launch(HomeActivity.class);
+    waitFor(() -> home.findViewById(R.id.nutritionsLayout) != null);
+    tap(home, R.id.nutritionsLayout);
+    waitFor(() -> get(token, "home/discover").getAsJsonArray().get(0).getAsJsonObject()
+        .getAsJsonObject("reward").get("liked").getAsBoolean());
+  }
+
+  private static androidx.fragment.app.Fragment current(HomeActivity home) {
+    return home.navHostFragment.getChildFragmentManager().getFragments().get(0);
+  }
+
+  private static List<AdapterItem> rows(PlaylistListFragment feed) {
+    List<AdapterItem> l = new ArrayList<>();
+    for (int i = 0; i < feed.getListAdapter().getItemCount(); i++) l.add(feed.getListAdapter().getItem(i));
+    return l;
+  }
+
+  private static void settle(long ms) throws InterruptedException {
+    long until = System.currentTimeMillis() + ms;
+    while (System.currentTimeMillis() < until) {
+      ShadowLooper.idleMainLooper();
+      Thread.sleep(20);
+    }
+  }
+
+  private interface Check { boolean done() throws Exception; }
+
+  private static void waitFor(Check check) throws InterruptedException {
+    BooleanSupplier done = () -> {
+      try { return check.done(); } catch (Exception e) { return false; }
+    };
+    for (int i = 0; i < 250 && !done.getAsBoolean(); i++) settle(20);
+    assertTrue("condition not reached", done.getAsBoolean());
+  }
+
+  /** The server's answer to a GET of [path] for that token. */
+  private JsonElement get(String token, String path) throws Exception {
+    Request get = new Request.Builder().url(server.baseUrl() + path).header("Authorization", "Bearer " + token).build();
+    try (Response r = new OkHttpClient().newCall(get).execute()) {
+      return JsonParser.parseString(r.body().string());
+    }
+  }
+}
