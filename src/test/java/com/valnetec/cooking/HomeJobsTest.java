@@ -149,6 +149,20 @@ public class HomeJobsTest extends AppTest {
     });
   }
 
+  /** J14: the search page of the recipe pager searches recipes (recipes?name=) after the debounce and pages the results. */
+  @Test
+  public void pagerSearchShowsMatchingRecipeCards() throws Exception {
+    signIn("marie@cooking.test", "marie123");
+    RecipePagerSlideActivity slide = launch(RecipePagerSlideActivity.class,
+        new Intent(app(), RecipePagerSlideActivity.class).putExtra("extraSearch", true));
+    waitFor(() -> slide.findViewById(R.id.search_field_et) != null);
+    ((TextView) slide.findViewById(R.id.search_field_et)).setText("tarte");
+    waitFor(() -> {
+      androidx.viewpager2.widget.ViewPager2 cards = slide.findViewById(R.id.search_vp);
+      return cards.getAdapter() != null && cards.getAdapter().getItemCount() == 1;
+    });
+  }
+
   /** J15: the like on a feed photo is written to the server (rewards/{id}/like), which then reports it liked. */
   @Test
   public void likeOnAFeedPhotoIsStoredOnTheServer() throws Exception {
