@@ -24,6 +24,7 @@ import app.home.HomeViewModel;
 import com.valnetec.cooking.ui.home.inspiration.PlaylistListFragment;
 import com.valnetec.cooking.ui.home.inspiration.RecipePagerSlideActivity;
 import com.valnetec.cooking.ui.home.inspiration.SearchActivity;
+import com.valnetec.cooking.ui.home.inspiration.comment.CommentActivity;
 import com.valnetec.cooking.ui.recipe.details.RecipeDetailsV2Activity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -172,6 +173,31 @@ public class HomeJobsTest extends AppTest {
     tap(home, R.id.nutritionsLayout);
     waitFor(() -> get(token, "home/discover").getAsJsonArray().get(0).getAsJsonObject()
         .getAsJsonObject("reward").get("liked").getAsBoolean());
+  }
+
+  /** J16: a photo's comments show; a typed comment is sent (rewards/{id}/comment) and lands on the server. */
+  @Test
+  public void commentsShowAndATypedCommentIsSent() throws Exception {
+    String token = signIn("marie@cooking.test", "marie123");
+    CommentActivity comments = launch(CommentActivity.class,
+        new Intent(app(), CommentActivity.class).putExtra("extraRewardId", "w2").putExtra("from", "reward"));
+    waitFor(() -> comments.getCommentAdapter().getItemCount() >= 1);
+    ((TextView) comments.findViewById(R.id.comment_et)).setText("Miam");
+    waitFor(() -> comments.findViewById(R.id.comment_send).isEnabled());
+    tap(comments, R.id.comment_send);
+    waitFor(() -> get(token, "rewards/w2/comments").toString().contains("Miam"));
+  }
+
+  /** J16: with no text the send button stays off, so an empty comment is not sent. */
+  @Test
+  public void emptyCommentCannotBeSent() throws Exception {
+    signIn("marie@cooking.test", "marie123");
+    CommentActivity comments = launch(CommentActivity.class,
+        new Intent(app(), CommentActivity.class).putExtra("extraRewardId", "w2").putExtra("from", "reward"));
+    ((TextView) comments.findViewById(R.id.comment_et)).setText("a");
+    waitFor(() -> comments.findViewById(R.id.comment_send).isEnabled());
+    ((TextView) comments.findViewById(R.id.comment_et)).setText("");
+    waitFor(() -> !comments.findViewById(R.id.comment_send).isEnabled());
   }
 
   private static androidx.fragment.app.Fragment current(HomeActivity home) {
