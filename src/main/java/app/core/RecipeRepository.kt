@@ -153,9 +153,9 @@ class RecipeRepository : KoinComponent {
 
     fun getRecipeById(id: String): Flow<RecipeDetails?> = flow { emit(getApi().getRecipeDetailsById(id)) }
 
-    /** Removes the recipe from the user's likes when [remove], else adds it. */
-    suspend fun bookmark(id: String, remove: Boolean): User {
+    /** Adds the recipe to the user's likes when [liked] (the favourite's new state, as every caller passes it), else removes it. */
+    suspend fun bookmark(id: String, liked: Boolean): User {
         val api = getKoin().get<UserApi>()
-        return if (remove) api.unLikeRecipe(id) else api.likeRecipe(LikeRequest(id))
+        return if (liked) api.likeRecipe(LikeRequest(id)) else api.unLikeRecipe(id)
     }
 }

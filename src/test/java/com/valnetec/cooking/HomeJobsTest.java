@@ -175,6 +175,17 @@ public class HomeJobsTest extends AppTest {
         .getAsJsonObject("reward").get("liked").getAsBoolean());
   }
 
+  /** J15: the heart on a feed recipe card is its bookmark (users/me/likes): Ratatouille, liked in the seed, leaves marie's likes. */
+  @Test
+  public void bookmarkOnAFeedRecipeUpdatesTheUsersLikes() throws Exception {
+    String token = signIn("marie@cooking.test", "marie123");
+    assertTrue(get(token, "users/me/likes").toString().contains("Ratatouille"));
+    HomeActivity home = launch(HomeActivity.class);
+    waitFor(() -> home.findViewById(R.id.recipeCardNutritionsLayout) != null);
+    tap(home, R.id.recipeCardNutritionsLayout);
+    waitFor(() -> !get(token, "users/me/likes").toString().contains("Ratatouille"));
+  }
+
   /** J16: a photo's comments show; a typed comment is sent (rewards/{id}/comment) and lands on the server. */
   @Test
   public void commentsShowAndATypedCommentIsSent() throws Exception {
