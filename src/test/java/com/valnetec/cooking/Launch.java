@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
  *   -Dscreen=class       activity to start instead of the launcher
  *   -Dextras=k=v,k2=v2   string extras for it (true/false become booleans)
  *   -Ddata=uri           open it as a VIEW link with that URI (a deep link, e.g. https://cooking.test/recette/ratatouille)
+ *   -Dgrant=perm,perm    runtime permissions granted first (e.g. android.permission.CAMERA)
  *   -Dsteps=tap:id;type:id=text;back;wait:ms   user steps; the screen is printed again after them
  *   -Dtoken=T            a stored session token (signed-in start); -Dlogin=email:password signs in on the backend
  *                        first and stores its token; -Dmaintenance=true: backend in maintenance
@@ -76,6 +77,8 @@ public class Launch {
         intent.setAction(Intent.ACTION_VIEW);
         intent.setData(android.net.Uri.parse(data));
       }
+      String grant = System.getProperty("grant");
+      if (grant != null) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(grant.split(","));
       String extras = System.getProperty("extras", "");
       for (String kv : extras.split(",")) {
         if (kv.isEmpty()) continue;
