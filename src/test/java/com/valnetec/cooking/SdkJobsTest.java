@@ -238,7 +238,7 @@ public class SdkJobsTest extends AppTest {
   @AfterClass
   public static void stopPlotline() { plotline.stop(); }
 
-  /** J53: the SDK started by the app takes its config from its server, keeps it in its Room database, reports an event the app tracks, and logout resets it. */
+  /** J53: the SDK started by the app takes its config from its server, keeps it in its Room database, stores and reports an event the app tracks, and logout resets it. */
   @Test
   public void plotlineStartsFromItsServerAndTracks() throws Exception {
     SdkState sdk = SdkState.getInstance();
@@ -254,6 +254,17 @@ public class SdkJobsTest extends AppTest {
     PlotlineUtils.trackEvent("recipe_liked", new JSONObject().put("recipeId", "r1"));
     for (int i = 0; i < 250 && !plotline.schemas().containsKey("recipe_liked"); i++) Thread.sleep(20);
     assertEquals("[\"recipeId\"]", String.valueOf(plotline.schemas().get("recipe_liked")));
+    String stored = null;
+    for (int i = 0; i < 100 && stored == null; i++) {
+      stored = whileMainRuns(() -> {
+        try (android.database.Cursor row = sdk.database.getOpenHelper().getReadableDatabase()
+            .query("SELECT count, properties FROM events WHERE eventName = ?", new Object[]{"recipe_liked"})) {
+          return row.moveToFirst() ? row.getInt(0) + " " + row.getString(1) : null;
+        }
+      });
+      if (stored == null) Thread.sleep(20);
+    }
+    assertEquals("1 {\"recipeId\":\"r1\"}", stored);
 
     signIn("marie@cooking.test", "marie123");
     koin(AccountRepository.class).logout();
