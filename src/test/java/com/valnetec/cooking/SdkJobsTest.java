@@ -77,15 +77,7 @@ public class SdkJobsTest extends AppTest {
   @Test
   public void plotlinePushIsShownOncePerId() throws Exception {
     MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
-    Bundle fcm = new Bundle();
-    fcm.putString("isPlotline", "true");
-    fcm.putString("notificationId", "n-42");
-    fcm.putString("campaignId", "c-7");
-    fcm.putString("title", "Tonight's quest");
-    fcm.putString("message", "Cook a tart, win points");
-    fcm.putString("channelId", "plotline");
-    fcm.putString("channelName", "Tips");
-    fcm.putString("smallIconBackgroundColour", "#FF7043");
+    Bundle fcm = plotlinePush("n-42", "#FF7043");
     service.onMessageReceived(new RemoteMessage(fcm));
     service.onMessageReceived(new RemoteMessage(fcm));
     ShadowLooper.idleMainLooper();
@@ -96,6 +88,30 @@ public class SdkJobsTest extends AppTest {
     assertEquals("n-42", tap.getBundleExtra("bundle").getString("notificationId"));
     PlotlinePushActivity push = Robolectric.buildActivity(PlotlinePushActivity.class, tap).create().get();
     assertEquals(MainActivity.class.getName(), startedClass(nextStarted(push)));
+  }
+
+  /** J50: a Plotline push whose accent colour does not parse is dropped, but its id counts as seen. */
+  @Test
+  public void plotlinePushWithBadColourIsDropped() throws Exception {
+    MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+    service.onMessageReceived(new RemoteMessage(plotlinePush("n-43", "orange-ish")));
+    NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+    assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
+    assertTrue(app.insights.db.PrefsHelper.getStoredNotificationIds(app()).contains("n-43"));
+  }
+
+  /** The data of a Plotline push as FCM delivers it. */
+  private static Bundle plotlinePush(String id, String colour) {
+    Bundle fcm = new Bundle();
+    fcm.putString("isPlotline", "true");
+    fcm.putString("notificationId", id);
+    fcm.putString("campaignId", "c-7");
+    fcm.putString("title", "Tonight's quest");
+    fcm.putString("message", "Cook a tart, win points");
+    fcm.putString("channelId", "plotline");
+    fcm.putString("channelName", "Tips");
+    fcm.putString("smallIconBackgroundColour", colour);
+    return fcm;
   }
 
   private Notification onlyNotification() {
