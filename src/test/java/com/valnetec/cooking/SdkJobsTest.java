@@ -77,15 +77,7 @@ public class SdkJobsTest extends AppTest {
   @Test
   public void plotlinePushIsShownOncePerId() throws Exception {
     MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
-    Bundle fcm = new Bundle();
-    fcm.putString("isPlotline", "true");
-    fcm.putString("notificationId", "n-42");
-    fcm.putString("campaignId", "c-7");
-    fcm.putString("title", "Tonight's quest");
-    fcm.putString("message", "Cook a tart, win points");
-    fcm.putString("channelId", "plotline");
-    fcm.putString("channelName", "Tips");
-    fcm.putString("smallIconBackgroundColour", "#FF7043");
+    Bundle fcm = plotlinePush("n-42", "#FF7043");
     service.onMessageReceived(new RemoteMessage(fcm));
     service.onMessageReceived(new RemoteMessage(fcm));
     ShadowLooper.idleMainLooper();
@@ -96,6 +88,30 @@ public class SdkJobsTest extends AppTest {
     assertEquals("n-42", tap.getBundleExtra("bundle").getString("notificationId"));
     PlotlinePushActivity push = Robolectric.buildActivity(PlotlinePushActivity.class, tap).create().get();
     assertEquals(MainActivity.class.getName(), startedClass(nextStarted(push)));
+  }
+
+  /** J50: a Plotline push whose accent colour does not parse is dropped, but its id counts as seen. */
+  @Test
+  public void plotlinePushWithBadColourIsDropped() throws Exception {
+    MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+    service.onMessageReceived(new RemoteMessage(plotlinePush("n-43", "orange-ish")));
+    NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+    assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
+    assertTrue(app.insights.db.PrefsHelper.getStoredNotificationIds(app()).contains("n-43"));
+  }
+
+  /** The data of a Plotline push as FCM delivers it. */
+  private static Bundle plotlinePush(String id, String colour) {
+    Bundle fcm = new Bundle();
+    fcm.putString("isPlotline", "true");
+    fcm.putString("notificationId", id);
+    fcm.putString("campaignId", "c-7");
+    fcm.putString("title", "Tonight's quest");
+    fcm.putString("message", "Cook a tart, win points");
+    fcm.putString("channelId", "plotline");
+    fcm.putString("channelName", "Tips");
+    fcm.putString("smallIconBackgroundColour", colour);
+    return fcm;
   }
 
   private Notification onlyNotification() {
@@ -238,7 +254,7 @@ public class SdkJobsTest extends AppTest {
   @AfterClass
   public static void stopPlotline() { plotline.stop(); }
 
-  /** J53: the SDK started by the app takes its config from its server, keeps it in its Room database, reports an event the app tracks, and logout resets it. */
+  /** J53: the SDK started by the app takes its config from its server, keeps it in its Room database, stores and reports an event the app tracks, and logout resets it. */
   @Test
   public void plotlineStartsFromItsServerAndTracks() throws Exception {
     SdkState sdk = SdkState.getInstance();
@@ -254,6 +270,17 @@ public class SdkJobsTest extends AppTest {
     PlotlineUtils.trackEvent("recipe_liked", new JSONObject().put("recipeId", "r1"));
     for (int i = 0; i < 250 && !plotline.schemas().containsKey("recipe_liked"); i++) Thread.sleep(20);
     assertEquals("[\"recipeId\"]", String.valueOf(plotline.schemas().get("recipe_liked")));
+    String stored = null;
+    for (int i = 0; i < 100 && stored == null; i++) {
+      stored = whileMainRuns(() -> {
+        try (android.database.Cursor row = sdk.database.getOpenHelper().getReadableDatabase()
+            .query("SELECT count, properties FROM events WHERE eventName = ?", new Object[]{"recipe_liked"})) {
+          return row.moveToFirst() ? row.getInt(0) + " " + row.getString(1) : null;
+        }
+      });
+      if (stored == null) Thread.sleep(20);
+    }
+    assertEquals("1 {\"recipeId\":\"r1\"}", stored);
 
     signIn("marie@cooking.test", "marie123");
     koin(AccountRepository.class).logout();
