@@ -1,11 +1,9 @@
 package app.auth
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.viewModelScope
 import app.recipe.ui.RecipeDetailViewModel
 import com.valnetec.cooking.repo.AuthApi
 import com.valnetec.cooking.repo.EmailReq
-import kotlinx.coroutines.launch
 import org.koin.core.component.get
 
 /**
@@ -36,9 +34,5 @@ class AuthViewModel : RecipeDetailViewModel() {
             e.printStackTrace()
             forgotPasswordResult.postValue(false)
         }
-    }
-
-    fun onSubmitForgotPassword() {
-        viewModelScope.launch { requestPasswordReset(currentEmail) }
     }
 }

@@ -20,6 +20,7 @@ class MyApp : Application() {
         super.onCreate()
         instance = this
         appContext = applicationContext
+        com.google.firebase.FirebaseApp.initializeApp(this) // from Firebase's settings (google_app_id), as its init provider does on a device
         startKoin { ScreenActionLambda(0, this@MyApp, emptyMap<String, Any>()).invoke(this) }
     }
 

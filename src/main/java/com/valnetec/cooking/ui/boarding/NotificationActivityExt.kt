@@ -1,7 +1,7 @@
 package com.valnetec.cooking.ui.boarding
 
-import app.core.AccountRepository
+import com.valnetec.cooking.ui.LoadingActivity
 
-/** The account the push opt-in is reported to. */
-internal val NotificationActivity.waitingListService: AccountRepository
-    get() = viewModel.getRepository()
+/** Where the push opt-in hands the user on: the user update, or first the sign-in (see LoadingActivity). */
+internal val NotificationActivity.waitingListService: LoadingActivity.BoardingEnd
+    get() = LoadingActivity.BoardingEnd(this, viewModel.getRepository())

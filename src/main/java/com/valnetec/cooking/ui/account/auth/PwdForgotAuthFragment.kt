@@ -19,6 +19,10 @@ import com.valnetec.cooking.databinding.AuthFormBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import livedata.observeEvent
 import app.auth.AuthViewModel
+import app.auth.PwdForgotAuthSubmitContinuation
+import androidx.lifecycle.lifecycleScope
+import dispatch.LambdaDispatcher
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import java.util.concurrent.TimeUnit
 
@@ -46,14 +50,8 @@ class PwdForgotAuthFragment : BaseFragment<AuthFormBinding>() {
         super.onViewCreated(view, savedInstanceState)
         // 监听忘记密码结果
         viewModel.forgotPasswordResult.observeEvent(viewLifecycleOwner, Observer {
-            // 忘记密码成功，切换到成功页面
-            parentFragmentManager.beginTransaction()
-                .replace(
-                    R.id.fragment_container,
-                    PwdForgotSuccessAuthFragment(),
-                    "PwdForgotSuccessAuthFragment"
-                )
-                .commit()
+            // True opens the success page; false shows the error toast.
+            LambdaDispatcher(this, 5).invoke(it)
         })
         // Prefills the field with the email the shared view model already holds.
         binding!!.authPwdForgotField.setText(viewModel.currentEmail)
@@ -91,7 +89,7 @@ class PwdForgotAuthFragment : BaseFragment<AuthFormBinding>() {
                 }
         )
         binding!!.authPwdForgotBtn.setSafeClickListener { v ->
-            viewModel.onSubmitForgotPassword()
+            lifecycleScope.launch { PwdForgotAuthSubmitContinuation(this@PwdForgotAuthFragment).execute() }
         }
     }
 }
