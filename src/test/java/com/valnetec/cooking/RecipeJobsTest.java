@@ -12,6 +12,8 @@ import app.lanrelia.QtyPickerDialogFragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.valnetec.cooking.ui.recipe.details.RecipeDetailsV2Activity;
+import com.valnetec.cooking.ui.recipe.details.RecipeRewardActivity;
+import com.valnetec.cooking.ui.recipe.video.RecipeVideoActivity;
 import com.valnetec.cooking.ui.recipe.opinion.OpinionListActivity;
 import java.util.function.BooleanSupplier;
 import okhttp3.OkHttpClient;
@@ -76,6 +78,33 @@ public class RecipeJobsTest extends AppTest {
     RecipeDetailsV2Activity page = openRecipe("ratatouille");
     tap(page, R.id.recipe_details_reward_btn);
     assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+  }
+
+  /** J18: the page's photos button opens the photos cooked for the recipe. */
+  @Test
+  public void photosButtonShowsTheRecipesPhotos() throws Exception {
+    signIn("marie@cooking.test", "marie123");
+    RecipeDetailsV2Activity page = openRecipe("ratatouille");
+    tap(page, R.id.recipe_details_rewards_more);
+    Intent next = nextStarted(page);
+    assertEquals(RecipeRewardActivity.class.getName(), startedClass(next));
+    RecipeRewardActivity photos = launch(RecipeRewardActivity.class, next);
+    await(() -> photos.getRewardAdapter().getItemCount() == 1);
+    assertTrue(shows(photos, "Ratatouille du soleil"));
+  }
+
+  /** J19: the video button opens the recipe's steps; next moves to the following step. */
+  @Test
+  public void videoStepsMoveWithNext() throws Exception {
+    signIn("marie@cooking.test", "marie123");
+    RecipeDetailsV2Activity page = openRecipe("ratatouille");
+    tap(page, R.id.recipe_details_video_play);
+    Intent next = nextStarted(page);
+    assertEquals(RecipeVideoActivity.class.getName(), startedClass(next));
+    RecipeVideoActivity video = launch(RecipeVideoActivity.class, next);
+    await(() -> shows(video, "Couper"));
+    tap(video, R.id.recipe_video_video_player_next);
+    await(() -> shows(video, "Mijoter"));
   }
 
   /** J21: "see more opinions" opens the opinion list with the page already loaded. */
