@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.emoji2.text.EmojiCompat;
 import androidx.emoji2.viewsintegration.EmojiEditTextHelper;
 
 public class EmojiEditText extends AppCompatEditText {
@@ -20,7 +21,7 @@ public class EmojiEditText extends AppCompatEditText {
 
     public EmojiEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        super.setKeyListener(helper().getKeyListener(getKeyListener()));
+        if (EmojiCompat.isConfigured()) super.setKeyListener(helper().getKeyListener(getKeyListener()));  // edits plain until EmojiCompat is configured
     }
 
     private EmojiEditTextHelper helper() {
@@ -30,11 +31,12 @@ public class EmojiEditText extends AppCompatEditText {
 
     @Override
     public void setKeyListener(KeyListener keyListener) {
-        super.setKeyListener(keyListener == null ? null : helper().getKeyListener(keyListener));
+        super.setKeyListener(keyListener == null || !EmojiCompat.isConfigured() ? keyListener : helper().getKeyListener(keyListener));
     }
 
     @Override
     public InputConnection onCreateInputConnection(EditorInfo outAttrs) {
-        return helper().onCreateInputConnection(super.onCreateInputConnection(outAttrs), outAttrs);
+        InputConnection connection = super.onCreateInputConnection(outAttrs);
+        return EmojiCompat.isConfigured() ? helper().onCreateInputConnection(connection, outAttrs) : connection;
     }
 }

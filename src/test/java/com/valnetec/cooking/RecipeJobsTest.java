@@ -14,6 +14,7 @@ import com.google.gson.JsonParser;
 import com.valnetec.cooking.ui.recipe.details.RecipeDetailsV2Activity;
 import com.valnetec.cooking.ui.recipe.details.RecipeRewardActivity;
 import com.valnetec.cooking.ui.recipe.video.RecipeVideoActivity;
+import com.valnetec.cooking.ui.recipe.opinion.OpinionActivity;
 import com.valnetec.cooking.ui.recipe.opinion.OpinionListActivity;
 import java.util.function.BooleanSupplier;
 import okhttp3.OkHttpClient;
@@ -107,6 +108,49 @@ public class RecipeJobsTest extends AppTest {
     await(() -> shows(video, "Mijoter"));
   }
 
+  /** J20: the opinion button does nothing for a signed-out user. */
+  @Test
+  public void opinionButtonIsClosedToSignedOutUsers() throws Exception {
+    RecipeDetailsV2Activity page = openRecipe("ratatouille");
+    tap(page, R.id.recipe_details_footer_btn);
+    assertEquals(null, nextStarted(page));
+  }
+
+  /** J20: a signed-in user's reported issue, with its text, is stored on the server; the screen returns RESULT_OK. */
+  @Test
+  public void reportedIssueIsStored() throws Exception {
+    signIn("marie@cooking.test", "marie123");
+    RecipeDetailsV2Activity page = openRecipe("tarte-aux-pommes");
+    await(() -> koin(app.core.AccountRepository.class).user != null);
+    tap(page, R.id.recipe_details_footer_btn);
+    Intent next = nextStarted(page);
+    assertEquals(OpinionActivity.class.getName(), startedClass(next));
+    OpinionActivity opinion = launch(OpinionActivity.class, next);
+    tap(opinion, R.id.issue_prep);
+    ((android.widget.EditText) opinion.findViewById(R.id.issue_comment)).setText("Trop sucr\u00e9");
+    tap(opinion, R.id.issue_opinion_send);
+    await(opinion::isFinishing);
+    assertEquals(Activity.RESULT_OK, shadowOf(opinion).getResultCode());
+    String stored = get("opinions/r2");
+    assertTrue(stored.contains("Trop sucr\u00e9"));
+    assertTrue(stored.contains("\"type\":[3]"));
+  }
+
+  /** J20: with no kind picked nothing is sent: the screen says so and stays. */
+  @Test
+  public void emptyOpinionIsNotSent() throws Exception {
+    signIn("marie@cooking.test", "marie123");
+    OpinionActivity opinion = launch(OpinionActivity.class, new Intent(app(), OpinionActivity.class).putExtra("extraRecipeId", "r2"));
+    ((android.widget.EditText) opinion.findViewById(R.id.issue_comment)).setText("Trop sucré");
+    tap(opinion, R.id.issue_opinion_send);
+    tap(opinion, R.id.opinion_opinion_send);
+    Thread.sleep(200);
+    ShadowLooper.idleMainLooper();
+    assertEquals(app().getString(R.string.opinion_missing), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    assertFalse(opinion.isFinishing());
+    assertTrue(get("opinions/r2").contains("\"total\":0"));
+  }
+
   /** J21: "see more opinions" opens the opinion list with the page already loaded. */
   @Test
   public void seeMoreOpinionsOpensTheList() throws Exception {
@@ -129,8 +173,17 @@ public class RecipeJobsTest extends AppTest {
   }
 
   private String likes(String token) {
-    Request get = new Request.Builder().url(server.baseUrl() + "users/me/likes").header("Authorization", "Bearer " + token).build();
-    try (Response r = new OkHttpClient().newCall(get).execute()) {
+    return get("users/me/likes", token);
+  }
+
+  private String get(String path) {
+    return get(path, null);
+  }
+
+  private String get(String path, String token) {
+    Request.Builder get = new Request.Builder().url(server.baseUrl() + path);
+    if (token != null) get.header("Authorization", "Bearer " + token);
+    try (Response r = new OkHttpClient().newCall(get.build()).execute()) {
       return r.body().string();
     } catch (java.io.IOException e) {
       throw new RuntimeException(e);
