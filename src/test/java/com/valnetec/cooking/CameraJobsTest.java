@@ -43,7 +43,7 @@ import session.Session;
 /** J25-J27, J49: the camera tab, sending a photo for points, the ad screen's reward, the daily reminder. */
 public class CameraJobsTest extends AppTest {
 
-  /** J25: in a quest without local food moderation, the shutter saves a picture, labels it and opens the send screen with it. */
+  /** J25: the flash toggles; in a quest without local food moderation the shutter saves a picture, labels it and opens the send screen with it. */
   @Test
   public void shutterSavesLabelsAndHandsOnTheQuestPhoto() throws Exception {
     signIn("marie@cooking.test", "marie123");
@@ -52,6 +52,8 @@ public class CameraJobsTest extends AppTest {
     Quest quest = new Gson().fromJson("{\"id\":\"q1\",\"title\":\"Ratatouille\",\"localFoodModeration\":false}", Quest.class);
     koin(ChallengeBus.class).getEvents().onNext(new ChallengeArgs(null, null, quest));
     ShadowLooper.idleMainLooper();
+    tap(home, R.id.valbe_tro_flash);  // flash off -> on, on the bound capture
+    assertEquals(androidx.camera.core.ImageCapture.FLASH_MODE_ON, camera(home).getImageCapture().getFlashMode());
 
     tap(home, R.id.valbe_tro_btn);
     Intent send = nextStarted(home);
