@@ -338,13 +338,15 @@ public class QuestJobsTest extends AppTest {
   }
 
   private static RecyclerView.ViewHolder row(RecyclerView list, int pos) {
-    for (int i = 0; i < 10 && list.findViewHolderForAdapterPosition(pos) == null; i++) {
+    for (int i = 0; i < 10; i++) {
       list.scrollToPosition(pos);
       list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
       list.layout(0, 0, 320, 4000);
+      RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(pos);
+      if (row != null) return row;
       ShadowLooper.idleMainLooper();
     }
-    return list.findViewHolderForAdapterPosition(pos);
+    return null;
   }
 
   private static boolean shows(View v, String text) {
