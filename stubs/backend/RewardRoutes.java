@@ -89,7 +89,7 @@ final class RewardRoutes {
       User me = r.me();
       Reward w = found(s.reward(r.str("id")), "REWARD");
       if (!me.id.equals(w.userId)) throw new Fail(403, "NOT_YOUR_PHOTO");
-      if (w.status != 2) throw new Fail(412, "PHOTO_NOT_REFUSED");
+      if (w.status == 0) throw new Fail(412, "PHOTO_NOT_REFUSED"); // the app contests a photo not validated (its status 1)
       if ((w.complaint = r.str("comment")) == null || w.complaint.trim().isEmpty()) throw new Fail(400, "COMMENT_REQUIRED");
       w.reviews.clear();
       w.reportedBy.clear();
@@ -296,7 +296,10 @@ final class RewardRoutes {
 
   private static void sponsors(Api api, Store s) {
     api.on("GET", "sponsors", r -> obj("id", r.me().id, "code", r.me().code, "sponsored", arr(where(s.sponsorships, p -> r.me().id.equals(p.sponsorId)), s::sponsoredView)));
-    api.on("GET", "sponsors/code", r -> obj("success", canUseCode(r.me()), "score", r.me().score));
+    api.on("GET", "sponsors/code", r -> { // 412 once the code can no longer be used
+      if (!canUseCode(r.me())) throw new Fail(412, "CODE_NOT_ALLOWED");
+      return obj("success", true, "score", r.me().score);
+    });
     api.on("POST", "sponsors/code", r -> {
       User me = r.me(), owner = r.str("code") == null ? null : first(s.users, u -> r.str("code").trim().equalsIgnoreCase(u.code));
       String name = r.str("username");

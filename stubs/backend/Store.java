@@ -41,7 +41,7 @@ final class Store {
   List<Campaign> campaigns = new ArrayList<>();
   JsonArray transferOptions = new JsonArray();
   JsonObject rewardInfo = new JsonObject();
-  String rules = "";
+  com.google.gson.JsonArray rules = new com.google.gson.JsonArray(); // the moderation rules: title, description, imageUrl
 
   // Run-time state: token -> {user id, expiry}, upload key -> bytes.
   transient Map<String, String[]> tokens = new HashMap<>();

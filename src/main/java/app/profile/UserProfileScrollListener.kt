@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.util2.dpToPx
 import app.views.tintIcon
-import bridge.DispatchHandler as RecordingController
+import com.r0adkll.slidr.model.SlidrInterface as RecordingController
 import com.valnetec.cooking.ui.home.social.UserProfileActivity
 import kotlinx.coroutines.launch
 import android.animation.ArgbEvaluator
@@ -110,3 +110,8 @@ internal class UserProfileScrollListener(
         }
     }
 }
+
+/** The profile's slide-to-close stays locked while the list is scrolled away from its top. */
+private fun RecordingController.pauseRecording() = lock()
+
+private fun RecordingController.resumeRecording() = unlock()

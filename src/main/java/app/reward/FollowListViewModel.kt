@@ -57,6 +57,7 @@ class FollowListViewModel  : InspirationViewModel2() {
         disposables.add(profileSubscription)
         // Launched last so every field above is set before the coroutine can run.
         viewModelScope.launch { searchInitialLoad() }
+        viewModelScope.launch { canUseCodeCoroutine(this@FollowListViewModel) }
     }
 
     override fun removeReward(data: InspirationData, deleted: Boolean) {

@@ -90,6 +90,14 @@ class CardStackLayoutManager(context: Context, private val listener: CardStackLi
         }.start()
     }
 
+    /** Cards removed below the top one (already swiped) keep the same card on top. */
+    override fun onItemsRemoved(recyclerView: RecyclerView, positionStart: Int, itemCount: Int) {
+        if (positionStart < u.f) {
+            u.f = maxOf(positionStart, u.f - itemCount)
+            appeared = u.f
+        }
+    }
+
     /** The view of the card on top, if laid out. */
     internal fun topView(): View? = findViewByPosition(u.f)
 }
