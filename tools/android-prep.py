@@ -159,6 +159,14 @@ for d, _ in libs:
     if os.path.isdir(os.path.join(d, "res")):
         cmd += ["-S", os.path.join(d, "res")]
 cmd += ["-S", os.path.dirname(ids_dir)]
+# the libraries' assets (libphonenumber's metadata...) go into the resources apk that Robolectric reads
+assets = os.path.join(target, "app-assets")
+shutil.rmtree(assets, ignore_errors=True)
+for d, _ in libs:
+    if os.path.isdir(os.path.join(d, "assets")):
+        shutil.copytree(os.path.join(d, "assets"), assets, dirs_exist_ok=True)
+if os.path.isdir(assets):
+    cmd += ["-A", assets]
 syms = os.path.join(target, "r-symbols")
 os.makedirs(syms, exist_ok=True)
 cmd += ["-I", fw, "-J", os.path.join(target, "r-aapt"), "--output-text-symbols", syms,

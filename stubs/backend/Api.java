@@ -359,7 +359,7 @@ final class Api {
         if (u == null) continue;
         JsonObject o = s.userLite(u, me);
         o.add("phone", c.get("phone"));
-        o.add("contactId", c.get("contactId"));
+        o.add("contactId", c.has("contactId") ? c.get("contactId") : c.get("id"));  // the app sends the device contact's id as id
         out.add(o);
       }
       return out;

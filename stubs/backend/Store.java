@@ -59,6 +59,7 @@ final class Store {
     for (User u : s.users) {
       if (u.password != null) u.password = hash(u.password);
       if (u.created_at == null) u.created_at = now - 30 * DAY;
+      else if (u.created_at < 1000000) u.created_at = now + u.created_at * HOUR;  // signed up hours ago
     }
     for (int i = 0; i < s.recipes.size(); i++) s.recipes.get(i).date = now - (i + 1) * DAY;
     for (Quest q : s.quests) if (q.endsInDays != null) q.end_date = iso(q.endMillis = now + q.endsInDays * DAY);

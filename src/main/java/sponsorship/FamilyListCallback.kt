@@ -21,7 +21,11 @@ class FamilyListCallback(private val activity: RewardSponsorshipActivity) : Clic
 
     override fun onClick(v: View, position: Int, fastAdapter: FastAdapter<AdapterItem>, item: AdapterItem) {
         if (item is SponsorItem && item.sponsored.status == 0) {
-            activity.lifecycleScope.launch { SponsorClaimer(activity.viewModel, item.sponsored).claim() }
+            activity.lifecycleScope.launch {
+                SponsorClaimer(activity.viewModel, item.sponsored).claim()
+                // the row's status and the claimed points come back from the server
+                activity.viewModel.loadData()
+            }
         }
     }
 }

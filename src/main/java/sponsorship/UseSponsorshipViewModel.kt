@@ -2,18 +2,17 @@ package sponsorship
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.recipe.ui.RecipeDetailViewModel
 import app.sponsorship.ExitSponsorshipCoroutine
+import app.sponsorship.LoadScoreCoroutine
+import app.sponsorship.SponsorshipViewModel2
 import app.sponsorship.SubmitCodeCoroutine
-import com.valnetec.cooking.repo.UseCodeRequest
 import com.valnetec.cooking.ui.account.sponsorship.UseSponsorshipActivity
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
 
 /** The "use a sponsorship code" screen (POST sponsors/code). */
-class UseSponsorshipViewModel : RecipeDetailViewModel() {
+class UseSponsorshipViewModel : SponsorshipViewModel2() {
     val dataState = MutableLiveData<SponsorshipData>()
-    val eventState = MutableLiveData<Boolean>()
     val errorState = MutableLiveData<Throwable>()
 
     /** The screen the inputs are read from; held weakly so a rotated screen is not kept. */
@@ -25,6 +24,8 @@ class UseSponsorshipViewModel : RecipeDetailViewModel() {
             dataState.postValue(
                 SponsorshipData(info.sponsorScore + info.sponsoredScore, info.sponsoredScore, info.sponsorThresholdScore)
             )
+            // then the score and the countdown from the user's remindTime
+            screen?.get()?.let { LoadScoreCoroutine(it).load() }
         } catch (exp: Exception) {
             errorState.postValue(exp)
         }
@@ -36,17 +37,7 @@ class UseSponsorshipViewModel : RecipeDetailViewModel() {
     }
 
     /** Sends the code; the server refuses it (412) outside the two days after sign-up or once one was used. */
-    suspend fun submitData(username: String, code: String) {
-        try {
-            val response = getRewardApi().useCode(UseCodeRequest(code, username))
-            if (response.success) getRepository().refreshUser()
-            eventState.postValue(response.success)
-            if (response.success) handleBack()
-        } catch (exp: Exception) {
-            errorState.postValue(exp)
-            eventState.postValue(false)
-        }
-    }
+    suspend fun submitData(username: String, code: String) = request(username, code)
 
     suspend fun handleBack() {
         ExitSponsorshipCoroutine(screen?.get() ?: return).exit()

@@ -18,6 +18,8 @@ suspend fun emitRewardInfo(collector: FlowCollector<RewardInfo>, accountReposito
         accountRepository.rewardInfo = fetched
         collector.emit(fetched)
     } catch (e: Exception) {
+        // the collector stopping (first()) is not a failed fetch
+        if (e is kotlinx.coroutines.CancellationException) throw e
         // A failed fetch emits an empty RewardInfo without caching it, so the next call retries.
         logging.DebugLogger.log(e)
         collector.emit(RewardInfo())

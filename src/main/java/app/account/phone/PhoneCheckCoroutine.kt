@@ -13,14 +13,14 @@ suspend fun checkPhoneCoroutine(activity: ContactSlideActivity) {
         if (!u.phone.isNullOrEmpty()) {
             hasNumber = true
             val fragment = ContactFragment()
-            activity.supportFragmentManager.beginTransaction().add(R.id.content, fragment).commit()
+            activity.supportFragmentManager.beginTransaction().add(R.id.recipePagerContainer, fragment).commit()
         }
     }
 
     // Also reached when the loaded user's phone is null or empty.
     if (!hasNumber) {
         val fragment = PhoneFragment()
-        activity.supportFragmentManager.beginTransaction().add(R.id.content, fragment).commit()
+        activity.supportFragmentManager.beginTransaction().add(R.id.recipePagerContainer, fragment).commit()
     }
 
     (activity.viewModel as PhoneViewModel).resultLiveData.observe(activity) { result ->

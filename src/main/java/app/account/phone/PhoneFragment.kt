@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.viewModels
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.recipe.ui.ActionResult
@@ -27,7 +27,7 @@ import java.util.Locale
 class PhoneFragment : BaseFragment<FragmentPhoneBinding>() {
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentPhoneBinding =
         PhoneBindingInflater
-    private val viewModel: PhoneViewModel by viewModels()
+    private val viewModel: PhoneViewModel by activityViewModel()
     lateinit var phoneUtil: PhoneNumberUtil
 
     override fun onCreate(savedInstanceState: Bundle?) {

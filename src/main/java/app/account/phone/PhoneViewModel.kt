@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import items.AdapterItem
+import app.feed.SearchUserItem
+import com.valnetec.cooking.models.user.SearchUserResponse
 import app.recipe.ui.ActionResult
 import app.recipe.ui.ContactsUiState
 import app.recipe.ui.RecipeDetailViewModel
@@ -24,8 +26,13 @@ class PhoneViewModel : RecipeDetailViewModel() {
             Session.sponsorCode.set(it) }
     }
 
-    /** The uploaded contacts as list rows, one per contact entry. */
+    /** The uploaded contacts as list rows: members as user rows (follow button), the others as SMS invite rows. */
     fun getContactsLiveData(): LiveData<List<AdapterItem>> = contactsLiveData.map { state ->
-        (state.data as List<*>? ?: emptyList<Any>()).map { ContactItemViewHolder().apply { contact = it as ContactEntry } }
+        (state.data as List<*>? ?: emptyList<Any>()).map {
+            val entry = it as ContactEntry
+            val userId = entry.userId
+            if (userId != null) SearchUserItem(SearchUserResponse(userId, username = entry.username, follow = entry.follow, certified = entry.certified, name = entry.name))
+            else ContactItemViewHolder().apply { contact = entry }
+        }
     }
 }

@@ -98,7 +98,7 @@ class ContactSlideActivity : BaseActivity<ActivityRecipePagerSlideBinding, Phone
     /** After the phone step: a saved number opens the contact list, a refusal shows its message. */
     fun handleResult(result: ActionResult) {
         if (result.success) {
-            supportFragmentManager.beginTransaction().replace(R.id.content, ContactFragment()).commit()
+            supportFragmentManager.beginTransaction().replace(R.id.recipePagerContainer, ContactFragment()).commit()
         } else {
             result.message?.let { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() }
         }

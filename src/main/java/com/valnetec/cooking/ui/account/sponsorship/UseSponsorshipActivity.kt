@@ -22,6 +22,8 @@ import app.auth.RoundedOutlineProvider
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import sponsorship.UseSponsorshipViewModel
 import app.util2.dpToPx
+import app.account.LambdaObserver
+import dispatch.LambdaDispatcher
 
 class UseSponsorshipActivity : BaseActivity<SponsorshipBinding, UseSponsorshipViewModel>() {
     override val bindingInflater: (LayoutInflater) -> SponsorshipBinding =
@@ -91,6 +93,7 @@ class UseSponsorshipActivity : BaseActivity<SponsorshipBinding, UseSponsorshipVi
         binding.useSponsorBtn.setSafeClickListener { viewModel.submitCode() }
 
         launch { viewModel.loadData() }
+        viewModel.requestResult.observe(this, LambdaObserver(0, LambdaDispatcher(this, 8)))
         viewModel.dataState.observe(this) { result ->
             countDownTimer?.cancel()
             // The number is followed by the euro sign; the score shows as consumed/remaining.

@@ -1,0 +1,186 @@
+package com.valnetec.cooking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import app.account.SettingsFragment;
+import app.core.AccountRepository;
+import com.google.gson.JsonObject;
+import com.valnetec.cooking.ui.MainActivity;
+import com.valnetec.cooking.ui.account.AccountActivity;
+import com.valnetec.cooking.ui.account.sponsorship.RewardSponsorshipActivity;
+import com.valnetec.cooking.ui.account.sponsorship.UseSponsorshipActivity;
+import com.valnetec.cooking.ui.help.HelpActivity;
+import com.valnetec.cooking.ui.home.HomeActivity;
+import java.util.function.BooleanSupplier;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+import session.Session;
+
+/** J43 settings and log out, J44 account, J45 use a sponsorship code, J46 referral dashboard, J47 contacts, J48 help. */
+public class SettingsJobsTest extends AppTest {
+
+  /** J43: the settings sheet; account, sponsorship and help rows open their screens. */
+  @Test
+  public void settingsRowsOpenTheirScreens() throws Exception {
+    signIn("marie@cooking.test", "marie123");
+    HomeActivity home = launch(HomeActivity.class);
+    tapRow(home, R.id.settings_account);
+    assertEquals(AccountActivity.class.getName(), startedClass(nextStarted(home)));
+    tapRow(home, R.id.settings_sponsor);
+    assertEquals(RewardSponsorshipActivity.class.getName(), startedClass(nextStarted(home)));
+    tapRow(home, R.id.settings_help);
+    assertEquals(HelpActivity.class.getName(), startedClass(nextStarted(home)));
+  }
+
+  /** J43 gate: a code is used only within the two days after sign-up and with the feature on; else the sheet closes. */
+  @Test
+  public void useSponsorshipRowIsGated() throws Exception {
+    signIn("marie@cooking.test", "marie123");  // signed up 30 days ago
+    HomeActivity home = launch(HomeActivity.class);
+    SettingsFragment sheet = tapRow(home, R.id.settings_use_sponsor);
+    assertFalse(sheet.isAdded());
+    assertNull(nextStarted(home));
+
+    AccountRepository account = koin(AccountRepository.class);
+    account.storeToken(signIn("nina@cooking.test", "nina1234"), null, false);  // signed up 20 hours ago
+    kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, c) -> account.refreshUser(c));
+    sheet = tapRow(home, R.id.settings_use_sponsor);
+    assertFalse(sheet.isAdded());  // the feature flag is off
+    assertNull(nextStarted(home));
+    Session.sponsorshipUse.set(true);
+    tapRow(home, R.id.settings_use_sponsor);
+    assertEquals(UseSponsorshipActivity.class.getName(), startedClass(nextStarted(home)));
+  }
+
+  /** J43: log out clears the stored session, signs out of Google, resets OneSignal and Plotline, restarts at MainActivity. */
+  @Test
+  public void logOutClearsTheSessionAndRestarts() throws Exception {
+    signIn("marie@cooking.test", "marie123");
+    Session.setSessionType("google");
+    HomeActivity home = launch(HomeActivity.class);
+    tapRow(home, R.id.settings_log_out);
+    Intent restart = nextStarted(home);
+    assertEquals(MainActivity.class.getName(), startedClass(restart));
+    assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK,
+        restart.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
+    AccountRepository account = koin(AccountRepository.class);
+    assertNull(account.token);
+    assertNull(account.user);
+    assertNull(app().getSharedPreferences(app().getString(R.string.shared_prefs_name), 0).getString("token", null));
+    assertNull(Session.currentUser.get());
+    assertEquals("", app.flow2.SdkState.getInstance().userInfo.userId);
+  }
+
+  /** J48: the support mail carries the app version and the user's e-mail. */
+  @Test
+  public void helpMailCarriesVersionAndEmail() throws Exception {
+    signIn("marie@cooking.test", "marie123");
+    HelpActivity help = launch(HelpActivity.class);
+    waitFor(() -> koin(AccountRepository.class).user != null);
+    tap(help, R.id.help_ask_bg);
+    Intent mail = nextStarted(help);
+    assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+    assertEquals("mailto:", mail.getDataString());
+    assertEquals(help.getString(R.string.help_ask), mail.getStringExtra(Intent.EXTRA_SUBJECT));
+    assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("5.2.33"));
+    assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("marie@cooking.test"));
+  }
+
+  /** J45: a code is credited on the server (sponsored points, username taken), the countdown runs from remindTime. */
+  @Test
+  public void sponsorshipCodeIsCredited() throws Exception {
+    String token = signIn("nina@cooking.test", "nina1234");
+    UseSponsorshipActivity use = launch(UseSponsorshipActivity.class);
+    TextView timer = use.findViewById(R.id.timer_text);
+    waitFor(() -> timer.getText().toString().startsWith("\u231a\ufe0f"));
+    ((TextView) use.findViewById(R.id.username_input)).setText("nina");
+    ((TextView) use.findViewById(R.id.code_input)).setText("marie2");
+    tap(use, R.id.use_sponsor_btn);
+    waitFor(use::isFinishing);
+    assertEquals(Activity.RESULT_OK, shadowOf(use).getResultCode());
+    JsonObject me = me(token);
+    assertEquals("nina", me.get("username").getAsString());
+    assertEquals(200, me.get("score").getAsInt());
+  }
+
+  /** J45: a wrong code shows the server's refusal and credits nothing. */
+  @Test
+  public void wrongSponsorshipCodeShowsTheRefusal() throws Exception {
+    String token = signIn("nina@cooking.test", "nina1234");
+    UseSponsorshipActivity use = launch(UseSponsorshipActivity.class);
+    ((TextView) use.findViewById(R.id.username_input)).setText("nina");
+    ((TextView) use.findViewById(R.id.code_input)).setText("NOPE");
+    tap(use, R.id.use_sponsor_btn);
+    waitFor(() -> use.getPopupView() != null && "INVALID_CODE".contentEquals(((TextView) use.getPopupView().findViewById(R.id.msg1)).getText()));
+    assertTrue(use.getPopupWindow().isShowing());
+    assertFalse(use.isFinishing());
+    assertEquals(100, me(token).get("score").getAsInt());
+  }
+
+  /** J46: my invite code and sponsored friends; a friend past the threshold is claimed, the row turns used. */
+  @Test
+  public void referralDashboardClaimsABonus() throws Exception {
+    String token = signIn("marie@cooking.test", "marie123");
+    RewardSponsorshipActivity dash = launch(RewardSponsorshipActivity.class);
+    waitFor(() -> shows(dash, "paul") && shows(dash, "tom"));
+    assertTrue(shows(dash, "MARIE2"));
+    assertTrue(shows(dash, "0/600"));
+    View tomRow = rowOf(dash, "tom");
+    tomRow.findViewById(R.id.pendingLayout).performClick();
+    waitFor(() -> shows(dash, "300/300"));
+    assertTrue(shows(dash, dash.getString(R.string.status_used)));
+    assertEquals(2900, me(token).get("score").getAsInt());
+    // paul is under the threshold: the server refuses, nothing is credited
+    rowOf(dash, "paul").findViewById(R.id.pendingLayout).performClick();
+    idle(500);
+    assertEquals(2900, me(token).get("score").getAsInt());
+  }
+
+  // ---- helpers ----
+
+  /**
+   * Opens the settings sheet on the home screen as the profile tab's settings button does (settingsDialogCoroutine)
+   * and taps the row [id].
+   */
+  private SettingsFragment tapRow(HomeActivity home, int id) {
+    SettingsFragment sheet = new SettingsFragment();
+    sheet.setPendingDialog(new selection.SelectionCallback(sheet, home));
+    sheet.showNow(home.getSupportFragmentManager(), "settingsBottomDialogFragment");
+    sheet.getView().findViewById(id).performClick();
+    ShadowLooper.idleMainLooper();
+    return sheet;
+  }
+
+  private static View rowOf(Activity a, String username) {
+    android.view.ViewGroup list = a.findViewById(R.id.reward_sponsorship_recycler);
+    for (int i = 0; i < list.getChildCount(); i++) {
+      View row = list.getChildAt(i);
+      if (username.contentEquals(((TextView) row.findViewById(R.id.usernameText)).getText())) return row;
+    }
+    throw new AssertionError("no row for " + username);
+  }
+
+  private static void waitFor(BooleanSupplier done) throws InterruptedException {
+    for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+      ShadowLooper.idleMainLooper();
+      Thread.sleep(20);
+    }
+    assertTrue(done.getAsBoolean());
+  }
+
+  private static void idle(long ms) throws InterruptedException {
+    for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
+      ShadowLooper.idleMainLooper();
+      Thread.sleep(20);
+    }
+  }
+}
