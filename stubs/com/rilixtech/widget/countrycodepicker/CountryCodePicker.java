@@ -39,7 +39,12 @@ public class CountryCodePicker extends LinearLayout {
         // The library's layout names this child imageViewFlag; the app looks it up by that id.
         int flagId = getResources().getIdentifier("imageViewFlag", "id", context.getPackageName());
         flag.setId(flagId != 0 ? flagId : View.generateViewId());
-        addView(flag);
+        // ...inside its holder, which other screens look up as ccp_flag
+        android.widget.FrameLayout flagHolder = new android.widget.FrameLayout(context);
+        int holderId = getResources().getIdentifier("ccp_flag", "id", context.getPackageName());
+        flagHolder.setId(holderId != 0 ? holderId : View.generateViewId());
+        flagHolder.addView(flag);
+        addView(flagHolder);
         codeView = new TextView(context);
         addView(codeView);
         setOnClickListener(v -> showChooser());

@@ -166,7 +166,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     }
 
     fun View.setSafeClickListener(onClicked: (View) -> Unit) {
-        setOnClickListener(SwitchClickListener(1, this@BaseFragment, onClicked))
+        setOnClickListener(SwitchClickListener(1, this@BaseFragment, suspend { onClicked(this) }))
     }
 
 

@@ -16,6 +16,7 @@ import app.core.AccountRepository;
 import com.google.gson.JsonObject;
 import com.valnetec.cooking.ui.MainActivity;
 import com.valnetec.cooking.ui.account.AccountActivity;
+import com.valnetec.cooking.ui.account.contact.ContactSlideActivity;
 import com.valnetec.cooking.ui.account.sponsorship.RewardSponsorshipActivity;
 import com.valnetec.cooking.ui.account.sponsorship.UseSponsorshipActivity;
 import com.valnetec.cooking.ui.help.HelpActivity;
@@ -59,6 +60,7 @@ public class SettingsJobsTest extends AppTest {
     Session.sponsorshipUse.set(true);
     tapRow(home, R.id.settings_use_sponsor);
     assertEquals(UseSponsorshipActivity.class.getName(), startedClass(nextStarted(home)));
+    Session.sponsorshipUse.set(false);
   }
 
   /** J43: log out clears the stored session, signs out of Google, resets OneSignal and Plotline, restarts at MainActivity. */
@@ -78,6 +80,81 @@ public class SettingsJobsTest extends AppTest {
     assertNull(app().getSharedPreferences(app().getString(R.string.shared_prefs_name), 0).getString("token", null));
     assertNull(Session.currentUser.get());
     assertEquals("", app.flow2.SdkState.getInstance().userInfo.userId);
+  }
+
+  /** J44: the form is filled from users/me; edited names and city are saved with PUT users/me. */
+  @Test
+  public void accountEditsAreSaved() throws Exception {
+    String token = signIn("marie@cooking.test", "marie123");
+    AccountActivity account = launch(AccountActivity.class);
+    TextView first = account.findViewById(R.id.account_first_name);
+    waitFor(() -> "Marie".contentEquals(first.getText()));
+    idle(800);  // the form is filled again once users/me is reloaded, and that username checked
+    ((TextView) account.findViewById(R.id.account_username)).setText("marie");
+    waitFor(() -> Boolean.TRUE.equals(account.getValidated()));
+    first.setText("Mariette");
+    ((TextView) account.findViewById(R.id.account_city)).setText("Grenoble");
+    tap(account, R.id.account_save);
+    waitFor(account::isFinishing);
+    JsonObject me = me(token);
+    assertEquals("Mariette", me.get("firstName").getAsString());
+    assertEquals("Grenoble", me.get("city").getAsString());
+    assertEquals("+33612345678", me.get("phone").getAsString());
+  }
+
+  /** J44: a username another user has is refused on screen; a free one is accepted. */
+  @Test
+  public void takenUsernameIsRefusedOnScreen() throws Exception {
+    signIn("marie@cooking.test", "marie123");
+    AccountActivity account = launch(AccountActivity.class);
+    TextView username = account.findViewById(R.id.account_username);
+    View refused = account.findViewById(R.id.account_username_check_tv);
+    View check = account.findViewById(R.id.account_username_check_iv);
+    waitFor(() -> "marie".contentEquals(username.getText()));
+    idle(800);  // the form is filled again once users/me is reloaded, and that text checked
+    username.setText("paul");
+    waitFor(() -> refused.getVisibility() == View.VISIBLE);
+    assertFalse(check.isSelected());
+    assertEquals(Boolean.FALSE, account.getValidated());
+    username.setText("marie.chef");
+    waitFor(() -> refused.getVisibility() == View.GONE);
+    assertTrue(check.isSelected());
+  }
+
+  /** J44: the picked avatar (the picker stand-in's placeholder image) is uploaded to the signed URL. */
+  @Test
+  public void avatarIsPickedAndUploaded() throws Exception {
+    signIn("marie@cooking.test", "marie123");
+    AccountActivity account = launch(AccountActivity.class);
+    tap(account, R.id.account_pic);
+    android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    dialog.findViewById(R.id.image_picker_gallery).performClick();
+    Intent picker = nextStarted(account);
+    assertEquals(com.github.drjacky.imagepicker.ImagePickerActivity.class.getName(), startedClass(picker));
+    java.io.File image = new java.io.File(app().getCacheDir(), "avatar.jpg");
+    android.graphics.Bitmap placeholder = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+    placeholder.eraseColor(0xFF4CAF50);
+    try (java.io.FileOutputStream out = new java.io.FileOutputStream(image)) {
+      placeholder.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+    }
+    shadowOf(account).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(image)));
+    waitFor(() -> avatarBytes("2") == image.length());
+  }
+
+  /** J44: deleting the account removes the user on the server, clears the session and restarts. */
+  @Test
+  public void deletedAccountIsGoneAndTheAppRestarts() throws Exception {
+    String token = signIn("marie@cooking.test", "marie123");
+    AccountActivity account = launch(AccountActivity.class);
+    tap(account, R.id.account_delete);
+    ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+        .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    assertEquals(MainActivity.class.getName(), startedClass(nextStarted(account)));
+    assertNull(koin(AccountRepository.class).token);
+    try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+        .url(server.baseUrl() + "users/me").header("Authorization", "Bearer " + token).build()).execute()) {
+      assertEquals(401, r.code());
+    }
   }
 
   /** J48: the support mail carries the app version and the user's e-mail. */
@@ -145,6 +222,57 @@ public class SettingsJobsTest extends AppTest {
     assertEquals(2900, me(token).get("score").getAsInt());
   }
 
+  /** J47: my phone saved, the device's contacts sent, a member followed from its row, an SMS invite for the rest. */
+  @Test
+  public void contactsAreMatchedFollowedAndInvited() throws Exception {
+    String token = signIn("nina@cooking.test", "nina1234");  // no phone yet
+    Session.sponsorCode.set(null);  // a fresh install: no code kept from an earlier session
+    shadowOf(app()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+    android.content.pm.ProviderInfo contacts = new android.content.pm.ProviderInfo();
+    contacts.authority = android.provider.ContactsContract.AUTHORITY;
+    org.robolectric.Robolectric.buildContentProvider(DeviceContacts.class).create(contacts);
+    ContactSlideActivity slide = launch(ContactSlideActivity.class);
+    waitFor(() -> slide.findViewById(R.id.phone_number) != null);
+    ((TextView) slide.findViewById(R.id.phone_number)).setText("+33 6 22 33 44 55");
+    tap(slide, R.id.phone_valid);
+    waitFor(() -> shows(slide, "paul") && shows(slide, "Mamie"));
+    assertEquals("+33622334455", me(token).get("phone").getAsString());
+    slide.findViewById(R.id.search_user_follow).performClick();
+    waitFor(() -> get(token, "users/3").get("follow").getAsBoolean());
+    View mamie = slide.findViewById(R.id.contactName);
+    ((View) mamie.getParent()).performClick();
+    Intent sms = nextStarted(slide);
+    assertEquals("smsto:+33 6 11 11 11 11", sms.getDataString());
+    assertTrue(sms.getStringExtra("sms_body").contains("NINA5"));
+  }
+
+  /** The device's contacts (ContactsContract): Paul, a member by his number, and Mamie, who is not one. */
+  public static class DeviceContacts extends android.content.ContentProvider {
+    @Override public boolean onCreate() { return true; }
+
+    @Override public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+      String path = uri.getPath();
+      String id = selection == null ? null : selection.replaceAll("\\D", "");
+      if (path.equals("/contacts")) {
+        android.database.MatrixCursor c = new android.database.MatrixCursor(new String[]{"_id", "display_name", "has_phone_number"});
+        c.addRow(new Object[]{1L, "Paul", 1});
+        c.addRow(new Object[]{2L, "Mamie", 1});
+        return c;
+      }
+      if (path.endsWith("/phones")) {
+        android.database.MatrixCursor c = new android.database.MatrixCursor(new String[]{"data1"});
+        c.addRow(new Object[]{"1".equals(id) ? "+33 6 98 76 54 32" : "+33 6 11 11 11 11"});
+        return c;
+      }
+      return new android.database.MatrixCursor(new String[]{"data1"});
+    }
+
+    @Override public String getType(android.net.Uri uri) { return null; }
+    @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+    @Override public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
+    @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+  }
+
   // ---- helpers ----
 
   /**
@@ -158,6 +286,25 @@ public class SettingsJobsTest extends AppTest {
     sheet.getView().findViewById(id).performClick();
     ShadowLooper.idleMainLooper();
     return sheet;
+  }
+
+  private JsonObject get(String token, String path) {
+    try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+        .url(server.baseUrl() + path).header("Authorization", "Bearer " + token).build()).execute()) {
+      return com.google.gson.JsonParser.parseString(r.body().string()).getAsJsonObject();
+    } catch (java.io.IOException e) {
+      throw new AssertionError(e);
+    }
+  }
+
+  /** The size of the avatar the server holds for that user, or -1. */
+  private long avatarBytes(String userId) {
+    try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+        .url(server.baseUrl() + "users/" + userId + "/avatar").build()).execute()) {
+      return r.isSuccessful() ? r.body().bytes().length : -1;
+    } catch (java.io.IOException e) {
+      return -1;
+    }
   }
 
   private static View rowOf(Activity a, String username) {
