@@ -14,7 +14,7 @@ object Session {
 
     /** The preferences file the values live in. */
     class Store(private val name: String) {
-        val prefs: SharedPreferences by lazy { MyApp.appContext.getSharedPreferences(name, Context.MODE_PRIVATE) }
+        val prefs: SharedPreferences get() = MyApp.appContext.getSharedPreferences(name, Context.MODE_PRIVATE)
 
         fun editor(): SharedPreferences.Editor = prefs.edit()
     }

@@ -165,7 +165,7 @@ open class RecipeDetailViewModel : ViewModel(), KoinComponent {
      */
     fun onBookmarkUpdated(id: String?, newState: Boolean): Boolean {
         if (getRepository().token == null) return false
-        val remove: Boolean = !newState
+        val remove: Boolean = newState
         id?.let { bookmarkId ->
             val repository = getRecipeRepo()
             // GlobalScope means the bookmark call is not cancelled when this ViewModel is cleared.

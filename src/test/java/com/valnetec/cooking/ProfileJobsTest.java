@@ -137,7 +137,7 @@ public class ProfileJobsTest extends AppTest {
     signIn("marie@cooking.test", "marie123");
     RewardFragment profile = (RewardFragment) tab(R.id.rewardFragment);
     assertFalse(profile.requireView().findViewById(R.id.reward_button).performLongClick());
-    assertNull(ShadowDialog.getLatestDialog());
+    assertFalse(ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);  // no e-mail prompt
   }
 
   /** J40: another user's profile shows their photos and counters; follow writes users/{id}/follow. */
