@@ -109,6 +109,20 @@ class DispatchHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Con
                     activity.selectTab(R.id.navigation_profile)
                     activity.openProfileEvent = value
                 }
+                // A quest row whose details the home opens.
+                if (value is events.QuestDetailsEvent) {
+                    val activity = target as HomeActivity
+                    activity.startActivity(android.content.Intent(activity, com.valnetec.cooking.ui.home.quest.details.QuestDetailsActivity::class.java).putExtra("extraQuest", value.quest))
+                }
+                // "I cooked" on a quest: the camera tab takes the quest's recipe challenge once it shows.
+                if (value is app.events.QuestEvent) {
+                    val activity = target as HomeActivity
+                    activity.selectTab(R.id.cameraFragment)
+                    activity.window.decorView.post {
+                        org.koin.java.KoinJavaComponent.get<challenge.ChallengeBus>(challenge.ChallengeBus::class.java).events
+                            .onNext(challenge.ChallengeArgs(value.quest?.recipe?.title, value.quest?.recipe?.image, value.quest))
+                    }
+                }
             }
             3 -> {
                 if (value is FollowChangedEvent) {

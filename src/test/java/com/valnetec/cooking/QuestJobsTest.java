@@ -86,17 +86,20 @@ public class QuestJobsTest extends AppTest {
     assertEquals(0, quest("q11").getCookedSize());
   }
 
-  /** J31: the details show the quest's progress; "I cooked" hands the quest on towards the camera and closes. */
+  /** J31: the details show the quest's progress; "I cooked" closes them and the home's camera tab takes the quest. */
   @Test
-  public void questDetailsShowProgressAndCookedHandsOnTheQuest() throws Exception {
-    token = signIn("marie@cooking.test", "marie123");
+  public void questDetailsShowProgressAndCookedOpensTheCameraWithTheQuest() throws Exception {
+    org.robolectric.Shadows.shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA);
+    HomeActivity home = (HomeActivity) questTab("marie@cooking.test", "marie123").requireActivity();
     QuestDetailsActivity details = launch(QuestDetailsActivity.class, withQuest(QuestDetailsActivity.class, "q1"));
     assertTrue(shows(details, quest("q1").getCookedSize() + "/3"));
-    java.util.List<Object> events = new java.util.ArrayList<>();
-    details.getDependencies().subject.subscribe(events::add);
     tap(details, R.id.quest_details_cooked);
-    await(() -> !events.isEmpty());
-    assertEquals("q1", ((app.events.QuestEvent) events.get(0)).quest.getId());
+    await(() -> {
+      Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getFragments().get(0);
+      return shown instanceof com.valnetec.cooking.ui.home.camera.ValbeTroFragment
+          && ((com.valnetec.cooking.ui.home.camera.ValbeTroFragment) shown).getQuest() != null
+          && "q1".equals(((com.valnetec.cooking.ui.home.camera.ValbeTroFragment) shown).getQuest().getId());
+    });
   }
 
   /** J31: a finished quest hides "I cooked". */

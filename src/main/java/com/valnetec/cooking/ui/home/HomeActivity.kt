@@ -120,6 +120,8 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
 
         // Observe events from the error subject
         disposables.add(viewModel.getSettings().subject.subscribe(DispatchHandler(this, 1)))
+        // and the app's own events (a quest marked cooked)
+        disposables.add(dependencies.subject.subscribe(DispatchHandler(this, 1)))
 
         (viewModel as HomeViewModel).coinCountLiveData.observe(this, Observer(HomeObserver(this, 0)))
 
