@@ -23,7 +23,7 @@ class CharPolicy(private val char: Char) : SuggestionPolicy {
         if (cursorPos < 1 || cursorPos > text.length) return false
         var start = cursorPos
         while (start > 0 && !text[start - 1].isWhitespace()) start--
-        if (text[start] != char) return false
+        if (start == cursorPos || text[start] != char) return false
         onDismiss(text)
         text.setSpan(QuerySpan(), start + 1, cursorPos, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         return true

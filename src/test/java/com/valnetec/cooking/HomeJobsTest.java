@@ -211,6 +211,110 @@ public class HomeJobsTest extends AppTest {
     waitFor(() -> !comments.findViewById(R.id.comment_send).isEnabled());
   }
 
+  /** J16: a comment's reply action answers its author (an @mention); the reply is stored under that comment (parent_id). */
+  @Test
+  public void replyIsStoredUnderItsComment() throws Exception {
+    String token = signIn("marie@cooking.test", "marie123");
+    CommentActivity comments = openComments("w2");
+    commentRow(comments, "Superbe").findViewById(R.id.titleTv).performClick();
+    assertEquals(View.VISIBLE, comments.findViewById(R.id.comment_answer_line).getVisibility());
+    ((TextView) comments.findViewById(R.id.comment_et)).append("oui");
+    tap(comments, R.id.comment_send);
+    waitFor(() -> get(token, "rewards/w2/comments?parent_id=c1").toString().contains("<b id=\\\"3\\\">@paul</b> oui"));
+  }
+
+  /** J16: the like of a comment toggles it on the server (marie's like of paul's comment, from the seed, is taken back). */
+  @Test
+  public void likeOfACommentTogglesOnTheServer() throws Exception {
+    String token = signIn("marie@cooking.test", "marie123");
+    CommentActivity comments = openComments("w2");
+    commentRow(comments, "Superbe").findViewById(R.id.likeFt).performClick();
+    waitFor(() -> get(token, "rewards/w2/comments").getAsJsonArray().get(0).getAsJsonObject().get("likes").getAsInt() == 0);
+  }
+
+  /** J16: typing @ and a name searches users (users?search=); the picked user is sent as a mention. */
+  @Test
+  public void mentionPicksAUserFromTheSearch() throws Exception {
+    String token = signIn("marie@cooking.test", "marie123");
+    CommentActivity comments = openComments("w2");
+    TextView field = comments.findViewById(R.id.comment_et);
+    field.append("Bravo @le");
+    waitFor(() -> popupRow("@lea") != null);
+    popupRow("@lea").performClick();
+    tap(comments, R.id.comment_send);
+    waitFor(() -> get(token, "rewards/w2/comments").toString().contains("<b id=\\\"4\\\">"));
+  }
+
+  /** J16: a long press on one's own comment deletes it on the server; on someone else's it reports it (hidden for the reporter). */
+  @Test
+  public void longPressDeletesOwnCommentAndReportsOthers() throws Exception {
+    String token = signIn("marie@cooking.test", "marie123");
+    CommentActivity comments = openComments("w2");
+    ((TextView) comments.findViewById(R.id.comment_et)).setText("A effacer");
+    tap(comments, R.id.comment_send);
+    waitFor(() -> get(token, "rewards/w2/comments").toString().contains("A effacer"));
+    comments = openComments("w2");
+    CommentActivity screen = comments;
+    waitFor(() -> commentRow(screen, "A effacer") != null);
+    commentRow(screen, "A effacer").performLongClick();
+    confirmDialog();
+    waitFor(() -> !get(token, "rewards/w2/comments").toString().contains("A effacer"));
+    commentRow(screen, "Superbe").performLongClick();
+    confirmDialog();
+    waitFor(() -> !get(token, "rewards/w2/comments").toString().contains("Superbe"));
+    String paul = signIn("paul@cooking.test", "paul1234");
+    assertTrue(get(paul, "rewards/w2/comments").toString().contains("Superbe"));
+  }
+
+  private CommentActivity openComments(String rewardId) throws InterruptedException {
+    CommentActivity comments = launch(CommentActivity.class,
+        new Intent(app(), CommentActivity.class).putExtra("extraRewardId", rewardId).putExtra("from", "reward"));
+    waitFor(() -> commentRow(comments, "Superbe") != null);
+    return comments;
+  }
+
+  /** The comment list's row whose message contains [text], or null. */
+  private static View commentRow(CommentActivity comments, String text) {
+    androidx.recyclerview.widget.RecyclerView list = comments.findViewById(R.id.comment_list);
+    for (int i = 0; i < list.getChildCount(); i++) {
+      TextView message = list.getChildAt(i).findViewById(R.id.messageTv);
+      if (message != null && message.getText().toString().contains(text)) return list.getChildAt(i);
+    }
+    return null;
+  }
+
+  /** The row of a shown window (the mention popup) whose text is [text]. */
+  @SuppressWarnings("unchecked")
+  private static View popupRow(String text) throws Exception {
+    Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+    java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+    views.setAccessible(true);
+    for (View root : new ArrayList<>((List<View>) views.get(global))) {
+      View found = find(root, text);
+      if (found != null) return (View) found.getParent();
+    }
+    return null;
+  }
+
+  private static View find(View v, String text) {
+    if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
+    if (v instanceof android.view.ViewGroup) {
+      for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+        View f = find(((android.view.ViewGroup) v).getChildAt(i), text);
+        if (f != null) return f;
+      }
+    }
+    return null;
+  }
+
+  private static void confirmDialog() throws InterruptedException {
+    waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
+        && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+        .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    ShadowLooper.idleMainLooper();
+  }
+
   private static androidx.fragment.app.Fragment current(HomeActivity home) {
     return home.navHostFragment.getChildFragmentManager().getFragments().get(0);
   }
