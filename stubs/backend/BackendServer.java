@@ -78,6 +78,10 @@ public final class BackendServer {
       String path = ex.getRequestURI().getRawPath().replaceAll("^/+|/+$", ""), method = ex.getRequestMethod().toUpperCase();
       Req r = new Req(store, method, path, ex.getRequestURI().getRawQuery(), ex.getRequestHeaders().getFirst("Authorization"), ex.getRequestBody().readAllBytes());
       synchronized (store) {
+        if (method.equals("GET") && (path.startsWith("images/") || store.seedImages.contains(path))) { // bare: MyApp.baseUrl + path
+          image(ex, Req.decode(path.startsWith("images/") ? path.substring(7) : path));
+          return;
+        }
         if (path.startsWith("uploads/") || path.matches("users/[^/]+/avatar")) {
           file(ex, r);
           return;
@@ -111,6 +115,17 @@ public final class BackendServer {
   }
 
   private static byte[] found(byte[] b) { return Store.found(b, "FILE"); }
+
+  /** images/<path>: an uploaded file under that key, else the placeholder for an image the seed names, else 404. */
+  private void image(HttpExchange ex, String key) throws IOException {
+    byte[] b = store.uploads.get(key);
+    if (b == null && store.seedImages.contains(key)) {
+      try (InputStream in = BackendServer.class.getResourceAsStream("/backend/placeholder.png")) {
+        b = in != null ? in.readAllBytes() : Files.readAllBytes(Paths.get("stubs/backend/placeholder.png"));
+      }
+    }
+    send(ex, 200, key.endsWith(".png") ? "image/png" : "image/jpeg", found(b));
+  }
 
   /** Errors carry the app's ApiError shape: statusCode, message, error. */
   private static void error(HttpExchange ex, int code, String message) throws IOException {

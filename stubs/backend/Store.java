@@ -50,6 +50,8 @@ final class Store {
   transient byte[] secret = new byte[32];
   transient int seq = 1000;
   transient SecureRandom random = new SecureRandom();
+  /** The image paths the seed names (served under images/ as a placeholder). */
+  transient Set<String> seedImages = new HashSet<>();
 
   /** Seed times are relative: hours (days for sponsorships and end dates) before or after the start. */
   static Store load(String json) {
@@ -71,7 +73,18 @@ final class Store {
     for (Opinion o : s.opinions) o.date = now + o.date * HOUR;
     for (Notification n : s.notifications) n.date = now + n.date * HOUR;
     for (Sponsorship p : s.sponsorships) p.date = now + p.date * DAY;
+    imagePaths(JsonParser.parseString(json), s.seedImages);
     return s;
+  }
+
+  /** Collects the relative image paths (a.png, b/c.jpg) among the string values of a JSON tree. */
+  private static void imagePaths(JsonElement e, Set<String> into) {
+    if (e.isJsonObject()) for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) imagePaths(f.getValue(), into);
+    else if (e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) imagePaths(x, into);
+    else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) {
+      String v = e.getAsString();
+      if (v.matches("[\\w./-]+\\.(png|jpe?g|webp|gif)") && !v.startsWith("uploads/")) into.add(v);
+    }
   }
 
   // ---- helpers ----

@@ -49,6 +49,10 @@ public class HomeJobsTest extends AppTest {
     HomeViewModel model = (HomeViewModel) home.getViewModel();
     waitFor(() -> model.getCampaignLiveData().getValue() != null);
     assertEquals("challenges", model.getCampaignLiveData().getValue().getDeeplink());
+    waitFor(() -> announcement(home) != null && announcement(home).getDialog() != null && announcement(home).getDialog().isShowing());
+    settle(1500); // its image (campaigns/summer.png) loads; a failed load would close the dialog
+    assertTrue(announcement(home).getDialog().isShowing());
+    announcement(home).dismiss();
     String score = String.valueOf(me(token).get("score").getAsInt());
     assertEquals(score, ((TextView) home.findViewById(R.id.coin_balance)).getText().toString());
     assertTrue(current(home) instanceof PlaylistListFragment);
@@ -317,6 +321,13 @@ public class HomeJobsTest extends AppTest {
 
   private static androidx.fragment.app.Fragment current(HomeActivity home) {
     return home.navHostFragment.getChildFragmentManager().getFragments().get(0);
+  }
+
+  private static app.home.AnnouncementDialog announcement(HomeActivity home) {
+    for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+      if (f instanceof app.home.AnnouncementDialog) return (app.home.AnnouncementDialog) f;
+    }
+    return null;
   }
 
   private static List<AdapterItem> rows(PlaylistListFragment feed) {
