@@ -11,6 +11,7 @@ import android.content.Intent;
 import app.lanrelia.QtyPickerDialogFragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.valnetec.cooking.ui.recipe.details.RateActivity;
 import com.valnetec.cooking.ui.recipe.details.RecipeDetailsV2Activity;
 import com.valnetec.cooking.ui.recipe.details.RecipeRewardActivity;
 import com.valnetec.cooking.ui.recipe.video.RecipeVideoActivity;
@@ -163,6 +164,20 @@ public class RecipeJobsTest extends AppTest {
     OpinionListActivity list = launch(OpinionListActivity.class, next);
     assertTrue(shows(list, "Un peu long."));
     assertTrue(shows(list, "Parfait."));
+  }
+
+  /** J22: the page's rating opens the rating form for the recipe, with the user's e-mail. */
+  @Test
+  public void ratingFormCarriesRecipeAndEmail() throws Exception {
+    signIn("marie@cooking.test", "marie123");
+    RecipeDetailsV2Activity page = openRecipe("ratatouille");
+    tap(page, R.id.recipe_details_opinion_rate_star);
+    Intent next = nextStarted(page);
+    assertEquals(RateActivity.class.getName(), startedClass(next));
+    RateActivity rate = launch(RateActivity.class, next);
+    android.webkit.WebView web = rate.findViewById(R.id.web_view);
+    await(() -> shadowOf(web).getLastLoadedUrl() != null);
+    assertEquals("https://survey.example/to/FORM_ID?recipename=ratatouille&email=marie%40cooking.test", shadowOf(web).getLastLoadedUrl());
   }
 
   private RecipeDetailsV2Activity openRecipe(String slug) throws Exception {

@@ -121,10 +121,9 @@ class RateActivity : BaseActivity<RateBinding>() {
             val url = Ref.ObjectRef<String>()
             url.element = "?recipename=${recipeSLug}"
 
+            // The e-mail is appended before the form loads, so the loaded URL carries it.
             launch {
                 appendUserEmail(url)
-            }
-            launch {
                 launchRateWebView(url)
             }
         }
