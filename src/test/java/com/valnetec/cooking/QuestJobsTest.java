@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class QuestJobsTest extends AppTest {
   private String token;
 
-  /** J28: the quest tab lists the server's quests under the slots; a row opens where its type routes (a raffle here). */
+  /** J28: the quest tab lists the server's quests under the slots; a row opens where its type routes (a raffle here); the tabs switch. */
   @Test
   public void questTabListsQuestsAndRoutesByType() throws Exception {
     QuestFragment quests = questTab("marie@cooking.test", "marie123");
@@ -40,6 +40,8 @@ public class QuestJobsTest extends AppTest {
     assertTrue(position(quests, "q2") >= 0 && raffle >= 0);
     row(quests, raffle).itemView.performClick();
     assertEquals(RaffleActivity.class.getName(), startedClass(nextStarted(quests.requireActivity())));
+    tap(quests.requireActivity(), R.id.quest_reward_transfert); // the transfer tab: the slots' sections
+    assertEquals(quests.getTransferAdapter(), ((RecyclerView) quests.requireView().findViewById(R.id.cash_quest_list)).getAdapter());
   }
 
   /** J29: the progress tap on a finished quest claims it: the reward is added to the score on the server and in the app. */
