@@ -114,6 +114,7 @@ public class SettingsJobsTest extends AppTest {
     idle(800);  // the form is filled again once users/me is reloaded, and that text checked
     username.setText("paul");
     waitFor(() -> refused.getVisibility() == View.VISIBLE);
+    assertTrue(shows(account, account.getString(R.string.account_username_taken)));
     assertFalse(check.isSelected());
     assertEquals(Boolean.FALSE, account.getValidated());
     username.setText("marie.chef");
