@@ -27,7 +27,8 @@ import org.robolectric.shadows.ShadowLooper;
  *   -Dextras=k=v,k2=v2   string extras for it (true/false become booleans)
  *   -Ddata=uri           open it as a VIEW link with that URI (a deep link, e.g. https://cooking.test/recette/ratatouille)
  *   -Dgrant=perm,perm    runtime permissions granted first (e.g. android.permission.CAMERA)
- *   -Dsteps=tap:id;type:id=text;back;wait:ms   user steps; the screen is printed again after them
+ *   -Dsteps=tap:id;longtap:id;type:id=text;back;wait:ms   user steps (a wait moves the app's clock on as much);
+ *                        the screen is printed again after them
  *   -Dtoken=T            a stored session token (signed-in start); -Dlogin=email:password signs in on the backend
  *                        first and stores its token; -Dmaintenance=true: backend in maintenance
  */
@@ -129,9 +130,14 @@ public class Launch {
       current.onBackPressed();
     } else if (step.startsWith("wait:")) {
       long until = System.currentTimeMillis() + Long.parseLong(step.substring(5));
-      while (System.currentTimeMillis() < until) settle();
+      while (System.currentTimeMillis() < until) {  // the app's clock moves on with the wait (timers, animations)
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        settle();
+      }
     } else if (step.startsWith("tap:")) {
       find(step.substring(4)).performClick();
+    } else if (step.startsWith("longtap:")) {
+      find(step.substring(8)).performLongClick();
     } else if (step.startsWith("type:")) {
       String[] p = step.substring(5).split("=", 2);
       ((TextView) find(p[0])).setText(p[1]);
