@@ -35,7 +35,7 @@ class IntroActionCallback(
                     addSharedElement(fieldBg, fieldBg.transitionName)
                     addSharedElement(fieldEt, fieldEt.transitionName)
                     addSharedElement(fieldIcon, fieldIcon.transitionName)
-                    replace(R.id.slide_container, targetFragment)
+                    replace(R.id.recipePagerContainer, targetFragment)
                     addToBackStack("EcoFriendlyFragment")
                     commit()
                 }

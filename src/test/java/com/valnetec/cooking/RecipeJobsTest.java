@@ -180,6 +180,17 @@ public class RecipeJobsTest extends AppTest {
     assertEquals("https://survey.example/to/FORM_ID?recipename=ratatouille&email=marie%40cooking.test", shadowOf(web).getLastLoadedUrl());
   }
 
+  /** J23: the anti-waste intro opens the ingredient search; a typed name lists the matching families from the server. */
+  @Test
+  public void antiWasteSearchListsFamilies() throws Exception {
+    signIn("marie@cooking.test", "marie123");
+    com.valnetec.cooking.ui.recipe.eco.EcoFriendlySlideActivity eco = launch(com.valnetec.cooking.ui.recipe.eco.EcoFriendlySlideActivity.class);
+    tap(eco, R.id.eco_friendly_field_bg);
+    await(() -> eco.findViewById(R.id.search_field_et) != null);
+    ((android.widget.EditText) eco.findViewById(R.id.search_field_et)).setText("tom");
+    await(() -> shows(eco, "Tomate"));
+  }
+
   private RecipeDetailsV2Activity openRecipe(String slug) throws Exception {
     RecipeDetailsV2Activity page = launch(RecipeDetailsV2Activity.class,
         new Intent(app(), RecipeDetailsV2Activity.class).putExtra("extraRecipeId", slug));
