@@ -416,10 +416,21 @@ final class Api {
       if (!doc.matches("[a-z_]{1,20}") || !ext.matches("[a-z0-9]{1,5}")) throw new Fail(400, "BAD_DOCUMENT");
       return s.uploadSlot("bank/" + r.me().id + "/" + doc + "-" + s.newId("") + "." + ext);
     });
+    on("GET", "users/me/infos", r -> {  // the tastes to pick from, the user's own marked selected
+      User me = r.me();
+      return obj("tools", picked(s.tools, me.tools), "foodHabits", picked(s.foodHabits, me.foodHabits));
+    });
     on("GET", "users/me/username", r -> {
       String name = String.valueOf(r.q("username")).trim();
       User o = s.byUsername(name);
       return obj("username", name, "available", name.matches("[\\w.-]{3,30}") && (o == null || o == r.me()));
     });
+  }
+
+  /** The catalogue with each entry whose id the user picked marked selected. */
+  private static JsonArray picked(JsonArray catalogue, List<Integer> ids) {
+    JsonArray out = catalogue.deepCopy();
+    for (JsonElement e : out) e.getAsJsonObject().addProperty("selected", ids != null && ids.contains(e.getAsJsonObject().get("id").getAsInt()));
+    return out;
   }
 }

@@ -42,6 +42,7 @@ final class Store {
   JsonArray transferOptions = new JsonArray();
   JsonObject rewardInfo = new JsonObject();
   com.google.gson.JsonArray rules = new com.google.gson.JsonArray(); // the moderation rules: title, description, imageUrl
+  JsonArray tools = new JsonArray(), foodHabits = new JsonArray(); // the tastes a profile picks from (ids in User.tools/foodHabits)
 
   // Run-time state: token -> {user id, expiry}, upload key -> bytes.
   transient Map<String, String[]> tokens = new HashMap<>();

@@ -100,6 +100,7 @@ public class SettingsJobsTest extends AppTest {
     assertEquals("Mariette", me.get("firstName").getAsString());
     assertEquals("Grenoble", me.get("city").getAsString());
     assertEquals("+33612345678", me.get("phone").getAsString());
+    assertEquals("[1,2]", me.get("tools").toString());  // her tastes, shown checked from users/me/infos, kept
   }
 
   /** J44: a username another user has is refused on screen; a free one is accepted. */
