@@ -184,6 +184,7 @@ class CommentViewHolder(view: View) : ItemViewHolder(view) {
         // Like state
         likeIcon.isSelected = comment.liked
         likeCount.isSelected = comment.liked
+        likeCount.text = "" // no likes: no count (a rebound row keeps no earlier count)
         if (comment.likes > 0) {
             likeCount.text = comment.likes.toString()
         }

@@ -234,6 +234,7 @@ public class HomeJobsTest extends AppTest {
     CommentActivity comments = openComments("w2");
     commentRow(comments, "Superbe").findViewById(R.id.likeFt).performClick();
     waitFor(() -> get(token, "rewards/w2/comments").getAsJsonArray().get(0).getAsJsonObject().get("likes").getAsInt() == 0);
+    waitFor(() -> "".equals(((TextView) commentRow(comments, "Superbe").findViewById(R.id.likeCountTv)).getText().toString()));
   }
 
   /** J16: typing @ and a name searches users (users?search=); the picked user is sent as a mention. */
