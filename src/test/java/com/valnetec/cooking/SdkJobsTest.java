@@ -17,6 +17,11 @@ import android.os.Process;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import app.anr.AnrDetector;
+import app.anr.AnrReportUploader;
+import facebook.GraphServer;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
+import org.json.JSONArray;
 import campaigns.Question;
 import com.valnetec.cooking.ui.boarding.StartActivity;
 import poll.ui.FloatingDialog;
@@ -145,6 +150,41 @@ public class SdkJobsTest extends AppTest {
     File[] reports = InstrumentUtility.listAnrReportFiles();
     assertEquals(1, reports.length);
     assertEquals("Input dispatching timed out", InstrumentUtility.readFile(reports[0].getName(), false).getString("reason"));
+  }
+
+  /** J55, the sixth ANR report: of six stored reports only five are posted as anr_reports (to the Graph stand-in). */
+  @Test
+  public void sixthAnrReportIsNotSent() throws Exception {
+    GraphServer graph = new GraphServer();
+    SSLSocketFactory systemTrust = HttpsURLConnection.getDefaultSSLSocketFactory();
+    HttpsURLConnection.setDefaultSSLSocketFactory(GraphServer.context(false).getSocketFactory());
+    String domain = FacebookSdk.getFacebookDomain();
+    try {
+      FacebookSdk.setFacebookDomain(graph.domain());
+      FacebookSdk.setApplicationId("cooking-test");
+      FacebookSdk.setClientToken("cooking-test");
+      FacebookSdk.setAutoInitEnabled(false);
+      FacebookSdk.sdkInitialize(app());
+      for (File left : InstrumentUtility.listAnrReportFiles()) left.delete(); // another test's report
+      for (long at = 1700000001L; at <= 1700000006L; at++) {
+        InstrumentUtility.writeFile("anr_log_" + at + ".json", new JSONObject().put("reason", "Input dispatching timed out")
+            .put("callstack", "[\"app.recipe.ui.BaseActivity.onStop(BaseActivity.kt:121)\"]").put("timestamp", at).toString());
+      }
+      assertEquals(6, InstrumentUtility.listAnrReportFiles().length);
+      AnrReportUploader.uploadAnrReports();
+      String path = "/" + FacebookSdk.getGraphApiVersion() + "/cooking-test/instruments";
+      for (int i = 0; i < 500 && graph.posted(path, "anr_reports").isEmpty(); i++) {
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(10);
+      }
+      List<String> sent = graph.posted(path, "anr_reports");
+      assertEquals(1, sent.size());
+      assertEquals(5, new JSONArray(sent.get(0)).length());
+    } finally {
+      FacebookSdk.setFacebookDomain(domain);
+      HttpsURLConnection.setDefaultSSLSocketFactory(systemTrust);
+      graph.stop();
+    }
   }
 
   /** Robolectric's activity manager with the app's own process not responding. */
