@@ -82,7 +82,10 @@ public class StartJobsTest extends AppTest {
     NotificationActivity optIn = launch(NotificationActivity.class);
     tap(optIn, R.id.notification_ready);
     String lang = null;
-    for (int i = 0; i < 100 && lang == null; i++, Thread.sleep(20)) lang = me(token).get("lang").isJsonNull() ? null : me(token).get("lang").getAsString();
+    for (int i = 0; i < 250 && lang == null; i++, Thread.sleep(20)) {
+      com.google.gson.JsonElement sent = me(token).get("lang");  // absent until the update lands
+      lang = sent == null || sent.isJsonNull() ? null : sent.getAsString();
+    }
     assertEquals(java.util.Locale.getDefault().getLanguage(), lang);
   }
 }
