@@ -25,6 +25,7 @@ class MyApp : Application() {
         instance = this
         appContext = applicationContext
         com.google.firebase.FirebaseApp.initializeApp(this) // from Firebase's settings (google_app_id), as its init provider does on a device
+        com.bumptech.glide.Glide.get(this).registry.prepend(String::class.java, java.io.InputStream::class.java, AvatarHost.Factory())
         startKoin { ScreenActionLambda(0, this@MyApp, emptyMap<String, Any>()).invoke(this) }
         startPlotline()
     }

@@ -141,6 +141,8 @@ public class SettingsJobsTest extends AppTest {
     }
     shadowOf(account).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(image)));
     waitFor(() -> avatarBytes("2") == image.length());
+    android.widget.ImageView shown = account.findViewById(R.id.account_pic);  // loaded back from users/2/avatar
+    waitFor(() -> shown.getDrawable() != null);
   }
 
   /** J44: deleting the account removes the user on the server, clears the session and restarts. */
