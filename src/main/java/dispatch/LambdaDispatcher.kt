@@ -280,11 +280,12 @@ class LambdaDispatcher(val target: Any, val caseIndex: Int) : Function1<Any?, An
                 }
             }
             9 -> {
-                val resource = p as Resource<*>?
+                val resource = p
                 if (resource != null) {
                     // Nothing happens when the resource or its data is null. Otherwise each URL is
-                    // the image base followed by the recipe field.
-                    val recipeDetails = resource.data as RecipeDetails?
+                    // the image base followed by the recipe field. The playlist pager's slug load
+                    // hands the details themselves, not wrapped in a Resource.
+                    val recipeDetails = (if (resource is Resource<*>) resource.data else resource) as RecipeDetails?
                     if (recipeDetails != null) {
                         com.facebook.appevents.i.M(MyApp.imageBaseUrl + recipeDetails.covers)
                         com.facebook.appevents.i.M(MyApp.imageBaseUrl + recipeDetails.ingredientLeft)

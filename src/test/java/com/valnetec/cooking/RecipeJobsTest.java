@@ -191,6 +191,48 @@ public class RecipeJobsTest extends AppTest {
     await(() -> shows(eco, "Tomate"));
   }
 
+  /** J23: a chosen family gives the server's anti-waste recipes in the pager; with none chosen the button stays off. */
+  @Test
+  public void chosenFamiliesGiveAntiWasteRecipes() throws Exception {
+    signIn("marie@cooking.test", "marie123");
+    com.valnetec.cooking.ui.recipe.eco.EcoFriendlySlideActivity eco = launch(com.valnetec.cooking.ui.recipe.eco.EcoFriendlySlideActivity.class);
+    tap(eco, R.id.eco_friendly_field_bg);
+    await(() -> eco.findViewById(R.id.search_field_et) != null);
+    android.view.View button = eco.findViewById(R.id.category_cooked);
+    assertFalse(button.isShown());
+    ((android.widget.EditText) eco.findViewById(R.id.search_field_et)).setText("tom");
+    await(() -> shows(eco, "Tomate"));
+    tapRow(eco.findViewById(R.id.eco_friendly_ingredients), "Tomate");
+    ui.recipe.playlist.RecipesAdapter2 pager = (ui.recipe.playlist.RecipesAdapter2)
+        ((androidx.viewpager2.widget.ViewPager2) eco.findViewById(R.id.recipes_pager)).getAdapter();
+    await(button::isShown);
+    assertEquals(1, pager.getItemCount());  // the only seeded recipe with tomatoes
+    assertEquals("ratatouille", pager.getPlaylist().getContains().get(0).getSlug());
+    tapRow(eco.findViewById(R.id.eco_friendly_ingredients_selected), "Tomate");  // none chosen again
+    await(() -> pager.getItemCount() == 0);
+    assertFalse(button.isShown());
+  }
+
+  /** Taps the list row that shows [text]. */
+  private static void tapRow(android.view.View list, String text) {
+    android.view.ViewGroup rows = (android.view.ViewGroup) list;
+    for (int i = 0; i < rows.getChildCount(); i++) {
+      if (reads(rows.getChildAt(i), text)) {
+        rows.getChildAt(i).performClick();
+        ShadowLooper.idleMainLooper();
+        return;
+      }
+    }
+    throw new AssertionError("no row " + text);
+  }
+
+  private static boolean reads(android.view.View v, String text) {
+    if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return true;
+    if (!(v instanceof android.view.ViewGroup)) return false;
+    for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) if (reads(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+    return false;
+  }
+
   private RecipeDetailsV2Activity openRecipe(String slug) throws Exception {
     RecipeDetailsV2Activity page = launch(RecipeDetailsV2Activity.class,
         new Intent(app(), RecipeDetailsV2Activity.class).putExtra("extraRecipeId", slug));
