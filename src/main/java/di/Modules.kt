@@ -128,6 +128,7 @@ val viewModelModule = module {
     viewModel { app.feed.RecipeFeedViewModel() }
     viewModel { app.recipe.details.RecipeOpinionViewModel() }
     viewModel { app.lanrelia.ResultViewModel() }
+    viewModel { app.lanrelia.FamiliesViewModel() }
     viewModel { app.recipe.details.RewardViewModel() }
     viewModel { app.account.phone.PhoneViewModel() }
     viewModel { sponsorship.UseSponsorshipViewModel() }

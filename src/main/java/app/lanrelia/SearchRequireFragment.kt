@@ -39,6 +39,10 @@ class SearchRequireFragment :
     BaseFragment<FragmentSearchRequireBinding>() {
 
     var searchInputQuery = ""
+    /** The typed text that found nothing, under the name the navigation actions read. */
+    var searchQuery: String
+        get() = searchInputQuery
+        set(value) { searchInputQuery = value }
     lateinit var familiesViewModel: FamiliesViewModel
     val ecoListAdapter: FamilyListAdapter = FamilyListAdapter()
 

@@ -213,6 +213,45 @@ public class RecipeJobsTest extends AppTest {
     assertFalse(button.isShown());
   }
 
+  /** J24: times, people and an ingredient picked with its quantity are published with the photo; the server stores the recipe and RESULT_OK returns. */
+  @Test
+  public void addedRecipeIsStoredWithThePhoto() throws Exception {
+    String token = signIn("marie@cooking.test", "marie123");
+    com.valnetec.cooking.ui.recipe.add.AddRecipeActivity add = launch(com.valnetec.cooking.ui.recipe.add.AddRecipeActivity.class,
+        new Intent(app(), com.valnetec.cooking.ui.recipe.add.AddRecipeActivity.class).putExtra("extraRewardId", "w7").putExtra("extraRewardImageUrl", "seed/w7.jpg"));
+    tap(add, R.id.require_recipe_item_bg);
+    Intent pick = nextStarted(add);
+    assertEquals(com.valnetec.cooking.ui.recipe.add.LanreLiaSlideActivity.class.getName(), startedClass(pick));
+    com.valnetec.cooking.ui.recipe.add.LanreLiaSlideActivity slide = launch(com.valnetec.cooking.ui.recipe.add.LanreLiaSlideActivity.class, pick);
+    await(() -> slide.findViewById(R.id.search_field_et) != null);
+    ((android.widget.EditText) slide.findViewById(R.id.search_field_et)).setText("tom");
+    await(() -> shows(slide, "Tomate"));
+    tapRow(slide.findViewById(R.id.eco_friendly_ingredients), "Tomate");
+    await(() -> slide.findViewById(R.id.lanreLiaValue) != null);
+    ((android.widget.EditText) slide.findViewById(R.id.lanreLiaValue)).setText("3");
+    tap(slide, R.id.lanreLiaValid);
+    assertTrue(slide.isFinishing());
+    shadowOf(add).receiveResult(pick, Activity.RESULT_OK, shadowOf(slide).getResultIntent());
+    ShadowLooper.idleMainLooper();
+    ((android.widget.EditText) add.findViewById(R.id.add_recipe_title)).setText("Soupe de tomates");
+    ((android.widget.TextView) add.findViewById(R.id.add_recipe_time_prep)).setText("15");
+    ((android.widget.TextView) add.findViewById(R.id.add_recipe_time_cooking)).setText("30");
+    ((android.widget.TextView) add.findViewById(R.id.add_recipe_nb_people)).setText("4");
+    tap(add, R.id.add_recipe_valid);
+    await(add::isFinishing);
+    assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+    com.valnetec.cooking.models.recipe.RecipeDetails made = shadowOf(add).getResultIntent().getParcelableExtra("extraRecipe");
+    JsonObject stored = JsonParser.parseString(get("recipes/s/" + made.getSlug(), token)).getAsJsonObject();
+    assertEquals("Soupe de tomates", stored.get("title").getAsString());
+    assertEquals("stable", stored.get("status").getAsString());
+    assertEquals(4, stored.get("minimum").getAsInt());
+    assertEquals("PT15M", stored.get("prepTime").getAsString());  // ISO, as the recipe page parses it
+    assertEquals("PT30M", stored.get("cookTime").getAsString());
+    JsonObject tomato = stored.getAsJsonArray("requires").get(0).getAsJsonObject();
+    assertEquals("tomate", tomato.get("slug").getAsString());
+    assertEquals(3, tomato.get("value").getAsInt());
+  }
+
   /** Taps the list row that shows [text]. */
   private static void tapRow(android.view.View list, String text) {
     android.view.ViewGroup rows = (android.view.ViewGroup) list;

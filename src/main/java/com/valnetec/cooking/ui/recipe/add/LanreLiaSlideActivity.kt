@@ -125,6 +125,9 @@ class LanreLiaSlideActivity : BaseActivity<ActivityRecipePagerSlideBinding>() {
         }
     }
 
+    /** The quantity screen for a family, under the name the search's navigation actions call. */
+    fun selectFamilies(families: Families) = openRequireFragment(families)
+
     /**
      * Builds a RequireX from only the family's name, slug and units. It is passed under the same
      * "extraRequire" key that onCreate reads, so LanreLiaFragment gets one argument shape from
