@@ -252,6 +252,19 @@ public class RecipeJobsTest extends AppTest {
     assertEquals(3, tomato.get("value").getAsInt());
   }
 
+  /** J24: without a title nothing is sent; the screen stays open with the code's message. */
+  @Test
+  public void recipeWithoutTitleIsNotSent() throws Exception {
+    signIn("marie@cooking.test", "marie123");
+    com.valnetec.cooking.ui.recipe.add.AddRecipeActivity add = launch(com.valnetec.cooking.ui.recipe.add.AddRecipeActivity.class,
+        new Intent(app(), com.valnetec.cooking.ui.recipe.add.AddRecipeActivity.class).putExtra("extraRewardId", "w7"));
+    tap(add, R.id.add_recipe_draft);
+    ShadowLooper.idleMainLooper();
+    assertFalse(add.isFinishing());
+    assertEquals(add.getString(R.string.error_enter_recipe_name),
+        ((android.widget.TextView) add.getPopupView().findViewById(R.id.msg1)).getText().toString());
+  }
+
   /** Taps the list row that shows [text]. */
   private static void tapRow(android.view.View list, String text) {
     android.view.ViewGroup rows = (android.view.ViewGroup) list;
