@@ -191,6 +191,100 @@ public class RecipeJobsTest extends AppTest {
     await(() -> shows(eco, "Tomate"));
   }
 
+  /** J23: a chosen family gives the server's anti-waste recipes in the pager; with none chosen the button stays off. */
+  @Test
+  public void chosenFamiliesGiveAntiWasteRecipes() throws Exception {
+    signIn("marie@cooking.test", "marie123");
+    com.valnetec.cooking.ui.recipe.eco.EcoFriendlySlideActivity eco = launch(com.valnetec.cooking.ui.recipe.eco.EcoFriendlySlideActivity.class);
+    tap(eco, R.id.eco_friendly_field_bg);
+    await(() -> eco.findViewById(R.id.search_field_et) != null);
+    android.view.View button = eco.findViewById(R.id.category_cooked);
+    assertFalse(button.isShown());
+    ((android.widget.EditText) eco.findViewById(R.id.search_field_et)).setText("tom");
+    await(() -> shows(eco, "Tomate"));
+    tapRow(eco.findViewById(R.id.eco_friendly_ingredients), "Tomate");
+    ui.recipe.playlist.RecipesAdapter2 pager = (ui.recipe.playlist.RecipesAdapter2)
+        ((androidx.viewpager2.widget.ViewPager2) eco.findViewById(R.id.recipes_pager)).getAdapter();
+    await(button::isShown);
+    assertEquals(1, pager.getItemCount());  // the only seeded recipe with tomatoes
+    assertEquals("ratatouille", pager.getPlaylist().getContains().get(0).getSlug());
+    tapRow(eco.findViewById(R.id.eco_friendly_ingredients_selected), "Tomate");  // none chosen again
+    await(() -> pager.getItemCount() == 0);
+    assertFalse(button.isShown());
+  }
+
+  /** J24: times, people and an ingredient picked with its quantity are published with the photo; the server stores the recipe and RESULT_OK returns. */
+  @Test
+  public void addedRecipeIsStoredWithThePhoto() throws Exception {
+    String token = signIn("marie@cooking.test", "marie123");
+    com.valnetec.cooking.ui.recipe.add.AddRecipeActivity add = launch(com.valnetec.cooking.ui.recipe.add.AddRecipeActivity.class,
+        new Intent(app(), com.valnetec.cooking.ui.recipe.add.AddRecipeActivity.class).putExtra("extraRewardId", "w7").putExtra("extraRewardImageUrl", "seed/w7.jpg"));
+    tap(add, R.id.require_recipe_item_bg);
+    Intent pick = nextStarted(add);
+    assertEquals(com.valnetec.cooking.ui.recipe.add.LanreLiaSlideActivity.class.getName(), startedClass(pick));
+    com.valnetec.cooking.ui.recipe.add.LanreLiaSlideActivity slide = launch(com.valnetec.cooking.ui.recipe.add.LanreLiaSlideActivity.class, pick);
+    await(() -> slide.findViewById(R.id.search_field_et) != null);
+    ((android.widget.EditText) slide.findViewById(R.id.search_field_et)).setText("tom");
+    await(() -> shows(slide, "Tomate"));
+    tapRow(slide.findViewById(R.id.eco_friendly_ingredients), "Tomate");
+    await(() -> slide.findViewById(R.id.lanreLiaValue) != null);
+    ((android.widget.EditText) slide.findViewById(R.id.lanreLiaValue)).setText("3");
+    tap(slide, R.id.lanreLiaValid);
+    assertTrue(slide.isFinishing());
+    shadowOf(add).receiveResult(pick, Activity.RESULT_OK, shadowOf(slide).getResultIntent());
+    ShadowLooper.idleMainLooper();
+    ((android.widget.EditText) add.findViewById(R.id.add_recipe_title)).setText("Soupe de tomates");
+    ((android.widget.TextView) add.findViewById(R.id.add_recipe_time_prep)).setText("15");
+    ((android.widget.TextView) add.findViewById(R.id.add_recipe_time_cooking)).setText("30");
+    ((android.widget.TextView) add.findViewById(R.id.add_recipe_nb_people)).setText("4");
+    tap(add, R.id.add_recipe_valid);
+    await(add::isFinishing);
+    assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+    com.valnetec.cooking.models.recipe.RecipeDetails made = shadowOf(add).getResultIntent().getParcelableExtra("extraRecipe");
+    JsonObject stored = JsonParser.parseString(get("recipes/s/" + made.getSlug(), token)).getAsJsonObject();
+    assertEquals("Soupe de tomates", stored.get("title").getAsString());
+    assertEquals("stable", stored.get("status").getAsString());
+    assertEquals(4, stored.get("minimum").getAsInt());
+    assertEquals("PT15M", stored.get("prepTime").getAsString());  // ISO, as the recipe page parses it
+    assertEquals("PT30M", stored.get("cookTime").getAsString());
+    JsonObject tomato = stored.getAsJsonArray("requires").get(0).getAsJsonObject();
+    assertEquals("tomate", tomato.get("slug").getAsString());
+    assertEquals(3, tomato.get("value").getAsInt());
+  }
+
+  /** J24: without a title nothing is sent; the screen stays open with the code's message. */
+  @Test
+  public void recipeWithoutTitleIsNotSent() throws Exception {
+    signIn("marie@cooking.test", "marie123");
+    com.valnetec.cooking.ui.recipe.add.AddRecipeActivity add = launch(com.valnetec.cooking.ui.recipe.add.AddRecipeActivity.class,
+        new Intent(app(), com.valnetec.cooking.ui.recipe.add.AddRecipeActivity.class).putExtra("extraRewardId", "w7"));
+    tap(add, R.id.add_recipe_draft);
+    ShadowLooper.idleMainLooper();
+    assertFalse(add.isFinishing());
+    assertEquals(add.getString(R.string.error_enter_recipe_name),
+        ((android.widget.TextView) add.getPopupView().findViewById(R.id.msg1)).getText().toString());
+  }
+
+  /** Taps the list row that shows [text]. */
+  private static void tapRow(android.view.View list, String text) {
+    android.view.ViewGroup rows = (android.view.ViewGroup) list;
+    for (int i = 0; i < rows.getChildCount(); i++) {
+      if (reads(rows.getChildAt(i), text)) {
+        rows.getChildAt(i).performClick();
+        ShadowLooper.idleMainLooper();
+        return;
+      }
+    }
+    throw new AssertionError("no row " + text);
+  }
+
+  private static boolean reads(android.view.View v, String text) {
+    if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return true;
+    if (!(v instanceof android.view.ViewGroup)) return false;
+    for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) if (reads(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+    return false;
+  }
+
   private RecipeDetailsV2Activity openRecipe(String slug) throws Exception {
     RecipeDetailsV2Activity page = launch(RecipeDetailsV2Activity.class,
         new Intent(app(), RecipeDetailsV2Activity.class).putExtra("extraRecipeId", slug));
