@@ -40,7 +40,7 @@ internal class DialogConfirmListener(
         // Only the removing case drops the row. The item is removed first and then one position is
         // notified, so position must still be valid here.
         if (isRemoving) {
-            (itemAdapter as IItemAdapter<*, *>).remove(position)
+            (itemAdapter as app.adapter.FamilyListAdapter).itemAdapter.adapterItems.removeAt(position)
             itemAdapter.notifyAdapterItemRangeRemoved(position, 1)
         }
     }

@@ -190,6 +190,99 @@ public class HomeJobsTest extends AppTest {
     waitFor(() -> !get(token, "users/me/likes").toString().contains("Ratatouille"));
   }
 
+  /** J15: the card menu on one's own photo (profile tab) deletes it (DELETE rewards/{id}?soft); on a friend's photo (Friends, list mode) it reports it, hidden for the reporter. */
+  @Test
+  public void cardMenuDeletesOwnPhotoAndReportsAFriendsPhoto() throws Exception {
+    String token = signIn("marie@cooking.test", "marie123");
+    HomeActivity home = launch(HomeActivity.class);
+    waitFor(() -> koin(AccountRepository.class).user != null);
+    home.selectTab(R.id.rewardFragment);
+    waitFor(() -> current(home) instanceof com.valnetec.cooking.ui.home.reward.RewardFragment);
+    androidx.recyclerview.widget.RecyclerView profile = current(home).requireView().findViewById(R.id.reward_list_item);
+    assertTrue(get(token, "rewards").toString().contains("\"w2\""));
+    waitFor(() -> card(profile, "w2") != null);
+    ((app.feed2.InspirationViewHolder) card(profile, "w2")).statusBadge.performClick();
+    menuItem(app().getString(R.string.do_delete));
+    confirmDialog();
+    waitFor(() -> !get(token, "rewards").toString().contains("\"w2\""));
+
+    HomeActivity feed = launch(HomeActivity.class);
+    tap(feed, R.id.home_header_friends);
+    androidx.recyclerview.widget.RecyclerView friends = current(feed).requireView().findViewById(R.id.home_cat_list);
+    waitFor(() -> card(friends, "w3") != null);
+    ((app.feed2.InspirationViewHolder) card(friends, "w3")).statusBadge.performClick();
+    menuItem(app().getString(R.string.do_report));
+    confirmDialog();
+    waitFor(() -> !get(token, "home/friends").toString().contains("\"w3\""));
+  }
+
+  /** J15: share on a friend's photo hands a text naming its author to the share chooser. */
+  @Test
+  public void shareOnAFriendsPhotoOpensTheChooser() throws Exception {
+    signIn("marie@cooking.test", "marie123");
+    HomeActivity home = launch(HomeActivity.class);
+    tap(home, R.id.home_header_friends);
+    androidx.recyclerview.widget.RecyclerView friends = current(home).requireView().findViewById(R.id.home_cat_list);
+    waitFor(() -> card(friends, "w3") != null);
+    ((app.feed2.InspirationViewHolder) card(friends, "w3")).getTagsLayout().performClick();
+    Intent chooser = nextStarted(home);
+    assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+    Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("paul"));
+  }
+
+  /** J15: on one's own photo without a recipe (profile tab), the card's picture opens the add-recipe screen for that photo. */
+  @Test
+  public void ownPhotoWithoutRecipeOpensAddRecipe() throws Exception {
+    String token = signIn("marie@cooking.test", "marie123");
+    com.google.gson.JsonObject slot = get(token, "rewards/upload/1").getAsJsonObject();  // a cooked photo not yet given a recipe
+    String key = slot.get("Key").getAsString();
+    send(token, "PUT", slot.get("url").getAsString(), "jpeg");
+    send(token, "POST", server.baseUrl() + "rewards/cooked", "{\"url\":\"" + key + "\"}");
+    HomeActivity home = launch(HomeActivity.class);
+    waitFor(() -> koin(AccountRepository.class).user != null);
+    home.selectTab(R.id.rewardFragment);
+    waitFor(() -> current(home) instanceof com.valnetec.cooking.ui.home.reward.RewardFragment);
+    androidx.recyclerview.widget.RecyclerView profile = current(home).requireView().findViewById(R.id.reward_list_item);
+    waitFor(() -> card(profile, null) != null);
+    ((app.feed2.InspirationViewHolder2) card(profile, null)).getPlayIcon().performClick();
+    Intent add = nextStarted(home);
+    assertEquals(com.valnetec.cooking.ui.recipe.add.AddRecipeActivity.class.getName(), startedClass(add));
+    assertNotNull(add.getStringExtra("extraRewardId"));
+  }
+
+  /** The shown photo card of reward [rewardId] in [list] (null: the first photo without a recipe), or null. */
+  private static androidx.recyclerview.widget.RecyclerView.ViewHolder card(androidx.recyclerview.widget.RecyclerView list, String rewardId) {
+    app.adapter.FamilyListAdapter rows = (app.adapter.FamilyListAdapter) list.getAdapter();
+    for (int i = 0; i < rows.getItemCount(); i++) {  // scrolls the list to the card, as a user would
+      if (isCard(rows.getItem(i), rewardId)) { list.scrollToPosition(i); break; }
+    }
+    for (int i = 0; i < list.getChildCount(); i++) {
+      androidx.recyclerview.widget.RecyclerView.ViewHolder h = list.getChildViewHolder(list.getChildAt(i));
+      if (!(h instanceof app.feed2.InspirationViewHolder) || !(h.getBindingAdapter() instanceof app.adapter.FamilyListAdapter)) continue;
+      int pos = h.getBindingAdapterPosition();
+      if (pos < 0) continue;
+      if (isCard(((app.adapter.FamilyListAdapter) h.getBindingAdapter()).getItem(pos), rewardId)) return h;
+    }
+    return null;
+  }
+
+  private static boolean isCard(AdapterItem item, String rewardId) {
+    if (!(item instanceof InspirationItem)) return false;
+    com.valnetec.cooking.repo.InspirationData d = ((InspirationItem) item).getInspirationData();
+    return rewardId == null ? d.getRecipe() == null : rewardId.equals(d.getId());
+  }
+
+  /** Picks the entry titled [title] of the shown popup menu. */
+  private static void menuItem(String title) throws Exception {
+    waitFor(() -> popupRow(title) != null);
+    View row = popupRow(title);
+    while (!(row.getParent() instanceof android.widget.AdapterView)) row = (View) row.getParent();
+    android.widget.AdapterView<?> menu = (android.widget.AdapterView<?>) row.getParent();
+    menu.performItemClick(row, menu.getPositionForView(row), 0);
+    ShadowLooper.idleMainLooper();
+  }
+
   /** J16: a photo's comments show; a typed comment is sent (rewards/{id}/comment) and lands on the server. */
   @Test
   public void commentsShowAndATypedCommentIsSent() throws Exception {
@@ -353,6 +446,15 @@ public class HomeJobsTest extends AppTest {
     };
     for (int i = 0; i < 250 && !done.getAsBoolean(); i++) settle(20);
     assertTrue("condition not reached", done.getAsBoolean());
+  }
+
+  /** Sends [body] to [url] with that token. */
+  private static void send(String token, String method, String url, String body) throws Exception {
+    Request req = new Request.Builder().url(url).header("Authorization", "Bearer " + token)
+        .method(method, okhttp3.RequestBody.create(body, okhttp3.MediaType.get("application/json"))).build();
+    try (Response r = new OkHttpClient().newCall(req).execute()) {
+      assertTrue(r.body().string(), r.isSuccessful());
+    }
   }
 
   /** The server's answer to a GET of [path] for that token. */

@@ -156,6 +156,8 @@ class RewardFragment : BaseFragment<RewardFragmentBinding>(), ItemClickListener 
             rewardAdapter.clear()
             it?.let { rewardAdapter.add(TopProfileItem(it)) }
         }
+        // The user's photos (fetchUserRewards posts them just before the user) follow the user's header.
+        viewModel.userLiveData2.observe(viewLifecycleOwner) { viewModel.rewardsLiveData.value?.let { app.reward.RewardObserver(this, 3)(it) } }
         viewModel.userLiveData.observe(viewLifecycleOwner) { userProfile ->
             userProfile.let {
                 // Only filled while empty, so later emissions never overwrite text already shown
