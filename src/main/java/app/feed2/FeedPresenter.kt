@@ -47,7 +47,8 @@ class FeedPresenter : ItemClickListener, DefaultLifecycleObserver {
         context.lifecycle.addObserver(this)
         // Set before the adapter is attached, because RecyclerView throws if stable ids change
         // while the adapter has observers.
-        adapter.setHasStableIds(true)
+        // A feed shown again (its tab reselected) keeps its adapter, already with stable ids and its old list's observer.
+        if (!adapter.hasStableIds()) adapter.setHasStableIds(true)
         recyclerView.adapter = adapter
         // With no item animator, row updates apply without change animations.
         recyclerView.itemAnimator = null

@@ -62,6 +62,10 @@ public class HomeJobsTest extends AppTest {
     waitFor(() -> current(home) instanceof ValbeTroFragment);
     home.selectTab(R.id.myRecipeListFragment);
     waitFor(() -> current(home) instanceof ReviewFragment);
+    home.selectTab(R.id.rewardFragment);
+    waitFor(() -> current(home) instanceof com.valnetec.cooking.ui.home.reward.RewardFragment);
+    home.selectTab(R.id.recipeListFragment);  // back to the feed: its list comes back
+    waitFor(() -> current(home) instanceof PlaylistListFragment);
   }
 
   /** J10: a VIEW link through the launcher reaches its screen; one naming an unknown recipe still opens the recipe page with that slug. */
