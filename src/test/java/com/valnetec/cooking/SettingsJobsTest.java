@@ -69,12 +69,13 @@ public class SettingsJobsTest extends AppTest {
     signIn("marie@cooking.test", "marie123");
     Session.setSessionType("google");
     HomeActivity home = launch(HomeActivity.class);
+    AccountRepository account = koin(AccountRepository.class);
+    waitFor(() -> account.user != null);  // the start's user load has landed, as before a user's own tap
     tapRow(home, R.id.settings_log_out);
     Intent restart = nextStarted(home);
     assertEquals(MainActivity.class.getName(), startedClass(restart));
     assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK,
         restart.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
-    AccountRepository account = koin(AccountRepository.class);
     assertNull(account.token);
     assertNull(account.user);
     assertNull(app().getSharedPreferences(app().getString(R.string.shared_prefs_name), 0).getString("token", null));

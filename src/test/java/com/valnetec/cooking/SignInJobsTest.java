@@ -118,7 +118,9 @@ public class SignInJobsTest extends AppTest {
   public void passwordSignUpCreatesTheAccount() throws Exception {
     AuthActivity auth = toPasswordStep("newcook@cooking.test");
     submitPassword(auth, "secret12");
-    assertEquals("com.valnetec.cooking.ui.home.HomeActivity", startedClass(nextStarted(auth)));
+    Intent next = nextStarted(auth);  // the sign-up waits a second on purpose before going on
+    if (next == null) next = nextStarted(auth);
+    assertEquals("com.valnetec.cooking.ui.home.HomeActivity", startedClass(next));
     assertEquals("newcook@cooking.test", me(storedToken()).get("email").getAsString());
   }
 
