@@ -118,8 +118,11 @@ public class SignInJobsTest extends AppTest {
   public void passwordSignUpCreatesTheAccount() throws Exception {
     AuthActivity auth = toPasswordStep("newcook@cooking.test");
     submitPassword(auth, "secret12");
-    Intent next = nextStarted(auth);  // the sign-up waits a second on purpose before going on
-    if (next == null) next = nextStarted(auth);
+    Intent next = null;
+    for (int i = 0; i < 3 && next == null; i++) {  // the sign-up waits a second on purpose (the app's clock) before going on
+      org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+      next = nextStarted(auth);
+    }
     assertEquals("com.valnetec.cooking.ui.home.HomeActivity", startedClass(next));
     assertEquals("newcook@cooking.test", me(storedToken()).get("email").getAsString());
   }
