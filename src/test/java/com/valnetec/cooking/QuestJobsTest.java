@@ -230,11 +230,7 @@ public class QuestJobsTest extends AppTest {
   public void cocoChannelRefreshesTheTokenAndOpensRoutes() throws Exception {
     QuestFragment quests = questTab("marie@cooking.test", "marie123");
     Object[] reply = new Object[1];
-    io.flutter.plugin.common.MethodChannel.Result result = new io.flutter.plugin.common.MethodChannel.Result() {
-      public void success(Object r) { reply[0] = r; }
-      public void error(String c, String m, Object d) { reply[0] = "error " + c; }
-      public void notImplemented() { reply[0] = "notImplemented"; }
-    };
+    io.flutter.plugin.common.MethodChannel.Result result = replyInto(reply);
     io.flutter.embedding.engine.dart.DartExecutor dart = MyApp.Companion.getFlutterEngine().getDartExecutor();
     dart.handleMethodCallFromDart("coco_channel", new io.flutter.plugin.common.MethodCall("refreshToken", null), result);
     await(() -> reply[0] != null);
@@ -253,11 +249,7 @@ public class QuestJobsTest extends AppTest {
   public void flutterPluginsShareAndLaunchUrls() throws Exception {
     QuestFragment quests = questTab("marie@cooking.test", "marie123");
     Object[] reply = new Object[1];
-    io.flutter.plugin.common.MethodChannel.Result result = new io.flutter.plugin.common.MethodChannel.Result() {
-      public void success(Object r) { reply[0] = r; }
-      public void error(String c, String m, Object d) { reply[0] = "error " + c; }
-      public void notImplemented() { reply[0] = "notImplemented"; }
-    };
+    io.flutter.plugin.common.MethodChannel.Result result = replyInto(reply);
     io.flutter.embedding.engine.dart.DartExecutor dart = MyApp.Companion.getFlutterEngine().getDartExecutor();
     java.util.Map<String, Object> share = new java.util.HashMap<>();
     share.put("text", "Mon plat");
@@ -385,4 +377,13 @@ public class QuestJobsTest extends AppTest {
   }
 
   private int score() throws Exception { return me(token).get("score").getAsInt(); }
+
+  /** The Flutter side's result holder: the last reply (an error as "error <code>", "notImplemented") lands in reply[0]. */
+  private static io.flutter.plugin.common.MethodChannel.Result replyInto(Object[] reply) {
+    return new io.flutter.plugin.common.MethodChannel.Result() {
+      public void success(Object r) { reply[0] = r; }
+      public void error(String c, String m, Object d) { reply[0] = "error " + c; }
+      public void notImplemented() { reply[0] = "notImplemented"; }
+    };
+  }
 }
