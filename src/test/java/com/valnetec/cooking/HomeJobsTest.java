@@ -235,6 +235,26 @@ public class HomeJobsTest extends AppTest {
     assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("paul"));
   }
 
+  /** J15: on one's own photo without a recipe (profile tab), the card's picture opens the add-recipe screen for that photo. */
+  @Test
+  public void ownPhotoWithoutRecipeOpensAddRecipe() throws Exception {
+    String token = signIn("marie@cooking.test", "marie123");
+    com.google.gson.JsonObject slot = get(token, "rewards/upload/1").getAsJsonObject();  // a cooked photo not yet given a recipe
+    String key = slot.get("Key").getAsString();
+    send(token, "PUT", slot.get("url").getAsString(), "jpeg");
+    send(token, "POST", server.baseUrl() + "rewards/cooked", "{\"url\":\"" + key + "\"}");
+    HomeActivity home = launch(HomeActivity.class);
+    waitFor(() -> koin(AccountRepository.class).user != null);
+    home.selectTab(R.id.rewardFragment);
+    waitFor(() -> current(home) instanceof com.valnetec.cooking.ui.home.reward.RewardFragment);
+    androidx.recyclerview.widget.RecyclerView profile = current(home).requireView().findViewById(R.id.reward_list_item);
+    waitFor(() -> card(profile, null) != null);
+    ((app.feed2.InspirationViewHolder2) card(profile, null)).getPlayIcon().performClick();
+    Intent add = nextStarted(home);
+    assertEquals(com.valnetec.cooking.ui.recipe.add.AddRecipeActivity.class.getName(), startedClass(add));
+    assertNotNull(add.getStringExtra("extraRewardId"));
+  }
+
   /** The shown photo card of reward [rewardId] in [list] (null: the first photo without a recipe), or null. */
   private static androidx.recyclerview.widget.RecyclerView.ViewHolder card(androidx.recyclerview.widget.RecyclerView list, String rewardId) {
     app.adapter.FamilyListAdapter rows = (app.adapter.FamilyListAdapter) list.getAdapter();

@@ -84,7 +84,7 @@ public class ProfileJobsTest extends AppTest {
     assertTrue(get(token, "rewards?offset=0&limit=20").toString().contains("\"w4\""));
   }
 
-  /** J38: my profile shows my counters and liked recipes; the followers counter opens the follow list. */
+  /** J38: my profile shows my counters, my photos, and my liked recipes under the second tab; the followers counter opens the follow list. */
   @Test
   public void myProfileShowsCountersLikesAndShortcut() throws Exception {
     signIn("marie@cooking.test", "marie123");
@@ -93,8 +93,25 @@ public class ProfileJobsTest extends AppTest {
     await(() -> "marie".contentEquals(((android.widget.TextView) root.findViewById(R.id.user_profile_username)).getText()));
     assertEquals("2", ((android.widget.TextView) root.findViewById(R.id.user_profile_follow_count)).getText().toString());
     await(() -> profile.viewModel.getSearchResultLiveData().getValue() != null && profile.viewModel.getSearchResultLiveData().getValue().size() == 1);
+    org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    assertEquals("[w8, w2]", rowsOf(profile, app.feed2.InspirationItem.class).toString());  // my photos stay once the liked recipes have arrived
+    androidx.recyclerview.widget.RecyclerView list = root.findViewById(R.id.reward_list_item);
+    ((app.reward.FilterTabViewHolder) list.findViewHolderForAdapterPosition(0)).rightTab.performClick();
+    await(() -> rowsOf(profile, app.feed2.RecipeItem.class).size() == 1);
+    assertTrue(profile.getRewardAdapter().getItem(0) instanceof app.reward.FilterTabItem);
     root.findViewById(R.id.user_profile_follow_ll).performClick();
     assertEquals(FollowListActivity.class.getName(), startedClass(nextStarted(profile.requireActivity())));
+  }
+
+  /** The ids (photo id, recipe title) of the profile list's rows of [type]. */
+  private static java.util.List<String> rowsOf(RewardFragment profile, Class<?> type) {
+    java.util.List<String> ids = new java.util.ArrayList<>();
+    for (int i = 0; i < profile.getRewardAdapter().getItemCount(); i++) {
+      Object row = profile.getRewardAdapter().getItem(i);
+      if (row instanceof app.feed2.InspirationItem && type.isInstance(row)) ids.add(((app.feed2.InspirationItem) row).getInspirationData().getId());
+      else if (row instanceof app.feed2.RecipeItem && type.isInstance(row)) ids.add(((app.feed2.RecipeItem) row).getRecipeDetails().getTitle());
+    }
+    return ids;
   }
 
   /** J38: sponsors/code answering 412 (the code can no longer be used) turns the code flag off. */

@@ -156,8 +156,10 @@ class RewardFragment : BaseFragment<RewardFragmentBinding>(), ItemClickListener 
             rewardAdapter.clear()
             it?.let { rewardAdapter.add(TopProfileItem(it)) }
         }
-        // The user's photos (fetchUserRewards posts them just before the user) follow the user's header.
-        viewModel.userLiveData2.observe(viewLifecycleOwner) { viewModel.rewardsLiveData.value?.let { app.reward.RewardObserver(this, 3)(it) } }
+        // The selected tab's rows (RewardObserver 3: my photos, 4: liked recipes, each only in its mode) follow the user's
+        // header (posted just after the photos) and the liked recipes, whichever arrives last.
+        val tabRows = androidx.lifecycle.Observer<Any?> { _ -> viewModel.rewardsLiveData.value?.let { app.reward.RewardObserver(this, 3)(it) }; viewModel.searchResultLiveData.value?.let { app.reward.RewardObserver(this, 4)(it) } }
+        viewModel.userLiveData2.observe(viewLifecycleOwner, tabRows)
         viewModel.userLiveData.observe(viewLifecycleOwner) { userProfile ->
             userProfile.let {
                 // Only filled while empty, so later emissions never overwrite text already shown
@@ -194,6 +196,7 @@ class RewardFragment : BaseFragment<RewardFragmentBinding>(), ItemClickListener 
                 }
             }
         }
+        viewModel.searchResultLiveData.observe(viewLifecycleOwner, tabRows)
         this.binding!!.rewardListItem.let {
             onItemClick(it, rewardAdapter, viewModel, requireActivity() as CocoBaseActivity, null, false, activityLauncher, null)
         }
