@@ -71,6 +71,7 @@ public class SettingsJobsTest extends AppTest {
     HomeActivity home = launch(HomeActivity.class);
     AccountRepository account = koin(AccountRepository.class);
     waitFor(() -> account.user != null);  // the start's user load has landed, as before a user's own tap
+    idle(800);  // and the locale update that follows it (PUT users/me, which sets the user again)
     tapRow(home, R.id.settings_log_out);
     Intent restart = nextStarted(home);
     assertEquals(MainActivity.class.getName(), startedClass(restart));
