@@ -3,6 +3,8 @@ package campaigns;
 
 public class Question {
     public String id = "";
+    /** The question as it is asked. */
+    public String text = "";
     /** The choices, in display order. */
     public org.json.JSONArray options = new org.json.JSONArray();
     /** The scale bounds. */

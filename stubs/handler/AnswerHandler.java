@@ -32,6 +32,10 @@ public class AnswerHandler {
      * container, scrolled to the top, or dismisses the sheet after the last one.
      */
     public void onAnswer(Integer questionId, Boolean isText, ArrayList answers) {
+        if (kind == 21) {
+            sendFlowAnswer(questionId, answers);
+            return;
+        }
         if (kind != 20) {
             return;
         }
@@ -44,6 +48,27 @@ public class AnswerHandler {
             ((View) scroll).scrollTo(0, 0);
         } else {
             ((DialogInterface) owner).dismiss();
+        }
+    }
+
+    /**
+     * Kind 21 (a flow's question; owner is the flow): sends the answer to the SDK's server ({flowId, questionId, answers})
+     * and closes the flow's dialog.
+     */
+    private void sendFlowAnswer(Integer questionId, ArrayList answers) {
+        campaigns.FlowData flow = (campaigns.FlowData) owner;
+        campaigns.Question question = (campaigns.Question) questions.get(questionId);
+        try {
+            org.json.JSONObject body = new org.json.JSONObject().put("flowId", flow.id).put("questionId", question.id)
+                    .put("answers", new org.json.JSONArray(answers));
+            network.ApiClientFactory.getClient().create(network.ApiService.class)
+                    .sendFlowResponse(analytics.Analytics.createBody(null), body.toString()).enqueue(new app.callbacks.ResponseCallback(21));
+        } catch (org.json.JSONException e) {
+            e.printStackTrace();
+        }
+        insights.DialogController dialog = insights.DialogRegistry.getInstance().getCurrentDialog();
+        if (dialog != null) {
+            dialog.dismiss();
         }
     }
 }

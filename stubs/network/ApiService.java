@@ -21,4 +21,12 @@ public interface ApiService {
 
     @POST("v1/push/token")
     Call<ResponseBody> registerToken(@Query("userId") String userId, @Body String body);
+
+    /** The content of the campaigns an event triggered ({eventName, properties, campaigns}); answered with {flows}. */
+    @POST("v1/campaigns/fetch")
+    Call<ResponseBody> fetchCampaigns(@HeaderMap Map<String, String> headers, @Body String body);
+
+    /** A flow question's answer ({flowId, questionId, answers}). */
+    @POST("v1/flows/response")
+    Call<ResponseBody> sendFlowResponse(@HeaderMap Map<String, String> headers, @Body String body);
 }

@@ -1,6 +1,6 @@
-// Stand-in for the Plotline in-app engagement SDK's server (not reachable here): the four endpoints of its ApiService
+// Stand-in for the Plotline in-app engagement SDK's server (not reachable here): the endpoints of its ApiService
 // (network/ApiService), answered from a seed file (stubs/plotline/seed.json: the apps by API key, each with the init config
-// its SDK gets), on a loopback port. The app's SDK is pointed at it by the cooking.plotlineUrl setting (see MyApp).
+// its SDK gets and its flows' content by flow id), on a loopback port; it keeps the answers to flow questions. The app's SDK is pointed at it by the cooking.plotlineUrl setting (see MyApp).
 package plotline;
 
 import com.google.gson.Gson;
@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
@@ -32,6 +33,8 @@ public final class PlotlineServer {
   private final Map<String, JsonArray> schemas = new LinkedHashMap<>();
   private final Map<String, String> tokens = new LinkedHashMap<>();
   private final Map<String, List<String>> objects = new LinkedHashMap<>();
+  /** The answers to flow questions, in arrival order: {flowId, questionId, answers, userId}. */
+  private final List<JsonObject> responses = new ArrayList<>();
   private int inits;
 
   private PlotlineServer(JsonObject apps, int port) throws IOException {
@@ -67,6 +70,8 @@ public final class PlotlineServer {
 
   public synchronized String token(String userId) { return tokens.get(userId); }
 
+  public synchronized List<JsonObject> responses() { return new ArrayList<>(responses); }
+
   private void handle(HttpExchange ex) throws IOException {
     int code = 200;
     JsonElement out;
@@ -96,6 +101,31 @@ public final class PlotlineServer {
             out = error("EVENT_NAME_REQUIRED");
           } else {
             schemas.put(schema.get("eventName").getAsString(), schema.has("propertyKeys") ? schema.getAsJsonArray("propertyKeys") : new JsonArray());
+            out = ok();
+          }
+        } else if (path.equals("v1/campaigns/fetch")) { // the flows of the requested campaigns that the event triggers
+          JsonObject request = json(body);
+          String event = request.get("eventName").getAsString();
+          JsonArray flows = new JsonArray();
+          for (JsonElement c : request.getAsJsonArray("campaigns")) {
+            String id = c.getAsJsonObject().get("campaignId").getAsString();
+            for (JsonElement f : app.getAsJsonObject("config").getAsJsonArray("flows")) {
+              JsonObject campaign = f.getAsJsonObject();
+              if (campaign.get("flowId").getAsString().equals(id) && campaign.getAsJsonArray("triggerEvents").contains(new JsonPrimitive(event))
+                  && app.getAsJsonObject("flows").has(id)) flows.add(app.getAsJsonObject("flows").get(id));
+            }
+          }
+          JsonObject answer = new JsonObject();
+          answer.add("flows", flows);
+          out = answer;
+        } else if (path.equals("v1/flows/response")) {
+          JsonObject answer = json(body);
+          if (!answer.has("flowId") || !answer.has("questionId") || !answer.has("answers")) {
+            code = 400;
+            out = error("ANSWER_INCOMPLETE");
+          } else {
+            answer.addProperty("userId", String.valueOf(ex.getRequestHeaders().getFirst("x-user-id")));
+            responses.add(answer);
             out = ok();
           }
         } else if (path.equals("v1/storage/object")) {

@@ -17,12 +17,13 @@ class FlowData {
 
     constructor()
 
-    /** A widget's step (WidgetCampaign's widgetStep) as the config sends it. */
+    /** A widget's step (WidgetCampaign's widgetStep) as the config sends it, or a flow as the server sends it (with its page). */
     constructor(json: org.json.JSONObject) {
         id = json.optString("id", null)
         key = json.optString("key", null)
         type = json.optString("type", "")
         enabled = json.optBoolean("enabled", true)
+        json.optJSONObject("page")?.let { page = FlowPage.fromJson(it) }
     }
     /** Widget attribute values set by the flow's CALLBACK actions (app.flow2.PlotlineActionHandler.saveStates). */
     @JvmField

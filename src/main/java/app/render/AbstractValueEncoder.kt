@@ -13,7 +13,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import campaigns.FlowData
 import campaigns.FlowPage
+import app.widget.Dispatcher
 import com.bumptech.glide.Glide
+import com.valnetec.cooking.R
+import handler.AnswerHandler
 import flow.FlowMedia
 import flow.PlaceholderType
 
@@ -67,9 +70,23 @@ object AbstractValueEncoder {
         return if (layout.childCount > 0) layout else null
     }
 
-    /** The view of one page: its image (type IMAGE) or video thumbnail (type VIDEO); null for other pages. */
+    /**
+     * The view of one page: its image (type IMAGE), video thumbnail (type VIDEO), or its question (type QUESTION: the text,
+     * then the options as the poll sheet shows them, a tap answering for the flow); null for other pages.
+     */
     @JvmStatic
     fun buildView(context: Context, page: FlowPage, flow: FlowData, contextFragment: Any?, fullWidth: Boolean, adjustBounds: Boolean): View? {
+        val question = page.question
+        if (page.type == "QUESTION" && question != null) {
+            val layout = LinearLayout(context)
+            layout.orientation = LinearLayout.VERTICAL
+            val text = TextView(context)
+            text.id = R.id.flow_question_text
+            text.text = question.text
+            layout.addView(text)
+            Dispatcher(context, 0, arrayListOf(question), AnswerHandler(21, flow, layout, null), false).rootView?.let { layout.addView(it) }
+            return layout
+        }
         val url = if (page.type == "VIDEO") page.videoSource.primaryUrl else page.url
         if (page.type != "IMAGE" && page.type != "VIDEO" || url.isNullOrEmpty()) return null
         return buildMediaView(context, FlowMedia("IMAGE", url), flow, page, fullWidth, adjustBounds)

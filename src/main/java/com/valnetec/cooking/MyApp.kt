@@ -7,6 +7,7 @@ import androidx.media3.datasource.DataSource
 import androidx.media3.datasource.DefaultDataSource
 import app.data.AppDependencies
 import android.os.AsyncTask
+import app.flow2.ActivityLifecycleTracker
 import app.flow2.SdkState
 import app.insights.db.PrefsHelper
 import app.task.ConfigLoadTask
@@ -32,7 +33,7 @@ class MyApp : Application() {
 
     /**
      * The Plotline SDK's start: its server (the cooking.plotlineUrl setting, else the plotline_url string), its Room
-     * database, the user it keeps in its settings, the small icon its pushes are shown with (the app's notification
+     * database, the user it keeps in its settings, its tracker of the foreground activity (where flows show), the small icon its pushes are shown with (the app's notification
      * icon), then its config, loaded in the background with the app's key (the plotline_api_key string).
      */
     private fun startPlotline() {
@@ -41,6 +42,8 @@ class MyApp : Application() {
         sdk.baseUrl = System.getProperty("cooking.plotlineUrl") ?: getString(R.string.plotline_url)
         sdk.initDatabase(this)
         sdk.userInfo.reset(this, "")
+        sdk.activityTracker = ActivityLifecycleTracker()
+        registerActivityLifecycleCallbacks(sdk.activityTracker)
         val config = ConfigLoadTask()
         config.appContext = this
         config.appToken = getString(R.string.plotline_api_key)

@@ -55,6 +55,9 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowLooper;
 import so.plotline.insights.Activities.PlotlinePushActivity;
+import bottomsheet.FlowBottomSheetDialog;
+import com.valnetec.cooking.ui.recipe.details.RecipeDetailsV2Activity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J50 push, J55 ANR reports, J57 translation, J54 polls, J53 the Plotline SDK. */
 public class SdkJobsTest extends AppTest {
@@ -326,5 +329,45 @@ public class SdkJobsTest extends AppTest {
     koin(AccountRepository.class).logout();
     assertFalse(sdk.enabled);
     assertEquals("", sdk.userInfo.userId);
+  }
+
+  /**
+   * J53: the recipe page's Plotline link (affiliation "plotline_event:carbonara_tips") tracks its event, which the SDK
+   * stores in Room; the seeded flow it triggers shows its question in a sheet, and the tapped answer reaches the SDK's server.
+   */
+  @Test
+  public void recipeLinkShowsTheTriggeredFlowAndSendsTheAnswer() throws Exception {
+    signIn("marie@cooking.test", "marie123");
+    RecipeDetailsV2Activity page = launch(RecipeDetailsV2Activity.class,
+        new Intent(app(), RecipeDetailsV2Activity.class).putExtra("extraRecipeId", "pates-carbonara"));
+    for (int i = 0; i < 300 && (page.recipeDetails == null || !SdkState.getInstance().enabled); i++) {
+      ShadowLooper.idleMainLooper();
+      Thread.sleep(20);
+    }
+    page.findViewById(R.id.recipe_details_affiliate_link).performClick();
+    android.app.Dialog sheet = null;
+    for (int i = 0; i < 300 && !(sheet instanceof FlowBottomSheetDialog && sheet.isShowing()); i++) {
+      ShadowLooper.idleMainLooper();
+      Thread.sleep(20);
+      sheet = ShadowDialog.getLatestDialog();
+    }
+    TextView question = sheet.findViewById(R.id.flow_question_text);
+    assertEquals("Which cheese goes in your carbonara?", question.getText().toString());
+    ViewGroup rows = (ViewGroup) ((ViewGroup) question.getParent()).getChildAt(1);
+    ChoiceRowView parmesan = (ChoiceRowView) rows.getChildAt(1);
+    assertEquals("Parmesan", parmesan.subtitleView.getText().toString());
+    parmesan.container.performClick();
+    ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+    assertFalse(sheet.isShowing());
+    for (int i = 0; i < 250 && plotline.responses().isEmpty(); i++) Thread.sleep(20);
+    assertEquals("{\"flowId\":\"f-carbonara-tips\",\"questionId\":\"q-cheese\",\"answers\":[\"Parmesan\"],\"userId\":\""
+        + SdkState.getInstance().userInfo.userId + "\"}", plotline.responses().get(0).toString());
+    SdkState sdk = SdkState.getInstance();
+    assertEquals(Integer.valueOf(1), whileMainRuns(() -> {
+      try (android.database.Cursor row = sdk.database.getOpenHelper().getReadableDatabase()
+          .query("SELECT count FROM events WHERE eventName = ?", new Object[]{"carbonara_tips"})) {
+        return row.moveToFirst() ? row.getInt(0) : null;
+      }
+    }));
   }
 }
