@@ -35,7 +35,7 @@ public final class PlotlineServer {
   private final Map<String, List<String>> objects = new LinkedHashMap<>();
   /** The answers to flow questions, in arrival order: {flowId, questionId, answers, userId}. */
   private final List<JsonObject> responses = new ArrayList<>();
-  private int inits;
+  private int inits, campaignFetches;
 
   private PlotlineServer(JsonObject apps, int port) throws IOException {
     this.apps = apps;
@@ -65,6 +65,8 @@ public final class PlotlineServer {
   public void stop() { http.stop(0); }
 
   public synchronized int inits() { return inits; }
+
+  public synchronized int campaignFetches() { return campaignFetches; }
 
   public synchronized Map<String, JsonArray> schemas() { return new LinkedHashMap<>(schemas); }
 
@@ -104,6 +106,7 @@ public final class PlotlineServer {
             out = ok();
           }
         } else if (path.equals("v1/campaigns/fetch")) { // the flows of the requested campaigns that the event triggers
+          campaignFetches++;
           JsonObject request = json(body);
           String event = request.get("eventName").getAsString();
           JsonArray flows = new JsonArray();

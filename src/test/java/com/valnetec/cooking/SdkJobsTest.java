@@ -370,4 +370,24 @@ public class SdkJobsTest extends AppTest {
       }
     }));
   }
+
+  /** J53: an event that triggers no campaign is stored and reported, but no flow is asked for or shown. */
+  @Test
+  public void eventOfNoCampaignShowsNoFlow() throws Exception {
+    launch(StartActivity.class);
+    for (int i = 0; i < 300 && !SdkState.getInstance().enabled; i++) {
+      ShadowLooper.idleMainLooper();
+      Thread.sleep(20);
+    }
+    int fetches = plotline.campaignFetches();
+    PlotlineUtils.trackEvent("recipe_shared", new JSONObject().put("recipeId", "r3"));
+    for (int i = 0; i < 250 && !plotline.schemas().containsKey("recipe_shared"); i++) Thread.sleep(20);
+    for (int i = 0; i < 50; i++) {
+      ShadowLooper.idleMainLooper();
+      Thread.sleep(20);
+    }
+    assertTrue(plotline.schemas().containsKey("recipe_shared"));
+    assertEquals(fetches, plotline.campaignFetches());
+    assertNull(ShadowDialog.getLatestDialog());
+  }
 }
