@@ -371,7 +371,7 @@ public class SdkJobsTest extends AppTest {
     }));
   }
 
-  /** J53: an event that triggers no campaign is stored and reported, but no flow is asked for or shown. */
+  /** J53: an event that triggers no campaign is still reported (its schema), but no flow is asked for or shown. */
   @Test
   public void eventOfNoCampaignShowsNoFlow() throws Exception {
     launch(StartActivity.class);
