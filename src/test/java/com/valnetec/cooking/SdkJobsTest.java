@@ -152,7 +152,7 @@ public class SdkJobsTest extends AppTest {
     assertEquals("Input dispatching timed out", InstrumentUtility.readFile(reports[0].getName(), false).getString("reason"));
   }
 
-  /** J55, the sixth ANR report: of six stored reports only five are posted as anr_reports (to the Graph stand-in). */
+  /** J55, the sixth ANR report: of six stored reports only five are posted as anr_reports (to the Graph stand-in); on its success all six are cleared. */
   @Test
   public void sixthAnrReportIsNotSent() throws Exception {
     GraphServer graph = new GraphServer();
@@ -165,6 +165,7 @@ public class SdkJobsTest extends AppTest {
       FacebookSdk.setClientToken("cooking-test");
       FacebookSdk.setAutoInitEnabled(false);
       FacebookSdk.sdkInitialize(app());
+      FacebookSdk.fullyInitialize(); // what auto-init (on by default, the app's manifest keeps it) does: else every Graph response is an error
       for (File left : InstrumentUtility.listAnrReportFiles()) left.delete(); // another test's report
       for (long at = 1700000001L; at <= 1700000006L; at++) {
         InstrumentUtility.writeFile("anr_log_" + at + ".json", new JSONObject().put("reason", "Input dispatching timed out")
@@ -173,13 +174,15 @@ public class SdkJobsTest extends AppTest {
       assertEquals(6, InstrumentUtility.listAnrReportFiles().length);
       AnrReportUploader.uploadAnrReports();
       String path = "/" + FacebookSdk.getGraphApiVersion() + "/cooking-test/instruments";
-      for (int i = 0; i < 500 && graph.posted(path, "anr_reports").isEmpty(); i++) {
+      // The SDK hands its response to ReportCallback on the main looper.
+      for (int i = 0; i < 500 && InstrumentUtility.listAnrReportFiles().length > 0; i++) {
         ShadowLooper.idleMainLooper();
         Thread.sleep(10);
       }
       List<String> sent = graph.posted(path, "anr_reports");
       assertEquals(1, sent.size());
       assertEquals(5, new JSONArray(sent.get(0)).length());
+      assertEquals(0, InstrumentUtility.listAnrReportFiles().length); // the callback clears every valid report, the sixth too
     } finally {
       FacebookSdk.setFacebookDomain(domain);
       HttpsURLConnection.setDefaultSSLSocketFactory(systemTrust);
