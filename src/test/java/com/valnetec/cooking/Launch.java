@@ -27,8 +27,9 @@ import org.robolectric.shadows.ShadowLooper;
  *   -Dextras=k=v,k2=v2   string extras for it (true/false become booleans)
  *   -Ddata=uri           open it as a VIEW link with that URI (a deep link, e.g. https://cooking.test/recette/ratatouille)
  *   -Dgrant=perm,perm    runtime permissions granted first (e.g. android.permission.CAMERA)
- *   -Dsteps=tap:id;longtap:id;type:id=text;back;wait:ms   user steps (a wait moves the app's clock on as much);
- *                        the screen is printed again after them
+ *   -Dsteps=tap:id;longtap:id;type:id=text;taptext:text;back;wait:ms   user steps (a wait moves the app's clock on as
+ *                        much; a shown dialog or sheet is searched first); the screen (and a shown dialog) is printed
+ *                        again after them
  *   -Dtoken=T            a stored session token (signed-in start); -Dlogin=email:password signs in on the backend
  *                        first and stores its token; -Dmaintenance=true: backend in maintenance
  */
@@ -136,6 +137,12 @@ public class Launch {
       }
     } else if (step.startsWith("tap:")) {
       find(step.substring(4)).performClick();
+    } else if (step.startsWith("taptext:")) {
+      View v = dialog() != null ? ViewDump.withText(dialog().getWindow().getDecorView(), step.substring(8)) : null;
+      if (v == null) v = ViewDump.withText(current.getWindow().getDecorView(), step.substring(8));
+      if (v == null) throw new IllegalStateException("no view with text \"" + step.substring(8) + "\"");
+      while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+      v.performClick();
     } else if (step.startsWith("longtap:")) {
       find(step.substring(8)).performLongClick();
     } else if (step.startsWith("type:")) {
@@ -147,14 +154,25 @@ public class Launch {
 
   private View find(String idName) {
     int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
-    View v = id == 0 ? null : current.getWindow().getDecorView().findViewById(id);
+    View v = id == 0 || dialog() == null ? null : dialog().getWindow().getDecorView().findViewById(id);
+    if (v == null && id != 0) v = current.getWindow().getDecorView().findViewById(id);
     if (v == null) throw new IllegalStateException("no view #" + idName + " on " + current.getClass().getName());
     return v;
   }
 
+  /** The dialog or sheet shown over the activity, or null. */
+  private static android.app.Dialog dialog() {
+    android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    return d != null && d.isShowing() ? d : null;
+  }
+
   private void show(String when) throws Exception {
-    View root = current.getWindow().getDecorView();
-    System.out.println("== " + when + ": " + current.getClass().getName());
+    show(when, current.getWindow().getDecorView(), current.getClass().getName());
+    if (dialog() != null) show(when + "-dialog", dialog().getWindow().getDecorView(), dialog().getClass().getName());
+  }
+
+  private void show(String when, View root, String what) throws Exception {
+    System.out.println("== " + when + ": " + what);
     System.out.println(ViewDump.dump(root));
     Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
     root.draw(new Canvas(bmp));
