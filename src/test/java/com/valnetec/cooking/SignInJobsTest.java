@@ -138,7 +138,7 @@ public class SignInJobsTest extends AppTest {
     assertNull(storedToken());
   }
 
-  /** J9: auth/forgotPassword for a known address shows the success page; an unknown one the error toast. */
+  /** J9: auth/forgotPassword for a known address shows the success page, whose button leads back to the password step (a sign-in); an unknown one the error toast. */
   @Test
   public void forgotPasswordShowsSuccessOrError() throws Exception {
     AuthActivity auth = toPasswordStep("marie@cooking.test");
@@ -154,6 +154,10 @@ public class SignInJobsTest extends AppTest {
     tap(auth, R.id.auth_pwd_forgot_btn);
     waitFor(() -> destination(auth) == R.id.pwdForgotSuccessAuthFragment);
     assertTrue(shows(auth, "We sent an email to marie@cooking.test"));
+    tap(auth, R.id.auth_pwd_forgot_success_btn);  // log in with the new password: the password step, the address kept
+    waitFor(() -> auth.findViewById(R.id.auth_pwd_field) != null);
+    submitPassword(auth, "marie123");
+    assertEquals("com.valnetec.cooking.ui.home.HomeActivity", startedClass(nextStarted(auth)));
   }
 
   /** Opens the sign-in, takes the e-mail button and checks [email]; the password step is shown. */

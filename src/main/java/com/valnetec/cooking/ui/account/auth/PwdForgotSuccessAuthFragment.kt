@@ -67,8 +67,8 @@ class PwdForgotSuccessAuthFragment : BaseFragment<PwdForgotSuccessAuthBinding>()
             // 跳转到登录页面
             parentFragmentManager.beginTransaction()
                 .replace(
-                    R.id.fragment_container,
-                    PasswordAuthFragment(),
+                    R.id.auth_nav_host_fragment,
+                    PasswordAuthFragment().apply { arguments = Bundle() },
                     "PasswordAuthFragment"
                 )
                 .commit()
