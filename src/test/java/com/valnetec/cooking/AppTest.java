@@ -86,7 +86,7 @@ public abstract class AppTest {
   /** Whether a shown text view of the activity's window reads [text]. */
   protected static boolean shows(Activity a, String text) { return shows(a.getWindow().getDecorView(), text); }
 
-  private static boolean shows(View v, String text) {
+  protected static boolean shows(View v, String text) {
     if (v.getVisibility() != View.VISIBLE) return false;
     if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return true;
     if (v instanceof android.view.ViewGroup) {

@@ -291,16 +291,6 @@ public class ProfileJobsTest extends AppTest {
     return false;
   }
 
-  private static boolean shows(View v, String text) {
-    if (v.getVisibility() != View.VISIBLE) return false;
-    if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return true;
-    if (v instanceof android.view.ViewGroup) {
-      android.view.ViewGroup g = (android.view.ViewGroup) v;
-      for (int i = 0; i < g.getChildCount(); i++) if (shows(g.getChildAt(i), text)) return true;
-    }
-    return false;
-  }
-
   /** Stops the restart's Runtime.exit so the test's JVM lives on. */
   private static final class NoExit extends SecurityManager {
     @Override public void checkPermission(java.security.Permission perm) { }

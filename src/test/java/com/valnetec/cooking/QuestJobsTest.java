@@ -346,14 +346,6 @@ public class QuestJobsTest extends AppTest {
     return null;
   }
 
-  private static boolean shows(View v, String text) {
-    if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return true;
-    if (v instanceof android.view.ViewGroup) {
-      for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
-    }
-    return false;
-  }
-
   /** The text of the screen's message popup (its snackbar), or "". */
   private static String snackbar(Activity a) {
     View popup = ((app.recipe.ui.BaseActivity) a).getPopupView();
