@@ -110,6 +110,29 @@ public class CameraJobsTest extends AppTest {
     assertNotNull(shadowOf(alarms).getNextScheduledAlarm());
   }
 
+  /** J26: the resize button opens uCrop's screen (request 69) at 9:16 on the photo; its result leaves the screen the cropped photo. */
+  @Test
+  @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+  public void resizeCropsThePhotoToNineBySixteen() throws Exception {
+    signIn("marie@cooking.test", "marie123");
+    ValbeTroSendActivity send = sendScreen();
+    File photo = new File(app().getFilesDir(), "recipePictures/image.jpeg");
+    try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+      android.graphics.Bitmap.createBitmap(160, 160, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+    }
+    tap(send, R.id.valbe_tro_resize);
+    Intent crop = nextStarted(send);
+    assertEquals(com.yalantis.ucrop.UCropActivity.class.getName(), startedClass(crop));
+    Activity cropScreen = org.robolectric.Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity.class, crop).setup().get();
+    shadowOf(send).receiveResult(crop, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
+    assertEquals(Uri.fromFile(photo), send.getRewardImage());
+    android.graphics.BitmapFactory.Options size = new android.graphics.BitmapFactory.Options();
+    size.inJustDecodeBounds = true;
+    try (java.io.InputStream in = new java.io.FileInputStream(photo)) { android.graphics.BitmapFactory.decodeStream(in, null, size); }
+    assertEquals(90, size.outWidth);
+    assertEquals(160, size.outHeight);
+  }
+
   /** J26: an upload the server refuses (the day's maximum of photos reached) shows the server's message and finishes nothing. */
   @Test
   public void refusedUploadShowsTheServerMessage() throws Exception {
