@@ -86,15 +86,7 @@ public abstract class AppTest {
   /** Whether a shown text view of the activity's window reads [text]. */
   protected static boolean shows(Activity a, String text) { return shows(a.getWindow().getDecorView(), text); }
 
-  protected static boolean shows(View v, String text) {
-    if (v.getVisibility() != View.VISIBLE) return false;
-    if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return true;
-    if (v instanceof android.view.ViewGroup) {
-      android.view.ViewGroup g = (android.view.ViewGroup) v;
-      for (int i = 0; i < g.getChildCount(); i++) if (shows(g.getChildAt(i), text)) return true;
-    }
-    return false;
-  }
+  protected static boolean shows(View v, String text) { return ViewDump.withText(v, text) != null; }
 
   protected static void tap(Activity a, int id) { a.findViewById(id).performClick(); ShadowLooper.idleMainLooper(); }
 }

@@ -87,10 +87,7 @@ public class RecipeJobsTest extends AppTest {
   public void photosButtonShowsTheRecipesPhotos() throws Exception {
     signIn("marie@cooking.test", "marie123");
     RecipeDetailsV2Activity page = openRecipe("ratatouille");
-    tap(page, R.id.recipe_details_rewards_more);
-    Intent next = nextStarted(page);
-    assertEquals(RecipeRewardActivity.class.getName(), startedClass(next));
-    RecipeRewardActivity photos = launch(RecipeRewardActivity.class, next);
+    RecipeRewardActivity photos = opens(page, R.id.recipe_details_rewards_more, RecipeRewardActivity.class);
     await(() -> photos.getRewardAdapter().getItemCount() == 1);
     assertTrue(shows(photos, "Ratatouille du soleil"));
   }
@@ -100,10 +97,7 @@ public class RecipeJobsTest extends AppTest {
   public void videoStepsMoveWithNext() throws Exception {
     signIn("marie@cooking.test", "marie123");
     RecipeDetailsV2Activity page = openRecipe("ratatouille");
-    tap(page, R.id.recipe_details_video_play);
-    Intent next = nextStarted(page);
-    assertEquals(RecipeVideoActivity.class.getName(), startedClass(next));
-    RecipeVideoActivity video = launch(RecipeVideoActivity.class, next);
+    RecipeVideoActivity video = opens(page, R.id.recipe_details_video_play, RecipeVideoActivity.class);
     await(() -> shows(video, "Couper"));
     tap(video, R.id.recipe_video_video_player_next);
     await(() -> shows(video, "Mijoter"));
@@ -123,10 +117,7 @@ public class RecipeJobsTest extends AppTest {
     signIn("marie@cooking.test", "marie123");
     RecipeDetailsV2Activity page = openRecipe("tarte-aux-pommes");
     await(() -> koin(app.core.AccountRepository.class).user != null);
-    tap(page, R.id.recipe_details_footer_btn);
-    Intent next = nextStarted(page);
-    assertEquals(OpinionActivity.class.getName(), startedClass(next));
-    OpinionActivity opinion = launch(OpinionActivity.class, next);
+    OpinionActivity opinion = opens(page, R.id.recipe_details_footer_btn, OpinionActivity.class);
     tap(opinion, R.id.issue_prep);
     ((android.widget.EditText) opinion.findViewById(R.id.issue_comment)).setText("Trop sucr\u00e9");
     tap(opinion, R.id.issue_opinion_send);
@@ -158,10 +149,7 @@ public class RecipeJobsTest extends AppTest {
     signIn("marie@cooking.test", "marie123");
     RecipeDetailsV2Activity page = openRecipe("ratatouille");
     await(() -> shows(page, "Un peu long."));
-    tap(page, R.id.recipe_details_opinion_see_more);
-    Intent next = nextStarted(page);
-    assertEquals(OpinionListActivity.class.getName(), startedClass(next));
-    OpinionListActivity list = launch(OpinionListActivity.class, next);
+    OpinionListActivity list = opens(page, R.id.recipe_details_opinion_see_more, OpinionListActivity.class);
     assertTrue(shows(list, "Un peu long."));
     assertTrue(shows(list, "Parfait."));
   }
@@ -171,10 +159,7 @@ public class RecipeJobsTest extends AppTest {
   public void ratingFormCarriesRecipeAndEmail() throws Exception {
     signIn("marie@cooking.test", "marie123");
     RecipeDetailsV2Activity page = openRecipe("ratatouille");
-    tap(page, R.id.recipe_details_opinion_rate_star);
-    Intent next = nextStarted(page);
-    assertEquals(RateActivity.class.getName(), startedClass(next));
-    RateActivity rate = launch(RateActivity.class, next);
+    RateActivity rate = opens(page, R.id.recipe_details_opinion_rate_star, RateActivity.class);
     android.webkit.WebView web = rate.findViewById(R.id.web_view);
     await(() -> shadowOf(web).getLastLoadedUrl() != null);
     assertEquals("https://survey.example/to/FORM_ID?recipename=ratatouille&email=marie%40cooking.test", shadowOf(web).getLastLoadedUrl());
@@ -290,6 +275,14 @@ public class RecipeJobsTest extends AppTest {
         new Intent(app(), RecipeDetailsV2Activity.class).putExtra("extraRecipeId", slug));
     await(() -> page.recipeDetails != null);
     return page;
+  }
+
+  /** Taps [id] on [page]: the screen it starts must be [screen], which is then opened with that intent. */
+  private <T extends android.app.Activity> T opens(RecipeDetailsV2Activity page, int id, Class<T> screen) throws Exception {
+    tap(page, id);
+    Intent next = nextStarted(page);
+    assertEquals(screen.getName(), startedClass(next));
+    return launch(screen, next);
   }
 
   private String likes(String token) {
