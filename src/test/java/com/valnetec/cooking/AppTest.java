@@ -31,6 +31,7 @@ public abstract class AppTest {
 
   @Before
   public void startBackend() {
+    online();
     server = BackendServer.start(0, false);
     System.setProperty("cooking.baseUrl", server.baseUrl());
   }
@@ -42,6 +43,14 @@ public abstract class AppTest {
   }
 
   protected static Application app() { return RuntimeEnvironment.getApplication(); }
+
+  /** A default network with internet, as a phone on line has (Robolectric's own has no INTERNET capability). */
+  static void online() {
+    android.net.ConnectivityManager cm = app().getSystemService(android.net.ConnectivityManager.class);
+    android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+    shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+  }
 
   /** The app's Koin definition of that type. */
   protected static <T> T koin(Class<T> type) { return org.koin.java.KoinJavaComponent.get(type); }

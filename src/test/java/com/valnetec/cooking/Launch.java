@@ -27,9 +27,11 @@ import org.robolectric.shadows.ShadowLooper;
  *   -Dextras=k=v,k2=v2   string extras for it (true/false become booleans)
  *   -Ddata=uri           open it as a VIEW link with that URI (a deep link, e.g. https://cooking.test/recette/ratatouille)
  *   -Dgrant=perm,perm    runtime permissions granted first (e.g. android.permission.CAMERA)
- *   -Dsteps=tap:id;longtap:id;type:id=text;taptext:text;back;wait:ms   user steps (a wait moves the app's clock on as
- *                        much; a shown dialog or sheet is searched first); the screen (and a shown dialog) is printed
- *                        again after them
+ *   -Dsteps=tap:id;longtap:id;type:id=text;taptext:text;scroll:id=position;back;wait:ms   user steps (a tap is a
+ *                        touch down and up at the view's centre, as a finger; a scroll brings a list's row, a pager's
+ *                        page or a scroll view's y to the top; a wait moves the app's clock on as much; a shown
+ *                        dialog or sheet is searched first); the screen (and a shown dialog) is printed again after
+ *                        them, each print followed by the views with an id or text that a user cannot see
  *   -Dtoken=T            a stored session token (signed-in start); -Dlogin=email:password signs in on the backend
  *                        first and stores its token; -Dmaintenance=true: backend in maintenance
  */
@@ -47,6 +49,7 @@ public class Launch {
 
   @Test
   public void launch() throws Exception {
+    AppTest.online();
     BackendServer server = BackendServer.start(0, Boolean.getBoolean("maintenance"));
     System.setProperty("cooking.baseUrl", server.baseUrl());
     try {
@@ -136,7 +139,25 @@ public class Launch {
         settle();
       }
     } else if (step.startsWith("tap:")) {
-      find(step.substring(4)).performClick();
+      touch(find(step.substring(4)));
+    } else if (step.startsWith("scroll:")) {
+      String[] p = step.substring(7).split("=", 2);
+      View v = find(p[0]);
+      int to = Integer.parseInt(p[1]);
+      if (v instanceof androidx.recyclerview.widget.RecyclerView) {
+        androidx.recyclerview.widget.RecyclerView.LayoutManager lm = ((androidx.recyclerview.widget.RecyclerView) v).getLayoutManager();
+        if (lm instanceof androidx.recyclerview.widget.LinearLayoutManager) {
+          ((androidx.recyclerview.widget.LinearLayoutManager) lm).scrollToPositionWithOffset(to, 0);
+        } else {
+          ((androidx.recyclerview.widget.RecyclerView) v).scrollToPosition(to);
+        }
+      } else if (v instanceof androidx.viewpager2.widget.ViewPager2) {
+        ((androidx.viewpager2.widget.ViewPager2) v).setCurrentItem(to, false);
+      } else if (v instanceof androidx.viewpager.widget.ViewPager) {
+        ((androidx.viewpager.widget.ViewPager) v).setCurrentItem(to, false);
+      } else {
+        v.scrollTo(0, to);
+      }
     } else if (step.startsWith("taptext:")) {
       View v = dialog() != null ? ViewDump.withText(dialog().getWindow().getDecorView(), step.substring(8)) : null;
       if (v == null) v = ViewDump.withText(current.getWindow().getDecorView(), step.substring(8));
@@ -150,6 +171,22 @@ public class Launch {
       ((TextView) find(p[0])).setText(p[1]);
     }
     settle();
+  }
+
+  /** A finger's tap: a touch down and up at the view's centre, dispatched to its window (what lies on top gets it). */
+  private static void touch(View v) {
+    int[] at = new int[2];
+    v.getLocationInWindow(at);
+    float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+    if (!ViewDump.inWindow(v)) System.out.println("tap: the view is not whole in the window, touched at " + x + "," + y);
+    long down = android.os.SystemClock.uptimeMillis();
+    android.view.MotionEvent e = android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+    v.getRootView().dispatchTouchEvent(e);
+    e.recycle();
+    ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+    e = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0);
+    v.getRootView().dispatchTouchEvent(e);
+    e.recycle();
   }
 
   private View find(String idName) {
@@ -174,6 +211,8 @@ public class Launch {
   private void show(String when, View root, String what) throws Exception {
     System.out.println("== " + when + ": " + what);
     System.out.println(ViewDump.dump(root));
+    String outside = ViewDump.outside(root);
+    if (!outside.isEmpty()) System.out.println("outside the window: " + outside);
     Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
     root.draw(new Canvas(bmp));
     File out = new File(System.getProperty("out", "target/screens") , current.getClass().getSimpleName() + "-" + when + ".png");

@@ -21,6 +21,41 @@ public final class ViewDump {
     }
   }
 
+  /** Whether [v] is shown, has a size and lies whole inside its window (not clipped by a parent). */
+  public static boolean inWindow(View v) {
+    android.graphics.Rect r = new android.graphics.Rect();
+    return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && v.getGlobalVisibleRect(r)
+        && r.width() == v.getWidth() && r.height() == v.getHeight();
+  }
+
+  /** The shown views under [root] with an id or a text that a user cannot see whole (outside the window, clipped or
+   *  0 px), leaving out those inside a scrolling parent (a swipe brings them in): "#id" or the text, space-separated. */
+  public static String outside(View root) {
+    StringBuilder sb = new StringBuilder();
+    outside(root, sb);
+    return sb.toString().trim();
+  }
+
+  private static void outside(View v, StringBuilder sb) {
+    if (v.getVisibility() != View.VISIBLE) return;
+    CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
+    if ((v.getId() != View.NO_ID || (text != null && text.length() > 0)) && !inWindow(v)) {
+      String name;
+      try { name = "#" + v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { name = "\"" + text + "\""; }
+      sb.append(' ').append(name);
+    }
+    if (v instanceof ViewGroup && !scrolls(v)) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) outside(((ViewGroup) v).getChildAt(i), sb);
+    }
+  }
+
+  /** A list, pager or scroll view: its children are brought into the window by a swipe. */
+  static boolean scrolls(View v) {
+    return v instanceof android.widget.ScrollView || v instanceof android.widget.HorizontalScrollView
+        || v instanceof androidx.core.widget.NestedScrollView || v instanceof androidx.recyclerview.widget.RecyclerView
+        || v instanceof android.widget.AbsListView || v instanceof androidx.viewpager.widget.ViewPager;
+  }
+
   /** The first shown view under [v] whose text is [text], or null. */
   public static View withText(View v, String text) {
     if (v.getVisibility() != View.VISIBLE) return null;
