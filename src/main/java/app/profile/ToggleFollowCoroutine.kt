@@ -12,7 +12,7 @@ fun UserProfileViewModel.toggleFollow() = viewModelScope.launch {
             "followId" to userId!!, "follow" to user.follow
         ))
         getSettings().subject.onNext(FollowChanged(user.id, user.follow))
-        userLiveData.value = user
+        userLiveData2.value = user
     } catch (e: Exception) {
         e.printStackTrace()
     }

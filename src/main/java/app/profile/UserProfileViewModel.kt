@@ -10,6 +10,8 @@ import kotlinx.coroutines.launch
 class UserProfileViewModel : InspirationViewModel2() {
 
     val rewardsLiveData = MutableLiveData<ArrayList<InspirationData>>()
+    /** The shown user's own live data (the inherited userLiveData carries the signed-in user). */
+    val userLiveData2 = MutableLiveData<User>()
     var userId: String? = null
     var username: String? = null
     var user: User? = null
@@ -43,7 +45,7 @@ class UserProfileViewModel : InspirationViewModel2() {
             }
             // userLiveData is only published for a call given an id, or for userOnly.
             if (!id.isNullOrEmpty() || userOnly) {
-                userLiveData.value = user
+                userLiveData2.value = user
             }
             isLoading = false
         } catch (e: Exception) {

@@ -171,6 +171,18 @@ public class ProfileJobsTest extends AppTest {
     await(() -> get(token, "users/4/relations?followers=true&page=1&limit=20").toString().contains("\"marie\""));
   }
 
+  /** J40: an unknown user (users/99 answers 404) leaves the profile's header empty: it never shows the signed-in user. */
+  @Test
+  public void unknownUserProfileShowsNoOtherUser() throws Exception {
+    signIn("marie@cooking.test", "marie123");
+    AccountRepository account = koin(AccountRepository.class);
+    await(() -> account.user != null);
+    UserProfileActivity profile = launch(UserProfileActivity.class,
+        new Intent(app(), UserProfileActivity.class).putExtra("com.facebook.platform.extra.USER_ID", "99"));
+    settle(1000);
+    assertEquals("", ((android.widget.TextView) profile.findViewById(R.id.user_profile_name)).getText().toString());
+  }
+
   /** J41: my followers, with a follow button per row. */
   @Test
   public void followersListAndFollowFromRow() throws Exception {

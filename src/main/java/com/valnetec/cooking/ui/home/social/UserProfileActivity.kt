@@ -217,7 +217,7 @@ class UserProfileActivity : BaseActivity(), ItemClickListener {
         )
 
         (viewModel as UserProfileViewModel).rewardsLiveData.observe(this, LambdaObserver(28, UserProfileObserver(this, 0)))
-        (viewModel as UserProfileViewModel).userLiveData.observe(this, LambdaObserver(28, UserProfileObserver(this, 1)))
+        (viewModel as UserProfileViewModel).userLiveData2.observe(this, LambdaObserver(28, UserProfileObserver(this, 1)))
 
         // With no extras, no user data is loaded and no avatar is requested.
         intent.extras?.let { extras ->
