@@ -130,7 +130,8 @@ class PlaylistListCallback(val fragment: PlaylistListFragment, val caseId: Int) 
                         fragment.listAdapter.itemAdapter.add(
                             InspirationItem(
                                 it.reward,
-                                fragment.binding!!.homeCatList
+                                fragment.binding!!.homeCatList,
+                                isHighlighted = true // read as isOwner: the list's follow label for authors not followed yet
                             )
                         )
                     }

@@ -84,7 +84,7 @@ class InspirationViewHolder(view: View) : InspirationViewHolder2(view) {
     }
 
     override val captionView: TextView? get() {
-        return subtitleText
+        return commentCountText
     }
 
     override val likeIcon: ImageView? get() {

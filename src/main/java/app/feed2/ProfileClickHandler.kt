@@ -22,6 +22,6 @@ class ProfileClickHandler(
     ) {
         // Entries that are not InspirationItem open no profile.
         val inspirationItem = item as? InspirationItem ?: return
-        context.openUserProfile(inspirationItem.authorId)
+        context.openUserProfile(inspirationItem.resolveAuthorId())
     }
 }

@@ -139,7 +139,7 @@ public class HomeJobsTest extends AppTest {
     waitFor(() -> search.getResultAdapter().getItemCount() == 0);
   }
 
-  /** J12: a playlist tapped in Categories opens its pager, which pages the playlist's recipe cards (playlists/{id}). */
+  /** J12: a playlist tapped in Categories opens its pager, which pages the playlist's recipe cards (playlists/{id}); a finger's tap on the card opens its recipe. */
   @Test
   public void playlistFromCategoriesPagesItsRecipes() throws Exception {
     signIn("marie@cooking.test", "marie123");
@@ -156,6 +156,23 @@ public class HomeJobsTest extends AppTest {
       androidx.viewpager2.widget.ViewPager2 cards = slide.findViewById(R.id.category_vp);
       return cards != null && cards.getAdapter() != null && cards.getAdapter().getItemCount() == 2;
     });
+    androidx.viewpager2.widget.ViewPager2 cards = slide.findViewById(R.id.category_vp);
+    String shown = ((ui.recipe.playlist.RecipesAdapter2) cards.getAdapter()).getPlaylist().getContains().get(cards.getCurrentItem()).getId();
+    finger(cards.getChildAt(0));  // the pager's list, whose touches go to its gesture detector (GestureHandler, kind 4)
+    Intent recipe = nextStarted(slide);
+    assertEquals(RecipeDetailsV2Activity.class.getName(), startedClass(recipe));
+    assertEquals(shown, recipe.getStringExtra("extraRecipeId"));
+  }
+
+  /** A finger's tap on [v]: a touch down and up at its centre, as the start command's tap: (dispatched to [v] itself). */
+  private static void finger(View v) {
+    long down = android.os.SystemClock.uptimeMillis();
+    android.view.MotionEvent e = android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0);
+    v.dispatchTouchEvent(e);
+    ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+    e.setAction(android.view.MotionEvent.ACTION_UP);
+    v.dispatchTouchEvent(e);
+    e.recycle();
   }
 
   /** J14: the search page of the recipe pager searches recipes (recipes?name=) after the debounce and pages the results. */
@@ -255,11 +272,52 @@ public class HomeJobsTest extends AppTest {
     assertNotNull(add.getStringExtra("extraRewardId"));
   }
 
+  /** J15: the author link on a friend's photo (Friends, list mode) opens the poster's profile. */
+  @Test
+  public void authorLinkOpensThePostersProfile() throws Exception {
+    signIn("marie@cooking.test", "marie123");
+    HomeActivity home = launch(HomeActivity.class);
+    tap(home, R.id.home_header_friends);
+    androidx.recyclerview.widget.RecyclerView friends = current(home).requireView().findViewById(R.id.home_cat_list);
+    waitFor(() -> card(friends, "w3") != null);
+    ((app.feed2.InspirationViewHolder2) card(friends, "w3")).getNameView().performClick();
+    Intent profile = nextStarted(home);
+    assertEquals(com.valnetec.cooking.ui.home.social.UserProfileActivity.class.getName(), startedClass(profile));
+    assertEquals("3", profile.getStringExtra("com.facebook.platform.extra.USER_ID"));
+  }
+
+  /** J15: a Discover photo, tapped into the list, shows a follow label for its author not followed yet; the label follows (users/{id}/follow). */
+  @Test
+  public void followLabelOnADiscoverPhotoFollowsItsAuthor() throws Exception {
+    String token = signIn("marie@cooking.test", "marie123");
+    HomeActivity home = launch(HomeActivity.class);
+    androidx.recyclerview.widget.RecyclerView feed = current(home).requireView().findViewById(R.id.home_cat_list);
+    waitFor(() -> card(feed, "w6") != null);
+    card(feed, "w6").itemView.performClick();  // the grid becomes the list
+    waitFor(() -> feed.getLayoutManager().getClass() == androidx.recyclerview.widget.LinearLayoutManager.class && card(feed, "w6") != null
+        && ViewDump.inWindow(((app.feed2.InspirationViewHolder2) card(feed, "w6")).getFollowLabel()));
+    ((app.feed2.InspirationViewHolder2) card(feed, "w6")).getFollowLabel().performClick();
+    waitFor(() -> me(token).get("followingCount").getAsInt() == 2);
+  }
+
+  /** J15: the comments link (the count) on a Discover photo opens that photo's comments. */
+  @Test
+  public void commentsLinkOnADiscoverPhotoOpensItsComments() throws Exception {
+    signIn("tom@cooking.test", "tom12345");
+    HomeActivity home = launch(HomeActivity.class);
+    androidx.recyclerview.widget.RecyclerView feed = current(home).requireView().findViewById(R.id.home_cat_list);
+    waitFor(() -> card(feed, "w2") != null && ViewDump.inWindow(((app.feed2.InspirationViewHolder2) card(feed, "w2")).getCaptionView()));
+    ((app.feed2.InspirationViewHolder2) card(feed, "w2")).getCaptionView().performClick();
+    Intent comments = nextStarted(home);
+    assertEquals(CommentActivity.class.getName(), startedClass(comments));
+    assertEquals("w2", comments.getStringExtra("extraRewardId"));
+  }
+
   /** The shown photo card of reward [rewardId] in [list] (null: the first photo without a recipe), or null. */
   private static androidx.recyclerview.widget.RecyclerView.ViewHolder card(androidx.recyclerview.widget.RecyclerView list, String rewardId) {
     app.adapter.FamilyListAdapter rows = (app.adapter.FamilyListAdapter) list.getAdapter();
-    for (int i = 0; i < rows.getItemCount(); i++) {  // scrolls the list to the card, as a user would
-      if (isCard(rows.getItem(i), rewardId)) { list.scrollToPosition(i); break; }
+    for (int i = 0; i < rows.getItemCount(); i++) {  // scrolls the card to the list's top, as a user would
+      if (isCard(rows.getItem(i), rewardId)) { ((androidx.recyclerview.widget.LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(i, 0); break; }
     }
     for (int i = 0; i < list.getChildCount(); i++) {
       androidx.recyclerview.widget.RecyclerView.ViewHolder h = list.getChildViewHolder(list.getChildAt(i));
