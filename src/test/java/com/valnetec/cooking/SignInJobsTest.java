@@ -160,6 +160,18 @@ public class SignInJobsTest extends AppTest {
     assertEquals("com.valnetec.cooking.ui.home.HomeActivity", startedClass(nextStarted(auth)));
   }
 
+  /** J9: the reset step holds the address checked at the e-mail step, so Send resets it without typing it again. */
+  @Test
+  public void forgotPasswordFieldHoldsTheCheckedEmail() throws Exception {
+    AuthActivity auth = toPasswordStep("tom@cooking.test");
+    tap(auth, R.id.auth_pwd_forgot_field);
+    waitFor(() -> destination(auth) == R.id.pwdForgotAuthFragment);
+    assertEquals("tom@cooking.test", ((EditText) auth.findViewById(R.id.auth_pwd_forgot_field)).getText().toString());
+    tap(auth, R.id.auth_pwd_forgot_btn);
+    waitFor(() -> destination(auth) == R.id.pwdForgotSuccessAuthFragment);
+    assertTrue(shows(auth, "We sent an email to tom@cooking.test"));
+  }
+
   /** Opens the sign-in, takes the e-mail button and checks [email]; the password step is shown. */
   private AuthActivity toPasswordStep(String email) throws Exception {
     AuthActivity auth = launch(AuthActivity.class);

@@ -18,20 +18,20 @@ import com.jakewharton.rxbinding4.widget.textChanges
 import com.valnetec.cooking.databinding.AuthFormBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import livedata.observeEvent
-import app.auth.AuthViewModel
+import app.auth.AuthViewModel2
 import app.auth.PwdForgotAuthSubmitContinuation
 import androidx.lifecycle.lifecycleScope
 import dispatch.LambdaDispatcher
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.concurrent.TimeUnit
 
 class PwdForgotAuthFragment : BaseFragment<AuthFormBinding>() {
     /**
-     * Scoped to the activity, so the email and the submit result are shared with the other auth
+     * Scoped to the nav host, so the email and the submit result are shared with the other auth
      * fragments hosted there.
      */
-    val viewModel: AuthViewModel by activityViewModel()
+    val viewModel: AuthViewModel2 by viewModel(ownerProducer = { requireParentFragment() })
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> AuthFormBinding =
         AuthFormBinding::inflate

@@ -15,15 +15,15 @@ import com.valnetec.cooking.MyApp
 import com.valnetec.cooking.R
 import com.valnetec.cooking.databinding.PwdForgotSuccessAuthBinding
 import com.valnetec.cooking.ui.account.auth.PwdAuthFragment as PasswordAuthFragment
-import app.auth.AuthViewModel
-import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import app.auth.AuthViewModel2
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PwdForgotSuccessAuthFragment : BaseFragment<PwdForgotSuccessAuthBinding>() {
     /**
-     * This is the same activity-scoped instance the previous screen used, so currentEmail is the
+     * This is the same parent-scoped instance the previous screen used, so currentEmail is the
      * address the user submitted.
      */
-    private val viewModel: AuthViewModel by activityViewModel()
+    private val viewModel: AuthViewModel2 by viewModel(ownerProducer = { requireParentFragment() })
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> PwdForgotSuccessAuthBinding =
         PwdForgotSuccessAuthBinding::inflate
