@@ -70,9 +70,9 @@ object Session {
     @JvmField val store = Pref<String?>(file, "password", null)
     @JvmField val phonePending = Pref(file, "phonePending", false)
     @JvmField val sponsorCode = Pref<String?>(file, "sponsorCode", null)
-    @JvmField val sponsorshipUse = Pref(file, "sponsorshipUse", false)
     /** A sponsorship code may still be used: on until sponsors/code answers 412. */
     @JvmField val codeFlag = Pref(file, "codeFlag", true)
+    @JvmField val sponsorshipUse = codeFlag
     @JvmField val token = Pref(file, "token", 0)
     @JvmField val swipeCount = Pref(file, "swipeCount", 0)
     @JvmField val rulesAccepted = Pref(file, "rulesAccepted", false)

@@ -42,7 +42,7 @@ public class SettingsJobsTest extends AppTest {
     assertEquals(HelpActivity.class.getName(), startedClass(nextStarted(home)));
   }
 
-  /** J43 gate: a code is used only within the two days after sign-up and with the feature on; else the sheet closes. */
+  /** J43 gate: a code is used only within the two days after sign-up and while sponsors/code allows one; else the sheet closes. */
   @Test
   public void useSponsorshipRowIsGated() throws Exception {
     signIn("marie@cooking.test", "marie123");  // signed up 30 days ago
@@ -54,13 +54,26 @@ public class SettingsJobsTest extends AppTest {
     AccountRepository account = koin(AccountRepository.class);
     account.storeToken(signIn("nina@cooking.test", "nina1234"), null, false);  // signed up 20 hours ago
     kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, c) -> account.refreshUser(c));
+    Session.codeFlag.set(false);  // sponsors/code answered 412
     sheet = tapRow(home, R.id.settings_use_sponsor);
-    assertFalse(sheet.isAdded());  // the feature flag is off
+    assertFalse(sheet.isAdded());
     assertNull(nextStarted(home));
-    Session.sponsorshipUse.set(true);
-    tapRow(home, R.id.settings_use_sponsor);
+    Session.codeFlag.set(true);
+  }
+
+  /** J43/J45: nina (signed up 20 hours ago) opens the code screen from the profile tab's settings once sponsors/code allows a code. */
+  @Test
+  public void allowedCodeOpensTheCodeScreenFromSettings() throws Exception {
+    signIn("nina@cooking.test", "nina1234");
+    HomeActivity home = launch(HomeActivity.class);
+    home.selectTab(R.id.rewardFragment);
+    waitFor(() -> home.findViewById(R.id.reward_settings) != null);
+    tap(home, R.id.reward_settings);
+    waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("settingsBottomDialogFragment") != null);
+    SettingsFragment sheet = (SettingsFragment) home.getSupportFragmentManager().findFragmentByTag("settingsBottomDialogFragment");
+    sheet.getView().findViewById(R.id.settings_use_sponsor).performClick();
+    ShadowLooper.idleMainLooper();
     assertEquals(UseSponsorshipActivity.class.getName(), startedClass(nextStarted(home)));
-    Session.sponsorshipUse.set(false);
   }
 
   /** J43: log out clears the stored session, signs out of Google, resets OneSignal and Plotline, restarts at MainActivity. */
