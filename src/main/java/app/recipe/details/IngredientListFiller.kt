@@ -1,12 +1,14 @@
 package app.recipe.details
 
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
 import comparators.IngredientComparator as FileAgeComparator
 import app.core.UnitFormatter
 import app.recipe.ui.RecipeDetailViewModel
 import com.valnetec.cooking.MyApp
 import com.valnetec.cooking.R
+import com.valnetec.cooking.databinding.RecipeDetailsBinding
 import com.valnetec.cooking.ui.recipe.details.RecipeDetailsV2Activity
 import com.valnetec.cooking.utils.ui.CocoTextView
 import com.facebook.appevents.H
@@ -18,7 +20,7 @@ class IngredientListFiller(private val activity: RecipeDetailsV2Activity) {
         val binding = activity.binding
         // Views are cleared before the null checks, so a missing recipe or missing requirements
         // list leaves this section empty rather than showing the previous items.
-        binding.recipeDetailsIngredients.removeAllViews()
+        binding.ingredientsLayout.removeAllViews()
         val recipeDetails = activity.recipeDetails ?: return
         val requires = recipeDetails.requires ?: return
 
@@ -50,7 +52,13 @@ class IngredientListFiller(private val activity: RecipeDetailsV2Activity) {
                 nameText?.let {
                     it.text = item.name?.uppercase()
                 }
-                binding.recipeDetailsIngredients.addView(view)
+                binding.ingredientsLayout.addView(view)
             }
     }
 }
+
+/**
+ * The recipe page's ingredient rows, a view the binding does not keep (recipeDetailsIngredients
+ * holds the steps).
+ */
+val RecipeDetailsBinding.ingredientsLayout: LinearLayout get() = root.findViewById(R.id.ingredients_layout)

@@ -61,6 +61,24 @@ public class RecipeJobsTest extends AppTest {
     assertTrue(shows(page, "750 G"));
   }
 
+  /** J17: the page opens with the ingredients (at the user's servings) and the steps; the picker's OK rescales the ingredients, the steps stay. */
+  @Test
+  public void ingredientsAndStepsShowOnOpeningAndAfterThePicker() throws Exception {
+    signIn("marie@cooking.test", "marie123");
+    RecipeDetailsV2Activity page = openRecipe("tarte-aux-pommes");
+    await(() -> shows(page, "4 PI\u00c8CES"));  // marie's 2 adults: the recipe's first choice, 6 people
+    assertTrue(shows(page, "POMME"));
+    assertTrue(shows(page, "1\u20e3 M\u00e9langer farine et beurre."));
+    tap(page, R.id.recipe_details_nb_people_ll);
+    QtyPickerDialogFragment picker = (QtyPickerDialogFragment) page.getSupportFragmentManager().findFragmentByTag("preferencesBottomDialogFragment");
+    picker.selectedIndex = 1;  // 12 people
+    picker.getView().findViewById(R.id.qtyPickerClose).performClick();
+    ShadowLooper.idleMainLooper();
+    assertTrue(shows(page, "8 PI\u00c8CES"));
+    assertFalse(shows(page, "4 PI\u00c8CES"));
+    assertTrue(shows(page, "1\u20e3 M\u00e9langer farine et beurre."));
+  }
+
   /** J17: the favourite adds the recipe to the user's likes on the server, a second tap takes it out. */
   @Test
   public void favouriteWritesTheUsersLikes() throws Exception {
