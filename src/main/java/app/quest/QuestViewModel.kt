@@ -247,7 +247,6 @@ class QuestViewModel : RecipeDetailViewModel() {
     val slots = MutableLiveData<List<AdapterItem>>()
     val errorMessage = MutableLiveData<String?>()
     val openQuest = MutableLiveData<QuestSource?>()
-    val notificationCount = MutableLiveData<Int>()
     val prices = MutableLiveData<Any>()
     val selectedTab = MutableLiveData<QuestTab>()
 

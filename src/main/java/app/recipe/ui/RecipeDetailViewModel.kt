@@ -56,6 +56,8 @@ open class RecipeDetailViewModel : ViewModel(), KoinComponent {
     val statusLiveData = MutableLiveData<Any>()
     /** The position picked in the screen's list. */
     val selectedPosition = MutableLiveData<Int>()
+    /** The unread notification count (the repository's eventSubject), for the badges. */
+    val notificationCount = MutableLiveData<Int>()
 
 
     fun getCache(): AnalyticsTracker {
@@ -89,10 +91,11 @@ open class RecipeDetailViewModel : ViewModel(), KoinComponent {
             .subscribe({ appUser ->
                 userLiveData.postValue(appUser)
             }, { it.printStackTrace() }))
-        // This stream's payload is ignored; each event re-posts the repository's current user.
+        // Each event re-posts the repository's current user; its payload is the notification count.
         disposables.add(getRepository().eventSubject.subscribeOn(Schedulers.io())
             .subscribe({
                 userLiveData.postValue(getRepository().user)
+                notificationCount.postValue(it as Int)
             }, { it.printStackTrace() }))
     }
 

@@ -68,6 +68,19 @@ public class HomeJobsTest extends AppTest {
     waitFor(() -> current(home) instanceof PlaylistListFragment);
   }
 
+  /** J10: the unread notification count (users/me/notifications_count) reaches the profile's and the quests' badges. */
+  @Test
+  public void notificationCountShowsOnTheBadges() throws Exception {
+    signIn("paul@cooking.test", "paul1234");
+    HomeActivity home = launch(HomeActivity.class);
+    home.selectTab(R.id.rewardFragment);
+    waitFor(() -> "1".contentEquals(((TextView) home.findViewById(R.id.user_profile_notification_count)).getText()));
+    assertTrue(home.findViewById(R.id.user_profile_notification_count).isShown());
+    home.selectTab(R.id.fragmentChallenge);
+    waitFor(() -> "1".contentEquals(((TextView) home.findViewById(R.id.quest_reward_notification_count)).getText()));
+    assertTrue(home.findViewById(R.id.quest_reward_notification_count).isShown());
+  }
+
   /** J10: a VIEW link through the launcher reaches its screen; one naming an unknown recipe still opens the recipe page with that slug. */
   @Test
   public void deepLinkThroughLauncherOpensTheRecipeScreen() throws Exception {

@@ -197,6 +197,7 @@ class RewardFragment : BaseFragment<RewardFragmentBinding>(), ItemClickListener 
             }
         }
         viewModel.searchResultLiveData.observe(viewLifecycleOwner, tabRows)
+        viewModel.notificationCount.observe(viewLifecycleOwner) { app.reward.RewardObserver(this, 0)(it) }
         this.binding!!.rewardListItem.let {
             onItemClick(it, rewardAdapter, viewModel, requireActivity() as CocoBaseActivity, null, false, activityLauncher, null)
         }
