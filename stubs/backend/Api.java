@@ -243,9 +243,9 @@ final class Api {
       User me = r.me();
       Recipe x = found(s.recipe(r.str("recipeId")), "RECIPE");
       int score = r.num("score", 0);
-      boolean rating = false; // type 0 is a rating (score 1-5); the others report issues, with score 0
+      boolean rating = false; // type 0 is a rating (score 1-10, the rows OpinionActivity offers); the others report issues, with score 0
       for (JsonElement e : r.list("type")) rating |= e.getAsInt() == 0;
-      if (rating ? score < 1 || score > 5 : score != 0 || r.list("type").size() == 0) throw new Fail(400, "SCORE_MUST_BE_1_TO_5");
+      if (rating ? score < 1 || score > 10 : score != 0 || r.list("type").size() == 0) throw new Fail(400, "SCORE_MUST_BE_1_TO_10");
       Opinion o = first(s.opinions, y -> me.id.equals(y.userId) && x.id.equals(y.recipeId));
       if (o == null) {
         s.opinions.add(o = new Opinion());

@@ -84,6 +84,7 @@ public final class BackendServer {
   private void handle(HttpExchange ex) throws IOException {
     try {
       String path = ex.getRequestURI().getRawPath().replaceAll("^/+|/+$", ""), method = ex.getRequestMethod().toUpperCase();
+      if (method.equals("GET") && path.startsWith("rewards/uploads/")) path = path.substring(8); // MyApp.rewardsBaseUrl + a photo's url
       Req r = new Req(store, method, path, ex.getRequestURI().getRawQuery(), ex.getRequestHeaders().getFirst("Authorization"), ex.getRequestBody().readAllBytes());
       synchronized (store) {
         if (method.equals("GET") && (path.startsWith("images/") || store.seedImages.contains(path))) { // bare: MyApp.baseUrl + path
@@ -124,15 +125,16 @@ public final class BackendServer {
 
   private static byte[] found(byte[] b) { return Store.found(b, "FILE"); }
 
-  /** images/<path>: an uploaded file under that key, else the placeholder for an image the seed names, else 404. */
+  /** images/<path>: an uploaded file under that key (or photo url), else the placeholder (a GIF for a .gif) for an image the seed names, else 404. */
   private void image(HttpExchange ex, String key) throws IOException {
-    byte[] b = store.uploads.get(key);
+    byte[] b = store.uploads.get(Store.keyOf(key));
+    String placeholder = "placeholder." + (key.endsWith(".gif") ? "gif" : "png");
     if (b == null && store.seedImages.contains(key)) {
-      try (InputStream in = BackendServer.class.getResourceAsStream("/backend/placeholder.png")) {
-        b = in != null ? in.readAllBytes() : Files.readAllBytes(Paths.get("stubs/backend/placeholder.png"));
+      try (InputStream in = BackendServer.class.getResourceAsStream("/backend/" + placeholder)) {
+        b = in != null ? in.readAllBytes() : Files.readAllBytes(Paths.get("stubs/backend/" + placeholder));
       }
     }
-    send(ex, 200, key.endsWith(".png") ? "image/png" : "image/jpeg", found(b));
+    send(ex, 200, key.endsWith(".png") ? "image/png" : key.endsWith(".gif") ? "image/gif" : "image/jpeg", found(b));
   }
 
   /** Errors carry the app's ApiError shape: statusCode, message, error. */

@@ -62,7 +62,7 @@ final class RewardRoutes {
       for (Reward w : slice(queue, r.qi("offset", 0), r.qi("limit", 10))) {
         Quest q = s.quest(w.questId);
         out.computeIfAbsent(w.type, k -> new JsonArray())
-          .add(obj("id", w.id, "swiped", false, "url", s.absolute(w.url), "userId", w.userId, "quest", q == null ? null : OUT.toJsonTree(q)));
+          .add(obj("id", w.id, "swiped", false, "url", w.url, "userId", w.userId, "quest", q == null ? null : OUT.toJsonTree(q)));
       }
       return out;
     });
@@ -72,7 +72,7 @@ final class RewardRoutes {
       if (me.id.equals(w.userId)) throw new Fail(403, "CANNOT_REVIEW_OWN_PHOTO");
       if (w.status != 1 || w.reviews.containsKey(me.id)) throw new Fail(412, "ALREADY_REVIEWED");
       w.reviews.put(me.id, r.bool("action"));
-      if (r.bool("action") && r.bool("like") && w.winner++ == 0) s.notify(w.userId, "reward-highlighted", w.id, me, "reward_url", s.absolute(w.url));
+      if (r.bool("action") && r.bool("like") && w.winner++ == 0) s.notify(w.userId, "reward-highlighted", w.id, me, "reward_url", w.url);
       int yes = 0, no = 0;
       for (Map.Entry<String, Boolean> e : w.reviews.entrySet()) {
         int weight = s.user(e.getKey()) != null && s.user(e.getKey()).admin() ? 2 : 1;
@@ -80,7 +80,7 @@ final class RewardRoutes {
       }
       if (yes >= 2 || no >= 2) {
         s.setStatus(w, yes >= 2 ? 0 : 2);
-        s.notify(w.userId, yes >= 2 ? "recipe-cooked" : "review_reward_rejected", w.id, null, "reward_url", s.absolute(w.url));
+        s.notify(w.userId, yes >= 2 ? "recipe-cooked" : "review_reward_rejected", w.id, null, "reward_url", w.url);
       }
       return obj("id", w.id, "status", w.status);
     });
@@ -102,7 +102,7 @@ final class RewardRoutes {
       if (w == null || !s.visible(w, me)) throw new Fail(404, "REWARD_NOT_FOUND");
       if (!w.likedBy.remove(me.id)) {
         w.likedBy.add(me.id);
-        s.notify(w.userId, "reward-liked", w.id, me, "reward_url", s.absolute(w.url));
+        s.notify(w.userId, "reward-liked", w.id, me, "reward_url", w.url);
       }
       return obj("liked", w.likedBy.contains(me.id), "likes", w.likedBy.size());
     });
@@ -154,7 +154,7 @@ final class RewardRoutes {
       c.date = System.currentTimeMillis();
       s.comments.add(c);
       Reward w = s.reward(item);
-      if (w != null) s.notify(w.userId, "reward-commented", w.id, me, "reward_url", s.absolute(w.url));
+      if (w != null) s.notify(w.userId, "reward-commented", w.id, me, "reward_url", w.url);
       for (String id : Api.mentions(c.message)) if (s.user(id) != null) s.notify(id, "mentioned", item, me);
       return obj("success", true, "data", s.commentView(c, me));
     });

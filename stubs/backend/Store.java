@@ -51,7 +51,7 @@ final class Store {
   transient byte[] secret = new byte[32];
   transient int seq = 1000;
   transient SecureRandom random = new SecureRandom();
-  /** The image paths the seed names (served under images/ as a placeholder). */
+  /** The image paths the seed names, its photos' uploads/ paths too (served as a placeholder). */
   transient Set<String> seedImages = new HashSet<>();
 
   /** Seed times are relative: hours (days for sponsorships and end dates) before or after the start. */
@@ -85,7 +85,7 @@ final class Store {
     else if (e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) imagePaths(x, into);
     else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) {
       String v = e.getAsString();
-      if (v.matches("[\\w./-]+\\.(png|jpe?g|webp|gif)") && !v.startsWith("uploads/")) into.add(v);
+      if (v.matches("[\\w./-]+\\.(png|jpe?g|webp|gif)")) into.add(v);
     }
   }
 
@@ -284,8 +284,6 @@ final class Store {
     return s.contains("?") ? s.substring(0, s.indexOf('?')) : s;
   }
 
-  String absolute(String url) { return url == null || url.startsWith("http") ? url : baseUrl + url; }
-
   // ---- photos and quests ----
 
   boolean visible(Reward r, User v) {
@@ -380,7 +378,7 @@ final class Store {
   /** InspirationData: a photo in a feed. */
   JsonObject inspiration(Reward w, User v) {
     Recipe r = recipe(w.recipeId);
-    return obj("id", w.id, "likes", w.likedBy.size(), "liked", v != null && w.likedBy.contains(v.id), "url", absolute(w.url),
+    return obj("id", w.id, "likes", w.likedBy.size(), "liked", v != null && w.likedBy.contains(v.id), "url", w.url,
       "recipe", r == null ? null : recipeView(r, v), "winner", w.winner, "user", userView(user(w.userId), v),
       "userId", w.userId, "type", w.type, "date", w.date, "status", w.status,
       "comments", where(comments, c -> w.id.equals(c.itemId) && !c.deleted).size());
@@ -393,7 +391,7 @@ final class Store {
     Sponsorship p = first(sponsorships, x -> x.id.equals(w.ref));
     return obj("id", w.id, "date", w.date, "recipe", r == null ? null : recipeView(r, v), "type", w.type, "points", w.points,
       "status", w.status, "sponsor", p == null ? null : sponsoredView(p), "quest", q == null ? null : OUT.toJsonTree(q),
-      "url", absolute(w.url), "claimed", w.claimed, "claimResponse", w.claimResponse);
+      "url", w.url, "claimed", w.claimed, "claimResponse", w.claimResponse);
   }
 
   /** Quest, with the user's progress and a few community photos. */
@@ -402,11 +400,11 @@ final class Store {
     int done = u == null ? 0 : progress(u, q);
     boolean claimed = u != null && u.claimedQuests.contains(q.id);
     List<Reward> mine = u == null || !photoQuest(q) ? new ArrayList<>() : where(ownPhotos(u), r -> counts(q, r));
-    o.add("cooked", arr(mine, r -> obj("id", r.id, "url", absolute(r.url), "typeId", r.recipeId, "quantity", 1)));
+    o.add("cooked", arr(mine, r -> obj("id", r.id, "url", r.url, "typeId", r.recipeId, "quantity", 1)));
     o.addProperty("cookedSize", done);
     o.addProperty("claimed", claimed);
     o.addProperty("can_claim", !claimed && done >= q.streak && q.endMillis >= System.currentTimeMillis());
-    o.add("inspirations", arr(slice(photos(null, r -> q.id.equals(r.questId)), 0, inspirations), r -> obj("questId", q.id, "url", absolute(r.url))));
+    o.add("inspirations", arr(slice(photos(null, r -> q.id.equals(r.questId)), 0, inspirations), r -> obj("questId", q.id, "url", r.url)));
     Recipe r = recipe(q.recipeId);
     if (r != null) o.add("recipe", recipeView(r, u));
     return o;

@@ -19,6 +19,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import challenge.ChallengeArgs;
 import challenge.ChallengeBus;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.google.gson.Gson;
 import com.valnetec.cooking.models.user.Quest;
 import com.valnetec.cooking.ui.MainActivity;
@@ -43,13 +44,17 @@ import session.Session;
 /** J25-J27, J49: the camera tab, sending a photo for points, the ad screen's reward, the daily reminder. */
 public class CameraJobsTest extends AppTest {
 
-  /** J25: the flash toggles; in a quest without local food moderation the shutter saves a picture, labels it and opens the send screen with it. */
+  /** J25: the campaign's sticker (a GIF) shows; the flash toggles; in the seeded quest without local food moderation the shutter saves a picture, labels it and opens the send screen with it. */
   @Test
   public void shutterSavesLabelsAndHandsOnTheQuestPhoto() throws Exception {
-    signIn("marie@cooking.test", "marie123");
+    String token = signIn("marie@cooking.test", "marie123");
     shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
     HomeActivity home = cameraTab();
-    Quest quest = new Gson().fromJson("{\"id\":\"q1\",\"title\":\"Ratatouille\",\"localFoodModeration\":false}", Quest.class);
+    android.widget.ImageView sticker = home.findViewById(R.id.valbe_tro_sticker);
+    for (int i = 0; i < 200 && !(sticker.getDrawable() instanceof GifDrawable); i++) { Thread.sleep(20); ShadowLooper.idleMainLooper(); }
+    assertTrue(sticker.getDrawable() instanceof GifDrawable);
+    assertEquals(View.VISIBLE, sticker.getVisibility());
+    Quest quest = quest(token, "q4");  // as "I cooked" on its details hands it to the camera tab (J31)
     koin(ChallengeBus.class).getEvents().onNext(new ChallengeArgs(null, null, quest));
     ShadowLooper.idleMainLooper();
     tap(home, R.id.valbe_tro_flash);  // flash off -> on, on the bound capture
@@ -61,7 +66,7 @@ public class CameraJobsTest extends AppTest {
     Uri photo = send.getParcelableExtra("extraRewardImage");
     assertTrue(new File(photo.getPath()).length() > 0);
     assertEquals("r4", send.getStringExtra("extraRecipeId"));  // the user's own recipe (users/me)
-    assertEquals("q1", ((Quest) send.getParcelableExtra("extraQuest")).getId());
+    assertEquals("q4", ((Quest) send.getParcelableExtra("extraQuest")).getId());
     assertTrue(camera(home).isLabelingDone());
   }
 
@@ -94,18 +99,22 @@ public class CameraJobsTest extends AppTest {
     assertTrue(shows(home, home.getString(R.string.camera_permission_button)));
   }
 
-  /** J26 (and J49's reschedule): send puts the photo at the signed URL, the server adds the points, the reminder is set. */
+  /** J26 (and J49's reschedule): send, in the seeded quest the camera hands on, puts the photo at the signed URL, the server adds the points and the quest's progress, the reminder is set; the photo is served where the app loads it. */
   @Test
   public void sendUploadsThePhotoAndAddsPoints() throws Exception {
     String token = signIn("marie@cooking.test", "marie123");
     int before = me(token).get("score").getAsInt();
-    ValbeTroSendActivity send = sendScreen();
+    ValbeTroSendActivity send = sendScreen(quest(token, "q4"));
     tap(send, R.id.valbe_tro_preview_btn);
     for (int i = 0; i < 200 && !send.isFinishing(); i++) { Thread.sleep(20); ShadowLooper.idleMainLooper(); }
     assertTrue(send.isFinishing());
     assertEquals(Activity.RESULT_OK, shadowOf(send).getResultCode());
-    assertNotNull(shadowOf(send).getResultIntent().getStringExtra("extraRewardImageUrl"));
+    String url = shadowOf(send).getResultIntent().getStringExtra("extraRewardImageUrl");
+    try (Response photo = new OkHttpClient().newCall(new Request.Builder().url(MyApp.getRewardsBaseUrl() + url).build()).execute()) {
+      assertEquals(4, photo.body().bytes().length);  // the picture sent, at MyApp.rewardsBaseUrl + its url
+    }
     assertEquals(before + 50, me(token).get("score").getAsInt());  // rewardInfo.cocoPoints
+    assertEquals(1, quest(token, "q4").getCookedSize());
     AlarmManager alarms = (AlarmManager) app().getSystemService(Context.ALARM_SERVICE);
     assertNotNull(shadowOf(alarms).getNextScheduledAlarm());
   }
@@ -206,15 +215,25 @@ public class CameraJobsTest extends AppTest {
   }
 
   /** The send screen as the camera opens it, with a picture saved where the camera saves them. */
-  private ValbeTroSendActivity sendScreen() throws Exception {
+  private ValbeTroSendActivity sendScreen() throws Exception { return sendScreen(null); }
+
+  private ValbeTroSendActivity sendScreen(Quest quest) throws Exception {
     File photo = new File(app().getFilesDir(), "recipePictures/image.jpeg");
     photo.getParentFile().mkdirs();
     Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
     Intent intent = new Intent(app(), ValbeTroSendActivity.class)
-        .putExtra("extraRecipeId", "r1").putExtra("extraRewardImage", Uri.fromFile(photo));
+        .putExtra("extraRecipeId", "r1").putExtra("extraRewardImage", Uri.fromFile(photo)).putExtra("extraQuest", quest);
     ValbeTroSendActivity send = launch(ValbeTroSendActivity.class, intent);
     for (int i = 0; i < 20; i++) { Thread.sleep(20); ShadowLooper.idleMainLooper(); }
     return send;
+  }
+
+  /** The server's quest, as the app reads it. */
+  private Quest quest(String token, String id) throws Exception {
+    Request get = new Request.Builder().url(server.baseUrl() + "quests/" + id).header("Authorization", "Bearer " + token).build();
+    try (Response r = new OkHttpClient().newCall(get).execute()) {
+      return new Gson().fromJson(r.body().string(), Quest.class);
+    }
   }
 
   /** One photo sent for points straight to the server: signed URL, PUT, cooked. */

@@ -112,6 +112,9 @@ public class HomeJobsTest extends AppTest {
     waitFor(() -> rows(feed).stream().anyMatch(r -> r instanceof InspirationItem));
     tap(home, R.id.home_header_categories);
     waitFor(() -> feed.getListAdapter().getItemCount() > 0 && rows(feed).stream().noneMatch(r -> r instanceof InspirationItem));
+    List<String> playlists = new ArrayList<>();  // the rows of the widgets after the carousel: their playlists
+    for (AdapterItem r : rows(feed)) if (r instanceof app.feed.PlaylistItem) playlists.add(((app.feed.PlaylistItem) r).getPlaylist().getName());
+    assertEquals(java.util.Arrays.asList("Desserts", "En 15 minutes", "Veggie"), playlists);
   }
 
   /** J13: typed text searches recipes after the debounce; the users tab searches users with the same field. */
@@ -177,7 +180,7 @@ public class HomeJobsTest extends AppTest {
   public void likeOnAFeedPhotoIsStoredOnTheServer() throws Exception {
     String token = signIn("marie@cooking.test", "marie123");
     HomeActivity home = launch(HomeActivity.class);
-    waitFor(() -> home.findViewById(R.id.nutritionsLayout) != null);
+    waitFor(() -> scrolledTo((PlaylistListFragment) current(home), InspirationItem.class) && home.findViewById(R.id.nutritionsLayout) != null);
     tap(home, R.id.nutritionsLayout);
     waitFor(() -> get(token, "home/discover").getAsJsonArray().get(0).getAsJsonObject()
         .getAsJsonObject("reward").get("liked").getAsBoolean());
@@ -189,7 +192,7 @@ public class HomeJobsTest extends AppTest {
     String token = signIn("marie@cooking.test", "marie123");
     assertTrue(get(token, "users/me/likes").toString().contains("Ratatouille"));
     HomeActivity home = launch(HomeActivity.class);
-    waitFor(() -> home.findViewById(R.id.recipeCardNutritionsLayout) != null);
+    waitFor(() -> scrolledTo((PlaylistListFragment) current(home), RecipeItem.class) && home.findViewById(R.id.recipeCardNutritionsLayout) != null);
     tap(home, R.id.recipeCardNutritionsLayout);
     waitFor(() -> !get(token, "users/me/likes").toString().contains("Ratatouille"));
   }
@@ -432,6 +435,18 @@ public class HomeJobsTest extends AppTest {
     List<AdapterItem> l = new ArrayList<>();
     for (int i = 0; i < feed.getListAdapter().getItemCount(); i++) l.add(feed.getListAdapter().getItem(i));
     return l;
+  }
+
+  /** Scrolls the feed to its first row of that kind, as a user would (rows with a picture can fill the window); false while there is none. */
+  private static boolean scrolledTo(PlaylistListFragment feed, Class<?> kind) {
+    List<AdapterItem> l = rows(feed);
+    for (int i = 0; i < l.size(); i++) {
+      if (kind.isInstance(l.get(i))) {
+        ((androidx.recyclerview.widget.RecyclerView) feed.requireView().findViewById(R.id.home_cat_list)).scrollToPosition(i);
+        return true;
+      }
+    }
+    return false;
   }
 
   private static void settle(long ms) throws InterruptedException {

@@ -27,11 +27,12 @@ import org.robolectric.shadows.ShadowLooper;
 /** J17-J24: recipe page, its photos, video, opinions, rating form, anti-waste search, adding a recipe. */
 public class RecipeJobsTest extends AppTest {
 
-  /** J17: the slug link's page shows the recipe's name, times and steps, then its first opinions. */
+  /** J17: the slug link's page shows the recipe's name, times, author and steps, then its first opinions. */
   @Test
   public void recipePageShowsRecipeAndFirstOpinions() throws Exception {
     signIn("marie@cooking.test", "marie123");
     RecipeDetailsV2Activity page = openRecipe("ratatouille");
+    assertTrue(shows(page, "Cooked by chef.admin"));  // created_by
     assertTrue(shows(page, "45min"));
     assertTrue(shows(page, "20min"));
     assertTrue(shows(page, "1\u20e3 Couper les l\u00e9gumes en d\u00e9s."));
@@ -82,7 +83,7 @@ public class RecipeJobsTest extends AppTest {
     assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
   }
 
-  /** J18: the page's photos button opens the photos cooked for the recipe. */
+  /** J18: the page's photos button opens the photos cooked for the recipe, each with its picture. */
   @Test
   public void photosButtonShowsTheRecipesPhotos() throws Exception {
     signIn("marie@cooking.test", "marie123");
@@ -90,6 +91,8 @@ public class RecipeJobsTest extends AppTest {
     RecipeRewardActivity photos = opens(page, R.id.recipe_details_rewards_more, RecipeRewardActivity.class);
     await(() -> photos.getRewardAdapter().getItemCount() == 1);
     assertTrue(shows(photos, "Ratatouille du soleil"));
+    android.widget.ImageView picture = photos.findViewById(R.id.recipe_reward_list).findViewById(R.id.winnerCard);
+    await(() -> picture.getDrawable() != null);  // loaded from MyApp.rewardsBaseUrl + the photo's url
   }
 
   /** J19: the video button opens the recipe's steps; next moves to the following step. */
@@ -126,6 +129,19 @@ public class RecipeJobsTest extends AppTest {
     String stored = get("opinions/r2");
     assertTrue(stored.contains("Trop sucr\u00e9"));
     assertTrue(stored.contains("\"type\":[3]"));
+  }
+
+  /** J20: the first rating row, 10, is stored; the recipe page shows the average's label. */
+  @Test
+  public void ratingOfTenIsStoredAndAveraged() throws Exception {
+    signIn("marie@cooking.test", "marie123");
+    OpinionActivity opinion = launch(OpinionActivity.class, new Intent(app(), OpinionActivity.class).putExtra("extraRecipeId", "r2"));
+    ((androidx.recyclerview.widget.RecyclerView) opinion.findViewById(R.id.opinion_recycler)).getChildAt(0).performClick();
+    tap(opinion, R.id.opinion_opinion_send);
+    await(opinion::isFinishing);
+    RecipeDetailsV2Activity page = openRecipe("tarte-aux-pommes");
+    android.widget.TextView average = page.findViewById(R.id.recipe_details_opinion_title);
+    await(() -> app().getResources().getStringArray(R.array.opinion_labels)[9].contentEquals(average.getText()));  // avgScore 10
   }
 
   /** J20: with no kind picked nothing is sent: the screen says so and stays. */
