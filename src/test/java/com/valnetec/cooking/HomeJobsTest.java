@@ -156,6 +156,9 @@ public class HomeJobsTest extends AppTest {
       androidx.viewpager2.widget.ViewPager2 cards = slide.findViewById(R.id.category_vp);
       return cards != null && cards.getAdapter() != null && cards.getAdapter().getItemCount() == 2;
     });
+    assertTrue(ViewDump.inWindow(slide.findViewById(R.id.category_vp)));
+    View card = ViewDump.withText(slide.getWindow().getDecorView(), "Ratatouille du soleil");
+    assertTrue(card != null && ViewDump.inWindow(card));
   }
 
   /** J14: the search page of the recipe pager searches recipes (recipes?name=) after the debounce and pages the results. */
@@ -170,6 +173,9 @@ public class HomeJobsTest extends AppTest {
       androidx.viewpager2.widget.ViewPager2 cards = slide.findViewById(R.id.search_vp);
       return cards.getAdapter() != null && cards.getAdapter().getItemCount() == 1;
     });
+    assertTrue(ViewDump.inWindow(slide.findViewById(R.id.search_vp)));
+    View card = ViewDump.withText(slide.getWindow().getDecorView(), "Tarte aux pommes de mamie");
+    assertTrue(card != null && ViewDump.inWindow(card));
   }
 
   /** J15: the like on a feed photo is written to the server (rewards/{id}/like), which then reports it liked. */

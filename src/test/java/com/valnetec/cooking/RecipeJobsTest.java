@@ -32,11 +32,12 @@ public class RecipeJobsTest extends AppTest {
   public void recipePageShowsRecipeAndFirstOpinions() throws Exception {
     signIn("marie@cooking.test", "marie123");
     RecipeDetailsV2Activity page = openRecipe("ratatouille");
-    assertTrue(shows(page, "45min"));
-    assertTrue(shows(page, "20min"));
-    assertTrue(shows(page, "1\u20e3 Couper les l\u00e9gumes en d\u00e9s."));
+    assertTrue(seen(page, "45min"));
+    assertTrue(seen(page, "20min"));
+    assertTrue(seen(page, "1\u20e3 Couper les l\u00e9gumes en d\u00e9s."));
     await(() -> shows(page, "Un peu long."));
-    assertTrue(shows(page, "Parfait."));
+    assertTrue(seen(page, "Un peu long."));
+    assertTrue(seen(page, "Parfait."));
   }
 
   /** J17: a slug the server does not know closes the page. */
@@ -55,10 +56,10 @@ public class RecipeJobsTest extends AppTest {
     tap(page, R.id.recipe_details_nb_people_ll);
     QtyPickerDialogFragment picker = (QtyPickerDialogFragment) page.getSupportFragmentManager().findFragmentByTag("preferencesBottomDialogFragment");
     picker.onSelected.onSelected(1);  // 12 people for a recipe of minimum 6: twice the quantities
-    assertTrue(shows(page, "500 G"));
-    assertTrue(shows(page, "8 PI\u00c8CES"));
+    assertTrue(seen(page, "500 G"));
+    assertTrue(seen(page, "8 PI\u00c8CES"));
     picker.onSelected.onSelected(2);  // 18: three times
-    assertTrue(shows(page, "750 G"));
+    assertTrue(seen(page, "750 G"));
   }
 
   /** J17: the favourite adds the recipe to the user's likes on the server, a second tap takes it out. */
@@ -89,7 +90,7 @@ public class RecipeJobsTest extends AppTest {
     RecipeDetailsV2Activity page = openRecipe("ratatouille");
     RecipeRewardActivity photos = opens(page, R.id.recipe_details_rewards_more, RecipeRewardActivity.class);
     await(() -> photos.getRewardAdapter().getItemCount() == 1);
-    assertTrue(shows(photos, "Ratatouille du soleil"));
+    assertTrue(seen(photos, "Ratatouille du soleil"));  // the grid's cell
   }
 
   /** J19: the video button opens the recipe's steps; next moves to the following step. */
@@ -101,6 +102,7 @@ public class RecipeJobsTest extends AppTest {
     await(() -> shows(video, "Couper"));
     tap(video, R.id.recipe_video_video_player_next);
     await(() -> shows(video, "Mijoter"));
+    assertTrue(seen(video, "Mijoter"));
   }
 
   /** J20: the opinion button does nothing for a signed-out user. */
@@ -150,8 +152,8 @@ public class RecipeJobsTest extends AppTest {
     RecipeDetailsV2Activity page = openRecipe("ratatouille");
     await(() -> shows(page, "Un peu long."));
     OpinionListActivity list = opens(page, R.id.recipe_details_opinion_see_more, OpinionListActivity.class);
-    assertTrue(shows(list, "Un peu long."));
-    assertTrue(shows(list, "Parfait."));
+    assertTrue(seen(list, "Un peu long."));
+    assertTrue(seen(list, "Parfait."));
   }
 
   /** J22: the page's rating opens the rating form for the recipe, with the user's e-mail. */
@@ -174,6 +176,7 @@ public class RecipeJobsTest extends AppTest {
     await(() -> eco.findViewById(R.id.search_field_et) != null);
     ((android.widget.EditText) eco.findViewById(R.id.search_field_et)).setText("tom");
     await(() -> shows(eco, "Tomate"));
+    assertTrue(seen(eco, "Tomate"));
   }
 
   /** J23: a chosen family gives the server's anti-waste recipes in the pager; with none chosen the button stays off. */
@@ -191,6 +194,8 @@ public class RecipeJobsTest extends AppTest {
     ui.recipe.playlist.RecipesAdapter2 pager = (ui.recipe.playlist.RecipesAdapter2)
         ((androidx.viewpager2.widget.ViewPager2) eco.findViewById(R.id.recipes_pager)).getAdapter();
     await(button::isShown);
+    assertTrue(ViewDump.inWindow(button));
+    assertTrue(seen(eco, "Ratatouille du soleil"));  // the pager's card
     assertEquals(1, pager.getItemCount());  // the only seeded recipe with tomatoes
     assertEquals("ratatouille", pager.getPlaylist().getContains().get(0).getSlug());
     tapRow(eco.findViewById(R.id.eco_friendly_ingredients_selected), "Tomate");  // none chosen again
@@ -248,6 +253,15 @@ public class RecipeJobsTest extends AppTest {
     assertFalse(add.isFinishing());
     assertEquals(add.getString(R.string.error_enter_recipe_name),
         ((android.widget.TextView) add.getPopupView().findViewById(R.id.msg1)).getText().toString());
+  }
+
+  /** Whether a shown view of [a] reads [text] and, scrolled to as a user would, lies whole inside the window. */
+  private static boolean seen(Activity a, String text) {
+    ShadowLooper.idleMainLooper();  // lays out what the app has just added
+    android.view.View v = ViewDump.withText(a.getWindow().getDecorView(), text);
+    if (v == null) return false;
+    v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+    return ViewDump.inWindow(v);
   }
 
   /** Taps the list row that shows [text]. */

@@ -242,6 +242,9 @@ public class SettingsJobsTest extends AppTest {
     ((TextView) slide.findViewById(R.id.phone_number)).setText("+33 6 22 33 44 55");
     tap(slide, R.id.phone_valid);
     waitFor(() -> shows(slide, "paul") && shows(slide, "Mamie"));
+    ShadowLooper.idleMainLooper();
+    assertTrue(ViewDump.inWindow(ViewDump.withText(slide.getWindow().getDecorView(), "paul")));
+    assertTrue(ViewDump.inWindow(ViewDump.withText(slide.getWindow().getDecorView(), "Mamie")));
     assertEquals("+33622334455", me(token).get("phone").getAsString());
     slide.findViewById(R.id.search_user_follow).performClick();
     waitFor(() -> get(token, "users/3").get("follow").getAsBoolean());
