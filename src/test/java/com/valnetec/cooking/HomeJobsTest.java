@@ -172,23 +172,15 @@ public class HomeJobsTest extends AppTest {
       androidx.viewpager2.widget.ViewPager2 cards = slide.findViewById(R.id.category_vp);
       return cards != null && cards.getAdapter() != null && cards.getAdapter().getItemCount() == 2;
     });
+    assertTrue(ViewDump.inWindow(slide.findViewById(R.id.category_vp)));
+    View card = ViewDump.withText(slide.getWindow().getDecorView(), "Ratatouille du soleil");
+    assertTrue(card != null && ViewDump.inWindow(card));
     androidx.viewpager2.widget.ViewPager2 cards = slide.findViewById(R.id.category_vp);
     String shown = ((ui.recipe.playlist.RecipesAdapter2) cards.getAdapter()).getPlaylist().getContains().get(cards.getCurrentItem()).getId();
-    finger(cards.getChildAt(0));  // the pager's list, whose touches go to its gesture detector (GestureHandler, kind 4)
+    Launch.touch(cards);  // a finger on the card: the pager's list hands it to its gesture detector (GestureHandler, kind 4)
     Intent recipe = nextStarted(slide);
     assertEquals(RecipeDetailsV2Activity.class.getName(), startedClass(recipe));
     assertEquals(shown, recipe.getStringExtra("extraRecipeId"));
-  }
-
-  /** A finger's tap on [v]: a touch down and up at its centre, as the start command's tap: (dispatched to [v] itself). */
-  private static void finger(View v) {
-    long down = android.os.SystemClock.uptimeMillis();
-    android.view.MotionEvent e = android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0);
-    v.dispatchTouchEvent(e);
-    ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-    e.setAction(android.view.MotionEvent.ACTION_UP);
-    v.dispatchTouchEvent(e);
-    e.recycle();
   }
 
   /** J14: the search page of the recipe pager searches recipes (recipes?name=) after the debounce and pages the results. */
@@ -203,6 +195,9 @@ public class HomeJobsTest extends AppTest {
       androidx.viewpager2.widget.ViewPager2 cards = slide.findViewById(R.id.search_vp);
       return cards.getAdapter() != null && cards.getAdapter().getItemCount() == 1;
     });
+    assertTrue(ViewDump.inWindow(slide.findViewById(R.id.search_vp)));
+    View card = ViewDump.withText(slide.getWindow().getDecorView(), "Tarte aux pommes de mamie");
+    assertTrue(card != null && ViewDump.inWindow(card));
   }
 
   /** J15: the like on a feed photo is written to the server (rewards/{id}/like), which then reports it liked. */

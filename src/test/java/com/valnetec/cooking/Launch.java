@@ -174,7 +174,7 @@ public class Launch {
   }
 
   /** A finger's tap: a touch down and up at the view's centre, dispatched to its window (what lies on top gets it). */
-  private static void touch(View v) {
+  static void touch(View v) {
     int[] at = new int[2];
     v.getLocationInWindow(at);
     float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
