@@ -77,7 +77,7 @@ object ActivityRulesBindingInflater : Function1<LayoutInflater, RulesBinding> {
                                                                 // missing-view error.
                                                                 val root = view as ConstraintLayout
                                                                 i = 2131363659
-                                                                val txtTitleRating = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131363659)
+                                                                val txtTitleRating = ViewBindings.findChildViewById<LinearLayout>(view, 2131363659)
                                                                 if (txtTitleRating != null) {
                                                                     i = 2131363660
                                                                     val txtUser = ViewBindings.findChildViewById<TextView>(view, 2131363660)

@@ -52,6 +52,8 @@ public class HomeJobsTest extends AppTest {
     waitFor(() -> announcement(home) != null && announcement(home).getDialog() != null && announcement(home).getDialog().isShowing());
     settle(1500); // its image (campaigns/summer.png) loads; a failed load would close the dialog
     assertTrue(announcement(home).getDialog().isShowing());
+    assertTrue(ViewDump.inWindow(announcement(home).requireView().findViewById(R.id.image)));
+    assertTrue(ViewDump.inWindow(announcement(home).requireView().findViewById(R.id.close)));
     announcement(home).dismiss();
     String score = String.valueOf(me(token).get("score").getAsInt());
     assertEquals(score, ((TextView) home.findViewById(R.id.coin_balance)).getText().toString());
@@ -64,6 +66,7 @@ public class HomeJobsTest extends AppTest {
     waitFor(() -> current(home) instanceof ReviewFragment);
     home.selectTab(R.id.rewardFragment);
     waitFor(() -> current(home) instanceof com.valnetec.cooking.ui.home.reward.RewardFragment);
+    waitFor(() -> ViewDump.inWindow(home.findViewById(R.id.coin_balance)));  // the coins show on the profile tab
     home.selectTab(R.id.recipeListFragment);  // back to the feed: its list comes back
     waitFor(() -> current(home) instanceof PlaylistListFragment);
   }
@@ -97,7 +100,11 @@ public class HomeJobsTest extends AppTest {
     UserItem lea = (UserItem) feed.getMainAdapter().getItem(0);
     assertEquals("lea", lea.getUser().getUsername());
 
+    scrollTo(feed, InspirationItem.class);  // the first row of cards: a photo and a recipe, with their pictures
+    waitFor(() -> ViewDump.inWindow(home.findViewById(R.id.winnerCard)) && ViewDump.inWindow(home.findViewById(R.id.postImage)));
+    feed.getBinding().homeCatList.scrollToPosition(0);
     assertEquals(1, me(token).get("followingCount").getAsInt());
+    waitFor(() -> ViewDump.inWindow(home.findViewById(R.id.item_user_follow_text)));
     tap(home, R.id.item_user_follow_text);
     waitFor(() -> me(token).get("followingCount").getAsInt() == 2);
   }
@@ -108,10 +115,28 @@ public class HomeJobsTest extends AppTest {
     signIn("marie@cooking.test", "marie123");
     HomeActivity home = launch(HomeActivity.class);
     PlaylistListFragment feed = (PlaylistListFragment) current(home);
+    assertTrue(ViewDump.inWindow(home.findViewById(R.id.home_header_friends)));
     tap(home, R.id.home_header_friends);
     waitFor(() -> rows(feed).stream().anyMatch(r -> r instanceof InspirationItem));
+    waitFor(() -> ViewDump.inWindow(home.findViewById(R.id.userNameText)));  // the first friend's photo card, under its author
+    assertTrue(ViewDump.inWindow(home.findViewById(R.id.home_header_categories)));
     tap(home, R.id.home_header_categories);
     waitFor(() -> feed.getListAdapter().getItemCount() > 0 && rows(feed).stream().noneMatch(r -> r instanceof InspirationItem));
+  }
+
+  /** J11: with no friends' photos (tom follows nobody) Friends shows its invite, also after Discover has loaded; the invite leads back to Discover. */
+  @Test
+  public void friendsWithoutPhotosShowsTheInvite() throws Exception {
+    signIn("tom@cooking.test", "tom12345");
+    HomeActivity home = launch(HomeActivity.class);
+    PlaylistListFragment feed = (PlaylistListFragment) current(home);
+    waitFor(() -> rows(feed).stream().anyMatch(r -> r instanceof RecipeItem));  // Discover first
+    tap(home, R.id.home_header_friends);
+    waitFor(() -> ViewDump.inWindow(home.findViewById(R.id.home_friends_empty_btn)));
+    assertTrue(rows(feed).stream().noneMatch(r -> r instanceof InspirationItem));
+    tap(home, R.id.home_friends_empty_btn);
+    waitFor(() -> rows(feed).stream().anyMatch(r -> r instanceof RecipeItem));
+    assertEquals(View.GONE, home.findViewById(R.id.home_friends_empty).getVisibility());
   }
 
   /** J13: typed text searches recipes after the debounce; the users tab searches users with the same field. */
@@ -122,6 +147,9 @@ public class HomeJobsTest extends AppTest {
     ((TextView) search.findViewById(R.id.search_field_et)).setText("Ratat");
     waitFor(() -> search.getResultAdapter().getItemCount() == 1);
     assertEquals("Ratatouille", ((SearchUserItem) search.getResultAdapter().getItem(0)).getData().getTitle());
+    waitFor(() -> ViewDump.inWindow(search.findViewById(R.id.search_user_username)));
+    assertTrue(ViewDump.inWindow(search.findViewById(R.id.search_field_et)));
+    assertTrue(ViewDump.inWindow(search.findViewById(R.id.search_list_header_user)));
     tap(search, R.id.search_list_header_user);
     ((TextView) search.findViewById(R.id.search_field_et)).setText("lea");
     waitFor(() -> search.getResultAdapter().getItemCount() == 1
@@ -177,7 +205,10 @@ public class HomeJobsTest extends AppTest {
   public void likeOnAFeedPhotoIsStoredOnTheServer() throws Exception {
     String token = signIn("marie@cooking.test", "marie123");
     HomeActivity home = launch(HomeActivity.class);
-    waitFor(() -> home.findViewById(R.id.nutritionsLayout) != null);
+    PlaylistListFragment feed = (PlaylistListFragment) current(home);
+    waitFor(() -> rows(feed).stream().anyMatch(r -> r instanceof InspirationItem));
+    scrollTo(feed, InspirationItem.class);
+    waitFor(() -> ViewDump.inWindow(home.findViewById(R.id.nutritionsLayout)));
     tap(home, R.id.nutritionsLayout);
     waitFor(() -> get(token, "home/discover").getAsJsonArray().get(0).getAsJsonObject()
         .getAsJsonObject("reward").get("liked").getAsBoolean());
@@ -189,7 +220,10 @@ public class HomeJobsTest extends AppTest {
     String token = signIn("marie@cooking.test", "marie123");
     assertTrue(get(token, "users/me/likes").toString().contains("Ratatouille"));
     HomeActivity home = launch(HomeActivity.class);
-    waitFor(() -> home.findViewById(R.id.recipeCardNutritionsLayout) != null);
+    PlaylistListFragment feed = (PlaylistListFragment) current(home);
+    waitFor(() -> rows(feed).stream().anyMatch(r -> r instanceof RecipeItem));
+    scrollTo(feed, RecipeItem.class);
+    waitFor(() -> ViewDump.inWindow(home.findViewById(R.id.recipeCardNutritionsLayout)));
     tap(home, R.id.recipeCardNutritionsLayout);
     waitFor(() -> !get(token, "users/me/likes").toString().contains("Ratatouille"));
   }
@@ -294,8 +328,11 @@ public class HomeJobsTest extends AppTest {
     CommentActivity comments = launch(CommentActivity.class,
         new Intent(app(), CommentActivity.class).putExtra("extraRewardId", "w2").putExtra("from", "reward"));
     waitFor(() -> comments.getCommentAdapter().getItemCount() >= 1);
+    waitFor(() -> ViewDump.inWindow(comments.findViewById(R.id.messageTv)));
+    assertTrue(ViewDump.inWindow(comments.findViewById(R.id.comment_et)));
     ((TextView) comments.findViewById(R.id.comment_et)).setText("Miam");
     waitFor(() -> comments.findViewById(R.id.comment_send).isEnabled());
+    assertTrue(ViewDump.inWindow(comments.findViewById(R.id.comment_send)));
     tap(comments, R.id.comment_send);
     waitFor(() -> get(token, "rewards/w2/comments").toString().contains("Miam"));
   }
@@ -317,8 +354,9 @@ public class HomeJobsTest extends AppTest {
   public void replyIsStoredUnderItsComment() throws Exception {
     String token = signIn("marie@cooking.test", "marie123");
     CommentActivity comments = openComments("w2");
+    assertTrue(ViewDump.inWindow(commentRow(comments, "Superbe").findViewById(R.id.titleTv)));
     commentRow(comments, "Superbe").findViewById(R.id.titleTv).performClick();
-    assertEquals(View.VISIBLE, comments.findViewById(R.id.comment_answer_line).getVisibility());
+    waitFor(() -> ViewDump.inWindow(comments.findViewById(R.id.comment_answer_line)));
     ((TextView) comments.findViewById(R.id.comment_et)).append("oui");
     tap(comments, R.id.comment_send);
     waitFor(() -> get(token, "rewards/w2/comments?parent_id=c1").toString().contains("<b id=\\\"3\\\">@paul</b> oui"));
@@ -432,6 +470,17 @@ public class HomeJobsTest extends AppTest {
     List<AdapterItem> l = new ArrayList<>();
     for (int i = 0; i < feed.getListAdapter().getItemCount(); i++) l.add(feed.getListAdapter().getItem(i));
     return l;
+  }
+
+  /** Scrolls the feed so that its first row of [type] is at the top, as a user's swipe would. */
+  private static void scrollTo(PlaylistListFragment feed, Class<?> type) {
+    List<AdapterItem> rows = rows(feed);
+    for (int i = 0; i < rows.size(); i++) {
+      if (type.isInstance(rows.get(i))) {
+        ((androidx.recyclerview.widget.LinearLayoutManager) feed.getBinding().homeCatList.getLayoutManager()).scrollToPositionWithOffset(i, 0);
+        return;
+      }
+    }
   }
 
   private static void settle(long ms) throws InterruptedException {

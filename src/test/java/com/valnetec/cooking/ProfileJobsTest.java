@@ -48,10 +48,12 @@ public class ProfileJobsTest extends AppTest {
     ReviewFragment review = (ReviewFragment) tab(R.id.myRecipeListFragment);
     await(() -> review.getAdapter().getItemCount() >= 2);
     String first = topReviewId(review);
+    assertTrue(ViewDump.inWindow(review.requireView().findViewById(R.id.review_card_stack_view)));
+    assertTrue(ViewDump.inWindow(review.requireView().findViewById(R.id.review_accept_button)));
     review.requireView().findViewById(R.id.review_accept_button).performClick();
     await(() -> !get(token, "rewards/review?offset=0&limit=10&no_quests=true").toString().contains("\"" + first + "\""));
     await(() -> review.getAdapter().getItemCount() > review.getLayoutManager().u.f && !first.equals(topReviewId(review)));
-    assertEquals(View.VISIBLE, review.requireView().findViewById(R.id.review_accept_button).getVisibility());
+    assertTrue(ViewDump.inWindow(review.requireView().findViewById(R.id.review_accept_button)));
   }
 
   /** J36: an empty queue shows the empty state and hides the verdict buttons. */
@@ -60,7 +62,7 @@ public class ProfileJobsTest extends AppTest {
     String token = signIn("marie@cooking.test", "marie123");
     for (String id : new String[] {"w4", "w5"}) post(token, "rewards/review", "{\"id\":\"" + id + "\",\"action\":true,\"like\":false}");
     ReviewFragment review = (ReviewFragment) tab(R.id.myRecipeListFragment);
-    await(() -> review.requireView().findViewById(R.id.review_empty_tv).getVisibility() == View.VISIBLE);
+    await(() -> ViewDump.inWindow(review.requireView().findViewById(R.id.review_empty_tv)));
     assertEquals(View.GONE, review.requireView().findViewById(R.id.review_accept_button).getVisibility());
     assertEquals(0, review.getAdapter().getItemCount());
   }
@@ -72,7 +74,15 @@ public class ProfileJobsTest extends AppTest {
     Intent intent = new Intent(app(), RulesActivity.class).putExtra("from", "reward").putExtra("extraReward",
         new Reward("w4", 0, null, null, 50, 1, null, null, "", null, null));
     RulesActivity rules = launch(RulesActivity.class, intent);
-    await(() -> ((android.view.ViewGroup) rules.findViewById(R.id.rules_container)).getChildCount() == 3);
+    android.view.ViewGroup rows = rules.findViewById(R.id.rules_container);
+    await(() -> rows.getChildCount() == 3);
+    settle(100);
+    for (int i = 0; i < 3; i++) {
+      assertTrue(ViewDump.inWindow(rows.getChildAt(i).findViewById(R.id.rule_item_title)));
+      assertTrue(ViewDump.inWindow(rows.getChildAt(i).findViewById(R.id.rule_item_description)));
+      if (i > 0) assertTrue(rows.getChildAt(i).getTop() >= rows.getChildAt(i - 1).getBottom());  // one below the other
+    }
+    assertTrue(ViewDump.inWindow(rules.findViewById(R.id.rules_btn)));
     tap(rules, R.id.rules_btn);
     tap(rules, R.id.rules_message_btn);
     settle(500);
@@ -91,6 +101,7 @@ public class ProfileJobsTest extends AppTest {
     RewardFragment profile = (RewardFragment) tab(R.id.rewardFragment);
     View root = profile.requireView();
     await(() -> "marie".contentEquals(((android.widget.TextView) root.findViewById(R.id.user_profile_username)).getText()));
+    assertTrue(ViewDump.inWindow(root.findViewById(R.id.user_profile_username)));
     assertEquals("2", ((android.widget.TextView) root.findViewById(R.id.user_profile_follow_count)).getText().toString());
     await(() -> profile.viewModel.getSearchResultLiveData().getValue() != null && profile.viewModel.getSearchResultLiveData().getValue().size() == 1);
     org.robolectric.shadows.ShadowLooper.idleMainLooper();
@@ -167,6 +178,8 @@ public class ProfileJobsTest extends AppTest {
         new Intent(app(), UserProfileActivity.class).putExtra("com.facebook.platform.extra.USER_ID", "4"));
     await(() -> holds(profile.getWindow().getDecorView(), "lea"));
     await(() -> profile.getAdapter().getItemCount() > 1);
+    await(() -> ViewDump.inWindow(profile.findViewById(R.id.user_profile_name)) && ViewDump.inWindow(profile.findViewById(R.id.winnerCard)));  // lea's name and her first photo
+    assertTrue(ViewDump.inWindow(profile.findViewById(R.id.user_profile_follow_button)));
     tap(profile, R.id.user_profile_follow_button);
     await(() -> get(token, "users/4/relations?followers=true&page=1&limit=20").toString().contains("\"marie\""));
   }
@@ -178,10 +191,12 @@ public class ProfileJobsTest extends AppTest {
     FollowListActivity list = launch(FollowListActivity.class,
         new Intent(app(), FollowListActivity.class).putExtra("followers", true).putExtra("userId", "2"));
     await(() -> list.adapter.getItemCount() == 2);
-    assertTrue(shows(list, "lea"));
     androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.follow_list_results);
     settle(100);
+    assertTrue(shows(list, "lea"));
     View row = rowOf(rows, "lea");
+    assertTrue(ViewDump.inWindow(row));
+    assertTrue(ViewDump.inWindow(row.findViewById(R.id.search_user_follow)));
     clickFollowIn(row);
     await(() -> get(token, "users/2/relations?followers=false&page=1&limit=20").toString().contains("\"lea\""));
   }
@@ -192,6 +207,7 @@ public class ProfileJobsTest extends AppTest {
     String token = signIn("marie@cooking.test", "marie123");
     HistoryActivity notifications = launch(HistoryActivity.class);
     await(() -> notifications.getAdapter().getItemCount() == 3);
+    await(() -> ViewDump.inWindow(notifications.findViewById(R.id.recipeTitle)));
     await(() -> get(token, "users/me/notifications_count").getAsJsonObject().get("count").getAsInt() == 0);
 
     HistoryActivity rewards = launch(HistoryActivity.class, new Intent(app(), HistoryActivity.class).putExtra("extraTabIndex", 1));
@@ -204,6 +220,7 @@ public class ProfileJobsTest extends AppTest {
       if (c != null && c.getVisibility() == View.VISIBLE) claim = c;
     }
     assertNotNull(claim);
+    assertTrue(ViewDump.inWindow(claim));
     claim.performClick();
     assertEquals(RulesActivity.class.getName(), startedClass(nextStarted(rewards)));
   }

@@ -222,6 +222,22 @@ public class SdkJobsTest extends AppTest {
     whileMainRuns(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> translation.translate(comment, t -> { translated.add(t); return kotlin.Unit.INSTANCE; }, cont)));
     ShadowLooper.idleMainLooper();
     assertTrue(translated.isEmpty());
+
+    // The comment rows ask it (CommentViewHolder): a French comment shows as written, with no translation link.
+    signIn("marie@cooking.test", "marie123");
+    com.valnetec.cooking.ui.home.inspiration.comment.CommentActivity comments = Robolectric.buildActivity(
+        com.valnetec.cooking.ui.home.inspiration.comment.CommentActivity.class,
+        new Intent(app(), com.valnetec.cooking.ui.home.inspiration.comment.CommentActivity.class)
+            .putExtra("extraRewardId", "w2").putExtra("from", "reward")).setup().get();
+    android.view.View message = null;
+    for (int i = 0; i < 250 && (message == null || !ViewDump.inWindow(message)); i++) {
+      ShadowLooper.idleMainLooper();
+      Thread.sleep(20);
+      message = ViewDump.withText(comments.getWindow().getDecorView(), "Superbe ratatouille !");
+    }
+    assertTrue(ViewDump.inWindow(message));
+    android.view.View row = (android.view.View) message.getParent();
+    assertEquals(android.view.View.GONE, row.findViewById(R.id.previewTv).getVisibility());
   }
 
   /** Runs [work] on another thread while the main looper runs; its result. */

@@ -177,7 +177,7 @@ class PlaylistListFragment(val itemBinder: FeedPresenter = FeedPresenter()) : Ba
         viewModel.discoverLiveData.observe(viewLifecycleOwner) { quests ->
             PlaylistListCallback(this, 3).invoke(quests)
             binding.homeSwipeRefresh.isRefreshing = false
-            binding.homeFriendsEmptyBtn.gone()
+            binding.homeFriendsEmpty.gone()
         }
 
         viewModel.pendingLiveData.observe(viewLifecycleOwner) { triple ->
