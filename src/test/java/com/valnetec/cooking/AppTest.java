@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 /** Test base: the backend stand-in on a free loopback port, the app's base URL pointed at it, Koin stopped after. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)  // text measured as the start command draws it
 public abstract class AppTest {
   protected BackendServer server;
 
