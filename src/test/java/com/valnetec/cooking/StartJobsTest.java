@@ -47,6 +47,7 @@ public class StartJobsTest extends AppTest {
   @Test
   public void welcomeButtonPassesTheHealthGate() throws Exception {
     StartActivity start = launch(StartActivity.class);
+    assertTrue(ViewDump.inWindow(start.findViewById(R.id.start_button)));
     tap(start, R.id.start_button);
     assertEquals(BoardingActivity.class.getName(), startedClass(nextStarted(start)));
 
@@ -61,16 +62,19 @@ public class StartJobsTest extends AppTest {
   public void waitingListDoneAsksPermissionThenBoards() throws Exception {
     shadowOf(app()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
     WaitingListActivity waiting = launch(WaitingListActivity.class);
+    assertTrue(ViewDump.inWindow(waiting.findViewById(R.id.waiting_list_input)));
     ((EditText) waiting.findViewById(R.id.waiting_list_input)).onEditorAction(EditorInfo.IME_ACTION_DONE);
     assertEquals(BoardingActivity.class.getName(), startedClass(nextStarted(waiting)));
   }
 
-  /** J4: three onboarding pages, then the ready button opens the push opt-in. */
+  /** J4: three onboarding pages (the pager, its page and the ready button inside the window), then the ready button opens the push opt-in. */
   @Test
   public void onboardingPagesLeadToPushOptIn() throws Exception {
     BoardingActivity boarding = launch(BoardingActivity.class);
     androidx.viewpager2.widget.ViewPager2 pager = boarding.findViewById(R.id.boarding_content);
     assertEquals(3, pager.getAdapter().getItemCount());
+    assertTrue(ViewDump.inWindow(pager.findViewById(R.id.tuto_step_image)));
+    assertTrue(ViewDump.inWindow(boarding.findViewById(R.id.boarding_ready)));
     tap(boarding, R.id.boarding_ready);
     assertEquals(NotificationActivity.class.getName(), startedClass(nextStarted(boarding)));
   }
@@ -80,6 +84,7 @@ public class StartJobsTest extends AppTest {
   public void pushOptInSendsTheUserUpdate() throws Exception {
     String token = signIn("paul@cooking.test", "paul1234");
     NotificationActivity optIn = launch(NotificationActivity.class);
+    assertTrue(ViewDump.inWindow(optIn.findViewById(R.id.notification_ready)));
     tap(optIn, R.id.notification_ready);
     String lang = null;
     for (int i = 0; i < 250 && lang == null; i++, Thread.sleep(20)) {
