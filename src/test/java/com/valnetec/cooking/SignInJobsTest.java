@@ -49,7 +49,7 @@ public class SignInJobsTest extends AppTest {
     assertEquals("https", terms.getData().getScheme());
     tap(auth, R.id.auth_intro_mail);
     waitFor(() -> destination(auth) == R.id.emailAuthFragment);
-    assertTrue(auth.findViewById(R.id.auth_email_field).isShown());
+    assertTrue(inWindow(auth.findViewById(R.id.auth_email_field)));
   }
 
   /** J6: Google and Apple answer "no account", the intro takes its failure path and a new try can start. */
@@ -77,8 +77,8 @@ public class SignInJobsTest extends AppTest {
   @Test
   public void emailCheckOpensSignInForKnownAddress() throws Exception {
     AuthActivity auth = toPasswordStep("marie@cooking.test");
-    assertEquals(View.VISIBLE, auth.findViewById(R.id.auth_pwd_forgot_field).getVisibility());
-    assertTrue(shows(auth, "Enter yourpassword"));
+    assertTrue(inWindow(auth.findViewById(R.id.auth_pwd_forgot_field)));
+    assertTrue(inWindow(ViewDump.withText(auth.getWindow().getDecorView(), "Enter yourpassword")));
   }
 
   /** J7: a new address: the password step opens as sign-up, without the reset link. */
@@ -86,16 +86,17 @@ public class SignInJobsTest extends AppTest {
   public void emailCheckOpensSignUpForNewAddress() throws Exception {
     AuthActivity auth = toPasswordStep("newcook@cooking.test");
     assertEquals(View.GONE, auth.findViewById(R.id.auth_pwd_forgot_field).getVisibility());
-    assertTrue(shows(auth, "Choose apassword"));
+    assertTrue(inWindow(ViewDump.withText(auth.getWindow().getDecorView(), "Choose apassword")));
   }
 
-  /** J7: an empty or malformed address keeps the continue button off. */
+  /** J7: an empty or malformed address keeps the continue button (inside the window) off. */
   @Test
   public void emptyOrMalformedEmailKeepsContinueOff() throws Exception {
     AuthActivity auth = launch(AuthActivity.class);
     tap(auth, R.id.auth_intro_mail);
     waitFor(() -> destination(auth) == R.id.emailAuthFragment);
     View button = auth.findViewById(R.id.auth_email_btn);
+    assertTrue(inWindow(button));
     assertFalse(button.isEnabled());
     ((EditText) auth.findViewById(R.id.auth_email_field)).setText("marie@");
     assertFalse(button.isEnabled());
@@ -135,6 +136,7 @@ public class SignInJobsTest extends AppTest {
     EditText field = auth.findViewById(R.id.auth_pwd_field);
     waitFor(() -> field.getError() != null);
     assertEquals(auth.getString(R.string.error_login_bad_credentials), field.getError().toString());
+    assertTrue(inWindow(field));
     assertNull(storedToken());
   }
 
@@ -153,7 +155,7 @@ public class SignInJobsTest extends AppTest {
     ((EditText) auth.findViewById(R.id.auth_pwd_forgot_field)).setText("marie@cooking.test");
     tap(auth, R.id.auth_pwd_forgot_btn);
     waitFor(() -> destination(auth) == R.id.pwdForgotSuccessAuthFragment);
-    assertTrue(shows(auth, "We sent an email to marie@cooking.test"));
+    assertTrue(inWindow(ViewDump.withText(auth.getWindow().getDecorView(), "We sent an email to marie@cooking.test")));
     tap(auth, R.id.auth_pwd_forgot_success_btn);  // log in with the new password: the password step, the address kept
     waitFor(() -> auth.findViewById(R.id.auth_pwd_field) != null);
     submitPassword(auth, "marie123");
@@ -186,6 +188,12 @@ public class SignInJobsTest extends AppTest {
 
   private static Fragment current(AuthActivity auth) {
     return auth.getNavHostFragment().getChildFragmentManager().getPrimaryNavigationFragment();
+  }
+
+  /** Whether [v] lies whole inside the window once the sheet's slide and the step's transition have run. */
+  private static boolean inWindow(View v) {
+    shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    return v != null && ViewDump.inWindow(v);
   }
 
   /** Runs the main looper (its clock too) while background work finishes, until [done] holds. */
