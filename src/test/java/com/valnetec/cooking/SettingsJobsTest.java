@@ -91,6 +91,7 @@ public class SettingsJobsTest extends AppTest {
     AccountActivity account = launch(AccountActivity.class);
     TextView first = account.findViewById(R.id.account_first_name);
     waitFor(() -> "Marie".contentEquals(first.getText()));
+    assertTrue(inWindow(first));
     idle(800);  // the form is filled again once users/me is reloaded, and that username checked
     ((TextView) account.findViewById(R.id.account_username)).setText("marie");
     waitFor(() -> Boolean.TRUE.equals(account.getValidated()));
@@ -118,6 +119,7 @@ public class SettingsJobsTest extends AppTest {
     username.setText("paul");
     waitFor(() -> refused.getVisibility() == View.VISIBLE);
     assertTrue(shows(account, account.getString(R.string.account_username_taken)));
+    assertTrue(inWindow(refused));
     assertFalse(check.isSelected());
     assertEquals(Boolean.FALSE, account.getValidated());
     username.setText("marie.chef");
@@ -169,6 +171,7 @@ public class SettingsJobsTest extends AppTest {
     signIn("marie@cooking.test", "marie123");
     HelpActivity help = launch(HelpActivity.class);
     waitFor(() -> koin(AccountRepository.class).user != null);
+    assertTrue(inWindow(help.findViewById(R.id.help_ask_bg)));
     tap(help, R.id.help_ask_bg);
     Intent mail = nextStarted(help);
     assertEquals(Intent.ACTION_SENDTO, mail.getAction());
@@ -185,6 +188,7 @@ public class SettingsJobsTest extends AppTest {
     UseSponsorshipActivity use = launch(UseSponsorshipActivity.class);
     TextView timer = use.findViewById(R.id.timer_text);
     waitFor(() -> timer.getText().toString().startsWith("\u231a\ufe0f"));
+    assertTrue(inWindow(timer));
     ((TextView) use.findViewById(R.id.username_input)).setText("nina");
     ((TextView) use.findViewById(R.id.code_input)).setText("marie2");
     tap(use, R.id.use_sponsor_btn);
@@ -215,12 +219,16 @@ public class SettingsJobsTest extends AppTest {
     String token = signIn("marie@cooking.test", "marie123");
     RewardSponsorshipActivity dash = launch(RewardSponsorshipActivity.class);
     waitFor(() -> shows(dash, "paul") && shows(dash, "tom"));
-    assertTrue(shows(dash, "MARIE2"));
-    assertTrue(shows(dash, "0/600"));
+    assertTrue(inWindow(ViewDump.withText(dash.getWindow().getDecorView(), "MARIE2")));
+    assertTrue(inWindow(ViewDump.withText(dash.getWindow().getDecorView(), "0/600")));
     View tomRow = rowOf(dash, "tom");
     tomRow.findViewById(R.id.pendingLayout).performClick();
     waitFor(() -> shows(dash, "300/300"));
-    assertTrue(shows(dash, dash.getString(R.string.status_used)));
+    assertTrue(inWindow(ViewDump.withText(dash.getWindow().getDecorView(), "300/300")));
+    android.view.ViewGroup list = dash.findViewById(R.id.reward_sponsorship_list);
+    list.scrollTo(0, list.getChildAt(0).getHeight());  // the rows, at the list's end
+    assertTrue(inWindow(ViewDump.withText(dash.getWindow().getDecorView(), dash.getString(R.string.status_used))));
+    assertTrue(inWindow(rowOf(dash, "paul")));
     assertEquals(2900, me(token).get("score").getAsInt());
     // paul is under the threshold: the server refuses, nothing is credited
     rowOf(dash, "paul").findViewById(R.id.pendingLayout).performClick();
@@ -328,6 +336,12 @@ public class SettingsJobsTest extends AppTest {
       Thread.sleep(20);
     }
     assertTrue(done.getAsBoolean());
+  }
+
+  /** Whether [v] lies whole inside the window once the screen's sheet has slid in (300 ms on the app's clock). */
+  private static boolean inWindow(View v) {
+    ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+    return v != null && ViewDump.inWindow(v);
   }
 
   private static void idle(long ms) throws InterruptedException {
