@@ -10,6 +10,8 @@ The fields follow the layout's document order (the order in which the app's hand
 views); a root that has an id is a field too, placed as the plugin's id order puts it: before the first field
 whose id (in R.txt) is greater. tools:viewBindingIgnore="true" leaves out a whole layout (on its root: the app
 writes that binding by hand) or one view (a child the app's inflaters check for but do not keep).
+tools:bindingOrder="id" on a root puts the fields in the order of their ids (R.txt), as the plugin's were, instead of
+the document order: for a layout whose ids are all fixed in public.xml and whose views nest otherwise than that order.
 A view class that the build does not hold (an app class still held out, a library not yet stood in) types its
 field as its tools:viewBindingType, else as android.view.View, so the bindings always compile.
 usage: gen-bindings.py <res dir> <output source dir> <R.txt> [dir...]
@@ -73,6 +75,8 @@ def generate(layout, root):
             fields.append((camel(name), inc_cls, name, "include"))
         else:
             fields.append((camel(name), view_class(el), name, "view"))
+    if root.get(T + "bindingOrder") == "id":
+        fields.sort(key=lambda x: id_values.get(x[2], 0))
     if id_name(root):
         f = (camel(id_name(root)), root_type, id_name(root), "root")
         at = next((i for i, x in enumerate(fields) if id_values.get(x[2], 0) > id_values.get(f[2], 0)), len(fields))
