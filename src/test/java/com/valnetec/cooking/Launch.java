@@ -27,11 +27,13 @@ import org.robolectric.shadows.ShadowLooper;
  *   -Dextras=k=v,k2=v2   string extras for it (true/false become booleans)
  *   -Ddata=uri           open it as a VIEW link with that URI (a deep link, e.g. https://cooking.test/recette/ratatouille)
  *   -Dgrant=perm,perm    runtime permissions granted first (e.g. android.permission.CAMERA)
- *   -Dsteps=tap:id;longtap:id;type:id=text;taptext:text;scroll:id=position;back;wait:ms   user steps (a tap is a
+ *   -Dsteps=tap:id;longtap:id;type:id=text;taptext:text;scroll:id=position;back;wait:ms   user steps (an id names the
+ *                        view a user sees whole, id@2 the second of them, e.g. a list's second row's; a tap is a
  *                        touch down and up at the view's centre, as a finger; a scroll brings a list's row, a pager's
- *                        page or a scroll view's y to the top; a wait moves the app's clock on as much; a shown
- *                        dialog or sheet is searched first); the screen (and a shown dialog) is printed again after
- *                        them, each print followed by the views with an id or text that a user cannot see
+ *                        page or a scroll view's y to the top; a wait moves the app's clock on as much and draws
+ *                        frames; a shown dialog or sheet is searched first); the screen (and a shown dialog or
+ *                        popup) is printed again after them, each print followed by the views with an id or text
+ *                        that a user cannot see
  *   -Dtoken=T            a stored session token (signed-in start); -Dlogin=email:password signs in on the backend
  *                        first and stores its token; -Dmaintenance=true: backend in maintenance
  */
@@ -136,7 +138,9 @@ public class Launch {
       long until = System.currentTimeMillis() + Long.parseLong(step.substring(5));
       while (System.currentTimeMillis() < until) {  // the app's clock moves on with the wait (timers, animations)
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        frame();
         settle();
+        frame();
       }
     } else if (step.startsWith("tap:")) {
       touch(find(step.substring(4)));
@@ -173,6 +177,13 @@ public class Launch {
     settle();
   }
 
+  /** A frame drawn off screen, as a device draws them during a wait: what moves on only when drawn (a MotionLayout's
+   *  transition, on the real clock) does. */
+  private void frame() {
+    View root = current.getWindow().getDecorView();
+    if (root.getWidth() > 0) root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+  }
+
   /** A finger's tap: a touch down and up at the view's centre, dispatched to its window (what lies on top gets it). */
   private static void touch(View v) {
     int[] at = new int[2];
@@ -189,12 +200,30 @@ public class Launch {
     e.recycle();
   }
 
+  /** The view #idName, or with "idName@n" the n-th of them that a user sees whole (e.g. the second list row's). */
   private View find(String idName) {
+    int nth = idName.contains("@") ? Integer.parseInt(idName.substring(idName.indexOf('@') + 1)) : 1;
+    if (idName.contains("@")) idName = idName.substring(0, idName.indexOf('@'));
     int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
-    View v = id == 0 || dialog() == null ? null : dialog().getWindow().getDecorView().findViewById(id);
-    if (v == null && id != 0) v = current.getWindow().getDecorView().findViewById(id);
+    View v = id == 0 || dialog() == null ? null : seen(dialog().getWindow().getDecorView(), id, nth);
+    if (v == null && id != 0) v = seen(current.getWindow().getDecorView(), id, nth);
     if (v == null) throw new IllegalStateException("no view #" + idName + " on " + current.getClass().getName());
     return v;
+  }
+
+  /** The [nth] view [id] under [root] that a user sees whole (a list's row, not the one half hidden above it), else
+   *  the first one. */
+  private static View seen(View root, int id, int nth) {
+    View first = root.findViewById(id);
+    java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(java.util.List.of(root));
+    while (first != null && !views.isEmpty()) {
+      View v = views.poll();
+      if (v.getId() == id && ViewDump.inWindow(v) && --nth == 0) return v;
+      if (v instanceof android.view.ViewGroup) {
+        for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) views.add(((android.view.ViewGroup) v).getChildAt(i));
+      }
+    }
+    return first;
   }
 
   /** The dialog or sheet shown over the activity, or null. */
@@ -206,6 +235,11 @@ public class Launch {
   private void show(String when) throws Exception {
     show(when, current.getWindow().getDecorView(), current.getClass().getName());
     if (dialog() != null) show(when + "-dialog", dialog().getWindow().getDecorView(), dialog().getClass().getName());
+    android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+    for (String name : windows.getViewRootNames()) {  // a popup shown over the screen (the app's message popup)
+      View root = windows.getRootView(name);
+      if (root != null && root.isShown() && root.getClass().getSimpleName().equals("PopupDecorView")) show(when + "-popup", root, "PopupWindow");
+    }
   }
 
   private void show(String when, View root, String what) throws Exception {
