@@ -8,7 +8,7 @@ import com.valnetec.cooking.utils.ui.CustomSwitchCompat
 
 class SwitchItem : AdapterItem() {
     override var identifier: Long get() = itemId; set(value) { itemId = value }
-    var itemId = 0L
+    var itemId = -1L // none yet: the list's adapter gives each rule row its own (the title row is 0)
     override val layoutRes = R.layout.item_switch
     override val type = R.id.type_switch
     /**

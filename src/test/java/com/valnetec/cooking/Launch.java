@@ -42,6 +42,8 @@ import org.robolectric.shadows.ShadowLooper;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class Launch {
   private Activity current;
+  /** The screens under the current one, the last opened first: a screen that finishes uncovers the one below. */
+  private final java.util.ArrayDeque<Activity> below = new java.util.ArrayDeque<>();
 
   /** The Plotline SDK's server stand-in, up before the app starts the SDK (cooking.plotlineUrl). */
   @org.junit.BeforeClass
@@ -110,16 +112,22 @@ public class Launch {
     String cls = intent.getComponent().getClassName();
     @SuppressWarnings("unchecked")
     Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(cls);
+    if (current != null) below.push(current);
     current = Robolectric.buildActivity(c, intent).setup().get();
     show(c.getSimpleName().equals("MainActivity") ? "launch" : "opened");
     settle();
   }
 
-  /** Runs the main looper while background work (coroutines, OkHttp) finishes; follows started activities. */
+  /** Runs the main looper while background work (coroutines, OkHttp) finishes; follows started and finished
+   *  activities. */
   private void settle() throws Exception {
     for (int i = 0; i < 40; i++) {
       Thread.sleep(25);
       ShadowLooper.idleMainLooper();
+      while (current.isFinishing() && !below.isEmpty()) {
+        current = below.pop();
+        if (!current.isFinishing()) System.out.println("<- back to " + current.getClass().getName());
+      }
       Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
       if (next == null && current != null) next = shadowOf(current).getNextStartedActivity();
       if (next != null && next.getComponent() != null) {

@@ -31,17 +31,28 @@ import org.robolectric.shadows.ShadowLooper;
 public class QuestJobsTest extends AppTest {
   private String token;
 
-  /** J28: the quest tab lists the server's quests under the slots; a row opens where its type routes (a raffle here); the tabs switch. */
+  /** J28: the quest tab lists the server's quests under the slots; a row scrolled to lies in the window and opens where
+   *  its type routes (a raffle here); the voucher tab puts the Flutter view in the list's place; the transfer tab lists the slots. */
   @Test
   public void questTabListsQuestsAndRoutesByType() throws Exception {
     QuestFragment quests = questTab("marie@cooking.test", "marie123");
     await(() -> quests.getViewModel().getSlots().getValue() != null && !quests.getViewModel().getSlots().getValue().isEmpty());
     int raffle = position(quests, "q13");
     assertTrue(position(quests, "q2") >= 0 && raffle >= 0);
-    row(quests, raffle).itemView.performClick();
+    RecyclerView.ViewHolder row = row(quests, raffle);
+    assertTrue(ViewDump.inWindow(row.itemView.findViewById(R.id.quest_title_text)));
+    row.itemView.performClick();
     assertEquals(RaffleActivity.class.getName(), startedClass(nextStarted(quests.requireActivity())));
+    View list = quests.requireView().findViewById(R.id.cash_quest_list), flutter = quests.requireView().findViewById(R.id.flutter_view);
+    tap(quests.requireActivity(), R.id.quest_reward_ebons);
+    frames(quests.requireActivity()); // the scene's transition to ebons_state runs to its end
+    assertTrue(ViewDump.inWindow(flutter));
+    assertEquals(View.GONE, list.getVisibility());
     tap(quests.requireActivity(), R.id.quest_reward_transfert); // the transfer tab: the slots' sections
-    assertEquals(quests.getTransferAdapter(), ((RecyclerView) quests.requireView().findViewById(R.id.cash_quest_list)).getAdapter());
+    frames(quests.requireActivity());
+    assertEquals(quests.getTransferAdapter(), ((RecyclerView) list).getAdapter());
+    assertTrue(ViewDump.inWindow(list));
+    assertEquals(View.GONE, flutter.getVisibility());
   }
 
   /** J29: the progress tap on a finished quest claims it: the reward is added to the score on the server and in the app. */
@@ -49,7 +60,9 @@ public class QuestJobsTest extends AppTest {
   public void claimAddsTheRewardToTheScore() throws Exception {
     QuestFragment quests = questTab("marie@cooking.test", "marie123");
     int before = score();
-    ((app.quest.QuestViewHolder2) row(quests, position(quests, "q8"))).getProgressContainer().performClick();
+    View progress = ((app.quest.QuestViewHolder2) row(quests, position(quests, "q8"))).getProgressContainer();
+    assertTrue(ViewDump.inWindow(progress));
+    progress.performClick();
     await(() -> koin(app.core.AccountRepository.class).user.getScore() == before + 10);
     assertEquals(before + 10, score());
   }
@@ -94,7 +107,7 @@ public class QuestJobsTest extends AppTest {
     org.robolectric.Shadows.shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA);
     HomeActivity home = (HomeActivity) questTab("marie@cooking.test", "marie123").requireActivity();
     QuestDetailsActivity details = launch(QuestDetailsActivity.class, withQuest(QuestDetailsActivity.class, "q1"));
-    assertTrue(shows(details, quest("q1").getCookedSize() + "/3"));
+    assertTrue(ViewDump.inWindow(ViewDump.withText(details.getWindow().getDecorView(), quest("q1").getCookedSize() + "/3")));
     tap(details, R.id.quest_details_cooked);
     await(() -> {
       Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getFragments().get(0);
@@ -122,6 +135,8 @@ public class QuestJobsTest extends AppTest {
     assertEquals(QuestSponsoredActivity.class.getName(), startedClass(rules));
     QuestSponsoredActivity sponsored = launch(QuestSponsoredActivity.class, rules);
     tap(sponsored, R.id.quest_sponsored_discover);
+    ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS); // the rules panel slides in
+    assertTrue(ViewDump.inWindow(sponsored.findViewById(R.id.quest_sponsored_rules)));
     tap(sponsored, R.id.quest_sponsored_discover); // a rule not accepted yet: a reminder, no details
     assertEquals(null, org.robolectric.Shadows.shadowOf(sponsored).getNextStartedActivity());
     effects.ConfettiLauncher.INSTANCE.selectorOf(sponsored.getAdapter()).select(1);
@@ -138,7 +153,7 @@ public class QuestJobsTest extends AppTest {
     RaffleActivity raffle = launch(RaffleActivity.class, withQuest(RaffleActivity.class, "q13"));
     tap(raffle, R.id.raffle_plus);
     tap(raffle, R.id.raffle_plus);
-    assertTrue(shows(raffle, "200"));
+    assertTrue(ViewDump.inWindow(ViewDump.withText(raffle.getWindow().getDecorView(), "200")));
     tap(raffle, R.id.raffle_participate);
     await(() -> { try { return score() == 2400; } catch (Exception e) { return false; } });
     await(raffle::isFinishing);
@@ -168,8 +183,9 @@ public class QuestJobsTest extends AppTest {
     await(() -> claim(again) != null);
     again.getTransferAdapter().getOnItemClick().invoke(null, again.getTransferAdapter().adapter(0), claim(again), 0);
     androidx.fragment.app.DialogFragment status = sheet(again);
-    assertEquals(View.VISIBLE, status.requireView().findViewById(R.id.claim_status_cancel).getVisibility());
-    status.requireView().findViewById(R.id.claim_status_cancel).performClick();
+    View cancel = status.requireView().findViewById(R.id.claim_status_cancel);
+    await(() -> ViewDump.inWindow(cancel)); // a pending claim's sheet shows its cancel button, once laid out
+    cancel.performClick();
     ShadowLooper.idleMainLooper();
     androidx.fragment.app.DialogFragment confirm = (androidx.fragment.app.DialogFragment) status.getParentFragmentManager().findFragmentByTag("reportBottomDialogFragment");
     confirm.requireView().findViewById(R.id.report_action).performClick();
@@ -220,8 +236,9 @@ public class QuestJobsTest extends AppTest {
     token = signIn("admin@cooking.test", "admin123");
     TransferRequestActivity transfer = launch(TransferRequestActivity.class, new Intent(app(), TransferRequestActivity.class));
     ((android.widget.TextView) transfer.findViewById(R.id.transfer_request_iban_edit)).setText("FR76-not-an-iban");
+    assertEquals(View.GONE, transfer.findViewById(R.id.transfer_request_iban_field_error).getVisibility());
     tap(transfer, R.id.transfer_request_btn);
-    assertEquals(View.VISIBLE, transfer.findViewById(R.id.transfer_request_iban_field_error).getVisibility());
+    assertTrue(ViewDump.inWindow(transfer.findViewById(R.id.transfer_request_iban_field_error_tv)));
     assertEquals(transfer.getString(R.string.transfer_iban_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
   }
 
@@ -329,27 +346,32 @@ public class QuestJobsTest extends AppTest {
     return -1;
   }
 
-  /** The row at [pos], scrolled into view and laid out. */
+  /** The row at [pos], scrolled to the top of the list as a user brings it in, laid out in the window. */
   private static RecyclerView.ViewHolder row(QuestFragment f, int pos) {
     return row((RecyclerView) f.requireView().findViewById(R.id.cash_quest_list), pos);
   }
 
   private static RecyclerView.ViewHolder row(RecyclerView list, int pos) {
-    for (int i = 0; i < 10; i++) {
-      list.scrollToPosition(pos);
-      list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-      list.layout(0, 0, 320, 4000);
-      RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(pos);
-      if (row != null) return row;
-      ShadowLooper.idleMainLooper();
-    }
-    return null;
+    ((androidx.recyclerview.widget.LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(pos, 0);
+    for (int i = 0; i < 10 && (list.isLayoutRequested() || list.findViewHolderForAdapterPosition(pos) == null); i++) ShadowLooper.idleMainLooper();
+    return list.findViewHolderForAdapterPosition(pos);
   }
 
-  /** The text of the screen's message popup (its snackbar), or "". */
+  /** Frames drawn a moment apart, as a device draws them: a MotionLayout transition (which moves on when drawn, on the
+   *  real clock) runs to its end. */
+  private static void frames(Activity a) throws InterruptedException {
+    View root = a.getWindow().getDecorView();
+    android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+    root.draw(canvas);
+    Thread.sleep(500);
+    root.draw(canvas);
+  }
+
+
+  /** The text of the screen's message popup (its snackbar) once it is shown inside the window, or "". */
   private static String snackbar(Activity a) {
     View popup = ((app.recipe.ui.BaseActivity) a).getPopupView();
-    return popup == null ? "" : String.valueOf(((android.widget.TextView) popup.findViewById(R.id.msg1)).getText());
+    return popup == null || !ViewDump.inWindow(popup.findViewById(R.id.msg1)) ? "" : String.valueOf(((android.widget.TextView) popup.findViewById(R.id.msg1)).getText());
   }
 
   private static void await(BooleanSupplier done) throws InterruptedException {

@@ -138,8 +138,8 @@ class QuestSponsoredActivity : BaseActivity<QuestSponsoredBinding>() {
 			if (quest?.rules.isNullOrEmpty().not()) {
 				binding.questSponsoredDiscoverText.text = getString(R.string.btn_learn_rules)
 				binding.questsSponsoredCountBg.setGone()
-				// Placing the list at the screen width puts it just past the right edge at start.
-				binding.questSponsoredRules.x = prefs.screenSize.x.toFloat()
+				// Placing the rules panel at the screen width puts it just past the right edge at start; the discover tap slides it in.
+				binding.rulesPanel.x = prefs.screenSize.x.toFloat()
 				binding.questSponsoredRules.layoutManager = LinearLayoutManager(this)
 				binding.questSponsoredRules.adapter = adapter
 				ConfettiLauncher.selectorOf(adapter).apply {
