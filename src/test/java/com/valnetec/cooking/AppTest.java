@@ -52,6 +52,13 @@ public abstract class AppTest {
     shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
   }
 
+  /** No network: the default network inactive, no active network. */
+  static void offline() {
+    android.net.ConnectivityManager cm = app().getSystemService(android.net.ConnectivityManager.class);
+    shadowOf(cm).setDefaultNetworkActive(false);
+    shadowOf(cm).setActiveNetworkInfo(null);
+  }
+
   /** The app's Koin definition of that type. */
   protected static <T> T koin(Class<T> type) { return org.koin.java.KoinJavaComponent.get(type); }
 

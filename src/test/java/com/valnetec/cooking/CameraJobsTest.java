@@ -52,6 +52,7 @@ public class CameraJobsTest extends AppTest {
     Quest quest = new Gson().fromJson("{\"id\":\"q1\",\"title\":\"Ratatouille\",\"localFoodModeration\":false}", Quest.class);
     koin(ChallengeBus.class).getEvents().onNext(new ChallengeArgs(null, null, quest));
     ShadowLooper.idleMainLooper();
+    assertTrue(ViewDump.inWindow(home.findViewById(R.id.valbe_tro_flash)) && ViewDump.inWindow(home.findViewById(R.id.valbe_tro_btn)));
     tap(home, R.id.valbe_tro_flash);  // flash off -> on, on the bound capture
     assertEquals(androidx.camera.core.ImageCapture.FLASH_MODE_ON, camera(home).getImageCapture().getFlashMode());
 
@@ -74,9 +75,11 @@ public class CameraJobsTest extends AppTest {
     tap(home, R.id.valbe_tro_btn);
     for (int i = 0; i < 50 && !camera(home).isLabelingDone(); i++) { Thread.sleep(20); ShadowLooper.idleMainLooper(); }
     assertTrue(camera(home).isLabelingDone());
-    assertNull(nextStarted(home));
+    ShadowLooper.idleMainLooper();
     android.widget.TextView message = home.getPopupView().findViewById(R.id.msg1);
     assertEquals(home.getString(R.string.request_failed), message.getText().toString());
+    assertTrue(ViewDump.inWindow(message));
+    assertNull(nextStarted(home));
   }
 
   /** J25: without camera permission the screen asks for it and shows its permission prompt. */
@@ -90,8 +93,8 @@ public class CameraJobsTest extends AppTest {
     java.util.Arrays.fill(denied, android.content.pm.PackageManager.PERMISSION_DENIED);
     home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);  // the user denies
     ShadowLooper.idleMainLooper();
-    assertEquals(View.VISIBLE, home.findViewById(R.id.valbe_tro_outline_permission).getVisibility());
-    assertTrue(shows(home, home.getString(R.string.camera_permission_button)));
+    assertTrue(ViewDump.inWindow(home.findViewById(R.id.valbe_tro_outline_permission)));
+    assertTrue(ViewDump.inWindow(ViewDump.withText(home.getWindow().getDecorView(), home.getString(R.string.camera_permission_button))));
   }
 
   /** J26 (and J49's reschedule): send puts the photo at the signed URL, the server adds the points, the reminder is set. */
@@ -100,6 +103,7 @@ public class CameraJobsTest extends AppTest {
     String token = signIn("marie@cooking.test", "marie123");
     int before = me(token).get("score").getAsInt();
     ValbeTroSendActivity send = sendScreen();
+    assertTrue(ViewDump.inWindow(send.findViewById(R.id.valbe_tro_preview_btn)));
     tap(send, R.id.valbe_tro_preview_btn);
     for (int i = 0; i < 200 && !send.isFinishing(); i++) { Thread.sleep(20); ShadowLooper.idleMainLooper(); }
     assertTrue(send.isFinishing());
@@ -120,6 +124,7 @@ public class CameraJobsTest extends AppTest {
     try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
       android.graphics.Bitmap.createBitmap(160, 160, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
     }
+    assertTrue(ViewDump.inWindow(send.findViewById(R.id.valbe_tro_resize)));
     tap(send, R.id.valbe_tro_resize);
     Intent crop = nextStarted(send);
     assertEquals(com.yalantis.ucrop.UCropActivity.class.getName(), startedClass(crop));
@@ -153,13 +158,13 @@ public class CameraJobsTest extends AppTest {
     assertEquals(0, ((android.view.ViewGroup) ads.findViewById(R.id.reward_ads_container)).getChildCount());
     assertEquals(View.GONE, ads.findViewById(R.id.reward_ads_footer_get_coins_bg).getVisibility());
     ShadowLooper.idleMainLooper(8100, java.util.concurrent.TimeUnit.MILLISECONDS);
-    assertEquals(View.VISIBLE, ads.findViewById(R.id.reward_ads_footer_get_coins_bg).getVisibility());
+    assertTrue(ViewDump.inWindow(ads.findViewById(R.id.reward_ads_footer_get_coins_bg)));
     tap(ads, R.id.reward_ads_footer_get_coins_bg);
     for (int i = 0; i < 100 && ads.findViewById(R.id.reward_ads_footer_success_tv).getVisibility() != View.VISIBLE; i++) {
       Thread.sleep(20);
       ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
-    assertEquals(View.VISIBLE, ads.findViewById(R.id.reward_ads_footer_success_tv).getVisibility());
+    assertTrue(ViewDump.inWindow(ads.findViewById(R.id.reward_ads_footer_success_tv)));
     ads.onBackPressed();
     assertEquals(Activity.RESULT_CANCELED, shadowOf(ads).getResultCode());
   }

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import app.core.AccountRepository;
 import app.util2.AnalyticsTracker;
 import com.valnetec.cooking.repo.AuthApi;
@@ -56,12 +53,10 @@ public class CoreJobsTest extends AppTest {
   /** J52: without a network the screen gets the offline banner; each stop flushes the queued analytics. */
   @Test
   public void offlineBannerAndAnalyticsFlush() throws Exception {
-    ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-    shadowOf(cm).setDefaultNetworkActive(false);
-    shadowOf(cm).setActiveNetworkInfo(null);
+    offline();
     ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class).setup();
     org.robolectric.shadows.ShadowLooper.idleMainLooper();
-    assertTrue(shows(controller.get(), app().getString(R.string.error_connection_err)));
+    assertTrue(ViewDump.inWindow(ViewDump.withText(controller.get().getWindow().getDecorView(), app().getString(R.string.error_connection_err))));
     AnalyticsTracker analytics = koin(AnalyticsTracker.class);
     analytics.getPendingEvents().put("recipe_seen", 1);
     controller.pause().stop();

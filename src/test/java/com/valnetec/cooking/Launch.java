@@ -30,10 +30,11 @@ import org.robolectric.shadows.ShadowLooper;
  *   -Dsteps=tap:id;longtap:id;type:id=text;taptext:text;scroll:id=position;back;wait:ms   user steps (a tap is a
  *                        touch down and up at the view's centre, as a finger; a scroll brings a list's row, a pager's
  *                        page or a scroll view's y to the top; a wait moves the app's clock on as much; a shown
- *                        dialog or sheet is searched first); the screen (and a shown dialog) is printed again after
- *                        them, each print followed by the views with an id or text that a user cannot see
+ *                        dialog or sheet is searched first); the screen (and a shown dialog or popup, and the last
+ *                        toast) is printed again after them, each print followed by the views with an id or text
+ *                        that a user cannot see
  *   -Dtoken=T            a stored session token (signed-in start); -Dlogin=email:password signs in on the backend
- *                        first and stores its token; -Dmaintenance=true: backend in maintenance
+ *                        first and stores its token; -Dmaintenance=true: backend in maintenance; -Doffline=true: no network
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,7 +50,7 @@ public class Launch {
 
   @Test
   public void launch() throws Exception {
-    AppTest.online();
+    if (Boolean.getBoolean("offline")) AppTest.offline(); else AppTest.online();
     BackendServer server = BackendServer.start(0, Boolean.getBoolean("maintenance"));
     System.setProperty("cooking.baseUrl", server.baseUrl());
     try {
@@ -206,6 +207,14 @@ public class Launch {
   private void show(String when) throws Exception {
     show(when, current.getWindow().getDecorView(), current.getClass().getName());
     if (dialog() != null) show(when + "-dialog", dialog().getWindow().getDecorView(), dialog().getClass().getName());
+    android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+    for (String name : windows.getViewRootNames()) {  // a popup message shown over the screen
+      if (name.startsWith("PopupWindow:") && windows.getRootView(name).isShown()) show(when + "-popup", windows.getRootView(name), name);
+    }
+    if (org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null) {
+      System.out.println("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+      org.robolectric.shadows.ShadowToast.reset();
+    }
   }
 
   private void show(String when, View root, String what) throws Exception {

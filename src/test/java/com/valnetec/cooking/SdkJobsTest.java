@@ -242,11 +242,14 @@ public class SdkJobsTest extends AppTest {
     ArrayList<Question> questions = new ArrayList<>(java.util.Arrays.asList(question(false, "Tart", "Cake", "Mousse"), question(false, "Lunch", "Dinner")));
     PollDialog poll = PollDialog.create(host, "Your tastes", questions, false, "Poll", true);
     poll.show();
+    ShadowLooper.idleMainLooper();
     ViewGroup rows = (ViewGroup) ((ViewGroup) poll.findViewById(R.id.poll_question_container)).getChildAt(0);
+    assertTrue(ViewDump.inWindow(((ChoiceRowView) rows.getChildAt(1)).container));
     ((ChoiceRowView) rows.getChildAt(1)).container.performClick();
     ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
     rows = (ViewGroup) ((ViewGroup) poll.findViewById(R.id.poll_question_container)).getChildAt(0);
     assertEquals("Dinner", ((ChoiceRowView) rows.getChildAt(1)).subtitleView.getText().toString());
+    assertTrue(ViewDump.inWindow(((ChoiceRowView) rows.getChildAt(1)).subtitleView) && ViewDump.inWindow(poll.findViewById(R.id.poll_skip)));
     poll.findViewById(R.id.poll_skip).performClick();
     assertEquals("{0=[Cake], 1=[]}", poll.controller.responses.toString());
     assertFalse(poll.isShowing());
@@ -265,6 +268,8 @@ public class SdkJobsTest extends AppTest {
     ViewGroup options = poll.findViewById(R.id.option_choices);
     for (int i : new int[]{0, 2, 2, 1}) ((OptionView) options.getChildAt(i)).container.performClick();
     assertTrue(submit.isEnabled());
+    ShadowLooper.idleMainLooper();
+    assertTrue(ViewDump.inWindow(submit));
     submit.performClick();
     assertEquals("{0=[Tart, Cake]}", poll.controller.responses.toString());
     assertFalse(poll.isShowing());
@@ -356,9 +361,11 @@ public class SdkJobsTest extends AppTest {
     }
     TextView question = sheet.findViewById(R.id.flow_question_text);
     assertEquals("Which cheese goes in your carbonara?", question.getText().toString());
+    assertTrue(ViewDump.inWindow(question));
     ViewGroup rows = (ViewGroup) ((ViewGroup) question.getParent()).getChildAt(1);
     ChoiceRowView parmesan = (ChoiceRowView) rows.getChildAt(1);
     assertEquals("Parmesan", parmesan.subtitleView.getText().toString());
+    assertTrue(ViewDump.inWindow(parmesan.container));
     parmesan.container.performClick();
     ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
     assertFalse(sheet.isShowing());
