@@ -32,10 +32,11 @@ import org.robolectric.shadows.ShadowLooper;
  *                        touch down and up at the view's centre, as a finger; a scroll brings a list's row, a pager's
  *                        page or a scroll view's y to the top; a wait moves the app's clock on as much and draws
  *                        frames; a shown dialog or sheet is searched first); the screen (and a shown dialog or
- *                        popup) is printed again after them, each print followed by the views with an id or text
+ *                        popup, and the last toast) is printed again after them, each print followed by the views
+ *                        with an id or text
  *                        that a user cannot see
  *   -Dtoken=T            a stored session token (signed-in start); -Dlogin=email:password signs in on the backend
- *                        first and stores its token; -Dmaintenance=true: backend in maintenance
+ *                        first and stores its token; -Dmaintenance=true: backend in maintenance; -Doffline=true: no network
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,7 +54,7 @@ public class Launch {
 
   @Test
   public void launch() throws Exception {
-    AppTest.online();
+    if (Boolean.getBoolean("offline")) AppTest.offline(); else AppTest.online();
     BackendServer server = BackendServer.start(0, Boolean.getBoolean("maintenance"));
     System.setProperty("cooking.baseUrl", server.baseUrl());
     try {
@@ -247,6 +248,10 @@ public class Launch {
     for (String name : windows.getViewRootNames()) {  // a popup shown over the screen (the app's message popup)
       View root = windows.getRootView(name);
       if (root != null && root.isShown() && root.getClass().getSimpleName().equals("PopupDecorView")) show(when + "-popup", root, "PopupWindow");
+    }
+    if (org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null) {
+      System.out.println("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+      org.robolectric.shadows.ShadowToast.reset();
     }
   }
 
