@@ -30,11 +30,10 @@ import org.robolectric.shadows.ShadowLooper;
  *   -Dsteps=tap:id;longtap:id;type:id=text;taptext:text;scroll:id=position;back;wait:ms   user steps (an id names the
  *                        view a user sees whole, id@2 the second of them, e.g. a list's second row's; a tap is a
  *                        touch down and up at the view's centre, as a finger; a scroll brings a list's row, a pager's
- *                        page or a scroll view's y to the top; a wait moves the app's clock on as much and draws
- *                        frames; a shown dialog or sheet is searched first); the screen (and a shown dialog or
- *                        popup, and the last toast) is printed again after them, each print followed by the views
- *                        with an id or text
- *                        that a user cannot see
+ *                        page or a scroll view's y to the top, or drags a bottom sheet up (position > 0) or down (0);
+ *                        a wait moves the app's clock on as much and draws frames; a shown dialog or sheet is
+ *                        searched first); the screen (and a shown dialog or popup, and the last toast) is printed
+ *                        again after them, each print followed by the views with an id or text that a user cannot see
  *   -Dtoken=T            a stored session token (signed-in start); -Dlogin=email:password signs in on the backend
  *                        first and stores its token; -Dmaintenance=true: backend in maintenance; -Doffline=true: no network
  */
@@ -164,6 +163,12 @@ public class Launch {
         } else {
           ((androidx.recyclerview.widget.RecyclerView) v).scrollToPosition(to);
         }
+      } else if (v.getLayoutParams() instanceof androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams
+          && ((androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams) v.getLayoutParams()).getBehavior()
+              instanceof com.google.android.material.bottomsheet.BottomSheetBehavior) {  // a sheet dragged up (0: down)
+        ((com.google.android.material.bottomsheet.BottomSheetBehavior<?>) ((androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams)
+            v.getLayoutParams()).getBehavior()).setState(to > 0 ? com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
+            : com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_COLLAPSED);
       } else if (v instanceof androidx.viewpager2.widget.ViewPager2) {
         ((androidx.viewpager2.widget.ViewPager2) v).setCurrentItem(to, false);
       } else if (v instanceof androidx.viewpager.widget.ViewPager) {
@@ -236,9 +241,11 @@ public class Launch {
   }
 
   /** The dialog or sheet shown over the activity, or null. */
-  private static android.app.Dialog dialog() {
+  private android.app.Dialog dialog() {
     android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-    return d != null && d.isShowing() ? d : null;
+    android.content.Context owner = d == null ? null : d.getContext();  // a dialog of a screen below is not seen
+    while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) owner = ((android.content.ContextWrapper) owner).getBaseContext();
+    return d != null && d.isShowing() && owner == current ? d : null;
   }
 
   private void show(String when) throws Exception {
