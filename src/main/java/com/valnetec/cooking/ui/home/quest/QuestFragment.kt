@@ -458,13 +458,14 @@ class QuestFragment :
             viewModel.refreshSlot()
         }
         // The view model's results, shown as QuestUiObserver's kinds say: the server's message, a slot spent,
-        // a slot's lock refused, the transfer tab's slots and claim, the notification badge.
+        // a slot's lock refused, the transfer tab's slots and claim, the notification badge, the user's score.
         viewModel.messageLiveData.observe(viewLifecycleOwner) { QuestUiObserver(this, 0)(it) }
         viewModel.sponsoredStateLiveData.observe(viewLifecycleOwner) { QuestUiObserver(this, 1)(it) }
         viewModel.lockLiveData.observe(viewLifecycleOwner) { QuestUiObserver(this, 2)(it) }
         viewModel.cancelLiveData.observe(viewLifecycleOwner) { QuestUiObserver(this, 1)(it) }
         viewModel.unlockLiveData.observe(viewLifecycleOwner) { QuestUiObserver(this, 6)(it) }
         viewModel.notificationCount.observe(viewLifecycleOwner) { QuestUiObserver(this, 7)(it) }
+        viewModel.userLiveData.observe(viewLifecycleOwner) { QuestUiObserver(this, 5)(it) }
 
         // Observe changes in viewmodel data and push to the adapters
         viewModel.errorMessage.observeEvent(viewLifecycleOwner) { showError(it) }
