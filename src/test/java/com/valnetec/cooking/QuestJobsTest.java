@@ -37,6 +37,8 @@ public class QuestJobsTest extends AppTest {
   public void questTabListsQuestsAndRoutesByType() throws Exception {
     QuestFragment quests = questTab("marie@cooking.test", "marie123");
     await(() -> quests.getViewModel().getSlots().getValue() != null && !quests.getViewModel().getSlots().getValue().isEmpty());
+    android.widget.TextView score = quests.requireView().findViewById(R.id.quest_reward_score);  // the header: the user's score
+    await(() -> "2600".contentEquals(score.getText()));
     int raffle = position(quests, "q13");
     assertTrue(position(quests, "q2") >= 0 && raffle >= 0);
     RecyclerView.ViewHolder row = row(quests, raffle);

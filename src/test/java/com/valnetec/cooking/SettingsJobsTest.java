@@ -204,6 +204,7 @@ public class SettingsJobsTest extends AppTest {
     assertTrue(inWindow(timer));
     ((TextView) use.findViewById(R.id.username_input)).setText("nina");
     ((TextView) use.findViewById(R.id.code_input)).setText("marie2");
+    assertTrue(inWindow(use.findViewById(R.id.code_input)) && inWindow(use.findViewById(R.id.use_sponsor_btn)));
     tap(use, R.id.use_sponsor_btn);
     waitFor(use::isFinishing);
     assertEquals(Activity.RESULT_OK, shadowOf(use).getResultCode());
