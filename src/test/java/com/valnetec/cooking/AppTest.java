@@ -105,5 +105,12 @@ public abstract class AppTest {
 
   protected static boolean shows(View v, String text) { return ViewDump.withText(v, text) != null; }
 
+  /** Whether [v] lies whole inside the window once the screen's slide-in or step transition has run (half a second on
+   *  the app's clock). */
+  protected static boolean inWindow(View v) {
+    ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+    return v != null && ViewDump.inWindow(v);
+  }
+
   protected static void tap(Activity a, int id) { a.findViewById(id).performClick(); ShadowLooper.idleMainLooper(); }
 }

@@ -273,10 +273,7 @@ public class HomeJobsTest extends AppTest {
     waitFor(() -> !get(token, "rewards").toString().contains("\"w2\""));
 
     HomeActivity feed = launch(HomeActivity.class);
-    tap(feed, R.id.home_header_friends);
-    androidx.recyclerview.widget.RecyclerView friends = current(feed).requireView().findViewById(R.id.home_cat_list);
-    waitFor(() -> card(friends, "w3") != null);
-    ((app.feed2.InspirationViewHolder) card(friends, "w3")).statusBadge.performClick();
+    ((app.feed2.InspirationViewHolder) friendsCard(feed, "w3")).statusBadge.performClick();
     menuItem(app().getString(R.string.do_report));
     confirmDialog();
     waitFor(() -> !get(token, "home/friends").toString().contains("\"w3\""));
@@ -287,10 +284,7 @@ public class HomeJobsTest extends AppTest {
   public void shareOnAFriendsPhotoOpensTheChooser() throws Exception {
     signIn("marie@cooking.test", "marie123");
     HomeActivity home = launch(HomeActivity.class);
-    tap(home, R.id.home_header_friends);
-    androidx.recyclerview.widget.RecyclerView friends = current(home).requireView().findViewById(R.id.home_cat_list);
-    waitFor(() -> card(friends, "w3") != null);
-    ((app.feed2.InspirationViewHolder) card(friends, "w3")).getTagsLayout().performClick();
+    ((app.feed2.InspirationViewHolder) friendsCard(home, "w3")).getTagsLayout().performClick();
     Intent chooser = nextStarted(home);
     assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
     Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -322,10 +316,7 @@ public class HomeJobsTest extends AppTest {
   public void authorLinkOpensThePostersProfile() throws Exception {
     signIn("marie@cooking.test", "marie123");
     HomeActivity home = launch(HomeActivity.class);
-    tap(home, R.id.home_header_friends);
-    androidx.recyclerview.widget.RecyclerView friends = current(home).requireView().findViewById(R.id.home_cat_list);
-    waitFor(() -> card(friends, "w3") != null);
-    ((app.feed2.InspirationViewHolder2) card(friends, "w3")).getNameView().performClick();
+    ((app.feed2.InspirationViewHolder2) friendsCard(home, "w3")).getNameView().performClick();
     Intent profile = nextStarted(home);
     assertEquals(com.valnetec.cooking.ui.home.social.UserProfileActivity.class.getName(), startedClass(profile));
     assertEquals("3", profile.getStringExtra("com.facebook.platform.extra.USER_ID"));
@@ -359,6 +350,14 @@ public class HomeJobsTest extends AppTest {
   }
 
   /** The shown photo card of reward [rewardId] in [list] (null: the first photo without a recipe), or null. */
+  /** The Friends tab's card of that photo, once loaded and scrolled to the list's top. */
+  private androidx.recyclerview.widget.RecyclerView.ViewHolder friendsCard(HomeActivity home, String rewardId) throws Exception {
+    tap(home, R.id.home_header_friends);
+    androidx.recyclerview.widget.RecyclerView friends = current(home).requireView().findViewById(R.id.home_cat_list);
+    waitFor(() -> card(friends, rewardId) != null);
+    return card(friends, rewardId);
+  }
+
   private static androidx.recyclerview.widget.RecyclerView.ViewHolder card(androidx.recyclerview.widget.RecyclerView list, String rewardId) {
     app.adapter.FamilyListAdapter rows = (app.adapter.FamilyListAdapter) list.getAdapter();
     for (int i = 0; i < rows.getItemCount(); i++) {  // scrolls the card to the list's top, as a user would

@@ -355,12 +355,6 @@ public class SettingsJobsTest extends AppTest {
     assertTrue(done.getAsBoolean());
   }
 
-  /** Whether [v] lies whole inside the window once the screen's sheet has slid in (300 ms on the app's clock). */
-  private static boolean inWindow(View v) {
-    ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
-    return v != null && ViewDump.inWindow(v);
-  }
-
   private static void idle(long ms) throws InterruptedException {
     for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
       ShadowLooper.idleMainLooper();

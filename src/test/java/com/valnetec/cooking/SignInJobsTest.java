@@ -202,12 +202,6 @@ public class SignInJobsTest extends AppTest {
     return auth.getNavHostFragment().getChildFragmentManager().getPrimaryNavigationFragment();
   }
 
-  /** Whether [v] lies whole inside the window once the sheet's slide and the step's transition have run. */
-  private static boolean inWindow(View v) {
-    shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    return v != null && ViewDump.inWindow(v);
-  }
-
   /** Runs the main looper (its clock too) while background work finishes, until [done] holds. */
   private static void waitFor(BooleanSupplier done) throws InterruptedException {
     for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
