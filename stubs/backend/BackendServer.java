@@ -91,6 +91,10 @@ public final class BackendServer {
           image(ex, Req.decode(path.startsWith("images/") ? path.substring(7) : path));
           return;
         }
+        if (method.equals("GET") && path.matches("hls/videos/[^/]+/playlist\\.m3u8")) {  // MyApp.hlsBaseUrl + a recipe's video
+          send(ex, 200, "application/vnd.apple.mpegurl", found(store.videoPlaylist(path.split("/")[2])));
+          return;
+        }
         if (path.startsWith("uploads/") || path.matches("users/[^/]+/avatar")) {
           file(ex, r);
           return;

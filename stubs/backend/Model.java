@@ -43,6 +43,7 @@ final class Model {
     @Hide List<String> tags = new ArrayList<>();
     @Hide String ownerId;
     @Hide long date;
+    @Hide int videoSeconds;  // the length of the recipe's video (videos/<assetsId>.mp4), 0: none
   }
 
   static class Family { String id, name, slug, units; }

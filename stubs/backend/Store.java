@@ -160,6 +160,14 @@ final class Store {
 
   Recipe recipe(String id) { return first(recipes, r -> r.id.equals(id) || Objects.equals(r.slug, id)); }
 
+  /** The HLS playlist of the recipe video videos/<file> (MyApp.hlsBaseUrl + video + /playlist.m3u8): its length in
+   *  one segment, which is not served (no decoder here); null for no such video. */
+  byte[] videoPlaylist(String file) {
+    Recipe r = first(recipes, x -> file.equals(x.assetsId + ".mp4") && x.videoSeconds > 0);
+    return r == null ? null : ("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-PLAYLIST-TYPE:VOD\n#EXT-X-TARGETDURATION:" + r.videoSeconds
+        + "\n#EXTINF:" + r.videoSeconds + ".0,\nvideo.ts\n#EXT-X-ENDLIST\n").getBytes(StandardCharsets.UTF_8);
+  }
+
   Reward reward(String id) { return first(rewards, r -> r.id.equals(id) && !r.deleted); }
 
   Quest quest(String id) { return first(quests, q -> q.id.equals(id) || Objects.equals(q.slug, id)); }

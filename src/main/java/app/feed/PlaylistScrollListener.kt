@@ -27,7 +27,7 @@ class PlaylistScrollListener(val fragment: PlaylistListFragment) : RecyclerView.
             // the full, unclamped translation.
             translation = min(0f, translation)
             fragment.binding!!.homeCatListHeader.translationY = max(dpToPx(-160f + 104f), translation)
-            (fragment.requireActivity() as HomeActivity).binding.bottomNav.translationY = translation
+            (fragment.requireActivity() as HomeActivity).binding.cashUserCountBg.translationY = translation
         } else {
             // With item 0 off screen, the header snaps to its limit and the bar hides, skipped
             // once the header is already there.
@@ -36,7 +36,7 @@ class PlaylistScrollListener(val fragment: PlaylistListFragment) : RecyclerView.
                 && layoutManager.findFirstVisibleItemPosition() > 0
             ) {
                 fragment.binding!!.homeCatListHeader.translationY = dpToPx(-160f + 104f)
-                (fragment.requireActivity() as HomeActivity).binding.bottomNav.translationY = dpToPx(- 200f - 56f)
+                (fragment.requireActivity() as HomeActivity).binding.cashUserCountBg.translationY = dpToPx(- 200f - 56f)
             }
         }
 

@@ -112,5 +112,49 @@ public abstract class AppTest {
     return v != null && ViewDump.inWindow(v);
   }
 
-  protected static void tap(Activity a, int id) { a.findViewById(id).performClick(); ShadowLooper.idleMainLooper(); }
+  /** Home as a user finds it: the announcement that it shows on opening (campaigns) closed by a tap on its close. */
+  protected com.valnetec.cooking.ui.home.HomeActivity home() throws InterruptedException {
+    return closeAnnouncement(launch(com.valnetec.cooking.ui.home.HomeActivity.class));
+  }
+
+  /** Waits for home's announcement and closes it with a finger, as a user does before anything else. */
+  protected static com.valnetec.cooking.ui.home.HomeActivity closeAnnouncement(com.valnetec.cooking.ui.home.HomeActivity home) throws InterruptedException {
+    View close = null;
+    for (int i = 0; i < 200 && close == null; i++) {
+      ShadowLooper.idleMainLooper();
+      androidx.fragment.app.Fragment f = home.getSupportFragmentManager().findFragmentByTag("AnnouncementDialog");
+      android.app.Dialog d = f instanceof androidx.fragment.app.DialogFragment ? ((androidx.fragment.app.DialogFragment) f).getDialog() : null;
+      close = d != null && d.isShowing() && ViewDump.inWindow(d.findViewById(R.id.close)) ? d.findViewById(R.id.close) : null;
+      if (close == null) Thread.sleep(20);
+    }
+    org.junit.Assert.assertNotNull("home shows no announcement", close);
+    tap(close);
+    return home;
+  }
+
+  /** A finger's tap on the first view [id] of the screen (Launch.touch): it must be shown whole in the window and on top. */
+  protected static void tap(Activity a, int id) { tap(a.findViewById(id)); }
+
+  /** A finger's tap on [v] (Launch.touch): fails when a user could not tap it (not whole in the window, or covered). */
+  protected static void tap(View v) {
+    org.junit.Assert.assertNotNull("no view to tap", v);
+    String why = Launch.touch(v);
+    org.junit.Assert.assertNull(why, why);
+    ShadowLooper.idleMainLooper();
+  }
+
+  /** A finger's long press on [v]. */
+  protected static void longTap(View v) {
+    String why = Launch.longTouch(v);
+    org.junit.Assert.assertNull(why, why);
+    ShadowLooper.idleMainLooper();
+  }
+
+  /** A finger's tap on the shown text [text] under [root] (on its clickable row, as the start command's taptext:). */
+  protected static void tapText(View root, String text) {
+    View v = ViewDump.withText(root, text);
+    org.junit.Assert.assertNotNull("no view reads " + text, v);
+    while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+    tap(v);
+  }
 }

@@ -206,7 +206,7 @@ public class CameraJobsTest extends AppTest {
 
   /** Home, signed in, on the camera tab. */
   private HomeActivity cameraTab() throws Exception {
-    HomeActivity home = launch(HomeActivity.class);
+    HomeActivity home = home();
     tap(home, R.id.cameraFragment);
     for (int i = 0; i < 20; i++) { Thread.sleep(20); ShadowLooper.idleMainLooper(); }
     return home;

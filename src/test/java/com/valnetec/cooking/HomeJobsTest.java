@@ -54,20 +54,20 @@ public class HomeJobsTest extends AppTest {
     assertTrue(announcement(home).getDialog().isShowing());
     assertTrue(ViewDump.inWindow(announcement(home).requireView().findViewById(R.id.image)));
     assertTrue(ViewDump.inWindow(announcement(home).requireView().findViewById(R.id.close)));
-    announcement(home).dismiss();
+    tap(announcement(home).requireView().findViewById(R.id.close));
     String score = String.valueOf(me(token).get("score").getAsInt());
     assertEquals(score, ((TextView) home.findViewById(R.id.coin_balance)).getText().toString());
     assertTrue(current(home) instanceof PlaylistListFragment);
-    home.selectTab(R.id.fragmentChallenge);
+    tap(home, R.id.fragmentChallenge);
     waitFor(() -> current(home) instanceof QuestFragment);
-    home.selectTab(R.id.cameraFragment);
+    tap(home, R.id.cameraFragment);
     waitFor(() -> current(home) instanceof ValbeTroFragment);
-    home.selectTab(R.id.myRecipeListFragment);
+    tap(home, R.id.myRecipeListFragment);
     waitFor(() -> current(home) instanceof ReviewFragment);
-    home.selectTab(R.id.rewardFragment);
+    tap(home, R.id.rewardFragment);
     waitFor(() -> current(home) instanceof com.valnetec.cooking.ui.home.reward.RewardFragment);
     waitFor(() -> ViewDump.inWindow(home.findViewById(R.id.coin_balance)));  // the coins show on the profile tab
-    home.selectTab(R.id.recipeListFragment);  // back to the feed: its list comes back
+    tap(home, R.id.recipeListFragment);  // back to the feed: its list comes back
     waitFor(() -> current(home) instanceof PlaylistListFragment);
   }
 
@@ -75,11 +75,11 @@ public class HomeJobsTest extends AppTest {
   @Test
   public void notificationCountShowsOnTheBadges() throws Exception {
     signIn("paul@cooking.test", "paul1234");
-    HomeActivity home = launch(HomeActivity.class);
-    home.selectTab(R.id.rewardFragment);
+    HomeActivity home = home();
+    tap(home, R.id.rewardFragment);
     waitFor(() -> "1".contentEquals(((TextView) home.findViewById(R.id.user_profile_notification_count)).getText()));
     assertTrue(home.findViewById(R.id.user_profile_notification_count).isShown());
-    home.selectTab(R.id.fragmentChallenge);
+    tap(home, R.id.fragmentChallenge);
     waitFor(() -> "1".contentEquals(((TextView) home.findViewById(R.id.quest_reward_notification_count)).getText()));
     assertTrue(home.findViewById(R.id.quest_reward_notification_count).isShown());
   }
@@ -103,7 +103,7 @@ public class HomeJobsTest extends AppTest {
   @Test
   public void discoverFeedKeepsItsRowsAndFollowsFromTheCarousel() throws Exception {
     String token = signIn("marie@cooking.test", "marie123");
-    HomeActivity home = launch(HomeActivity.class);
+    HomeActivity home = home();
     PlaylistListFragment feed = (PlaylistListFragment) current(home);
     waitFor(() -> feed.getMainAdapter().getItemCount() > 0 && rows(feed).size() > 1);
     settle(1000); // the scroll listener asks for the next (empty) pages
@@ -126,7 +126,7 @@ public class HomeJobsTest extends AppTest {
   @Test
   public void friendsAndCategoriesHeadersShowTheirRows() throws Exception {
     signIn("marie@cooking.test", "marie123");
-    HomeActivity home = launch(HomeActivity.class);
+    HomeActivity home = home();
     PlaylistListFragment feed = (PlaylistListFragment) current(home);
     assertTrue(ViewDump.inWindow(home.findViewById(R.id.home_header_friends)));
     tap(home, R.id.home_header_friends);
@@ -144,7 +144,7 @@ public class HomeJobsTest extends AppTest {
   @Test
   public void friendsWithoutPhotosShowsTheInvite() throws Exception {
     signIn("tom@cooking.test", "tom12345");
-    HomeActivity home = launch(HomeActivity.class);
+    HomeActivity home = home();
     PlaylistListFragment feed = (PlaylistListFragment) current(home);
     waitFor(() -> rows(feed).stream().anyMatch(r -> r instanceof RecipeItem));  // Discover first
     tap(home, R.id.home_header_friends);
@@ -187,12 +187,12 @@ public class HomeJobsTest extends AppTest {
   @Test
   public void playlistFromCategoriesPagesItsRecipes() throws Exception {
     signIn("marie@cooking.test", "marie123");
-    HomeActivity home = launch(HomeActivity.class);
+    HomeActivity home = home();
     tap(home, R.id.home_header_categories);
     waitFor(() -> home.findViewById(R.id.item_carousel_mixed_center_title_view) != null);
     View row = home.findViewById(R.id.item_carousel_mixed_center_title_view);
     while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
-    row.performClick();
+    tap(row);
     Intent pager = nextStarted(home);
     assertEquals(RecipePagerSlideActivity.class.getName(), startedClass(pager));
     RecipePagerSlideActivity slide = launch(RecipePagerSlideActivity.class, pager);
@@ -205,7 +205,7 @@ public class HomeJobsTest extends AppTest {
     assertTrue(card != null && ViewDump.inWindow(card));
     androidx.viewpager2.widget.ViewPager2 cards = slide.findViewById(R.id.category_vp);
     String shown = ((ui.recipe.playlist.RecipesAdapter2) cards.getAdapter()).getPlaylist().getContains().get(cards.getCurrentItem()).getId();
-    Launch.touch(cards);  // a finger on the card: the pager's list hands it to its gesture detector (GestureHandler, kind 4)
+    tap(cards);  // a finger on the card: the pager's list hands it to its gesture detector (GestureHandler, kind 4)
     Intent recipe = nextStarted(slide);
     assertEquals(RecipeDetailsV2Activity.class.getName(), startedClass(recipe));
     assertEquals(shown, recipe.getStringExtra("extraRecipeId"));
@@ -232,7 +232,7 @@ public class HomeJobsTest extends AppTest {
   @Test
   public void likeOnAFeedPhotoIsStoredOnTheServer() throws Exception {
     String token = signIn("marie@cooking.test", "marie123");
-    HomeActivity home = launch(HomeActivity.class);
+    HomeActivity home = home();
     PlaylistListFragment feed = (PlaylistListFragment) current(home);
     waitFor(() -> rows(feed).stream().anyMatch(r -> r instanceof InspirationItem));
     scrollTo(feed, InspirationItem.class);
@@ -247,7 +247,7 @@ public class HomeJobsTest extends AppTest {
   public void bookmarkOnAFeedRecipeUpdatesTheUsersLikes() throws Exception {
     String token = signIn("marie@cooking.test", "marie123");
     assertTrue(get(token, "users/me/likes").toString().contains("Ratatouille"));
-    HomeActivity home = launch(HomeActivity.class);
+    HomeActivity home = home();
     PlaylistListFragment feed = (PlaylistListFragment) current(home);
     waitFor(() -> rows(feed).stream().anyMatch(r -> r instanceof RecipeItem));
     scrollTo(feed, RecipeItem.class);
@@ -260,20 +260,20 @@ public class HomeJobsTest extends AppTest {
   @Test
   public void cardMenuDeletesOwnPhotoAndReportsAFriendsPhoto() throws Exception {
     String token = signIn("marie@cooking.test", "marie123");
-    HomeActivity home = launch(HomeActivity.class);
+    HomeActivity home = home();
     waitFor(() -> koin(AccountRepository.class).user != null);
-    home.selectTab(R.id.rewardFragment);
+    tap(home, R.id.rewardFragment);
     waitFor(() -> current(home) instanceof com.valnetec.cooking.ui.home.reward.RewardFragment);
     androidx.recyclerview.widget.RecyclerView profile = current(home).requireView().findViewById(R.id.reward_list_item);
     assertTrue(get(token, "rewards").toString().contains("\"w2\""));
     waitFor(() -> card(profile, "w2") != null);
-    ((app.feed2.InspirationViewHolder) card(profile, "w2")).statusBadge.performClick();
+    tap(((app.feed2.InspirationViewHolder) card(profile, "w2")).statusBadge);
     menuItem(app().getString(R.string.do_delete));
     confirmDialog();
     waitFor(() -> !get(token, "rewards").toString().contains("\"w2\""));
 
-    HomeActivity feed = launch(HomeActivity.class);
-    ((app.feed2.InspirationViewHolder) friendsCard(feed, "w3")).statusBadge.performClick();
+    HomeActivity feed = home();
+    tap(((app.feed2.InspirationViewHolder) friendsCard(feed, "w3")).statusBadge);
     menuItem(app().getString(R.string.do_report));
     confirmDialog();
     waitFor(() -> !get(token, "home/friends").toString().contains("\"w3\""));
@@ -283,8 +283,8 @@ public class HomeJobsTest extends AppTest {
   @Test
   public void shareOnAFriendsPhotoOpensTheChooser() throws Exception {
     signIn("marie@cooking.test", "marie123");
-    HomeActivity home = launch(HomeActivity.class);
-    ((app.feed2.InspirationViewHolder) friendsCard(home, "w3")).getTagsLayout().performClick();
+    HomeActivity home = home();
+    tap(((app.feed2.InspirationViewHolder) friendsCard(home, "w3")).getTagsLayout());
     Intent chooser = nextStarted(home);
     assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
     Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -299,13 +299,13 @@ public class HomeJobsTest extends AppTest {
     String key = slot.get("Key").getAsString();
     send(token, "PUT", slot.get("url").getAsString(), "jpeg");
     send(token, "POST", server.baseUrl() + "rewards/cooked", "{\"url\":\"" + key + "\"}");
-    HomeActivity home = launch(HomeActivity.class);
+    HomeActivity home = home();
     waitFor(() -> koin(AccountRepository.class).user != null);
-    home.selectTab(R.id.rewardFragment);
+    tap(home, R.id.rewardFragment);
     waitFor(() -> current(home) instanceof com.valnetec.cooking.ui.home.reward.RewardFragment);
     androidx.recyclerview.widget.RecyclerView profile = current(home).requireView().findViewById(R.id.reward_list_item);
     waitFor(() -> card(profile, null) != null);
-    ((app.feed2.InspirationViewHolder2) card(profile, null)).getPlayIcon().performClick();
+    tap(((app.feed2.InspirationViewHolder2) card(profile, null)).getPlayIcon());
     Intent add = nextStarted(home);
     assertEquals(com.valnetec.cooking.ui.recipe.add.AddRecipeActivity.class.getName(), startedClass(add));
     assertNotNull(add.getStringExtra("extraRewardId"));
@@ -315,8 +315,8 @@ public class HomeJobsTest extends AppTest {
   @Test
   public void authorLinkOpensThePostersProfile() throws Exception {
     signIn("marie@cooking.test", "marie123");
-    HomeActivity home = launch(HomeActivity.class);
-    ((app.feed2.InspirationViewHolder2) friendsCard(home, "w3")).getNameView().performClick();
+    HomeActivity home = home();
+    tap(((app.feed2.InspirationViewHolder2) friendsCard(home, "w3")).getNameView());
     Intent profile = nextStarted(home);
     assertEquals(com.valnetec.cooking.ui.home.social.UserProfileActivity.class.getName(), startedClass(profile));
     assertEquals("3", profile.getStringExtra("com.facebook.platform.extra.USER_ID"));
@@ -326,13 +326,13 @@ public class HomeJobsTest extends AppTest {
   @Test
   public void followLabelOnADiscoverPhotoFollowsItsAuthor() throws Exception {
     String token = signIn("marie@cooking.test", "marie123");
-    HomeActivity home = launch(HomeActivity.class);
+    HomeActivity home = home();
     androidx.recyclerview.widget.RecyclerView feed = current(home).requireView().findViewById(R.id.home_cat_list);
     waitFor(() -> card(feed, "w6") != null);
-    card(feed, "w6").itemView.performClick();  // the grid becomes the list
+    tap(card(feed, "w6").itemView);  // the grid becomes the list
     waitFor(() -> feed.getLayoutManager().getClass() == androidx.recyclerview.widget.LinearLayoutManager.class && card(feed, "w6") != null
         && ViewDump.inWindow(((app.feed2.InspirationViewHolder2) card(feed, "w6")).getFollowLabel()));
-    ((app.feed2.InspirationViewHolder2) card(feed, "w6")).getFollowLabel().performClick();
+    tap(((app.feed2.InspirationViewHolder2) card(feed, "w6")).getFollowLabel());
     waitFor(() -> me(token).get("followingCount").getAsInt() == 2);
   }
 
@@ -340,10 +340,10 @@ public class HomeJobsTest extends AppTest {
   @Test
   public void commentsLinkOnADiscoverPhotoOpensItsComments() throws Exception {
     signIn("tom@cooking.test", "tom12345");
-    HomeActivity home = launch(HomeActivity.class);
+    HomeActivity home = home();
     androidx.recyclerview.widget.RecyclerView feed = current(home).requireView().findViewById(R.id.home_cat_list);
     waitFor(() -> card(feed, "w2") != null && ViewDump.inWindow(((app.feed2.InspirationViewHolder2) card(feed, "w2")).getCaptionView()));
-    ((app.feed2.InspirationViewHolder2) card(feed, "w2")).getCaptionView().performClick();
+    tap(((app.feed2.InspirationViewHolder2) card(feed, "w2")).getCaptionView());
     Intent comments = nextStarted(home);
     assertEquals(CommentActivity.class.getName(), startedClass(comments));
     assertEquals("w2", comments.getStringExtra("extraRewardId"));
@@ -384,9 +384,7 @@ public class HomeJobsTest extends AppTest {
     waitFor(() -> popupRow(title) != null);
     View row = popupRow(title);
     while (!(row.getParent() instanceof android.widget.AdapterView)) row = (View) row.getParent();
-    android.widget.AdapterView<?> menu = (android.widget.AdapterView<?>) row.getParent();
-    menu.performItemClick(row, menu.getPositionForView(row), 0);
-    ShadowLooper.idleMainLooper();
+    tap(row);
   }
 
   /** J16: a photo's comments show; a typed comment is sent (rewards/{id}/comment) and lands on the server. */
@@ -423,7 +421,7 @@ public class HomeJobsTest extends AppTest {
     String token = signIn("marie@cooking.test", "marie123");
     CommentActivity comments = openComments("w2");
     assertTrue(ViewDump.inWindow(commentRow(comments, "Superbe").findViewById(R.id.titleTv)));
-    commentRow(comments, "Superbe").findViewById(R.id.titleTv).performClick();
+    tap(commentRow(comments, "Superbe").findViewById(R.id.titleTv));
     waitFor(() -> ViewDump.inWindow(comments.findViewById(R.id.comment_answer_line)));
     ((TextView) comments.findViewById(R.id.comment_et)).append("oui");
     tap(comments, R.id.comment_send);
@@ -435,7 +433,7 @@ public class HomeJobsTest extends AppTest {
   public void likeOfACommentTogglesOnTheServer() throws Exception {
     String token = signIn("marie@cooking.test", "marie123");
     CommentActivity comments = openComments("w2");
-    commentRow(comments, "Superbe").findViewById(R.id.likeFt).performClick();
+    tap(commentRow(comments, "Superbe").findViewById(R.id.likeFt));
     waitFor(() -> get(token, "rewards/w2/comments").getAsJsonArray().get(0).getAsJsonObject().get("likes").getAsInt() == 0);
     waitFor(() -> "".equals(((TextView) commentRow(comments, "Superbe").findViewById(R.id.likeCountTv)).getText().toString()));
   }
@@ -448,7 +446,7 @@ public class HomeJobsTest extends AppTest {
     TextView field = comments.findViewById(R.id.comment_et);
     field.append("Bravo @le");
     waitFor(() -> popupRow("@lea") != null);
-    popupRow("@lea").performClick();
+    tap(popupRow("@lea"));
     tap(comments, R.id.comment_send);
     waitFor(() -> get(token, "rewards/w2/comments").toString().contains("<b id=\\\"4\\\">"));
   }
@@ -464,10 +462,10 @@ public class HomeJobsTest extends AppTest {
     comments = openComments("w2");
     CommentActivity screen = comments;
     waitFor(() -> commentRow(screen, "A effacer") != null);
-    commentRow(screen, "A effacer").performLongClick();
+    longTap(commentRow(screen, "A effacer"));
     confirmDialog();
     waitFor(() -> !get(token, "rewards/w2/comments").toString().contains("A effacer"));
-    commentRow(screen, "Superbe").performLongClick();
+    longTap(commentRow(screen, "Superbe"));
     confirmDialog();
     waitFor(() -> !get(token, "rewards/w2/comments").toString().contains("Superbe"));
     String paul = signIn("paul@cooking.test", "paul1234");
@@ -518,9 +516,8 @@ public class HomeJobsTest extends AppTest {
   private static void confirmDialog() throws InterruptedException {
     waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
         && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-    ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
-        .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-    ShadowLooper.idleMainLooper();
+    tap(((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+        .getButton(android.content.DialogInterface.BUTTON_POSITIVE));
   }
 
   private static androidx.fragment.app.Fragment current(HomeActivity home) {

@@ -151,7 +151,7 @@ public class Launch {
         frame();
       }
     } else if (step.startsWith("tap:")) {
-      touch(find(step.substring(4)));
+      finger(touch(find(step.substring(4))));
     } else if (step.startsWith("scroll:")) {
       String[] p = step.substring(7).split("=", 2);
       View v = find(p[0]);
@@ -181,14 +181,19 @@ public class Launch {
       if (v == null) v = ViewDump.withText(current.getWindow().getDecorView(), step.substring(8));
       if (v == null) throw new IllegalStateException("no view with text \"" + step.substring(8) + "\"");
       while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-      v.performClick();
+      finger(touch(v));
     } else if (step.startsWith("longtap:")) {
-      find(step.substring(8)).performLongClick();
+      finger(longTouch(find(step.substring(8))));
     } else if (step.startsWith("type:")) {
       String[] p = step.substring(5).split("=", 2);
       ((TextView) find(p[0])).setText(p[1]);
     }
     settle();
+  }
+
+  /** Prints why a finger's tap did not reach its view. */
+  private static void finger(String why) {
+    if (why != null) System.out.println("tap: " + why);
   }
 
   /** A frame drawn off screen, as a device draws them during a wait: what moves on only when drawn (a MotionLayout's
@@ -198,20 +203,79 @@ public class Launch {
     if (root.getWidth() > 0) root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
   }
 
-  /** A finger's tap: a touch down and up at the view's centre, dispatched to its window (what lies on top gets it). */
-  static void touch(View v) {
+  /** A finger's tap: a touch down and up at the view's centre, dispatched to its window (what lies on top gets it);
+   *  null when [v] got it, else why not: not whole in the window, a window over it, or the view the touch went down to. */
+  static String touch(View v) { return touch(v, 50); }
+
+  /** A touch held [holdMs] (a long press when longer than the long-press timeout). */
+  static String touch(View v, long holdMs) {
     int[] at = new int[2];
     v.getLocationInWindow(at);
     float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-    if (!ViewDump.inWindow(v)) System.out.println("tap: the view is not whole in the window, touched at " + x + "," + y);
+    String why = ViewDump.inWindow(v) ? windowOver(v) : "the view is not whole in the window, touched at " + x + "," + y;
+    if (why != null && why.startsWith("under ")) return why;  // the finger meets that window instead
+    View root = v.getRootView();
     long down = android.os.SystemClock.uptimeMillis();
     android.view.MotionEvent e = android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
-    v.getRootView().dispatchTouchEvent(e);
+    root.dispatchTouchEvent(e);
     e.recycle();
-    ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+    View got = root;  // the view the touch went down to: each group's first touch target from the root on
+    while (got instanceof android.view.ViewGroup && org.robolectric.util.ReflectionHelpers.getField(got, "mFirstTouchTarget") != null) {
+      got = org.robolectric.util.ReflectionHelpers.getField(org.robolectric.util.ReflectionHelpers.getField(got, "mFirstTouchTarget"), "child");
+    }
+    if (why == null && !within(got, v) && !within(v, got)) why = "covered: the touch went to " + name(got);
+    ShadowLooper.idleMainLooper(holdMs, java.util.concurrent.TimeUnit.MILLISECONDS);
     e = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0);
-    v.getRootView().dispatchTouchEvent(e);
+    root.dispatchTouchEvent(e);
     e.recycle();
+    return why;
+  }
+
+  /** A long press: held past the long-press timeout. */
+  static String longTouch(View v) { return touch(v, android.view.ViewConfiguration.getLongPressTimeout() + 100); }
+
+  /** Whether [inner] is [outer] or lies inside it. */
+  private static boolean within(View inner, View outer) {
+    for (Object p = inner; p instanceof View; p = ((View) p).getParent()) if (p == outer) return true;
+    return false;
+  }
+
+  /** A window shown over [v]'s that takes its touch (modal, or lying over the point), or null: "under" it. */
+  private static String windowOver(View v) {
+    android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+    int[] at = new int[2];
+    v.getLocationOnScreen(at);
+    int x = at[0] + v.getWidth() / 2, y = at[1] + v.getHeight() / 2;
+    boolean above = false;
+    for (String name : windows.getViewRootNames()) {
+      View root = windows.getRootView(name);
+      if (root == v.getRootView()) { above = true; continue; }
+      if (!above || root == null || !root.isShown() || !(root.getLayoutParams() instanceof android.view.WindowManager.LayoutParams)) continue;
+      int flags = ((android.view.WindowManager.LayoutParams) root.getLayoutParams()).flags;
+      Activity owner = owner(root);
+      if ((flags & android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0 || (owner != null && owner.isFinishing())) continue;
+      root.getLocationOnScreen(at);
+      boolean modal = (flags & (android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0;
+      if (modal || (x >= at[0] && y >= at[1] && x < at[0] + root.getWidth() && y < at[1] + root.getHeight())) {
+        Object callback = null;  // the dialog (or activity) the window shows
+        try { callback = ((android.view.Window) org.robolectric.util.ReflectionHelpers.getField(root, "mWindow")).getCallback(); } catch (RuntimeException e) { /* a popup */ }
+        return "under the window of " + (callback != null ? callback.getClass().getName() : root.getClass().getSimpleName())
+            + (owner == null ? "" : " over " + owner.getClass().getSimpleName());
+      }
+    }
+    return null;
+  }
+
+  /** The activity a window root belongs to (its window's context, a dialog's or a popup's), or null. */
+  private static Activity owner(View root) {
+    android.content.Context c = root.getContext();
+    try { c = ((android.view.Window) org.robolectric.util.ReflectionHelpers.getField(root, "mWindow")).getContext(); } catch (RuntimeException e) { /* a popup */ }
+    while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+    return c instanceof Activity ? (Activity) c : null;
+  }
+
+  private static String name(View v) {
+    try { return "#" + v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { return v.getClass().getSimpleName(); }
   }
 
   /** The view #idName, or with "idName@n" the n-th of them that a user sees whole (e.g. the second list row's). */

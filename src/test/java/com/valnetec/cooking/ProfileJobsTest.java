@@ -50,7 +50,7 @@ public class ProfileJobsTest extends AppTest {
     String first = topReviewId(review);
     assertTrue(ViewDump.inWindow(review.requireView().findViewById(R.id.review_card_stack_view)));
     assertTrue(ViewDump.inWindow(review.requireView().findViewById(R.id.review_accept_button)));
-    review.requireView().findViewById(R.id.review_accept_button).performClick();
+    tap(review.requireView().findViewById(R.id.review_accept_button));
     await(() -> !get(token, "rewards/review?offset=0&limit=10&no_quests=true").toString().contains("\"" + first + "\""));
     await(() -> review.getAdapter().getItemCount() > review.getLayoutManager().u.f && !first.equals(topReviewId(review)));
     assertTrue(ViewDump.inWindow(review.requireView().findViewById(R.id.review_accept_button)));
@@ -107,10 +107,10 @@ public class ProfileJobsTest extends AppTest {
     org.robolectric.shadows.ShadowLooper.idleMainLooper();
     assertEquals("[w8, w2]", rowsOf(profile, app.feed2.InspirationItem.class).toString());  // my photos stay once the liked recipes have arrived
     androidx.recyclerview.widget.RecyclerView list = root.findViewById(R.id.reward_list_item);
-    ((app.reward.FilterTabViewHolder) list.findViewHolderForAdapterPosition(0)).rightTab.performClick();
+    tap(((app.reward.FilterTabViewHolder) list.findViewHolderForAdapterPosition(0)).rightTab);
     await(() -> rowsOf(profile, app.feed2.RecipeItem.class).size() == 1);
     assertTrue(profile.getRewardAdapter().getItem(0) instanceof app.reward.FilterTabItem);
-    root.findViewById(R.id.user_profile_follow_ll).performClick();
+    tap(root.findViewById(R.id.user_profile_follow_ll));
     assertEquals(FollowListActivity.class.getName(), startedClass(nextStarted(profile.requireActivity())));
   }
 
@@ -139,14 +139,14 @@ public class ProfileJobsTest extends AppTest {
   public void adminLongPressSignsInAsAnotherUser() throws Exception {
     String adminToken = signIn("admin@cooking.test", "admin123");
     RewardFragment profile = (RewardFragment) tab(R.id.rewardFragment);
-    assertTrue(profile.requireView().findViewById(R.id.reward_button).performLongClick());
+    longTap(profile.requireView().findViewById(R.id.reward_button));
     androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
     EditText email = findEditText(dialog.getWindow().getDecorView());
     email.setText("paul@cooking.test");
     SecurityManager before = System.getSecurityManager();
     System.setSecurityManager(new NoExit());
     try {
-      dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+      tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
       String prefs = app().getString(R.string.shared_prefs_name);
       await(() -> {
         String t = app().getSharedPreferences(prefs, 0).getString("token", null);
@@ -164,7 +164,7 @@ public class ProfileJobsTest extends AppTest {
   public void nonAdminLongPressDoesNothing() throws Exception {
     signIn("marie@cooking.test", "marie123");
     RewardFragment profile = (RewardFragment) tab(R.id.rewardFragment);
-    assertFalse(profile.requireView().findViewById(R.id.reward_button).performLongClick());
+    longTap(profile.requireView().findViewById(R.id.reward_button));
     assertFalse(ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);  // no e-mail prompt
   }
 
@@ -233,7 +233,7 @@ public class ProfileJobsTest extends AppTest {
     }
     assertNotNull(claim);
     assertTrue(ViewDump.inWindow(claim));
-    claim.performClick();
+    tap(claim);
     assertEquals(RulesActivity.class.getName(), startedClass(nextStarted(rewards)));
   }
 
@@ -241,10 +241,10 @@ public class ProfileJobsTest extends AppTest {
 
   /** Starts home signed in, waits for the account's user, and opens that tab; its fragment. */
   private Fragment tab(int id) throws Exception {
-    HomeActivity home = launch(HomeActivity.class);
+    HomeActivity home = home();
     AccountRepository account = koin(AccountRepository.class);
     await(() -> account.user != null);
-    ((BottomNavigationView) home.findViewById(R.id.bottom_nav)).setSelectedItemId(id);
+    tap(home, id);  // the bottom bar's item
     settle(300);
     NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
     return host.getChildFragmentManager().getPrimaryNavigationFragment();
@@ -307,7 +307,7 @@ public class ProfileJobsTest extends AppTest {
   private static void clickFollowIn(View row) {
     View b = row.findViewById(R.id.search_user_follow);
     assertNotNull(b);
-    b.performClick();
+    tap(b);
   }
 
   /** Whether a text view under [v] reads [text], shown or still sliding in. */

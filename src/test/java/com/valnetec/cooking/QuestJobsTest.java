@@ -43,7 +43,7 @@ public class QuestJobsTest extends AppTest {
     assertTrue(position(quests, "q2") >= 0 && raffle >= 0);
     RecyclerView.ViewHolder row = row(quests, raffle);
     assertTrue(ViewDump.inWindow(row.itemView.findViewById(R.id.quest_title_text)));
-    row.itemView.performClick();
+    tap(row.itemView);
     assertEquals(RaffleActivity.class.getName(), startedClass(nextStarted(quests.requireActivity())));
     View list = quests.requireView().findViewById(R.id.cash_quest_list), flutter = quests.requireView().findViewById(R.id.flutter_view);
     tap(quests.requireActivity(), R.id.quest_reward_ebons);
@@ -64,7 +64,7 @@ public class QuestJobsTest extends AppTest {
     int before = score();
     View progress = ((app.quest.QuestViewHolder2) row(quests, position(quests, "q8"))).getProgressContainer();
     assertTrue(ViewDump.inWindow(progress));
-    progress.performClick();
+    tap(progress);
     await(() -> koin(app.core.AccountRepository.class).user.getScore() == before + 10);
     assertEquals(before + 10, score());
   }
@@ -74,7 +74,7 @@ public class QuestJobsTest extends AppTest {
   public void refusedClaimShowsTheServerMessage() throws Exception {
     QuestFragment quests = questTab("marie@cooking.test", "marie123");
     int before = score();
-    ((app.quest.QuestViewHolder2) row(quests, position(quests, "q4"))).getProgressContainer().performClick();
+    tap(((app.quest.QuestViewHolder2) row(quests, position(quests, "q4"))).getProgressContainer());
     await(() -> snackbar(quests.requireActivity()).equals("QUEST_NOT_DONE"));
     assertEquals(before, score());
   }
@@ -85,7 +85,7 @@ public class QuestJobsTest extends AppTest {
     token = signIn("marie@cooking.test", "marie123");
     InterstitialActivity sheet = launch(InterstitialActivity.class, withQuest(InterstitialActivity.class, "q11"));
     RecyclerView list = sheet.findViewById(R.id.interstitial_list);
-    for (int i = 0; i < 2; i++) row(list, i).itemView.findViewById(R.id.selection_1).performClick();
+    for (int i = 0; i < 2; i++) tap(row(list, i).itemView.findViewById(R.id.selection_1));
     tap(sheet, R.id.interstitial_btn);
     await(() -> { try { return quest("q11").getCookedSize() == 1; } catch (Exception e) { return false; } });
     await(() -> org.robolectric.Shadows.shadowOf(sheet).getResultCode() == Activity.RESULT_OK);
@@ -96,7 +96,7 @@ public class QuestJobsTest extends AppTest {
   public void unansweredQuestionnaireIsNotSent() throws Exception {
     token = signIn("marie@cooking.test", "marie123");
     InterstitialActivity sheet = launch(InterstitialActivity.class, withQuest(InterstitialActivity.class, "q11"));
-    row(sheet.findViewById(R.id.interstitial_list), 0).itemView.findViewById(R.id.selection_1).performClick();
+    tap(row(sheet.findViewById(R.id.interstitial_list), 0).itemView.findViewById(R.id.selection_1));
     tap(sheet, R.id.interstitial_btn);
     await(() -> snackbar(sheet).equals(sheet.getString(R.string.interstitial_quest_alert)));
     Thread.sleep(200);
@@ -179,7 +179,7 @@ public class QuestJobsTest extends AppTest {
     app.home.quest.SlotItem voucher = slot(quests, "s1");
     quests.onSlotItemClick(voucher);
     androidx.fragment.app.DialogFragment sheet = sheet(quests);
-    sheet.requireView().findViewById(R.id.reward_transfer_btn).performClick();
+    tap(sheet.requireView().findViewById(R.id.reward_transfer_btn));
     await(() -> { try { return score() == 1600; } catch (Exception e) { return false; } });
     QuestFragment again = questTab("marie@cooking.test", "marie123"); // the transfer tab, opened again, shows the claim
     await(() -> claim(again) != null);
@@ -187,12 +187,12 @@ public class QuestJobsTest extends AppTest {
     androidx.fragment.app.DialogFragment status = sheet(again);
     View cancel = status.requireView().findViewById(R.id.claim_status_cancel);
     await(() -> ViewDump.inWindow(cancel)); // a pending claim's sheet shows its cancel button, once laid out
-    cancel.performClick();
+    tap(cancel);
     ShadowLooper.idleMainLooper();
     androidx.fragment.app.DialogFragment confirm = (androidx.fragment.app.DialogFragment) status.getParentFragmentManager().findFragmentByTag("reportBottomDialogFragment");
-    confirm.requireView().findViewById(R.id.report_action).performClick();
+    tap(confirm.requireView().findViewById(R.id.report_action));
     ShadowLooper.idleMainLooper();
-    org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    tap(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
     await(() -> { try { return score() == 2600; } catch (Exception e) { return false; } });
   }
 
@@ -204,7 +204,7 @@ public class QuestJobsTest extends AppTest {
     androidx.fragment.app.DialogFragment sheet = sheet(quests);
     android.widget.TextView button = sheet.requireView().findViewById(R.id.reward_transfer_btn);
     assertTrue(button.getText().toString().contains("2400"));
-    button.performClick();
+    tap(button);
     Thread.sleep(300);
     ShadowLooper.idleMainLooper();
     assertEquals(2600, score());
@@ -215,7 +215,7 @@ public class QuestJobsTest extends AppTest {
   public void bankTransferIsRequested() throws Exception {
     QuestFragment quests = questTab("admin@cooking.test", "admin123");
     quests.onSlotItemClick(slot(quests, "s3"));
-    sheet(quests).requireView().findViewById(R.id.reward_transfer_btn).performClick();
+    tap(sheet(quests).requireView().findViewById(R.id.reward_transfer_btn));
     Intent request = nextStarted(quests.requireActivity());
     assertEquals(TransferRequestActivity.class.getName(), startedClass(request));
     TransferRequestActivity transfer = launch(TransferRequestActivity.class, request);
@@ -328,7 +328,7 @@ public class QuestJobsTest extends AppTest {
   private QuestFragment questTab(String email, String password) throws Exception {
     token = signIn(email, password);
     MyApp.Companion.setFlutterEngine(null); // a fresh process: the engine and its plugins come with the quest screen
-    HomeActivity home = launch(HomeActivity.class);
+    HomeActivity home = home();
     tap(home, R.id.fragmentChallenge);
     QuestFragment[] found = new QuestFragment[1];
     await(() -> {

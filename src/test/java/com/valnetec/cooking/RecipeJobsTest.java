@@ -74,7 +74,7 @@ public class RecipeJobsTest extends AppTest {
     tap(page, R.id.recipe_details_nb_people_ll);
     QtyPickerDialogFragment picker = (QtyPickerDialogFragment) page.getSupportFragmentManager().findFragmentByTag("preferencesBottomDialogFragment");
     picker.selectedIndex = 1;  // 12 people
-    picker.getView().findViewById(R.id.qtyPickerClose).performClick();
+    tap(picker.getView().findViewById(R.id.qtyPickerClose));
     ShadowLooper.idleMainLooper();
     assertTrue(seen(page, "8 PI\u00c8CES"));
     assertFalse(shows(page, "4 PI\u00c8CES"));
@@ -108,7 +108,7 @@ public class RecipeJobsTest extends AppTest {
     signIn("marie@cooking.test", "marie123");
     RecipeDetailsV2Activity page = openRecipe("ratatouille");
     RecipeRewardActivity photos = opens(page, R.id.recipe_details_rewards_more, RecipeRewardActivity.class);
-    await(() -> photos.getRewardAdapter().getItemCount() == 1);
+    await(() -> photos.getRewardAdapter().getItemCount() == 3);  // marie's, nina's and tom's
     assertTrue(seen(photos, "Ratatouille du soleil"));  // the grid's cell
     android.widget.ImageView picture = photos.findViewById(R.id.recipe_reward_list).findViewById(R.id.winnerCard);
     await(() -> picture.getDrawable() != null);  // loaded from MyApp.rewardsBaseUrl + the photo's url
@@ -156,7 +156,7 @@ public class RecipeJobsTest extends AppTest {
   public void ratingOfTenIsStoredAndAveraged() throws Exception {
     signIn("marie@cooking.test", "marie123");
     OpinionActivity opinion = launch(OpinionActivity.class, new Intent(app(), OpinionActivity.class).putExtra("extraRecipeId", "r2"));
-    ((androidx.recyclerview.widget.RecyclerView) opinion.findViewById(R.id.opinion_recycler)).getChildAt(0).performClick();
+    tap(((androidx.recyclerview.widget.RecyclerView) opinion.findViewById(R.id.opinion_recycler)).getChildAt(0));
     tap(opinion, R.id.opinion_opinion_send);
     await(opinion::isFinishing);
     RecipeDetailsV2Activity page = openRecipe("tarte-aux-pommes");
@@ -303,7 +303,7 @@ public class RecipeJobsTest extends AppTest {
     android.view.ViewGroup rows = (android.view.ViewGroup) list;
     for (int i = 0; i < rows.getChildCount(); i++) {
       if (reads(rows.getChildAt(i), text)) {
-        rows.getChildAt(i).performClick();
+        tap(rows.getChildAt(i));
         ShadowLooper.idleMainLooper();
         return;
       }

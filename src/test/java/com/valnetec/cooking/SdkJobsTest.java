@@ -261,12 +261,12 @@ public class SdkJobsTest extends AppTest {
     ShadowLooper.idleMainLooper();
     ViewGroup rows = (ViewGroup) ((ViewGroup) poll.findViewById(R.id.poll_question_container)).getChildAt(0);
     assertTrue(ViewDump.inWindow(((ChoiceRowView) rows.getChildAt(1)).container));
-    ((ChoiceRowView) rows.getChildAt(1)).container.performClick();
+    tap(((ChoiceRowView) rows.getChildAt(1)).container);
     ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
     rows = (ViewGroup) ((ViewGroup) poll.findViewById(R.id.poll_question_container)).getChildAt(0);
     assertEquals("Dinner", ((ChoiceRowView) rows.getChildAt(1)).subtitleView.getText().toString());
     assertTrue(ViewDump.inWindow(((ChoiceRowView) rows.getChildAt(1)).subtitleView) && ViewDump.inWindow(poll.findViewById(R.id.poll_skip)));
-    poll.findViewById(R.id.poll_skip).performClick();
+    tap(poll.findViewById(R.id.poll_skip));
     assertEquals("{0=[Cake], 1=[]}", poll.controller.responses.toString());
     assertFalse(poll.isShowing());
   }
@@ -282,11 +282,11 @@ public class SdkJobsTest extends AppTest {
     assertFalse(submit.isEnabled());
     assertNull(poll.findViewById(R.id.poll_skip));
     ViewGroup options = poll.findViewById(R.id.option_choices);
-    for (int i : new int[]{0, 2, 2, 1}) ((OptionView) options.getChildAt(i)).container.performClick();
+    for (int i : new int[]{0, 2, 2, 1}) tap(((OptionView) options.getChildAt(i)).container);
     assertTrue(submit.isEnabled());
     ShadowLooper.idleMainLooper();
     assertTrue(ViewDump.inWindow(submit));
-    submit.performClick();
+    tap(submit);
     assertEquals("{0=[Tart, Cake]}", poll.controller.responses.toString());
     assertFalse(poll.isShowing());
   }
@@ -368,7 +368,7 @@ public class SdkJobsTest extends AppTest {
       ShadowLooper.idleMainLooper();
       Thread.sleep(20);
     }
-    page.findViewById(R.id.recipe_details_affiliate_link).performClick();
+    tap(page.findViewById(R.id.recipe_details_affiliate_link));
     android.app.Dialog sheet = null;
     for (int i = 0; i < 300 && !(sheet instanceof FlowBottomSheetDialog && sheet.isShowing()); i++) {
       ShadowLooper.idleMainLooper();
@@ -382,7 +382,7 @@ public class SdkJobsTest extends AppTest {
     ChoiceRowView parmesan = (ChoiceRowView) rows.getChildAt(1);
     assertEquals("Parmesan", parmesan.subtitleView.getText().toString());
     assertTrue(ViewDump.inWindow(parmesan.container));
-    parmesan.container.performClick();
+    tap(parmesan.container);
     ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
     assertFalse(sheet.isShowing());
     for (int i = 0; i < 250 && plotline.responses().isEmpty(); i++) Thread.sleep(20);

@@ -33,7 +33,7 @@ public class SettingsJobsTest extends AppTest {
   @Test
   public void settingsRowsOpenTheirScreens() throws Exception {
     signIn("marie@cooking.test", "marie123");
-    HomeActivity home = launch(HomeActivity.class);
+    HomeActivity home = home();
     tapRow(home, R.id.settings_account);
     assertEquals(AccountActivity.class.getName(), startedClass(nextStarted(home)));
     tapRow(home, R.id.settings_sponsor);
@@ -46,7 +46,7 @@ public class SettingsJobsTest extends AppTest {
   @Test
   public void useSponsorshipRowIsGated() throws Exception {
     signIn("marie@cooking.test", "marie123");  // signed up 30 days ago
-    HomeActivity home = launch(HomeActivity.class);
+    HomeActivity home = home();
     SettingsFragment sheet = tapRow(home, R.id.settings_use_sponsor);
     assertFalse(sheet.isAdded());
     assertNull(nextStarted(home));
@@ -65,13 +65,13 @@ public class SettingsJobsTest extends AppTest {
   @Test
   public void allowedCodeOpensTheCodeScreenFromSettings() throws Exception {
     signIn("nina@cooking.test", "nina1234");
-    HomeActivity home = launch(HomeActivity.class);
-    home.selectTab(R.id.rewardFragment);
+    HomeActivity home = home();
+    tap(home, R.id.rewardFragment);
     waitFor(() -> home.findViewById(R.id.reward_settings) != null);
     tap(home, R.id.reward_settings);
     waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("settingsBottomDialogFragment") != null);
     SettingsFragment sheet = (SettingsFragment) home.getSupportFragmentManager().findFragmentByTag("settingsBottomDialogFragment");
-    sheet.getView().findViewById(R.id.settings_use_sponsor).performClick();
+    tap(sheet.getView().findViewById(R.id.settings_use_sponsor));
     ShadowLooper.idleMainLooper();
     assertEquals(UseSponsorshipActivity.class.getName(), startedClass(nextStarted(home)));
   }
@@ -81,7 +81,7 @@ public class SettingsJobsTest extends AppTest {
   public void logOutClearsTheSessionAndRestarts() throws Exception {
     signIn("marie@cooking.test", "marie123");
     Session.setSessionType("google");
-    HomeActivity home = launch(HomeActivity.class);
+    HomeActivity home = home();
     AccountRepository account = koin(AccountRepository.class);
     waitFor(() -> account.user != null);  // the start's user load has landed, as before a user's own tap
     idle(800);  // and the locale update that follows it (PUT users/me, which sets the user again)
@@ -147,7 +147,7 @@ public class SettingsJobsTest extends AppTest {
     AccountActivity account = launch(AccountActivity.class);
     tap(account, R.id.account_pic);
     android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-    dialog.findViewById(R.id.image_picker_gallery).performClick();
+    tap(dialog.findViewById(R.id.image_picker_gallery));
     Intent picker = nextStarted(account);
     assertEquals(com.github.drjacky.imagepicker.ImagePickerActivity.class.getName(), startedClass(picker));
     java.io.File image = new java.io.File(app().getCacheDir(), "avatar.jpg");
@@ -168,8 +168,8 @@ public class SettingsJobsTest extends AppTest {
     String token = signIn("marie@cooking.test", "marie123");
     AccountActivity account = launch(AccountActivity.class);
     tap(account, R.id.account_delete);
-    ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
-        .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    tap(((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+        .getButton(android.content.DialogInterface.BUTTON_POSITIVE));
     assertEquals(MainActivity.class.getName(), startedClass(nextStarted(account)));
     assertNull(koin(AccountRepository.class).token);
     try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
@@ -236,7 +236,7 @@ public class SettingsJobsTest extends AppTest {
     assertTrue(inWindow(ViewDump.withText(dash.getWindow().getDecorView(), "MARIE2")));
     assertTrue(inWindow(ViewDump.withText(dash.getWindow().getDecorView(), "0/600")));
     View tomRow = rowOf(dash, "tom");
-    tomRow.findViewById(R.id.pendingLayout).performClick();
+    tap(tomRow.findViewById(R.id.pendingLayout));
     waitFor(() -> shows(dash, "300/300"));
     assertTrue(inWindow(ViewDump.withText(dash.getWindow().getDecorView(), "300/300")));
     android.view.ViewGroup list = dash.findViewById(R.id.reward_sponsorship_list);
@@ -245,7 +245,7 @@ public class SettingsJobsTest extends AppTest {
     assertTrue(inWindow(rowOf(dash, "paul")));
     assertEquals(2900, me(token).get("score").getAsInt());
     // paul is under the threshold: the server refuses, nothing is credited
-    rowOf(dash, "paul").findViewById(R.id.pendingLayout).performClick();
+    tap(rowOf(dash, "paul").findViewById(R.id.pendingLayout));
     idle(500);
     assertEquals(2900, me(token).get("score").getAsInt());
   }
@@ -268,10 +268,10 @@ public class SettingsJobsTest extends AppTest {
     assertTrue(ViewDump.inWindow(ViewDump.withText(slide.getWindow().getDecorView(), "paul")));
     assertTrue(ViewDump.inWindow(ViewDump.withText(slide.getWindow().getDecorView(), "Mamie")));
     assertEquals("+33622334455", me(token).get("phone").getAsString());
-    slide.findViewById(R.id.search_user_follow).performClick();
+    tap(slide.findViewById(R.id.search_user_follow));
     waitFor(() -> get(token, "users/3").get("follow").getAsBoolean());
     View mamie = slide.findViewById(R.id.contactName);
-    ((View) mamie.getParent()).performClick();
+    tap(((View) mamie.getParent()));
     Intent sms = nextStarted(slide);
     assertEquals("smsto:+33 6 11 11 11 11", sms.getDataString());
     assertTrue(sms.getStringExtra("sms_body").contains("NINA5"));
@@ -314,7 +314,7 @@ public class SettingsJobsTest extends AppTest {
     SettingsFragment sheet = new SettingsFragment();
     sheet.setPendingDialog(new selection.SelectionCallback(sheet, home));
     sheet.showNow(home.getSupportFragmentManager(), "settingsBottomDialogFragment");
-    sheet.getView().findViewById(id).performClick();
+    tap(sheet.getView().findViewById(id));
     ShadowLooper.idleMainLooper();
     return sheet;
   }

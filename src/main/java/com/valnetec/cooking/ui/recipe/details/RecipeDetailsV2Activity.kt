@@ -235,8 +235,8 @@ class RecipeDetailsV2Activity : BaseActivity<RecipeDetailsBinding>(), ItemClickL
         adapter.onClickListener = ViewActionListener(this, 10)
 
         ConfettiLauncher.setRunnableListener(binding.recipeDetailsRewardBtn, RecipeDetailsClickAction(this, 6))
-        // The recipe's average rating opens the rating form for it (RateActivity reads its slug).
-        binding.recipeDetailsOpinionRateStar.setSafeClickListener {
+        // The recipe's average rating (its title; the bar is an indicator) opens the rating form for it (RateActivity reads its slug).
+        binding.recipeDetailsOpinionTitle.setSafeClickListener {
             startActivity(Intent(this, RateActivity::class.java).putExtra("slug", recipeDetails?.slug ?: recipeId))
         }
     }
