@@ -112,6 +112,9 @@ public class ProfileJobsTest extends AppTest {
     assertTrue(profile.getRewardAdapter().getItem(0) instanceof app.reward.FilterTabItem);
     tap(root.findViewById(R.id.user_profile_follow_ll));
     assertEquals(FollowListActivity.class.getName(), startedClass(nextStarted(profile.requireActivity())));
+    View sheet = root.findViewById(R.id.bottom_sheet);  // dragged up, whole below the header's 60dp: the liked recipe shows
+    com.google.android.material.bottomsheet.BottomSheetBehavior.from(sheet).setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
+    await(() -> inWindow(sheet) && ViewDump.withText(sheet, "Ratatouille du soleil") != null && inWindow(ViewDump.withText(sheet, "Ratatouille du soleil")));
   }
 
   /** The ids (photo id, recipe title) of the profile list's rows of [type]. */
