@@ -177,13 +177,14 @@ public class QuestJobsTest extends AppTest {
   public void slotIsBoughtThenCancelled() throws Exception {
     QuestFragment quests = questTab("marie@cooking.test", "marie123");
     app.home.quest.SlotItem voucher = slot(quests, "s1");
-    quests.onSlotItemClick(voucher);
+    tapSlot(quests, voucher);
     androidx.fragment.app.DialogFragment sheet = sheet(quests);
     tap(sheet.requireView().findViewById(R.id.reward_transfer_btn));
     await(() -> { try { return score() == 1600; } catch (Exception e) { return false; } });
+    quests.requireActivity().finish();
     QuestFragment again = questTab("marie@cooking.test", "marie123"); // the transfer tab, opened again, shows the claim
     await(() -> claim(again) != null);
-    again.getTransferAdapter().getOnItemClick().invoke(null, again.getTransferAdapter().adapter(0), claim(again), 0);
+    tap(transferRow(again, again.getTransferAdapter().getItemAdapter().getAdapterItems().indexOf(claim(again))).itemView);
     androidx.fragment.app.DialogFragment status = sheet(again);
     View cancel = status.requireView().findViewById(R.id.claim_status_cancel);
     await(() -> ViewDump.inWindow(cancel)); // a pending claim's sheet shows its cancel button, once laid out
@@ -200,7 +201,7 @@ public class QuestJobsTest extends AppTest {
   @Test
   public void slotAboveTheScoreCannotBeBought() throws Exception {
     QuestFragment quests = questTab("marie@cooking.test", "marie123");
-    quests.onSlotItemClick(slot(quests, "s3"));
+    tapSlot(quests, slot(quests, "s3"));
     androidx.fragment.app.DialogFragment sheet = sheet(quests);
     android.widget.TextView button = sheet.requireView().findViewById(R.id.reward_transfer_btn);
     assertTrue(button.getText().toString().contains("2400"));
@@ -214,7 +215,7 @@ public class QuestJobsTest extends AppTest {
   @Test
   public void bankTransferIsRequested() throws Exception {
     QuestFragment quests = questTab("admin@cooking.test", "admin123");
-    quests.onSlotItemClick(slot(quests, "s3"));
+    tapSlot(quests, slot(quests, "s3"));
     tap(sheet(quests).requireView().findViewById(R.id.reward_transfer_btn));
     Intent request = nextStarted(quests.requireActivity());
     assertEquals(TransferRequestActivity.class.getName(), startedClass(request));
@@ -310,6 +311,23 @@ public class QuestJobsTest extends AppTest {
   }
 
   /** The transfer tab's claim row, once the server reports one. */
+  /** A finger's tap on [slot]'s row in the transfer tab, its section brought to the top first, as a user swipes. */
+  private static void tapSlot(QuestFragment quests, app.home.quest.SlotItem slot) throws InterruptedException {
+    java.util.List<?> sections = quests.getTransferAdapter().getItemAdapter().getAdapterItems();
+    for (int i = 0; i < sections.size(); i++) {
+      if (!(sections.get(i) instanceof app.home.quest.NestedRecyclerItem)) continue;
+      int at = ((app.home.quest.NestedRecyclerItem) sections.get(i)).getAdapter().getItemAdapter().getAdapterItems().indexOf(slot);
+      if (at >= 0) tap(row((RecyclerView) transferRow(quests, i).itemView.findViewById(R.id.nested_recycler), at).itemView);
+    }
+  }
+
+  /** The transfer tab (opened with a finger) and its row at [pos], brought to the top. */
+  private static RecyclerView.ViewHolder transferRow(QuestFragment quests, int pos) throws InterruptedException {
+    tap(quests.requireActivity(), R.id.quest_reward_transfert);
+    frames(quests.requireActivity());
+    return row(quests, pos);
+  }
+
   private static app.home.quest.ClaimItem claim(QuestFragment f) {
     for (Object item : f.getTransferAdapter().getItemAdapter().getAdapterItems()) if (item instanceof app.home.quest.ClaimItem) return (app.home.quest.ClaimItem) item;
     return null;
