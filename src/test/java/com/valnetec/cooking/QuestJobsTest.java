@@ -148,11 +148,13 @@ public class QuestJobsTest extends AppTest {
     assertEquals(QuestDetailsActivity.class.getName(), startedClass(nextStarted(quests.requireActivity())));
   }
 
-  /** J33: tickets bought with points: the server takes their price and the app shows the new score. */
+  /** J33: tickets bought with points once the ticket row is unlocked: the server takes their price and the app shows
+   *  the new score. */
   @Test
   public void raffleTicketsAreBoughtWithPoints() throws Exception {
     token = signIn("marie@cooking.test", "marie123");
     RaffleActivity raffle = launch(RaffleActivity.class, withQuest(RaffleActivity.class, "q13"));
+    tap(raffle, R.id.raffle_tickets_lock);  // the ticket row lies under its lock until a tap opens it
     tap(raffle, R.id.raffle_plus);
     tap(raffle, R.id.raffle_plus);
     assertTrue(ViewDump.inWindow(ViewDump.withText(raffle.getWindow().getDecorView(), "200")));
@@ -166,6 +168,7 @@ public class QuestJobsTest extends AppTest {
   public void raffleBeyondTheScoreIsRefused() throws Exception {
     token = signIn("paul@cooking.test", "paul1234");
     RaffleActivity raffle = launch(RaffleActivity.class, withQuest(RaffleActivity.class, "q13"));
+    tap(raffle, R.id.raffle_tickets_lock);
     for (int i = 0; i < 4; i++) tap(raffle, R.id.raffle_plus);
     tap(raffle, R.id.raffle_participate);
     await(() -> snackbar(raffle).equals("NOT_ENOUGH_POINTS"));

@@ -32,7 +32,7 @@ public class RecipeJobsTest extends AppTest {
   public void recipePageShowsRecipeAndFirstOpinions() throws Exception {
     signIn("marie@cooking.test", "marie123");
     RecipeDetailsV2Activity page = openRecipe("ratatouille");
-    assertTrue(seen(page, "Cooked by chef.admin"));  // created_by
+    assertTrue(seen(page, "Cooked by chef.admin and 2 others"));  // created_by, and the other cooks of its 3 photos
     assertTrue(seen(page, "45min"));
     assertTrue(seen(page, "20min"));
     assertTrue(seen(page, "1\u20e3 Couper les l\u00e9gumes en d\u00e9s."));
@@ -102,28 +102,38 @@ public class RecipeJobsTest extends AppTest {
     assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
   }
 
-  /** J18: the page's photos button opens the photos cooked for the recipe, each with its picture. */
+  /** J18: the page's photos button, shown for more than two photos and scrolled to, opens the photos cooked for the
+   *  recipe, each with its picture. */
   @Test
   public void photosButtonShowsTheRecipesPhotos() throws Exception {
     signIn("marie@cooking.test", "marie123");
     RecipeDetailsV2Activity page = openRecipe("ratatouille");
+    android.view.View more = page.findViewById(R.id.recipe_details_rewards_more);
+    await(() -> { ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS); return more.isShown(); });  // shown 200 ms (app clock) after the photos load
     RecipeRewardActivity photos = opens(page, R.id.recipe_details_rewards_more, RecipeRewardActivity.class);
     await(() -> photos.getRewardAdapter().getItemCount() == 3);  // marie's, nina's and tom's
     assertTrue(seen(photos, "Ratatouille du soleil"));  // the grid's cell
-    android.widget.ImageView picture = photos.findViewById(R.id.recipe_reward_list).findViewById(R.id.winnerCard);
-    await(() -> picture.getDrawable() != null);  // loaded from MyApp.rewardsBaseUrl + the photo's url
+    android.view.ViewGroup grid = photos.findViewById(R.id.recipe_reward_list);
+    await(() -> {  // three cells, each with its picture loaded from MyApp.rewardsBaseUrl + the photo's url
+      if (grid.getChildCount() != 3) return false;
+      for (int i = 0; i < 3; i++) if (((android.widget.ImageView) grid.getChildAt(i).findViewById(R.id.winnerCard)).getDrawable() == null) return false;
+      return true;
+    });
   }
 
-  /** J19: the video button opens the recipe's steps; next moves to the following step. */
+  /** J19: the video button opens the recipe's steps; next moves to the following step and the seek bar to its time
+   *  over the video's length (ms: 20 s of 60 s). */
   @Test
   public void videoStepsMoveWithNext() throws Exception {
     signIn("marie@cooking.test", "marie123");
-    RecipeDetailsV2Activity page = openRecipe("ratatouille");
+    RecipeDetailsV2Activity page = openRecipe("tarte-aux-pommes");
     RecipeVideoActivity video = opens(page, R.id.recipe_details_video_play, RecipeVideoActivity.class);
-    await(() -> shows(video, "Couper"));
+    await(() -> shows(video, "P\u00e2te"));
     tap(video, R.id.recipe_video_video_player_next);
-    await(() -> shows(video, "Mijoter"));
-    assertTrue(seen(video, "Mijoter"));
+    await(() -> shows(video, "Cuisson"));
+    assertTrue(seen(video, "Cuisson"));
+    android.widget.SeekBar bar = video.findViewById(R.id.seek_bar);
+    await(() -> bar.getMax() == 60000 && bar.getProgress() == 20000);
   }
 
   /** J20: the opinion button does nothing for a signed-out user. */
@@ -188,17 +198,22 @@ public class RecipeJobsTest extends AppTest {
     OpinionListActivity list = opens(page, R.id.recipe_details_opinion_see_more, OpinionListActivity.class);
     assertTrue(seen(list, "Un peu long."));
     assertTrue(seen(list, "Parfait."));
+    android.view.View row = (android.view.View) ViewDump.withText(list.getWindow().getDecorView(), "Parfait.").getParent();
+    me.zhanghai.android.materialratingbar.MaterialRatingBar stars = row.findViewById(R.id.materialRatingBar);  // paul's 10/10
+    assertTrue(ViewDump.inWindow(stars));  // the five stars whole in the row
+    assertEquals(stars.getNumStars() * stars.getHeight(), stars.getWidth());
   }
 
-  /** J22: the page's rating opens the rating form for the recipe, with the user's e-mail. */
+  /** J22: the page's average rating (its title) opens the rating form for the recipe, with the user's e-mail. */
   @Test
   public void ratingFormCarriesRecipeAndEmail() throws Exception {
-    signIn("marie@cooking.test", "marie123");
+    signIn("tom@cooking.test", "tom12345");
     RecipeDetailsV2Activity page = openRecipe("ratatouille");
-    RateActivity rate = opens(page, R.id.recipe_details_opinion_rate_star, RateActivity.class);
+    await(() -> page.findViewById(R.id.recipe_details_opinion_title).isShown());  // shown with the opinions' average
+    RateActivity rate = opens(page, R.id.recipe_details_opinion_title, RateActivity.class);
     android.webkit.WebView web = rate.findViewById(R.id.web_view);
     await(() -> shadowOf(web).getLastLoadedUrl() != null);
-    assertEquals("https://survey.example/to/FORM_ID?recipename=ratatouille&email=marie%40cooking.test", shadowOf(web).getLastLoadedUrl());
+    assertEquals("https://survey.example/to/FORM_ID?recipename=ratatouille&email=tom%40cooking.test", shadowOf(web).getLastLoadedUrl());
   }
 
   /** J23: the anti-waste intro opens the ingredient search; a typed name lists the matching families from the server. */
@@ -325,9 +340,13 @@ public class RecipeJobsTest extends AppTest {
     return page;
   }
 
-  /** Taps [id] on [page]: the screen it starts must be [screen], which is then opened with that intent. */
+  /** Scrolls [page] to [id] as a user's swipe does and taps it: the screen it starts must be [screen], which is then
+   *  opened with that intent. */
   private <T extends android.app.Activity> T opens(RecipeDetailsV2Activity page, int id, Class<T> screen) throws Exception {
-    tap(page, id);
+    android.view.View v = page.findViewById(id);
+    v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+    ShadowLooper.idleMainLooper();
+    tap(v);
     Intent next = nextStarted(page);
     assertEquals(screen.getName(), startedClass(next));
     return launch(screen, next);
