@@ -25,7 +25,7 @@ public final class ViewDump {
   public static boolean inWindow(View v) {
     android.graphics.Rect r = new android.graphics.Rect();
     return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && v.getGlobalVisibleRect(r)
-        && r.width() == v.getWidth() && r.height() == v.getHeight();
+        && r.width() >= v.getWidth() && r.height() >= v.getHeight();  // a fractional translation rounds the rect out
   }
 
   /** The shown views under [root] with an id or a text that a user cannot see whole (outside the window, clipped or
