@@ -399,7 +399,7 @@ public class QuestJobsTest extends AppTest {
 
   private static void await(BooleanSupplier done) throws InterruptedException {
     for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-      ShadowLooper.idleMainLooper();
+      ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);  // the app's clock moves on (its delays run out)
       Thread.sleep(20);
     }
     assertTrue(done.getAsBoolean());
