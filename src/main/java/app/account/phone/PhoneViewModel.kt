@@ -31,7 +31,7 @@ class PhoneViewModel : RecipeDetailViewModel() {
         (state.data as List<*>? ?: emptyList<Any>()).map {
             val entry = it as ContactEntry
             val userId = entry.userId
-            if (userId != null) SearchUserItem(SearchUserResponse(userId, username = entry.username, follow = entry.follow, certified = entry.certified, name = entry.name))
+            if (userId != null) SearchUserItem(SearchUserResponse(userId, username = entry.username, follow = entry.follow, certified = entry.certified, name = entry.name), followChanged = true)
             else ContactItemViewHolder().apply { contact = entry }
         }
     }

@@ -278,6 +278,7 @@ public class SdkJobsTest extends AppTest {
     ArrayList<Question> questions = new ArrayList<>(Collections.singletonList(question(true, "Tart", "Cake", "Mousse")));
     PollDialog poll = PollDialog.create(host, "Desserts you like", questions, true, "Poll", true);
     poll.show();
+    ShadowLooper.idleMainLooper();  // the sheet laid out
     TextView submit = poll.findViewById(R.id.poll_submit);
     assertFalse(submit.isEnabled());
     assertNull(poll.findViewById(R.id.poll_skip));

@@ -110,7 +110,7 @@ public class SettingsJobsTest extends AppTest {
     waitFor(() -> Boolean.TRUE.equals(account.getValidated()));
     first.setText("Mariette");
     ((TextView) account.findViewById(R.id.account_city)).setText("Grenoble");
-    tap(account, R.id.account_save);
+    tap(scrolledTo(account.findViewById(R.id.account_save)));
     waitFor(account::isFinishing);
     JsonObject me = me(token);
     assertEquals("Mariette", me.get("firstName").getAsString());
@@ -167,7 +167,7 @@ public class SettingsJobsTest extends AppTest {
   public void deletedAccountIsGoneAndTheAppRestarts() throws Exception {
     String token = signIn("marie@cooking.test", "marie123");
     AccountActivity account = launch(AccountActivity.class);
-    tap(account, R.id.account_delete);
+    tap(scrolledTo(account.findViewById(R.id.account_delete)));
     tap(((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
         .getButton(android.content.DialogInterface.BUTTON_POSITIVE));
     assertEquals(MainActivity.class.getName(), startedClass(nextStarted(account)));
@@ -262,6 +262,7 @@ public class SettingsJobsTest extends AppTest {
     ContactSlideActivity slide = launch(ContactSlideActivity.class);
     waitFor(() -> slide.findViewById(R.id.phone_number) != null);
     ((TextView) slide.findViewById(R.id.phone_number)).setText("+33 6 22 33 44 55");
+    waitFor(() -> ViewDump.inWindow(slide.findViewById(R.id.phone_valid)));  // the phone step laid out
     tap(slide, R.id.phone_valid);
     waitFor(() -> shows(slide, "paul") && shows(slide, "Mamie"));
     ShadowLooper.idleMainLooper();
@@ -310,13 +311,22 @@ public class SettingsJobsTest extends AppTest {
    * Opens the settings sheet on the home screen as the profile tab's settings button does (settingsDialogCoroutine)
    * and taps the row [id].
    */
-  private SettingsFragment tapRow(HomeActivity home, int id) {
+  private SettingsFragment tapRow(HomeActivity home, int id) throws InterruptedException {
     SettingsFragment sheet = new SettingsFragment();
     sheet.setPendingDialog(new selection.SelectionCallback(sheet, home));
     sheet.showNow(home.getSupportFragmentManager(), "settingsBottomDialogFragment");
-    tap(sheet.getView().findViewById(id));
+    View row = sheet.getView().findViewById(id);
+    waitFor(() -> ViewDump.inWindow(row));  // the sheet laid out and slid in
+    tap(row);
     ShadowLooper.idleMainLooper();
     return sheet;
+  }
+
+  /** [v] brought into the window as a user's swipe of its scroll view does. */
+  private static View scrolledTo(View v) {
+    v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+    ShadowLooper.idleMainLooper();
+    return v;
   }
 
   private JsonObject get(String token, String path) {
