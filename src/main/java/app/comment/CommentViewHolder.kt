@@ -92,6 +92,8 @@ class CommentViewHolder(view: View) : ItemViewHolder(view) {
             bindMentions(comment.message)
 
             bodyText.movementMethod = LinkMovementMethod.getInstance()
+            // The movement method makes the text long-clickable, so it takes the row's long press: it hands it on.
+            bodyText.setOnLongClickListener { itemView.performLongClick() }
         } else if (comment.commentType == "opinion") {
             titleText.setGone()
             // An empty note hides the body, but its text is still set.

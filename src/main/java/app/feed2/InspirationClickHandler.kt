@@ -61,7 +61,8 @@ class InspirationClickHandler(private val rewardDelegate: FeedPresenter, private
                 },
                 quest = if (quest != null && quest.isFinished()) null else quest
             )
-        } else if (item is InspirationItem && item.isOwnerView) {
+        } else if (item is InspirationItem && item.isOwnerView && quest != null) {
+            // One's own photo in a quest opens that quest's page; without a quest (the profile) it goes on to the list below.
             val options =
                 ActivityOptionsCompat.makeCustomAnimation(context, 2130772036, 2130772036)
             val intent = Intent(context, QuestSponsoredActivity::class.java)

@@ -72,7 +72,7 @@ class RewardObserver(private val fragment : RewardFragment, private val mode : I
                             InspirationItem(
                                 inspirationData,
                                 recycler,
-                                true,
+                                false, // not anonymous: the card keeps its icon, which opens the photo's recipe or adds one
                                 fragment.viewModel.userId,
                                 username,
                                 isOwnerView = true

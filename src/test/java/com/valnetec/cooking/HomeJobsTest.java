@@ -1,6 +1,7 @@
 package com.valnetec.cooking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -113,8 +114,10 @@ public class HomeJobsTest extends AppTest {
     UserItem lea = (UserItem) feed.getMainAdapter().getItem(0);
     assertEquals("lea", lea.getUser().getUsername());
 
-    scrollTo(feed, InspirationItem.class);  // the first row of cards: a photo and a recipe, with their pictures
-    waitFor(() -> ViewDump.inWindow(home.findViewById(R.id.winnerCard)) && ViewDump.inWindow(home.findViewById(R.id.postImage)));
+    scrollTo(feed, InspirationItem.class);  // the first photo card and the first recipe card, with their pictures
+    waitFor(() -> ViewDump.inWindow(home.findViewById(R.id.winnerCard)));
+    scrollTo(feed, RecipeItem.class);
+    waitFor(() -> ViewDump.inWindow(home.findViewById(R.id.postImage)));
     feed.getBinding().homeCatList.scrollToPosition(0);
     assertEquals(1, me(token).get("followingCount").getAsInt());
     waitFor(() -> ViewDump.inWindow(home.findViewById(R.id.item_user_follow_text)));
@@ -242,21 +245,27 @@ public class HomeJobsTest extends AppTest {
         .getAsJsonObject("reward").get("liked").getAsBoolean());
   }
 
-  /** J15: the heart on a feed recipe card is its bookmark (users/me/likes): Ratatouille, liked in the seed, leaves marie's likes. */
+  /** J15: the heart on a feed recipe card is its bookmark (users/me/likes): Ratatouille joins tom's likes; with row 0 scrolled
+   *  out of the feed the bottom navigation stays whole at the window's bottom (the scroll moves the header and the coin bar). */
   @Test
   public void bookmarkOnAFeedRecipeUpdatesTheUsersLikes() throws Exception {
-    String token = signIn("marie@cooking.test", "marie123");
-    assertTrue(get(token, "users/me/likes").toString().contains("Ratatouille"));
+    String token = signIn("tom@cooking.test", "tom12345");
+    assertFalse(get(token, "users/me/likes").toString().contains("Ratatouille"));
     HomeActivity home = home();
     PlaylistListFragment feed = (PlaylistListFragment) current(home);
     waitFor(() -> rows(feed).stream().anyMatch(r -> r instanceof RecipeItem));
-    scrollTo(feed, RecipeItem.class);
+    scrollTo(feed, RecipeItem.class);  // Ratatouille, the first recipe card, at the top: row 0 has left the list
     waitFor(() -> ViewDump.inWindow(home.findViewById(R.id.recipeCardNutritionsLayout)));
     tap(home, R.id.recipeCardNutritionsLayout);
-    waitFor(() -> !get(token, "users/me/likes").toString().contains("Ratatouille"));
+    waitFor(() -> get(token, "users/me/likes").toString().contains("Ratatouille"));
+    View nav = home.findViewById(R.id.bottom_nav);
+    int[] at = new int[2];
+    nav.getLocationInWindow(at);
+    assertTrue(ViewDump.inWindow(nav));
+    assertEquals(home.getWindow().getDecorView().getHeight() - nav.getHeight(), at[1]);
   }
 
-  /** J15: the card menu on one's own photo (profile tab) deletes it (DELETE rewards/{id}?soft); on a friend's photo (Friends, list mode) it reports it, hidden for the reporter. */
+  /** J15: the card menu on one's own photo (profile tab, tapped into the list) deletes it (DELETE rewards/{id}?soft); on a friend's photo (Friends, list mode) it reports it, hidden for the reporter. */
   @Test
   public void cardMenuDeletesOwnPhotoAndReportsAFriendsPhoto() throws Exception {
     String token = signIn("marie@cooking.test", "marie123");
@@ -264,9 +273,12 @@ public class HomeJobsTest extends AppTest {
     waitFor(() -> koin(AccountRepository.class).user != null);
     tap(home, R.id.rewardFragment);
     waitFor(() -> current(home) instanceof com.valnetec.cooking.ui.home.reward.RewardFragment);
-    androidx.recyclerview.widget.RecyclerView profile = current(home).requireView().findViewById(R.id.reward_list_item);
+    androidx.recyclerview.widget.RecyclerView profile = photoSheet(home);
     assertTrue(get(token, "rewards").toString().contains("\"w2\""));
-    waitFor(() -> card(profile, "w2") != null);
+    waitFor(() -> card(profile, "w2") != null && ViewDump.inWindow(card(profile, "w2").itemView));
+    tap(card(profile, "w2").itemView);  // the grid becomes the list, whose cards have the menu
+    waitFor(() -> !(profile.getLayoutManager() instanceof androidx.recyclerview.widget.GridLayoutManager) && card(profile, "w2") != null
+        && ViewDump.inWindow(((app.feed2.InspirationViewHolder) card(profile, "w2")).statusBadge));
     tap(((app.feed2.InspirationViewHolder) card(profile, "w2")).statusBadge);
     menuItem(app().getString(R.string.do_delete));
     confirmDialog();
@@ -284,7 +296,10 @@ public class HomeJobsTest extends AppTest {
   public void shareOnAFriendsPhotoOpensTheChooser() throws Exception {
     signIn("marie@cooking.test", "marie123");
     HomeActivity home = home();
-    tap(((app.feed2.InspirationViewHolder) friendsCard(home, "w3")).getTagsLayout());
+    View button = ((app.feed2.InspirationViewHolder) friendsCard(home, "w3")).getTagsLayout();
+    button.requestRectangleOnScreen(new android.graphics.Rect(0, 0, button.getWidth(), button.getHeight()), true);  // the card's foot swiped up
+    waitFor(() -> ViewDump.inWindow(button));
+    tap(button);
     Intent chooser = nextStarted(home);
     assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
     Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -303,8 +318,8 @@ public class HomeJobsTest extends AppTest {
     waitFor(() -> koin(AccountRepository.class).user != null);
     tap(home, R.id.rewardFragment);
     waitFor(() -> current(home) instanceof com.valnetec.cooking.ui.home.reward.RewardFragment);
-    androidx.recyclerview.widget.RecyclerView profile = current(home).requireView().findViewById(R.id.reward_list_item);
-    waitFor(() -> card(profile, null) != null);
+    androidx.recyclerview.widget.RecyclerView profile = photoSheet(home);
+    waitFor(() -> card(profile, null) != null && ViewDump.inWindow(((app.feed2.InspirationViewHolder2) card(profile, null)).getPlayIcon()));
     tap(((app.feed2.InspirationViewHolder2) card(profile, null)).getPlayIcon());
     Intent add = nextStarted(home);
     assertEquals(com.valnetec.cooking.ui.recipe.add.AddRecipeActivity.class.getName(), startedClass(add));
@@ -349,7 +364,14 @@ public class HomeJobsTest extends AppTest {
     assertEquals("w2", comments.getStringExtra("extraRewardId"));
   }
 
-  /** The shown photo card of reward [rewardId] in [list] (null: the first photo without a recipe), or null. */
+  /** The profile tab's photo list, its sheet dragged up over the header as a user does. */
+  private androidx.recyclerview.widget.RecyclerView photoSheet(HomeActivity home) throws Exception {
+    View sheet = current(home).requireView().findViewById(R.id.bottom_sheet);
+    com.google.android.material.bottomsheet.BottomSheetBehavior.from(sheet).setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
+    waitFor(() -> inWindow(sheet));
+    return sheet.findViewById(R.id.reward_list_item);
+  }
+
   /** The Friends tab's card of that photo, once loaded and scrolled to the list's top. */
   private androidx.recyclerview.widget.RecyclerView.ViewHolder friendsCard(HomeActivity home, String rewardId) throws Exception {
     tap(home, R.id.home_header_friends);
@@ -358,11 +380,13 @@ public class HomeJobsTest extends AppTest {
     return card(friends, rewardId);
   }
 
+  /** The shown photo card of reward [rewardId] in [list] (null: the first photo without a recipe), scrolled to the list's top, or null. */
   private static androidx.recyclerview.widget.RecyclerView.ViewHolder card(androidx.recyclerview.widget.RecyclerView list, String rewardId) {
     app.adapter.FamilyListAdapter rows = (app.adapter.FamilyListAdapter) list.getAdapter();
     for (int i = 0; i < rows.getItemCount(); i++) {  // scrolls the card to the list's top, as a user would
       if (isCard(rows.getItem(i), rewardId)) { ((androidx.recyclerview.widget.LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(i, 0); break; }
     }
+    ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);  // laid out at that scroll
     for (int i = 0; i < list.getChildCount(); i++) {
       androidx.recyclerview.widget.RecyclerView.ViewHolder h = list.getChildViewHolder(list.getChildAt(i));
       if (!(h instanceof app.feed2.InspirationViewHolder) || !(h.getBindingAdapter() instanceof app.adapter.FamilyListAdapter)) continue;
@@ -385,6 +409,7 @@ public class HomeJobsTest extends AppTest {
     View row = popupRow(title);
     while (!(row.getParent() instanceof android.widget.AdapterView)) row = (View) row.getParent();
     tap(row);
+    ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getPressedStateDuration(), java.util.concurrent.TimeUnit.MILLISECONDS);  // the list clicks its row once shown pressed
   }
 
   /** J16: a photo's comments show; a typed comment is sent (rewards/{id}/comment) and lands on the server. */
@@ -464,7 +489,7 @@ public class HomeJobsTest extends AppTest {
     waitFor(() -> commentRow(screen, "A effacer") != null);
     longTap(commentRow(screen, "A effacer"));
     confirmDialog();
-    waitFor(() -> !get(token, "rewards/w2/comments").toString().contains("A effacer"));
+    waitFor(() -> !get(token, "rewards/w2/comments").toString().contains("A effacer") && commentRow(screen, "A effacer") == null);
     longTap(commentRow(screen, "Superbe"));
     confirmDialog();
     waitFor(() -> !get(token, "rewards/w2/comments").toString().contains("Superbe"));

@@ -199,7 +199,8 @@ class RewardFragment : BaseFragment<RewardFragmentBinding>(), ItemClickListener 
         viewModel.searchResultLiveData.observe(viewLifecycleOwner, tabRows)
         viewModel.notificationCount.observe(viewLifecycleOwner) { app.reward.RewardObserver(this, 0)(it) }
         this.binding!!.rewardListItem.let {
-            onItemClick(it, rewardAdapter, viewModel, requireActivity() as CocoBaseActivity, null, false, activityLauncher, null)
+            // The flag left at its default (true, as ClickDispatchHelper passes it): a tapped photo turns the grid into the list.
+            onItemClick(it, rewardAdapter, viewModel, requireActivity() as CocoBaseActivity, null, true, activityLauncher, null)
         }
         this.rewardAdapter.addItemListener(RewardAllListener(this@RewardFragment))
         this.rewardAdapter.addItemListener(RewardRecipesListener(this@RewardFragment))
