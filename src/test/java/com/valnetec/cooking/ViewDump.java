@@ -14,6 +14,7 @@ public final class ViewDump {
     }
     sb.append(" [").append(v.getLeft()).append(',').append(v.getTop()).append(' ').append(v.getWidth()).append('x').append(v.getHeight()).append(']');
     if (v instanceof TextView) sb.append(" \"").append(((TextView) v).getText()).append('"');
+    if (v instanceof android.widget.ProgressBar) sb.append(' ').append(((android.widget.ProgressBar) v).getProgress()).append('/').append(((android.widget.ProgressBar) v).getMax());
     sb.append('\n');
     if (v instanceof ViewGroup) {
       ViewGroup g = (ViewGroup) v;
