@@ -109,6 +109,7 @@ public class ProfileJobsTest extends AppTest {
     androidx.recyclerview.widget.RecyclerView list = root.findViewById(R.id.reward_list_item);
     tap(((app.reward.FilterTabViewHolder) list.findViewHolderForAdapterPosition(0)).rightTab);
     await(() -> rowsOf(profile, app.feed2.RecipeItem.class).size() == 1);
+    assertTrue(inWindow(((app.reward.FilterTabViewHolder) list.findViewHolderForAdapterPosition(0)).rightTab));  // the collapsed sheet's peek stays above the bottom bar
     assertTrue(profile.getRewardAdapter().getItem(0) instanceof app.reward.FilterTabItem);
     tap(root.findViewById(R.id.user_profile_follow_ll));
     assertEquals(FollowListActivity.class.getName(), startedClass(nextStarted(profile.requireActivity())));
