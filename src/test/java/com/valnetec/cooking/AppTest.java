@@ -135,6 +135,13 @@ public abstract class AppTest {
   /** A finger's tap on the first view [id] of the screen (Launch.touch): it must be shown whole in the window and on top. */
   protected static void tap(Activity a, int id) { tap(a.findViewById(id)); }
 
+  /** [v] brought into the window as a user's swipe of its scroll view does. */
+  protected static View scrolledTo(View v) {
+    v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+    ShadowLooper.idleMainLooper();
+    return v;
+  }
+
   /** A finger's tap on [v] (Launch.touch): fails when a user could not tap it (not whole in the window, or covered). */
   protected static void tap(View v) {
     org.junit.Assert.assertNotNull("no view to tap", v);

@@ -297,7 +297,7 @@ public class HomeJobsTest extends AppTest {
     signIn("marie@cooking.test", "marie123");
     HomeActivity home = home();
     View button = ((app.feed2.InspirationViewHolder) friendsCard(home, "w3")).getTagsLayout();
-    button.requestRectangleOnScreen(new android.graphics.Rect(0, 0, button.getWidth(), button.getHeight()), true);  // the card's foot swiped up
+    scrolledTo(button);  // the card's foot swiped up
     waitFor(() -> ViewDump.inWindow(button));
     tap(button);
     Intent chooser = nextStarted(home);

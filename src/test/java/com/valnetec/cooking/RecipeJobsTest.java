@@ -308,9 +308,7 @@ public class RecipeJobsTest extends AppTest {
   private static boolean seen(Activity a, String text) {
     ShadowLooper.idleMainLooper();  // lays out what the app has just added
     android.view.View v = ViewDump.withText(a.getWindow().getDecorView(), text);
-    if (v == null) return false;
-    v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
-    return ViewDump.inWindow(v);
+    return v != null && ViewDump.inWindow(scrolledTo(v));
   }
 
   /** Taps the list row that shows [text]. */
@@ -343,10 +341,7 @@ public class RecipeJobsTest extends AppTest {
   /** Scrolls [page] to [id] as a user's swipe does and taps it: the screen it starts must be [screen], which is then
    *  opened with that intent. */
   private <T extends android.app.Activity> T opens(RecipeDetailsV2Activity page, int id, Class<T> screen) throws Exception {
-    android.view.View v = page.findViewById(id);
-    v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
-    ShadowLooper.idleMainLooper();
-    tap(v);
+    tap(scrolledTo(page.findViewById(id)));
     Intent next = nextStarted(page);
     assertEquals(screen.getName(), startedClass(next));
     return launch(screen, next);

@@ -322,13 +322,6 @@ public class SettingsJobsTest extends AppTest {
     return sheet;
   }
 
-  /** [v] brought into the window as a user's swipe of its scroll view does. */
-  private static View scrolledTo(View v) {
-    v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
-    ShadowLooper.idleMainLooper();
-    return v;
-  }
-
   private JsonObject get(String token, String path) {
     try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
         .url(server.baseUrl() + path).header("Authorization", "Bearer " + token).build()).execute()) {
