@@ -135,6 +135,7 @@ public class Launch {
         start(next);
         return;
       }
+      if (next != null) System.out.println("-> started " + next.getAction() + " " + next.getDataString());  // another app's screen
     }
   }
 

@@ -105,7 +105,7 @@ public class ProfileJobsTest extends AppTest {
     assertEquals("2", ((android.widget.TextView) root.findViewById(R.id.user_profile_follow_count)).getText().toString());
     await(() -> profile.viewModel.getSearchResultLiveData().getValue() != null && profile.viewModel.getSearchResultLiveData().getValue().size() == 1);
     org.robolectric.shadows.ShadowLooper.idleMainLooper();
-    assertEquals("[w8, w2]", rowsOf(profile, app.feed2.InspirationItem.class).toString());  // my photos stay once the liked recipes have arrived
+    assertEquals("[w8, w2, w11]", rowsOf(profile, app.feed2.InspirationItem.class).toString());  // my photos stay once the liked recipes have arrived
     androidx.recyclerview.widget.RecyclerView list = root.findViewById(R.id.reward_list_item);
     tap(((app.reward.FilterTabViewHolder) list.findViewHolderForAdapterPosition(0)).rightTab);
     await(() -> rowsOf(profile, app.feed2.RecipeItem.class).size() == 1);

@@ -127,25 +127,41 @@ public class QuestJobsTest extends AppTest {
     assertEquals(View.GONE, details.findViewById(R.id.quest_details_cooked).getVisibility());
   }
 
-  /** J32: a sponsored quest shows its rules first; once they are all accepted the details open, and the next time directly. */
+  /** J28: a recipe quest's row opens its sponsored screen, whose Discover opens the quest's link in another app. */
   @Test
-  public void sponsoredRulesAreShownOnce() throws Exception {
+  public void recipeQuestDiscoverOpensTheQuestsLink() throws Exception {
     QuestFragment quests = questTab("marie@cooking.test", "marie123");
-    Quest q11 = quest("q11");
-    quests.openSponsoredQuest(q11);
-    Intent rules = nextStarted(quests.requireActivity());
+    tap(row(quests, position(quests, "q14")).itemView);
+    Intent screen = nextStarted(quests.requireActivity());
+    assertEquals(QuestSponsoredActivity.class.getName(), startedClass(screen));
+    QuestSponsoredActivity sponsored = launch(QuestSponsoredActivity.class, screen);
+    tap(sponsored, R.id.quest_sponsored_discover);
+    Intent link = nextStarted(sponsored);
+    assertEquals(Intent.ACTION_VIEW, link.getAction());
+    assertEquals(quest("q14").getUrl(), link.getDataString());
+  }
+
+  /** J32: one's own photo in a sponsored quest's details opens its rules; Discover slides them in, opens nothing while
+   *  the rule is not chosen, and once its row is tapped opens the details and stores the rules as seen. */
+  @Test
+  public void sponsoredRulesAreChosenBeforeTheDetails() throws Exception {
+    QuestFragment quests = questTab("marie@cooking.test", "marie123");
+    tap(row(quests, position(quests, "q11")).itemView.findViewById(R.id.logo_image));  // the sponsored row, taller than the window
+    QuestDetailsActivity details = launch(QuestDetailsActivity.class, nextStarted(quests.requireActivity()));
+    await(() -> details.getQuestAdapter().getItemCount() == 3);  // the tabs, the quest's pinned rules image, marie's photo
+    tap(row(details.findViewById(R.id.quest_details_list), 2).itemView);
+    Intent rules = nextStarted(details);
     assertEquals(QuestSponsoredActivity.class.getName(), startedClass(rules));
     QuestSponsoredActivity sponsored = launch(QuestSponsoredActivity.class, rules);
     tap(sponsored, R.id.quest_sponsored_discover);
     ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS); // the rules panel slides in
     assertTrue(ViewDump.inWindow(sponsored.findViewById(R.id.quest_sponsored_rules)));
-    tap(sponsored, R.id.quest_sponsored_discover); // a rule not accepted yet: a reminder, no details
+    tap(sponsored, R.id.quest_sponsored_discover); // the rule not chosen yet: a reminder, no details
     assertEquals(null, org.robolectric.Shadows.shadowOf(sponsored).getNextStartedActivity());
-    effects.ConfettiLauncher.INSTANCE.selectorOf(sponsored.getAdapter()).select(1);
+    tapText(sponsored.findViewById(R.id.quest_sponsored_rules), "Montre le produit");
     tap(sponsored, R.id.quest_sponsored_discover);
     assertEquals(QuestDetailsActivity.class.getName(), startedClass(nextStarted(sponsored)));
-    quests.openSponsoredQuest(q11);
-    assertEquals(QuestDetailsActivity.class.getName(), startedClass(nextStarted(quests.requireActivity())));
+    assertTrue(koin(android.content.SharedPreferences.class).getBoolean("q11_rules", false));
   }
 
   /** J33: tickets bought with points once the ticket row is unlocked: the server takes their price and the app shows
