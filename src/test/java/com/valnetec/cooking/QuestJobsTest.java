@@ -146,7 +146,7 @@ public class QuestJobsTest extends AppTest {
   @Test
   public void sponsoredRulesAreChosenBeforeTheDetails() throws Exception {
     QuestFragment quests = questTab("marie@cooking.test", "marie123");
-    tap(row(quests, position(quests, "q11")).itemView.findViewById(R.id.logo_image));  // the sponsored row, taller than the window
+    tap(row(quests, position(quests, "q11")).itemView.findViewById(R.id.logo_image));  // the sponsored row, taller than the list
     QuestDetailsActivity details = launch(QuestDetailsActivity.class, nextStarted(quests.requireActivity()));
     await(() -> details.getQuestAdapter().getItemCount() == 3);  // the tabs, the quest's pinned rules image, marie's photo
     tap(row(details.findViewById(R.id.quest_details_list), 2).itemView);

@@ -36,8 +36,7 @@ public class RecipeJobsTest extends AppTest {
     assertTrue(seen(page, "45min"));
     assertTrue(seen(page, "20min"));
     assertTrue(seen(page, "1\u20e3 Couper les l\u00e9gumes en d\u00e9s."));
-    await(() -> shows(page, "Un peu long."));
-    assertTrue(seen(page, "Un peu long."));
+    await(() -> seen(page, "Un peu long."));  // the opinions load after the page, and their row is laid out after that
     assertTrue(seen(page, "Parfait."));
   }
 
