@@ -254,7 +254,7 @@ public class Launch {
       if (!above || root == null || !root.isShown() || !(root.getLayoutParams() instanceof android.view.WindowManager.LayoutParams)) continue;
       int flags = ((android.view.WindowManager.LayoutParams) root.getLayoutParams()).flags;
       Activity owner = owner(root);
-      if ((flags & android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0 || (owner != null && owner.isFinishing())) continue;
+      if ((flags & android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0 || (owner != null && (owner.isFinishing() || owner != owner(v.getRootView())))) continue;
       root.getLocationOnScreen(at);
       boolean modal = (flags & (android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0;
       if (modal || (x >= at[0] && y >= at[1] && x < at[0] + root.getWidth() && y < at[1] + root.getHeight())) {
