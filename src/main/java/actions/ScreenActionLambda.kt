@@ -118,11 +118,11 @@ class ScreenActionLambda(
                     } else if (result is ThreeDSResult.Error) {
                         // Errors and any other result both report code "4". Only the error case
                         // passes a message; the other case passes null.
-                        callback.error(null, "4", result.error.message)
+                        callback.error("4", result.error.message, null)
                         callbacks[0] = null
                         container.removeViewAt(container.childCount - 1)
                     } else {
-                        callback.error(null, "4", null)
+                        callback.error("4", null, null)
                         callbacks[0] = null
                         container.removeViewAt(container.childCount - 1)
                     }
@@ -541,10 +541,10 @@ class ScreenActionLambda(
                         }
 
                         val currentIngredients = activity.stepList
-                        // This requires ingredients to be non-null. When they exist, element 0 is
+                        // No step is shown when ingredients are null. When they exist, element 0 is
                         // the intro entry added above.
                         val first = if (currentIngredients != null) currentIngredients.first() else null
-                        activity.showStep(first!!)
+                        if (first != null) activity.showStep(first)
                         val timer = activity.timer
                         // The progress task runs immediately and then every 33 ms, about 30 times
                         // a second. If timer is null, no progress updates are scheduled.
