@@ -41,8 +41,8 @@ class UserViewModel: RecipeDetailViewModel() {
     val errorState = MutableLiveData<ActionResult>()
 
     /**
-     * Guards uploadPic against overlapping runs. It is set when an upload starts and cleared in
-     * showError.
+     * Guards uploadPic against overlapping runs. It is set when an upload starts and cleared when
+     * the upload succeeds or in showError.
      */
     var isUploading = false
 
@@ -161,6 +161,7 @@ class UserViewModel: RecipeDetailViewModel() {
         catch (e: Exception)
         {
             e.printStackTrace()
+            showError(if (e is HttpException) e.apiError?.message else MyApp.appContext!!.getString(R.string.generic_send_data_error))
             return
         }
         try {
@@ -188,9 +189,12 @@ class UserViewModel: RecipeDetailViewModel() {
                 val uploadResponse = client.newCall(request).execute()
                 // A failure while reporting this error is handled by the enclosing catch.
                 try {
-                    // Only a 2xx response posts a result, on errorState with code 4.
+                    // A 2xx response posts code 4 on errorState; any other status posts an error.
                     if (uploadResponse.isSuccessful) {
+                        isUploading = false
                         errorState.postValue(ActionResult(4, false, true))
+                    } else {
+                        showError(MyApp.appContext!!.getString(R.string.generic_send_data_error))
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -203,6 +207,8 @@ class UserViewModel: RecipeDetailViewModel() {
                         val context = MyApp.appContext!!
                         showError(context.getString(R.string.generic_send_data_error))
                     }
+                } finally {
+                    uploadResponse.close()
                 }
             } catch (e: Exception) {
                 // Covers client setup, file access and the request itself.
