@@ -23,6 +23,7 @@ import kotlinx.coroutines.launch
 import retrofit2.HttpException
 import app.util2.setGone
 import java.util.Locale
+import java.io.IOException
 
 class PhoneFragment : BaseFragment<FragmentPhoneBinding>() {
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentPhoneBinding =
@@ -114,6 +115,9 @@ class PhoneFragment : BaseFragment<FragmentPhoneBinding>() {
                              val errorMessage = e.apiError?.message
                              it.resultLiveData.value = ActionResult(errorMessage, false, false)
                          }
+                     } catch (e: IOException) {
+                         e.printStackTrace()
+                         it.resultLiveData.value = ActionResult(null, false, false)
                      }
                  }
              }
