@@ -4,6 +4,7 @@ import app.recipe.ui.ContactsUiState
 import com.valnetec.cooking.repo.Contact
 import com.valnetec.cooking.repo.ContactsRequest
 import java.util.Locale
+import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 
 suspend fun uploadContactsCoroutine(viewModel: PhoneViewModel, contacts: List<ContactEntry>) {
@@ -14,11 +15,15 @@ suspend fun uploadContactsCoroutine(viewModel: PhoneViewModel, contacts: List<Co
         viewModel.contacts.chunked(50).forEach { batch ->
             val api = viewModel.getUserApi()
             val response = api.postContacts(ContactsRequest(
-                batch.map {
-                    // A null result makes the !! below throw, which aborts the whole upload
-                    // through the catch.
-                    val phone = viewModel.phoneUtil.format(viewModel.phoneUtil.parse(it.phoneNumber, Locale.getDefault().country), PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
-                    Contact(it.id.toString(), phone!!.replace(" ", ""), it.email, false, false)
+                batch.mapNotNull {
+                    // A number that cannot be parsed or formatted is skipped, so the rest of
+                    // the batch is still sent.
+                    val phone = try {
+                        viewModel.phoneUtil.format(viewModel.phoneUtil.parse(it.phoneNumber, Locale.getDefault().country), PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
+                    } catch (e: NumberParseException) {
+                        null
+                    } ?: return@mapNotNull null
+                    Contact(it.id.toString(), phone.replace(" ", ""), it.email, false, false)
                 }
             ))
             followedUsers.addAll(response)
