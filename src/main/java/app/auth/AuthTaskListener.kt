@@ -12,6 +12,8 @@ import logging.DebugLogger as Logger
 class AuthTaskListener(private val fragment: IntroAuthFragment, private val kind: Int) :
    OnCompleteListener<GetTokenResult>, OnFailureListener {
    override fun onComplete(task: Task<GetTokenResult>) {
+      // A failed ID-token request ends the sign-in attempt as any other failure does.
+      if (!task.isSuccessful) return onFailure(task.exception ?: Exception("ID token request failed"))
       val viewModel: AuthViewModel? = fragment.authViewModel
       if (viewModel != null) {
          // Nothing runs when the fragment has no authViewModel; Collector runs in viewModelScope,
