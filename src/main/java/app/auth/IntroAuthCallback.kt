@@ -14,8 +14,8 @@ class IntroAuthCallback(private val fragment: IntroAuthFragment, private val kin
       when (kind) {
          0 -> {
             val success = result as Boolean
-            // Only a successful result clears signInInProgress.
-            fragment.signInInProgress = !success
+            // Either result clears signInInProgress.
+            fragment.signInInProgress = false
             if (success) {
                val activity = fragment.requireActivity() as AuthActivity
                activity.launch(block = AuthActivityCoroutine(activity))
