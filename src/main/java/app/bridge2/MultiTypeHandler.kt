@@ -234,7 +234,7 @@ class MultiTypeHandler(
                                 }
                                 result.success((channelHandler.target as LocalizationProvider).getStringResource(key, locale))
                             } catch (jsonException: JSONException) {
-                                result.error(null, "error", jsonException.message)
+                                result.error("error", jsonException.message, null)
                             }
                         }
                         else -> result.notImplemented()
