@@ -1,5 +1,7 @@
 package app.callbacks
 
+import kotlin.coroutines.cancellation.CancellationException
+
 /** Loads the rules from the API. */
 suspend fun ComplaintViewModel.loadRules() {
     try {
@@ -7,6 +9,7 @@ suspend fun ComplaintViewModel.loadRules() {
         // Uses postValue because this runs on Dispatchers.IO; setValue requires the main thread.
         rules.postValue(res.rules)
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         e.printStackTrace()
     }
 }
