@@ -33,8 +33,8 @@ class ReviewItem: items.AdapterItem() {
     // Numeric id built from the digits of the review id, cut to 18 digits to fit a Long
     fun d(): Long {
         val item = this
-        // Digits and spaces are kept, so an id containing spaces makes toLong throw.
-        val pattern = Pattern.compile("[^0-9 ]")
+        // Only digits are kept.
+        val pattern = Pattern.compile("[^0-9]")
         val matcher = pattern.matcher(item.review.id)
         val sanitizedId = matcher.replaceAll("")
         // Example: a 20-digit id keeps its first 18 digits, and an 18-digit id is used whole. An
