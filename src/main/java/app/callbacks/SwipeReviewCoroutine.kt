@@ -2,6 +2,7 @@ package app.callbacks
 
 import com.valnetec.cooking.repo.ReviewData
 import com.valnetec.cooking.repo.ReviewRequest
+import kotlin.coroutines.cancellation.CancellationException
 
 class SwipeReviewCoroutine (
         val direction: S9.c_2?,
@@ -20,7 +21,7 @@ class SwipeReviewCoroutine (
         viewModel.swipeDirections[review.id] = directionName
         // The direction stays recorded even when the review is not in the loaded list.
         val swipedReview = viewModel.swipedDirectionNames.find { it.id == review.id } ?: return
-        // Marked before the request, so it stays marked even if the call fails.
+        // Marked before the request and cleared again if the call fails.
         swipedReview.swiped = true
         try {
             if (reportMode) {
@@ -37,7 +38,11 @@ class SwipeReviewCoroutine (
                 )
                 timber.log.Timber.d(response.toString())
             }
+        } catch (exception: CancellationException) {
+            swipedReview.swiped = false
+            throw exception
         } catch (exception: Exception) {
+            swipedReview.swiped = false
             exception.printStackTrace()
         }
     }
