@@ -324,6 +324,7 @@ class ChannelHandler : Consumer<Any>, MethodCallHandler, BinaryMessageHandler, U
                             delegate = Collections.unmodifiableMap((channel.target as KeyboardManager).keyboardState)
                         } catch (e: IllegalStateException) {
                             result.error("error", e.message, null)
+                            return
                         }
                         result.success(delegate as Map<*, *>?)
                     }
