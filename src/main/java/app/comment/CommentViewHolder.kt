@@ -3,6 +3,7 @@ package app.comment
 import android.content.res.ColorStateList
 import android.text.Spannable
 import android.text.SpannableString
+import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.ImageView
@@ -132,7 +133,7 @@ class CommentViewHolder(view: View) : ItemViewHolder(view) {
                         ratingLabel.text = "\uD83D\uDC4B"
                         typeLabel.text =
                             OpinionType.values()[0].title
-                    } else if (comment.type?.size!! > 1) {
+                    } else if ((comment.type?.size ?: 0) > 1) {
                         // Each type's listTitle is appended with ", " and the last two characters
                         // are cut, so types [1, 2] give the prefix then both titles.
                         var str = MyApp.appContext!!.getString(
@@ -205,7 +206,7 @@ class CommentViewHolder(view: View) : ItemViewHolder(view) {
         // Lazy quantifiers keep one match from running across several mention tags.
         val regex = Regex("<b id=\"(.*?)\">(.*?)</b>")
 
-        var spannable = SpannableString(rawText)
+        val spannable = SpannableStringBuilder(rawText)
         val matches = regex.findAll(spannable).toList().reversed()
 
         for (matchResult in matches) {
@@ -217,12 +218,10 @@ class CommentViewHolder(view: View) : ItemViewHolder(view) {
             // name "ana" spans 10 to 13.
             val endIndex = name.length + start
             // Replace mention markers with plain user names
-            spannable = SpannableString(
-                spannable.replaceRange(
-                    start,
-                    matchResult.range.last + 1,
-                    name
-                )
+            spannable.replace(
+                start,
+                matchResult.range.last + 1,
+                name
             )
             spannable.setSpan(
                 span, start, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
