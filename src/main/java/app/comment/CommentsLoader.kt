@@ -20,7 +20,8 @@ internal class CommentsLoader(private val mode: Int, private val activity: Comme
                     // ── Build flat list ──────────────────────────────
                     val flat = mutableListOf<items.AdapterItem>()
                     // Each root comment takes the next number before its rows are added, so the
-                    // replies row carries its root's position among roots.
+                    // replies row carries its root's position among roots, as a negative id below
+                    // RecyclerView.NO_ID, apart from the comments' ids (their digits).
                     var stableId = 0
 
                     for (comment in rootComments) {
@@ -41,7 +42,7 @@ internal class CommentsLoader(private val mode: Int, private val activity: Comme
                                     // ExpandRepliesClickHandler compares this with children to
                                     // choose loading or clearing.
                                     loadedCount = loadedReplies.size
-                                    stableId = commentStableId
+                                    this.stableId = -2 - commentStableId
                                 }
                             )
                         }

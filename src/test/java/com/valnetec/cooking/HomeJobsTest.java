@@ -453,6 +453,25 @@ public class HomeJobsTest extends AppTest {
     waitFor(() -> get(token, "rewards/w2/comments?parent_id=c1").toString().contains("<b id=\\\"3\\\">@paul</b> oui"));
   }
 
+  /** J16: once two comments have replies, the list shows both with their replies rows (each row keeps an id of its own). */
+  @Test
+  public void repliesUnderTwoCommentsListTogether() throws Exception {
+    String token = signIn("marie@cooking.test", "marie123");
+    CommentActivity comments = openComments("w2");
+    ((TextView) comments.findViewById(R.id.comment_et)).setText("Miam");
+    tap(comments, R.id.comment_send);
+    waitFor(() -> get(token, "rewards/w2/comments").toString().contains("Miam"));
+    CommentActivity again = openComments("w2");
+    waitFor(() -> commentRow(again, "Miam") != null);
+    tap(commentRow(again, "Miam").findViewById(R.id.titleTv));
+    waitFor(() -> ViewDump.inWindow(again.findViewById(R.id.comment_answer_line)));
+    ((TextView) again.findViewById(R.id.comment_et)).append("merci");
+    tap(again, R.id.comment_send);
+    waitFor(() -> get(token, "rewards/w2/comments?parent_id=" + rootId(token, "Miam")).toString().contains("merci"));
+    CommentActivity both = openComments("w2");
+    waitFor(() -> commentRow(both, "Miam") != null && both.findViewById(R.id.showReplies) != null);
+  }
+
   /** J16: the like of a comment toggles it on the server (marie's like of paul's comment, from the seed, is taken back). */
   @Test
   public void likeOfACommentTogglesOnTheServer() throws Exception {
@@ -495,6 +514,14 @@ public class HomeJobsTest extends AppTest {
     waitFor(() -> !get(token, "rewards/w2/comments").toString().contains("Superbe"));
     String paul = signIn("paul@cooking.test", "paul1234");
     assertTrue(get(paul, "rewards/w2/comments").toString().contains("Superbe"));
+  }
+
+  /** The id of w2's root comment whose message contains [text]. */
+  private String rootId(String token, String text) throws Exception {
+    for (JsonElement c : get(token, "rewards/w2/comments").getAsJsonArray()) {
+      if (c.getAsJsonObject().get("message").getAsString().contains(text)) return c.getAsJsonObject().get("_id").getAsString();
+    }
+    return null;
   }
 
   private CommentActivity openComments(String rewardId) throws InterruptedException {
