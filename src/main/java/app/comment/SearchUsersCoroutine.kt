@@ -1,5 +1,7 @@
 package app.comment
 
+import kotlin.coroutines.cancellation.CancellationException
+
 suspend fun searchUsers(
     host:SearchHost,
     query:String
@@ -9,6 +11,8 @@ suspend fun searchUsers(
         val users = api.search(query.toString())
         host.searchState.results.addAll(users)
         host.adapter!!.users = users
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         e.printStackTrace()
     }
