@@ -19,20 +19,23 @@ suspend fun submitComment(a: CommentActivity): Unit {
         val query = a.lastQuery
 
         var content = edit.toString()
+        val wrapped = mutableSetOf<String>()
         // Each mention span's text, for example "@ann" for user 7, becomes <b id="7">@ann</b>.
         // replace changes every occurrence of that text.
         edit.getSpans(0, edit.length, MentionSpan::class.java).forEach { span ->
             val start = edit.getSpanStart(span)
             val end = edit.getSpanEnd(span)
             val mentionText = edit.subSequence(start, end).toString()
+            if (!wrapped.add(mentionText)) return@forEach
             val mentionValue = "<b id=\"${span.user!!.id}\">$mentionText</b>"
             content = content.replace(mentionText, mentionValue)
         }
 
 
-        """(?<=^|\s\p{Punct}&&[^>])@[\w.-]+(?=$|[\s\p{Punct}])""".toRegex()
+        """(?<=^|[\s\p{Punct}&&[^>]])@[\w.-]+(?=$|[\s\p{Punct}])""".toRegex()
             .findAll(content)
-            .map { it.value }
+            .map { it.value.removePrefix("@") }
+            .distinct()
             .toList()
             .forEach { username ->
                 // Utilisateurs dédoublonnés par id, comparés sur le username
@@ -42,7 +45,8 @@ suspend fun submitComment(a: CommentActivity): Unit {
                         if (user.username?.lowercase() == username.lowercase()) {
                             // Remplace @username par <b id="...">@username</b>
                             val replacement = "<b id=\"${user.id}\">@$username</b>"
-                            content = content.replace("@$username", replacement)
+                            content = Regex("""(?<=^|[\s\p{Punct}&&[^>]])@${Regex.escape(username)}(?=$|[\s\p{Punct}])""")
+                                .replace(content, Regex.escapeReplacement(replacement))
                         }
                     }
             }

@@ -495,6 +495,19 @@ public class HomeJobsTest extends AppTest {
     waitFor(() -> get(token, "rewards/w2/comments").toString().contains("<b id=\\\"4\\\">"));
   }
 
+  /** J16: a mention typed out in full, not picked from the popup, is sent tagged as the searched user. */
+  @Test
+  public void typedMentionIsSentAsTheUser() throws Exception {
+    String token = signIn("marie@cooking.test", "marie123");
+    CommentActivity comments = openComments("w2");
+    TextView field = comments.findViewById(R.id.comment_et);
+    field.append("Bravo @le");
+    waitFor(() -> popupRow("@lea") != null);
+    field.append("a !");
+    tap(comments, R.id.comment_send);
+    waitFor(() -> get(token, "rewards/w2/comments").toString().contains("Bravo <b id=\\\"4\\\">@lea</b> !"));
+  }
+
   /** J16: a long press on one's own comment deletes it on the server; on someone else's it reports it (hidden for the reporter). */
   @Test
   public void longPressDeletesOwnCommentAndReportsOthers() throws Exception {
