@@ -12,16 +12,17 @@ suspend fun emitRewardInfo(collector: FlowCollector<RewardInfo>, accountReposito
         return
     }
 
-    try {
+    val result: RewardInfo = try {
         val api = accountRepository.rewardApiLazy.value as RewardApi
         val fetched = api.infos()
         accountRepository.rewardInfo = fetched
-        collector.emit(fetched)
+        fetched
     } catch (e: Exception) {
-        // The collector stopping after its first value (first()) is no failed fetch: it goes on up.
+        // A cancelled fetch is no failed fetch: it goes on up.
         if (e is kotlinx.coroutines.CancellationException) throw e
         // A failed fetch emits an empty RewardInfo without caching it, so the next call retries.
         logging.DebugLogger.log(e)
-        collector.emit(RewardInfo())
+        RewardInfo()
     }
+    collector.emit(result)
 }
