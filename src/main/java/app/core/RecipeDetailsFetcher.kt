@@ -3,18 +3,27 @@ package app.core
 import app.recipe.ui.ContactsUiState
 import com.valnetec.cooking.models.recipe.RecipeDetails
 import com.valnetec.cooking.repo.RecipeApi
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 fun recipeDetailsFetcher(
     repository: RecipeRepository,
     recipeId: String,
 ): suspend FlowCollector<ContactsUiState>.() -> Unit = {
-    try {
+    var failure: Exception? = null
+    val details: RecipeDetails? = try {
         val api: RecipeApi = repository.getApi()
-        val details: RecipeDetails = api.getRecipeDetails(recipeId)
+        api.getRecipeDetails(recipeId)
+    } catch (t: Exception) {
+        if (t is CancellationException) throw t
+        t.printStackTrace()
+        failure = t
+        null
+    }
+    if (details != null) {
         val next = ContactsUiState(30, details, false, false, null)
         emit(next)
-    } catch (t: Exception) {
-        t.printStackTrace()
+    } else {
+        emit(ContactsUiState(16, null, false, false, failure?.message))
     }
 }
