@@ -61,7 +61,7 @@ class UnitFormatter {
                 return if (amount >= 1.0f) {
                     numberFormat.format(amount) + " " + unitPlurals.get(unitIndex)
                 } else {
-                    val cl = numberFormat.format(amount * 1000.0f)
+                    val cl = numberFormat.format(amount * 100.0f)
                         .replace(".", ",")
                     "$cl ${unitPlurals.get(unitNames.indexOf("cl"))}"
                 }

@@ -62,6 +62,12 @@ public class RecipeJobsTest extends AppTest {
     assertTrue(seen(page, "750 G"));
   }
 
+  /** J17: a quantity under 1 l shows in cl: 0.5 l is 50 cl. */
+  @Test
+  public void litresUnderOneShowInCentilitres() {
+    assertEquals("50 cl", new app.core.UnitFormatter().formatAmount("l", 0.5f));
+  }
+
   /** J17: the page opens with the ingredients (at the user's servings) and the steps; the picker's OK rescales the ingredients, the steps stay. */
   @Test
   public void ingredientsAndStepsShowOnOpeningAndAfterThePicker() throws Exception {
