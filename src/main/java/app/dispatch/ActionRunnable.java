@@ -336,6 +336,7 @@ public final class ActionRunnable implements Runnable {
                  }
               } catch (InterruptedException e) {
                  Thread.currentThread().interrupt();
+                 return;
               }
            }
         }
