@@ -11,8 +11,11 @@ import render.RenderTarget
 class DialogShowTask(val kind: Int, val dispatcher: ModeDispatcher, val target: RenderTarget?, val followUp: ModeDispatcher?) : Runnable {
     override fun run() {
         try {
-            DialogRegistry.getInstance().currentDialog?.show()
-            InsightsState.getInstance().isDisplaying = true
+            val dialog = DialogRegistry.getInstance().currentDialog
+            if (dialog != null) {
+                dialog.show()
+                InsightsState.getInstance().isDisplaying = true
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             InsightsState.getInstance().isDisplaying = false
