@@ -15,7 +15,7 @@ class HomeFeedLoader(
             try {
                 viewModel.isLoading = true
                 // page2 is advanced before the request, so with the default of 1 the first call
-                // asks for page 2. A failed request still leaves page2 advanced.
+                // asks for page 2. A failed request steps page2 back so the retry asks again.
                 viewModel.page2++
                 val api = viewModel.getRecipeApi()
                 val data = api.getHomeFriends(viewModel.page2)
@@ -27,6 +27,7 @@ class HomeFeedLoader(
                 }
                 viewModel.isLoading = false
             } catch (e: Exception) {
+                viewModel.page2--
                 viewModel.isLoading = false
                 e.printStackTrace()
             }
@@ -41,6 +42,7 @@ class HomeFeedLoader(
                 viewModel.discoverLiveData.setValue(data)
                 viewModel.loadingState.setValue(false)
             } catch (e: Exception) {
+                viewModel.page2--
                 viewModel.loadingState.setValue(false)
                 e.printStackTrace()
             }
