@@ -152,8 +152,10 @@ class PlaylistListCallback(val fragment: PlaylistListFragment, val caseId: Int) 
                 // response is empty.
                 fragment.binding!!.homeSwipeRefresh.isRefreshing = false
 
-                // Added on every call, whether or not the response has items.
-                fragment.listAdapter.itemAdapter.add(LoadingItem(2131558743, 2131362451))
+                // Added only while the list is still empty, whether or not the response has items.
+                if (fragment.listAdapter.itemAdapter.adapterItemCount == 0) {
+                    fragment.listAdapter.itemAdapter.add(LoadingItem(2131558743, 2131362451))
+                }
 
                 // An empty response only reveals homeFriendsEmpty and adds no InspirationItem.
                 if (response!!.isEmpty()) {
