@@ -1,6 +1,7 @@
 package app.feed
 
 import app.reward.SearchViewModel
+import kotlinx.coroutines.CancellationException
 
 suspend fun SearchViewModel.searchUsers(keyword: String) {
     try {
@@ -12,6 +13,8 @@ suspend fun SearchViewModel.searchUsers(keyword: String) {
         )
         val userList = getUserApi().search(keyword)
         resultsLiveData.setValue(userList)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         e.printStackTrace()
     }
