@@ -80,7 +80,7 @@ public final class AffiliationClickAction extends SuspendLambda implements Funct
       if (quest2 != null && (recipe = quest2.getRecipe()) != null && (affiliation = recipe.getAffiliation()) != null) {
         value = affiliation.getUrl();
       }
-      startActivityLogged(this.activity, new Intent("android.intent.action.VIEW", Uri.parse(value)));
+      startActivityLogged(this.activity, value == null ? null : new Intent("android.intent.action.VIEW", Uri.parse(value)));
     }
     AnalyticsTracker analytics = this.activity.getAnalytics();
     Quest quest2 = ((InspirationViewModel) this.activity.getViewModel()).quest;
