@@ -151,6 +151,8 @@ class InspirationViewHolder(view: View) : InspirationViewHolder2(view) {
             recipeNameSecondary.setGone()
             actionBar?.setGone()
             statusBadge.setGone()
+            videoView?.player = null
+            videoView?.setGone()
 
             val creator = item.inspirationData.user
             if (creator != null && creator.certified) {
