@@ -124,11 +124,13 @@ abstract class InspirationViewHolder2(view: View) : ItemViewHolder(view) {
                     // GIFs load through Glide's asGif so they animate. Everything else goes
                     // through setImage with center crop.
                     if (item.data.url?.endsWith(".gif") == true) {
-                        Glide
-                            .with(MyApp.appContext!!)
-                            .asGif()
-                            .load(MyApp.rewardsBaseUrl + item.data.url)
-                            .into(imageView!!)
+                        imageView?.let { target ->
+                            Glide
+                                .with(MyApp.appContext!!)
+                                .asGif()
+                                .load(MyApp.rewardsBaseUrl + item.data.url)
+                                .into(target)
+                        }
                     } else {
                         imageView?.setImage(url = "${MyApp.rewardsBaseUrl}${item.data.url}", centerCrop = true)
                     }
