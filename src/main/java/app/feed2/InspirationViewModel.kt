@@ -34,6 +34,7 @@ open class InspirationViewModel : InspirationViewModel2() {
       itemsLiveData.value = items
       isFetching = false
     } catch (e: Exception) {
+      isFetching = false
       e.printStackTrace()
     }
   }
