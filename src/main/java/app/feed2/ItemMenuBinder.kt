@@ -45,8 +45,8 @@ class ItemMenuBinder(
         // A post counts as the user's own if either the embedded user's id or the bare user id
         // matches the current user.
         val isOwnPost =
-            inspirationItem.inspirationData.user?.id == viewModel.getRepository().user?.id
-                    || inspirationItem.inspirationData.userId == viewModel.getRepository().user?.id
+            viewModel.getRepository().user?.id != null && (inspirationItem.inspirationData.user?.id == viewModel.getRepository().user?.id
+                    || inspirationItem.inspirationData.userId == viewModel.getRepository().user?.id)
 
         // Save shows only on the user's own posts whose recipe is "stable" and editable. A missing
         // recipe hides it.
