@@ -24,9 +24,9 @@ class RecipeItem(
 ) {
 
     fun getItemId(): Long {
-        // Strips everything except digits and spaces. Example: "r-12a34" becomes "1234", giving id
+        // Strips everything except digits. Example: "r-12a34" becomes "1234", giving id
         // 1234.
-        val pattern = Pattern.compile("[^0-9 ]")
+        val pattern = Pattern.compile("[^0-9]")
         val matcher = pattern.matcher(recipeDetails.id)
         val str = matcher.replaceAll("")
 
@@ -34,7 +34,7 @@ class RecipeItem(
         return if (str.length >= 19) {
             // Example: a 20-digit string keeps its first 18 digits.
             str.substring(0, 18).toLong()
-        } else str.toLong()
+        } else str.toLongOrNull() ?: recipeDetails.id.hashCode().toLong()
     }
 
     override val type: Int get() {
