@@ -22,6 +22,8 @@ class TicketChoiceViewHolder(
     // A null isActive counts as active; only an explicit false hides rightLabel.
     if (it.isActive == false) {
       rightLabel.setGone()
+    } else {
+      rightLabel.visibility = android.view.View.VISIBLE
     }
     // Selection 0 selects the left label and 1 the right. Any other value selects neither, and the
     // right label then gets the highlight tint.
