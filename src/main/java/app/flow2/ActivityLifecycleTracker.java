@@ -5,6 +5,8 @@ import contacts.ContactObserver;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.fragment.app.FragmentActivity;
@@ -31,6 +33,8 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     public int startedCount = 0;
     public boolean firstStart = true;
     public DispatchRunnable stopRunnable = null;
+    private final Handler stopHandler = new Handler(Looper.getMainLooper());
+    private BackPressCallback backPressCallback = null;
 
     public static void refreshInAppState() {
         // Does nothing until the dialog state exists and reports ready.
@@ -67,7 +71,8 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             // Back presses refresh the in-app state before the activity handles them
             FragmentActivity fragmentActivity = (FragmentActivity) activity;
             OnBackPressedDispatcher dispatcher = fragmentActivity.getOnBackPressedDispatcher();
-            BackPressCallback backPressCallback = new BackPressCallback(fragmentActivity);
+            if (backPressCallback != null) backPressCallback.remove();
+            backPressCallback = new BackPressCallback(fragmentActivity);
             dispatcher.addCallback(backPressCallback);
         }
     }
@@ -128,9 +133,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             startedCount--;
             if (startedCount == 0) {
                 stopRunnable = new DispatchRunnable(this, 1);
-                activity.getWindow()
-                        .getDecorView()
-                        .postDelayed(stopRunnable, 200);
+                stopHandler.postDelayed(stopRunnable, 200);
             }
         } catch (Exception ignored) { }
     }
@@ -145,9 +148,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             // Cancels a stop scheduled by the previous activity, so switching between activities
             // is not treated as leaving.
             if (stopRunnable != null) {
-                activity.getWindow()
-                        .getDecorView()
-                        .removeCallbacks(stopRunnable);
+                stopHandler.removeCallbacks(stopRunnable);
                 stopRunnable = null;
             }
         } catch (Exception ignored) { }
