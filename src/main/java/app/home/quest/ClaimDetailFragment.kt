@@ -73,13 +73,13 @@ class ClaimDetailFragment : SheetDialogFragment() {
 
         binding.claimStatusTitle.text = claim.title
 
-        // REFUSED writes its description into the step 2 text. The other final statuses use the
-        // explanation text. null and PENDING keep the layout defaults.
+        // Final statuses write their description into the explanation text. null and PENDING
+        // keep the layout defaults.
         when (claim.status) {
             null, ClaimStatus.PENDING -> {
             }
             ClaimStatus.REFUSED -> {
-                binding.claimStatusStep2Text.text = claim.description
+                binding.claimStatusExplain.text = claim.description
             }
             ClaimStatus.REFUSED_DOCS -> {
                 binding.claimStatusExplain.text = claim.description
