@@ -25,6 +25,8 @@ class ClaimViewHolder(view: View) : ItemViewHolder(view) {
         // The icon is hidden only for PENDING claims.
         if (claim.status == ClaimStatus.PENDING) {
             statusIconView.setGone()
+        } else {
+            statusIconView.visibility = View.VISIBLE
         }
     }
 
