@@ -15,6 +15,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
+import java.io.IOException
 
 class TransferViewModel : RecipeDetailViewModel() {
     val uploadState = MutableLiveData<ActionResult>()
@@ -52,15 +53,15 @@ class TransferViewModel : RecipeDetailViewModel() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            null
-        }
+            throw IOException("Cannot read $uri", e)
+        } ?: throw IOException("No stream for $uri")
         // Derived from the extension alone, e.g. "png" gives "image/png".
         val contentType = when (extension) {
             "pdf" -> "application/pdf"
             else -> "image/$extension"
         }
         val mediaType = contentType.toMediaTypeOrNull()
-        val requestBody = imageBytes!!.toRequestBody(mediaType)
+        val requestBody = imageBytes.toRequestBody(mediaType)
         val request = Request.Builder()
             .url(uploadResponse.url)
             .put(requestBody)
