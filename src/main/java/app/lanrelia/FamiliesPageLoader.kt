@@ -26,5 +26,6 @@ internal class FamiliesPageLoader(
             model.loaded = false
             return
         }
+        model.loaded = false
     }
 }
