@@ -103,6 +103,7 @@ class LanreLiaFragment : BaseFragment<FragmentLanreLiaBinding>() {
                             // A selection at index 0 leaves the unit label unchanged.
                             if(index != 0) {
                                 lanreLiaUnit.text = it.split(",").first()
+                                require?.unit = it
                             }
                         }
                     }
@@ -112,9 +113,9 @@ class LanreLiaFragment : BaseFragment<FragmentLanreLiaBinding>() {
             }
             lanreLiaValid.clicks {
 
-                // Both fields must be non-empty. parseFloat still throws NumberFormatException on
-                // text that is not a number, such as ".".
-                if(lanreLiaValue.text.toString().isNotEmpty() &&
+                // The value must be a number and the unit must be non-empty; otherwise nothing
+                // happens.
+                if(lanreLiaValue.text.toString().toFloatOrNull() != null &&
                     lanreLiaUnit.text.toString().isNotEmpty()
                 ) {
                     require?.apply {

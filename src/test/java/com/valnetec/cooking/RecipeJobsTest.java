@@ -257,7 +257,7 @@ public class RecipeJobsTest extends AppTest {
     assertFalse(button.isShown());
   }
 
-  /** J24: times, people and an ingredient picked with its quantity are published with the photo; the server stores the recipe and RESULT_OK returns. */
+  /** J24: times, people and an ingredient picked with its quantity and unit are published with the photo; the server stores the recipe and RESULT_OK returns. */
   @Test
   public void addedRecipeIsStoredWithThePhoto() throws Exception {
     String token = signIn("marie@cooking.test", "marie123");
@@ -273,6 +273,10 @@ public class RecipeJobsTest extends AppTest {
     tapRow(slide.findViewById(R.id.eco_friendly_ingredients), "Tomate");
     await(() -> slide.findViewById(R.id.lanreLiaValue) != null);
     ((android.widget.EditText) slide.findViewById(R.id.lanreLiaValue)).setText("3");
+    tap(slide, R.id.lanreLiaUnit);  // the unit picker's "kg" replaces the ingredient's own unit
+    QtyPickerDialogFragment units = (QtyPickerDialogFragment) slide.getSupportFragmentManager().findFragmentByTag("preferencesBottomDialogFragment");
+    units.selectedIndex = 1;  // the wheel turned to "kg"
+    tap(units.requireView().findViewById(R.id.qtyPickerClose));
     tap(slide, R.id.lanreLiaValid);
     assertTrue(slide.isFinishing());
     shadowOf(add).receiveResult(pick, Activity.RESULT_OK, shadowOf(slide).getResultIntent());
@@ -294,6 +298,7 @@ public class RecipeJobsTest extends AppTest {
     JsonObject tomato = stored.getAsJsonArray("requires").get(0).getAsJsonObject();
     assertEquals("tomate", tomato.get("slug").getAsString());
     assertEquals(3, tomato.get("value").getAsInt());
+    assertEquals("kg", tomato.get("unit").getAsString());
   }
 
   /** J24: without a title nothing is sent; the screen stays open with the code's message. */
