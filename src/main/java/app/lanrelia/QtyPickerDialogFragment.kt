@@ -99,8 +99,8 @@ class QtyPickerDialogFragment : BaseDialogFragment() {
                 dismiss()
             }
             qtyPickerClose.clicks {
-                // Close confirms (back cancels): the picked entry goes to onSelected first.
-                selectedIndex?.takeIf { it in data.indices }?.let { onSelected.onSelected(it) }
+                // Close confirms (back cancels): the picked entry goes to onSelected first, when one is set.
+                selectedIndex?.takeIf { it in data.indices && this@QtyPickerDialogFragment::onSelected.isInitialized }?.let { onSelected.onSelected(it) }
                 dismiss()
             }
             titleText.setText(title)
