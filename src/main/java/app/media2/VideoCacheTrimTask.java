@@ -84,9 +84,10 @@ public final class VideoCacheTrimTask extends AsyncTask {
     public final void onPostExecute(Object result) {
         VideoSink videoSink = this.callback;
         super.onPostExecute((Void) result);
+        MediaMetadataRetriever retriever = null;
         try {
             String localPath = DensityUtils.storyVideoPath(this.context, this.path);
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            retriever = new MediaMetadataRetriever();
             retriever.setDataSource(localPath);
             Pair screen = DensityUtils.screenSize();
             // Keys 18 and 19 are the video width and height. A missing value makes parseInt throw,
@@ -111,6 +112,14 @@ public final class VideoCacheTrimTask extends AsyncTask {
             ((ErrorReporter) videoSink.owner).onFailure();
             e.getMessage();
             ContactObserver.log();
+        } finally {
+            if (retriever != null) {
+                try {
+                    retriever.release();
+                } catch (Exception e) {
+                    // release failures are ignored
+                }
+            }
         }
     }
 }
