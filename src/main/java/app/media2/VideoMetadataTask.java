@@ -32,9 +32,13 @@ public final class VideoMetadataTask extends AsyncTask {
             if (localPath != null) {
                 FileBridge.download(videoUrl, localPath);
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(localPath);
-                this.width = Integer.parseInt(retriever.extractMetadata(18));
-                this.height = Integer.parseInt(retriever.extractMetadata(19));
+                try {
+                    retriever.setDataSource(localPath);
+                    this.width = Integer.parseInt(retriever.extractMetadata(18));
+                    this.height = Integer.parseInt(retriever.extractMetadata(19));
+                } finally {
+                    retriever.release();
+                }
                 // ok becomes FALSE only when both sides fit within the screen's longer side.
                 // Otherwise it stays null, and that null is copied into showControls.
                 if (this.width <= Math.max(((Integer) screen.first).intValue(), ((Integer) screen.second).intValue()) && this.height <= Math.max(((Integer) screen.first).intValue(), ((Integer) screen.second).intValue())) {
