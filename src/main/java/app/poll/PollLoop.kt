@@ -8,11 +8,13 @@ import kotlinx.coroutines.delay
  */
 suspend fun pollLoop(state: BindingFragment) {
     // Skip when a poll is already in progress
-    if (state.isPolling.get()) return
-    state.isPolling.getAndSet(true)
-    val interval = (state.config as PollConfig).intervalMillis
-    delay(interval)
-    state.poll()
-    // Cleared after poll() returns so a later call can poll again.
-    state.isPolling.getAndSet(false)
+    if (!state.isPolling.compareAndSet(false, true)) return
+    try {
+        val interval = (state.config as PollConfig).intervalMillis
+        delay(interval)
+        state.poll()
+    } finally {
+        // Cleared once poll() returns, throws or is cancelled so a later call can poll again.
+        state.isPolling.getAndSet(false)
+    }
 }
