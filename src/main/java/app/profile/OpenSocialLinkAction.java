@@ -1,5 +1,6 @@
 package app.profile;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -52,7 +53,10 @@ public final class OpenSocialLinkAction extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(obj);
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.$user.getSocial()));
         UserProfileActivity userProfileActivity = this.this$0;
-        OpenSocialLinkAction.startActivitySafely(userProfileActivity, intent);
+        try {
+            OpenSocialLinkAction.startActivitySafely(userProfileActivity, intent);
+        } catch (ActivityNotFoundException e) {
+        }
         return Unit.INSTANCE;
     }
 }
