@@ -43,7 +43,7 @@ class ClaimRewardJob(
                     val error = ex.apiError
                     val params = SnackbarParams(
                         "\uD83D\uDE35",
-                        SpannableString(error?.message)
+                        SpannableString(error?.message ?: ex.message().orEmpty())
                     )
                     repo.messageLiveData.postValue(params)
                 }
