@@ -103,6 +103,7 @@ class QuestCallbacks(val fragment: QuestFragment, val kind: Int) : ActivityResul
                 // Forwarded back to Flutter under the "Flutter"-suffixed name with the same
                 // arguments. A null callback means no reply is awaited.
                 fragment.methodChannel?.invokeMethod("refreshHomeFlutter", arguments, null)
+                result.success(null)
             }
             "analytics" -> {
                 // Expects a map with a String "event" and a Map "data". Any other shape throws
@@ -112,6 +113,7 @@ class QuestCallbacks(val fragment: QuestFragment, val kind: Int) : ActivityResul
                     map["event"] as String,
                     map["data"] as Map<String, Any?>
                 )
+                result.success(null)
             }
             "refreshToken" -> {
                 fragment.lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO) {
@@ -141,12 +143,15 @@ class QuestCallbacks(val fragment: QuestFragment, val kind: Int) : ActivityResul
                 )
                 val intent = Intent(fragment.requireActivity(), HistoryActivity::class.java)
                 fragment.routeLauncher.launch(intent, options)
+                result.success(null)
             }
             "refreshSLot" -> {
                 fragment.viewModel.refreshSlot()
+                result.success(null)
             }
             "sliderValue" -> {
                 fragment.methodChannel?.invokeMethod("sliderValueFlutter", arguments, null)
+                result.success(null)
             }
             else -> result.notImplemented()
         }
