@@ -19,11 +19,11 @@ class QuestDeferredAction(val fragment: QuestFragment, val kind: Int) : Runnable
                         fragment.loadQuest(challengeDetailId)
                     }
                 }
-                // toInt throws NumberFormatException on a non-numeric value. Indices outside 0..2
+                // A non-numeric value is ignored. Indices outside 0..2
                 // are ignored.
                 val tabIndex = fragment.args.avatarUri?.getQueryParameter("challengesTabIndex")
                 if (tabIndex != null) {
-                    when (tabIndex.toInt()) {
+                    when (tabIndex.toIntOrNull()) {
                         0 -> fragment.selectTab(QuestTab.QUEST)
                         1 -> {
                             fragment.selectTab(QuestTab.EBONS)
