@@ -23,12 +23,12 @@ class QuestItem : AdapterItem(), QuestSource {
         seen = true
     }
 
-    // Keeps the digits (and spaces) of the quest id, cut to 18 characters so it fits a Long
+    // Keeps the digits of the quest id, cut to 18 characters so it fits a Long
     fun getStableId(): Long {
         return quest.id.let {
-            // A null id is treated as "0". Every other non-digit except space is dropped, e.g.
+            // A null id, or one with no digits, is treated as "0". Every other non-digit is dropped, e.g.
             // "q-12ab34" gives 12 and 34 joined as 1234.
-            val numeric = Pattern.compile("[^0-9 ]").matcher(it ?: "0").replaceAll("")
+            val numeric = Pattern.compile("[^0-9]").matcher(it ?: "0").replaceAll("").ifEmpty { "0" }
             // Only strings of 19 or more characters are cut; 18 digits always fit in a Long.
             if (numeric.length >= 19) {
                 java.lang.Long.parseLong(numeric.substring(0, 18))
