@@ -16,11 +16,11 @@ class QuestListItem : AdapterItem(), QuestSource {
 
     // Item id built from the digits of the quest id, cut to 18 digits when too long
     fun getItemId() = (quest.id ?: "0").let {
-        // Only digits and spaces are kept, so "q-12-34" becomes "1234". A missing id gives 0.
-        val number = it.replace(Regex("[^0-9 ]"), "")
+        // Only digits are kept, so "q-12-34" becomes "1234". A missing id or one without digits gives 0.
+        val number = it.replace(Regex("[^0-9]"), "")
         // A Long holds at most 19 digits and not every 19-digit value fits. Longer ids keep their
         // first 18 digits, so two ids with the same prefix share an item id.
-        if(number.length >= 19) number.substring(0, 18).toLong() else number.toLong()
+        if(number.length >= 19) number.substring(0, 18).toLong() else number.toLongOrNull() ?: 0L
     }
 
     // The id is derived from the quest, so setting it has no effect
