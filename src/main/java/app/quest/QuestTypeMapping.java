@@ -72,6 +72,6 @@ public abstract class QuestTypeMapping {
         try {
             typeMap[QuestType.CREATE_RECIPE.ordinal()] = 15;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$app$quest$QuestTab = typeMap;
+        $SwitchMap$app$quest$QuestTab = tabMap;
     }
 }
