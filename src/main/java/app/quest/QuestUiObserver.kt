@@ -148,9 +148,9 @@ class QuestUiObserver(val fragment: QuestFragment, val kind: Int) : Function1<An
                     textItem.itemId = id
                     textItem.selected = selected
                     adapter.itemAdapter.add(textItem)
-                    // Each chunk becomes its own nested list, and every chunk in a section shares
-                    // that section's index.
-                    for (slotChunk in slots.slots) {
+                    // Each chunk becomes its own nested list, with an id after its section's
+                    // header id.
+                    for ((chunkIndex, slotChunk) in slots.slots.withIndex()) {
                         val familyAdapter = FamilyListAdapter().apply {
                             onItemClick = QuestItemClickHandler(fragment, 0)
                         }
@@ -161,7 +161,7 @@ class QuestUiObserver(val fragment: QuestFragment, val kind: Int) : Function1<An
                         val nestedItem = NestedRecyclerItem()
                         nestedItem.adapter = familyAdapter
                         nestedItem.context = context
-                        nestedItem.itemId = index
+                        nestedItem.itemId = id + chunkIndex + 1
                         adapter.itemAdapter.add(nestedItem)
                     }
                 }
