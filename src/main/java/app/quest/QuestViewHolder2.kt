@@ -50,6 +50,7 @@ class QuestViewHolder2(view: View) : ItemViewHolder(view) {
     lateinit var pointsLabel: TextView
     lateinit var progressText: TextView
     lateinit var inspirationsContainer: LinearLayout
+    private val defaultTitleColors: ColorStateList by lazy { titleText.textColors }
 
     /** The progress area, the row's tap target for opening the quest. */
     val progressContainer: View get() = progressBackground
@@ -180,6 +181,7 @@ class QuestViewHolder2(view: View) : ItemViewHolder(view) {
             } ?: kotlin.run { subtitleText.setTextColor(ColorStateList.valueOf(Color.BLACK)) }
         } ?: kotlin.run { subtitleText.setTextColor(ColorStateList.valueOf(Color.BLACK)) }
 
+        titleText.setTextColor(defaultTitleColors)
         item.quest.colors?.let { colors ->
             colors.find {
                 it.key == "title"
