@@ -44,6 +44,11 @@ class QuestViewModel : RecipeDetailViewModel() {
     val recipeGenerateLiveData = MutableLiveData<ActionResult>()
     val timer = Timer()
 
+    override fun onCleared() {
+        timer.cancel()
+        super.onCleared()
+    }
+
     /**
      * Failures are only logged, so callers keep working with the previous list; the result is
      * false on both paths.
@@ -108,6 +113,7 @@ class QuestViewModel : RecipeDetailViewModel() {
         cancelLiveData.value = ActionResult(false, true)
     } catch(ex: Exception) {
         ex.printStackTrace()
+        cancelLiveData.value = ActionResult((ex as? HttpException)?.apiError?.message ?: ex.message, false, false)
     }
 
     fun onQuestClick(quest: Quest, questFragment: ActivityResultLauncher<Intent>, context: Context) {
@@ -178,10 +184,12 @@ class QuestViewModel : RecipeDetailViewModel() {
             sponsoredStateLiveData.value = ActionResult(false, true)
         } catch(ex: Exception) {
             if(ex is HttpException) {
-                // Among HTTP errors, only 412 publishes a state.
+                // Among HTTP errors, 412 publishes the server's message; others publish the exception's.
                 if(ex.code() == HttpURLConnection.HTTP_PRECON_FAILED) { // precondition failed
                     val errorResponse = ex.apiError
                     sponsoredStateLiveData.value = ActionResult(errorResponse?.message, false, false)
+                } else {
+                    sponsoredStateLiveData.value = ActionResult(ex.message, false, false)
                 }
             }  else {
                 sponsoredStateLiveData.value = ActionResult(
