@@ -12,9 +12,9 @@ class IngredientItem : AdapterItem(), QuestSource {
     // Numeric id built from the digits of the quest id, cut to 18 digits to fit in a Long
     var itemId: Long
         get() {
-            // Everything but digits and spaces is removed, so quest id "ab12-cd34" yields "1234"
+            // Everything but digits is removed, so quest id "ab12-cd34" yields "1234"
             // and item id 1234. Reading this requires quest to be set first.
-            val pattern = Pattern.compile("[^0-9 ]")
+            val pattern = Pattern.compile("[^0-9]")
             val matcher = pattern.matcher(quest!!.id ?: "0")
             val cleanNumberString = matcher.replaceAll("")
             // 19 or more digits can exceed Long.MAX_VALUE, so only the first 18 are kept; 18
@@ -22,7 +22,7 @@ class IngredientItem : AdapterItem(), QuestSource {
             return if (cleanNumberString.length >= 19) {
                 cleanNumberString.substring(0, 18).toLong()
             } else {
-                cleanNumberString.toLong()
+                cleanNumberString.toLongOrNull() ?: 0L
             }
         }
         set(value) {}
