@@ -45,6 +45,7 @@ class MultiTypeViewHolder(
                 titleView.text = item.amount.toKeycapEmoji()
                 (valueView as TextView).text = item.label
                 (actionView as CustomSwitchCompat).apply {
+                    setOnCheckedChangeListener(null)
                     isChecked = item.checked
                     setCheckedColor(item.checkedColor)
                     // A new listener replaces the one from the previous bind, so a recycled view
@@ -82,6 +83,8 @@ class MultiTypeViewHolder(
                 if (item.highlighted) {
                     constraintLayout.backgroundTintList =
                         MyApp.appContext!!.resources.getColorStateList(R.color.colorYellowDark)
+                } else {
+                    constraintLayout.backgroundTintList = null
                 }
                 // The formatted name is used when present, otherwise the raw name.
                 item.families._formatted.let { formatted ->
