@@ -60,12 +60,15 @@ class QuestViewHolder(itemView: View) : ItemViewHolder(itemView) {
         val text = ingredient.quest.calculateTimeRemaining()
         timeRemainingText.text = text
 
-        // Only a "background" entry tints. With no entry, the holder keeps its previous tint, and
+        // Only a "background" entry tints. With no entry, any previous tint is cleared, and
         // a string that cannot be parsed makes parseColor throw IllegalArgumentException.
         val questColor = ingredient.quest.colors?.firstOrNull { it.key == "background" }?.value
         if (questColor != null) {
             cardView.backgroundTintList = ColorStateList.valueOf(Color.parseColor(questColor))
             questContainer.backgroundTintList = ColorStateList.valueOf(Color.parseColor(questColor))
+        } else {
+            cardView.backgroundTintList = null
+            questContainer.backgroundTintList = null
         }
         pointsText.text = ingredient.quest.points.toString()
         titleText.text = ingredient.quest.title
