@@ -14,6 +14,7 @@ import logging.DebugLogger;
  */
 public final class SponsoredPlayerListener implements Player.Listener {
     public final QuestSponsoredActivity activity;
+    private SponsoredViewUpdater pendingUpdater;
 
     public SponsoredPlayerListener(QuestSponsoredActivity activity) {
         this.activity = activity;
@@ -31,11 +32,15 @@ public final class SponsoredPlayerListener implements Player.Listener {
             if (activity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0) {
                 int defaultState = QuestSponsoredActivity.DEFAULT_STATE;
                 QuestSponsoredBinding binding = (QuestSponsoredBinding) activity.getBinding();
+                if (pendingUpdater != null) {
+                    binding.videoPanel.removeCallbacks(pendingUpdater);
+                }
                 SponsoredViewUpdater sponsoredViewUpdater = new SponsoredViewUpdater(activity, 1);
+                pendingUpdater = sponsoredViewUpdater;
                 Player player = activity.getPlayer();
-                long duration = player != null ? player.getDuration() : 0L;
-                // The updater runs after the video's duration, counted from now. With no player
-                // the delay is 0.
+                long duration = player != null ? Math.max(0L, player.getDuration() - player.getCurrentPosition()) : 0L;
+                // The updater runs after the rest of the video's duration, counted from now. With
+                // no player the delay is 0.
                 binding.videoPanel.postDelayed(sponsoredViewUpdater, duration);
             }
         }
