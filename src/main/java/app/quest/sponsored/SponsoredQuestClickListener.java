@@ -188,9 +188,12 @@ public final class SponsoredQuestClickListener implements View.OnClickListener {
                         pairArr2[1] = new Pair("questName", questName);
                         analytics2.logEvent("didTapOnChallengeDiscover_event", MapsKt.mapOf(pairArr2));
                         Quest quest12 = activity.getQuest();
-                        // All other quests open their URL through an ACTION_VIEW intent.
-                        startActivityLogged(activity, new Intent("android.intent.action.VIEW", Uri.parse(quest12 != null ? quest12.getUrl() : null)));
-                        activity.setFinishOnResume(true);
+                        String url = quest12 != null ? quest12.getUrl() : null;
+                        // All other quests with a URL open it through an ACTION_VIEW intent.
+                        if (url != null) {
+                            startActivityLogged(activity, new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                            activity.setFinishOnResume(true);
+                        }
                     }
                 }
                 return;
