@@ -88,7 +88,7 @@ public final class AffiliationLinkAction extends SuspendLambda implements Functi
                     str2 = affiliation5.getUrl();
                 }
             }
-            safeStartActivity(recipeDetailsV2Activity, new Intent("android.intent.action.VIEW", Uri.parse(str2)));
+            safeStartActivity(recipeDetailsV2Activity, str2 == null ? null : new Intent("android.intent.action.VIEW", Uri.parse(str2)));
         }
         // Tracked after either branch; "recipeId" carries the slug, and a missing slug or name is
         // sent as "".
