@@ -25,6 +25,7 @@ class OpinionPager(
             // Pages are 10 long. With a total of 25 and an offset of 20, 25 <= 30, so there is
             // nothing more to load.
             if (currentResponse.getTotal() <= currentResponse.getOffset() + 10) {
+                viewModel.hasOpinion = false
                 return
             }
             val response = viewModel.getRecipeRepo().getRecipeOpinions(
@@ -38,6 +39,9 @@ class OpinionPager(
             exception.printStackTrace()
             viewModel.hasOpinion = false
             emitter.emit(ContactsUiState(24, null, false, false, null))
+        } catch (exception: Exception) {
+            viewModel.hasOpinion = false
+            throw exception
         }
     }
 }
