@@ -106,9 +106,9 @@ class RewardPickerDialog : BaseDialogFragment() {
                             dismiss()
                         }
                         binding.preferencesClose.bindClick {
-                            // A non-null pendingIndex takes precedence; otherwise defaultIndex is
-                            // reported.
-                            callback?.onResult(pendingIndex ?: defaultIndex)
+                            // A non-null pendingIndex takes precedence; otherwise the picker's
+                            // current value is reported.
+                            callback?.onResult(pendingIndex ?: binding.picker.getValue())
                             dismiss()
                         }
                         binding.preferences.setText(title)
