@@ -31,6 +31,7 @@ class RewardScrollListener(private val activity: RecipeRewardActivity) : Recycle
                         val result = api.getRecipeRewards(viewModel.recipeId, viewModel.page)
                         viewModel.rewards.postValue(result)
                     } catch (e: Exception) {
+                        viewModel.page--
                         DebugLogger.logError()
                     } finally {
                         viewModel.loading = false
