@@ -9,10 +9,10 @@ import app.recipe.details.RecipeOpinionViewModel
 
 class OpinionPagingScrollListener(private val activity: OpinionListActivity) : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        if (recyclerView.canScrollVertically(-1)) {
+        if (dy > 0 && !recyclerView.canScrollVertically(1)) {
             val viewModel = activity.viewModel
             val opinionResponse = activity.opinionResponse
-            // Every scroll callback away from the top starts its own load. The observer makes the
+            // A downward scroll that reaches the end of the list starts a load. The observer makes the
             // liveData block run, once the activity is at least started, and appends the page.
             liveData(Dispatchers.IO) {
                 OpinionPager(viewModel as RecipeOpinionViewModel, opinionResponse).loadMore(this)
