@@ -28,7 +28,7 @@ class NavigationEventHandler(val activity: BaseActivity) : b_2<Any> {
             return
         }
         if (event is LogoutEvent) {
-            val intent = Intent(activity, MainActivity::class.java).apply { flags = 268451840 }
+            val intent = Intent(activity, MainActivity::class.java).apply { flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK }
             // Goes through the wrapper, which logs the call and skips a null intent.
             safedkStartActivity(activity, intent)
         }
