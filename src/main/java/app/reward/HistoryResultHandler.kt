@@ -48,6 +48,7 @@ class HistoryResultHandler : ActivityResultCallback<ActivityResult>, MethodCallH
             val event = map["event"] as String
             val data = map["data"] as Map<String, Any?>
             analytics.track(event, data)
+            result.success(null)
         } else if (method == "refreshToken") {
             // Runs on the IO dispatcher in the activity's lifecycle scope, so it is cancelled when
             // the activity is destroyed.
