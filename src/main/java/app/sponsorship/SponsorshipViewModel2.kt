@@ -6,6 +6,7 @@ import app.recipe.ui.RecipeDetailViewModel
 import com.valnetec.cooking.repo.UseCodeRequest
 import com.valnetec.cooking.repo.apiError
 import retrofit2.HttpException
+import java.io.IOException
 
 /**
  * Second view model of the sponsorship screens: sends a sponsorship code (POST sponsors/code). The
@@ -24,6 +25,9 @@ open class SponsorshipViewModel2 : RecipeDetailViewModel() {
         } catch (e: HttpException) {
             e.printStackTrace()
             requestResult.postValue(ActionResult(e.apiError?.message ?: e.message(), false, false))
+        } catch (e: IOException) {
+            e.printStackTrace()
+            requestResult.postValue(ActionResult(e.message, false, false))
         }
     }
 }
