@@ -93,8 +93,7 @@ public final class ScreenshotTask extends AsyncTask<Void, Void, String> {
         String filePath = this.filePath;
         File file = new File(filePath);
 
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             // PNG is lossless, so the quality value 85 is ignored.
             this.screenshot.compress(Bitmap.CompressFormat.PNG, 85, fos);
             fos.flush();
