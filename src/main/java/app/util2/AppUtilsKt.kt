@@ -114,8 +114,8 @@ fun String.isValidEmail(): Boolean {
 
 
 fun String.parseDigitsToLong(): Long {
-    // Allows digits and whitespace
-    val pattern = Pattern.compile("[^0-9 ]")
+    // Allows digits only
+    val pattern = Pattern.compile("[^0-9]")
 
     var digits: String = pattern.matcher(this).replaceAll("") // Replace any match of regex with an empty String
 
