@@ -99,11 +99,12 @@ class DispatchRunnable(val target: Any, val type: Int) : Runnable {
                 val fragment = target as PlaylistListFragment
                 val deepLink = fragment.args.avatarUri
                 if (deepLink != null) {
-                    // A non-numeric inspirationTabIndex makes parseInt throw NumberFormatException
-                    // out of run().
+                    // A missing or non-numeric inspirationTabIndex is ignored and no tab is
+                    // selected.
                     val queryParameter = deepLink.getQueryParameter("inspirationTabIndex")
-                    if (queryParameter != null) {
-                        fragment.selectTab(Integer.parseInt(queryParameter), false)
+                    val tabIndex = queryParameter?.toIntOrNull()
+                    if (tabIndex != null) {
+                        fragment.selectTab(tabIndex, false)
                     }
                 }
             }
