@@ -81,6 +81,8 @@ suspend fun ValbeTroSendViewModel.uploadPhoto(
                 } else {
                     showError(MyApp.appContext!!.getString(R.string.upload_error))
                 }
+            } finally {
+                s3.close()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -91,9 +93,13 @@ suspend fun ValbeTroSendViewModel.uploadPhoto(
                 showError(MyApp.appContext!!.getString(R.string.upload_error))
             }
         }
-    } catch (e: HttpException) {
+    } catch (e: Exception) {
         e.printStackTrace()
-        val error = e.apiError
-        showError(error?.message)
+        if (e is HttpException) {
+            val error = e.apiError
+            showError(error?.message)
+        } else {
+            showError(MyApp.appContext!!.getString(R.string.upload_error))
+        }
     }
 }
