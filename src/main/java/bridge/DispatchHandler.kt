@@ -377,18 +377,19 @@ class DispatchHandler private constructor(
     }
 
     /**
-     * Only fromPosition is shifted by itemOffset; toPosition is passed on exactly as received.
+     * Both fromPosition and toPosition are shifted by itemOffset.
      */
     override fun onMoved(fromPosition: Int, toPosition: Int) {
         val helper: UpdateHelper? = (this.target as FamilyResults).fastAdapter
         if (helper != null) {
             val from = itemOffset() + fromPosition
+            val to = itemOffset() + toPosition
             // Extensions hear about the move before the adapter is notified, so they see it before
             // any rebind that follows.
             for (extension in helper.extensions) {
-                extension.notifyAdapterItemMoved(from, toPosition)
+                extension.notifyAdapterItemMoved(from, to)
             }
-            helper.notifyItemMoved(from, toPosition)
+            helper.notifyItemMoved(from, to)
         }
     }
 
@@ -580,7 +581,7 @@ class DispatchHandler private constructor(
                                         ClipboardFormat.fromValue(formatName)
                                     } catch (e3: NoSuchFieldException) {
                                         result.error(null, "error", "No such clipboard content format: " + formatName)
-                                        null
+                                        return
                                     }
                                 } else {
                                     format = null
