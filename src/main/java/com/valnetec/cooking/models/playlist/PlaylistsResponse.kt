@@ -90,7 +90,7 @@ data class PlaylistsResponse(
             } catch (e: Exception) {
                 e.printStackTrace()
                 if (color3 != null) {
-                    FirebaseCrashlytics.getInstance().setCustomKey("recipeId", id)
+                    FirebaseCrashlytics.getInstance().setCustomKey("playlistId", id)
                     FirebaseCrashlytics.getInstance().recordException(e)
                 }
                 hashCode = ContextCompat.getColor(MyApp.appContext!!, R.color.red)
