@@ -67,7 +67,8 @@ class MainActivity : BaseActivity() {
         if (requestCode == UPDATE_REQUEST_CODE) {
             when (resultCode) {
                 RESULT_OK -> {
-                    startUpdateFlow()
+                    startActivity(LoadingActivity.getStartIntent(this))
+                    finish()
                 }
                 RESULT_CANCELED -> {
                     checkForUpdate()
@@ -139,14 +140,13 @@ class MainActivity : BaseActivity() {
         checkForUpdate()
     }
     private fun checkForUpdate() {
-        updateManager.appUpdateInfo.addOnFailureListener {
+        val appUpdateInfoTask = updateManager.appUpdateInfo
+
+        appUpdateInfoTask.addOnFailureListener {
             // Failed to receive the update info
-            recreate()
             startActivity(LoadingActivity.getStartIntent(this))
             finish()
         }
-
-        val appUpdateInfoTask = updateManager.appUpdateInfo
 
         appUpdateInfoTask.addOnSuccessListener { result ->
             // Check if an update is available
