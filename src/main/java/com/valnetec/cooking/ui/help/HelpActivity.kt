@@ -1,5 +1,6 @@
 package com.valnetec.cooking.ui.help
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -184,7 +185,11 @@ class HelpActivity : BaseActivity<HelpBinding>() {
         }
 
         // Goes through safeStartActivity so ad-click detection runs before launch.
-        safeStartActivity(this@HelpActivity, intent)
+        try {
+            safeStartActivity(this@HelpActivity, intent)
+        } catch (e: ActivityNotFoundException) {
+            // No email app is installed, so there is nothing to open.
+        }
     }
 
 }
