@@ -85,6 +85,16 @@ public class HomeJobsTest extends AppTest {
     assertTrue(home.findViewById(R.id.quest_reward_notification_count).isShown());
   }
 
+  /** J10: a link naming no recipe (/recette) opens home and no recipe page. */
+  @Test
+  public void deepLinkWithoutARecipeOpensOnlyHome() throws Exception {
+    signIn("marie@cooking.test", "marie123");
+    MainActivity main = launch(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://cooking.test/recette")));
+    HomeActivity home = launch(HomeActivity.class, nextStarted(launch(LoadingActivity.class, nextStarted(main))));
+    assertNull(nextStarted(home));
+    assertNull(koin(AccountRepository.class).getRecipes());
+  }
+
   /** J10: a VIEW link through the launcher reaches its screen; one naming an unknown recipe still opens the recipe page with that slug. */
   @Test
   public void deepLinkThroughLauncherOpensTheRecipeScreen() throws Exception {

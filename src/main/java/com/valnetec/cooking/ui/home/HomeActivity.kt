@@ -238,13 +238,13 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
                 }
             }
             "recette" -> {
-                // get(1) needs a second segment, so a one-segment link throws before recipes is
-                // cleared.
-                startRecipeDetails(deepLinkPath.get(1))
+                // The second segment is the recipe; a one-segment link opens nothing and only
+                // clears recipes.
+                deepLinkPath.getOrNull(1)?.let { startRecipeDetails(it) }
                 getDeepLinkViewModel().recipes = null
             }
             "user" -> {
-                openUserProfile(deepLinkPath.get(1))
+                deepLinkPath.getOrNull(1)?.let { openUserProfile(it) }
                 getDeepLinkViewModel().recipes = null
             }
             else -> {
@@ -268,13 +268,16 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
     }
 
     fun reloadData(error: Int) {
-        launch {
-            (viewModel as HomeViewModel).handleMessage(error)
-        }
-        // launch returns at once, so this show/dismiss pair is emitted without waiting for
-        // handleMessage to finish.
+        // The dialog is shown before the reload starts and dismissed once handleMessage has
+        // finished.
         viewModel.getSettings().subject.onNext(ShowDialogEvent())
-        viewModel.getSettings().subject.onNext(DismissDialogEvent(null))
+        launch {
+            try {
+                (viewModel as HomeViewModel).handleMessage(error)
+            } finally {
+                viewModel.getSettings().subject.onNext(DismissDialogEvent(null))
+            }
+        }
     }
 
     /**
