@@ -36,4 +36,10 @@ public class MaxNativeAdLoader {
     /** Releases a loaded ad; none is ever loaded here. */
     public void destroy(MaxAd ad) {
     }
+
+    /** Releases the loader: its listeners are dropped. */
+    public void destroy() {
+        nativeAdListener = null;
+        revenueListener = null;
+    }
 }

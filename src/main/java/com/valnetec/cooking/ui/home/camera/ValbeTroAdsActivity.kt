@@ -127,6 +127,12 @@ class ValbeTroAdsActivity : BaseActivity<ActivityRewardCameraAdsBinding, ValbeTr
         timer.cancel()
     }
 
+    override fun onDestroy() {
+        nativeAd?.let { nativeAdLoader?.destroy(it) }
+        nativeAdLoader?.destroy()
+        super.onDestroy()
+    }
+
     override fun onBackPressed() {
         super.onBackPressed()
         val data = Intent()
