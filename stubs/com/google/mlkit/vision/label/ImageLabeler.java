@@ -8,4 +8,8 @@ import java.util.List;
 
 public interface ImageLabeler {
     Task<List<?>> process(InputImage image);
+
+    /** Releases the labeller; one without a model holds nothing. */
+    default void close() {
+    }
 }

@@ -122,6 +122,11 @@ class ValbeTroFragment :
         viewModel = getViewModel()
     }
 
+    override fun onDestroy() {
+        labeler.close()
+        super.onDestroy()
+    }
+
     override fun onResume() {
         super.onResume()
         // Also covers permission granted from system settings while the app was in the background.
