@@ -5,6 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
+import android.util.Log
+import android.widget.Toast
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import androidx.activity.result.contract.ActivityResultContracts
@@ -188,6 +190,8 @@ class ValbeTroSendActivity : BaseActivity<ActivityRewardCameraSendBinding, Valbe
                 .into(binding.valbeTroImage)
         } else if (resultCode == 96) {
             val throwable = data!!.getSerializableExtra("com.yalantis.ucrop.Error") as Throwable?
+            Log.e("ValbeTroSendActivity", "Crop failed", throwable)
+            Toast.makeText(this, throwable?.localizedMessage ?: "Crop failed", Toast.LENGTH_SHORT).show()
         }
     }
 
