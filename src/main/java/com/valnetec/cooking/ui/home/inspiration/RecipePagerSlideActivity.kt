@@ -29,6 +29,8 @@ import app.util2.dpToPx
 class RecipePagerSlideActivity :
     BaseActivity<ActivityRecipePagerSlideBinding, RecipeDetailViewModel>() {
 
+    private var hiding = false
+
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         DetectTouchUtils.activityOnTouch("com.chukong.cocosplay", ev)
         return super.dispatchTouchEvent(ev)
@@ -81,7 +83,7 @@ class RecipePagerSlideActivity :
         ).attachTo(binding.recipePagerContent)
 
         // With no extras, no fragment is added at all.
-        intent?.extras?.let {
+        if (savedInstanceState == null) intent?.extras?.let {
             if (it.getBoolean("extraSearch", false)) {
                 supportFragmentManager.beginTransaction().apply {
                     val createFragment = SearchFragment().apply {
@@ -129,6 +131,8 @@ class RecipePagerSlideActivity :
      * super is not called; hide() finishes the activity once its animation completes.
      */
     override fun onBackPressed() {
+        if (hiding) return
+        hiding = true
         lifecycleScope.launch {
             hide()
         }
