@@ -84,6 +84,7 @@ class SearchFragment : BaseFragment<SearchBinding>(), PlaylistPageHost {
         savedInstanceState?.let {
             recipeMode = it.getBoolean("recipeMode")
             currentSuggest = it.getString("currentSuggest")
+            searchMode = it.getSerializable("searchMode") as? SearchMode ?: SearchMode.SUGGEST
         } ?: run {
             recipeMode = navArgs.recipeMode
         }
