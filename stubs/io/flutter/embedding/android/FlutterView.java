@@ -14,6 +14,11 @@ public class FlutterView extends FrameLayout {
         this.engine = engine;
     }
 
+    /** Detaches the engine attached before, if any. */
+    public void detachFromFlutterEngine() {
+        this.engine = null;
+    }
+
     public FlutterView(Context context) {
         super(context);
     }

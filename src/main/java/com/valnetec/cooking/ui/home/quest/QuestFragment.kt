@@ -256,6 +256,7 @@ class QuestFragment :
                         analyticsCall["event"] as String,
                         analyticsCall["data"] as Map<String, Any>
                 )
+                result.success(null)
             }
             else -> result.notImplemented()
         }
@@ -409,6 +410,11 @@ class QuestFragment :
             }
         }
         super.onSaveInstanceState(outState)
+    }
+
+    override fun onDestroyView() {
+        binding?.flutterView?.detachFromFlutterEngine()
+        super.onDestroyView()
     }
 
     override fun onStop() {
