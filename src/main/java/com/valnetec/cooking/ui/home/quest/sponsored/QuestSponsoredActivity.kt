@@ -245,6 +245,8 @@ class QuestSponsoredActivity : BaseActivity<QuestSponsoredBinding>() {
 	override fun onDestroy() {
 		super.onDestroy()
 		playerListener?.let { player?.removeListener(it) }
+		player?.release()
+		player = null
 	}
 
 	override fun onResume() {
