@@ -304,9 +304,9 @@ class ReviewFragment: BaseFragment<ReviewFragmentBinding>(), SwipeCallback {
                 // The old question fades out from 400 ms to 600 ms, its text is swapped, then it
                 // fades back in by 800 ms.
                 binding.reviewQuestion.postDelayed({
-                    val binding = this@ReviewFragment.binding!!
+                    val binding = this@ReviewFragment.binding ?: return@postDelayed
                     binding.reviewQuestion.animate().alpha(0f).setDuration(200).withEndAction {
-                        val binding = this@ReviewFragment.binding!!
+                        val binding = this@ReviewFragment.binding ?: return@withEndAction
                         binding.reviewQuestion.text = review.quest?.question ?: getString(R.string.app_name)
                         binding.reviewQuestionEmoji.text = review.quest?.emoji ?: "🏠"
                         binding.reviewQuestionEmoji.setInvisible()
