@@ -91,8 +91,8 @@ class FollowListActivity : BaseActivity<FollowListBinding, SearchViewModel>() {
     override fun onBackPressed() {
         lifecycleScope.launch {
             delay(350)
-            // Removes the whole task, not only this activity.
-            finishAndRemoveTask()
+            // Finishes only this activity, so the previous screen shows again.
+            finish()
         }
     }
 
