@@ -218,13 +218,6 @@ class AddRecipeActivity : BaseActivity<ActivityAddRecipeBinding>(), ItemClickLis
         super.onCreate(savedInstanceState)
         // viewModel must be assigned before any of the casts to ResultViewModel below.
         viewModel = getViewModel<ResultViewModel>()
-        analytics.logEvent(
-            "addRecipe_screen",
-            mapOf(
-                "rewardId" to rewardId,
-                "status" to (recipe?.status ?: "draft"),
-            )
-        )
 
         val content = findViewById<View>(android.R.id.content)
         content.viewTreeObserver.addOnGlobalLayoutListener(ContentLayoutListener(content, this))
@@ -288,6 +281,13 @@ class AddRecipeActivity : BaseActivity<ActivityAddRecipeBinding>(), ItemClickLis
             else
                 populateFields()
         }
+        analytics.logEvent(
+            "addRecipe_screen",
+            mapOf(
+                "rewardId" to rewardId,
+                "status" to (recipe?.status ?: "draft"),
+            )
+        )
 
         // Titles are capped at 80 characters.
         binding.addRecipeTitle.filters =
@@ -416,7 +416,7 @@ class AddRecipeActivity : BaseActivity<ActivityAddRecipeBinding>(), ItemClickLis
             // force is true here because each row mirrors an entry already in recipe.requires.
             lanreLiaRow(
                 RequireX(
-                    it.name, it.slug, it.unit!!, it.value,
+                    it.name, it.slug, it.unit, it.value,
                 ), true
             )
         }
