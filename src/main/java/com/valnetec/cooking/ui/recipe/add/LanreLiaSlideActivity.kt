@@ -103,7 +103,7 @@ class LanreLiaSlideActivity : BaseActivity<ActivityRecipePagerSlideBinding>() {
         // With an "extraRequire" key, LanreLiaFragment opens with that RequireX. Without the
         // key, SearchRequireFragment opens instead. If the key is present but its value is null,
         // nothing is placed in the container.
-        if (extras != null && extras.containsKey("extraRequire")) {
+        if (savedInstanceState == null && extras != null && extras.containsKey("extraRequire")) {
             val extraRequire = intent.extras?.getParcelable<RequireX?>("extraRequire")
             extraRequire?.let {
                 val lanreLiaFragment = LanreLiaFragment()
@@ -117,7 +117,7 @@ class LanreLiaSlideActivity : BaseActivity<ActivityRecipePagerSlideBinding>() {
                     commit()
                 }
             }
-        } else {
+        } else if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().apply {
                 add(R.id.recipePagerContainer, SearchRequireFragment())
                 commit()
