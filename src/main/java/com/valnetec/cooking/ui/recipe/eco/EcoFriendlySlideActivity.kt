@@ -100,7 +100,7 @@ class EcoFriendlySlideActivity : BaseActivity<ActivityRecipePagerSlideBinding, R
 
         // The intro fragment is the first content shown inside the activity.
         val fragment = EcoFriendlyIntroFragment()
-        supportFragmentManager.beginTransaction().add(
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(
             2131363439,
             fragment
         ).commit()
