@@ -121,6 +121,7 @@ class RecipeVideoActivity : BaseActivity<RecipeVideoBinding, RecipeOpinionViewMo
      */
     override fun onDestroy() {
         this.player?.stop()
+        this.player?.release()
         this.player = null
         this.timer?.cancel()
         this.timer?.purge()
