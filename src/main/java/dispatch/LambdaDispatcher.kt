@@ -390,8 +390,8 @@ class LambdaDispatcher(val target: Any, val caseIndex: Int) : Function1<Any?, An
                                 Toast.makeText(ValbeTroSendActivity, d, Toast.LENGTH_SHORT).show()
                             }
                         }
-                        ValbeTroSendActivity.binding.valbeTroPreviewBtn.stopLoading()
                     }
+                    ValbeTroSendActivity.binding.valbeTroPreviewBtn.stopLoading()
                 }
             }
             13 -> {
@@ -485,7 +485,7 @@ class LambdaDispatcher(val target: Any, val caseIndex: Int) : Function1<Any?, An
                     val raffleBottom = RaffleActivity.binding.raffleBottomContent
                     setSuspendClickAction(raffleBottom, FinishRaffleAction(RaffleActivity, null))
                 } else {
-                    val message = DialogMessage("😵", SpannableString(state.message), null, 0, null, 250)
+                    val message = DialogMessage("😵", SpannableString(state.message ?: "Une erreur est survenue"), null, 0, null, 250)
                     RaffleActivity.showMessage(message)
                 }
             }
