@@ -17,6 +17,7 @@ class ReferrerListener(
                 val referrer = try {
                     client.installReferrer.installReferrer
                 } catch (e: Exception) {
+                    runCatching { client.endConnection() }
                     return
                 }
                 if (referrer != null && (referrer.contains("fb") || referrer.contains("facebook"))) {
