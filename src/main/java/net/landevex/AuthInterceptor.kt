@@ -72,6 +72,7 @@ class AuthInterceptor: Interceptor, CoroutineContextProvider {
         if (response.code == 401 && tokenStore.token != null) {
             // Refreshes are serialized through this instance. The token is re-read inside the
             // lock, so a waiting thread sends whatever the previous refresh stored.
+            val unauthorized = response
             synchronized(this) {
                 try {
                     // The refresh call runs synchronously on the calling thread while the lock is
@@ -85,7 +86,7 @@ class AuthInterceptor: Interceptor, CoroutineContextProvider {
                                 if (!response.isSuccessful) {
                                     analytics.track("error", mapOf("request" to "refresh token",
                                             "code" to response.code(),
-                                            "responseBody" to (response.body() ?: response.errorBody() ?: "")))
+                                            "responseBody" to (response.errorBody()?.string() ?: "")))
 
                                     if (response.code() == 401 || response.code() == 403) {
                                         tokenStore.logout()
@@ -93,6 +94,7 @@ class AuthInterceptor: Interceptor, CoroutineContextProvider {
                                     }
                                 } else {
                                     tokenStore.storeToken(tokenResponse?.accessToken)
+                                    unauthorized.close()
                                     // This return leaves intercept, so the replayed response skips
                                     // the error-bus and analytics checks below.
                                     return try {
