@@ -150,8 +150,8 @@ public final class FloatingDialog extends Dialog implements View.OnTouchListener
                     // here.
                     touchRawX = (int) event.getRawX();
                     touchRawY = (int) event.getRawY();
-                    lastX = layoutParams.x + deltaX;
-                    lastY = layoutParams.y + deltaY;
+                    lastX = layoutParams.x;
+                    lastY = layoutParams.y;
                 }
                 return true;
             case MotionEvent.ACTION_UP:
