@@ -115,8 +115,12 @@ class DispatchRunnable(val target: Any, val caseId: Int) : Runnable {
                 if (r != null) {
                     try {
                         semaphore.acquire()
-                        r.respond(defferedTask.joinable.util())
                     } catch (e: InterruptedException) {
+                        Thread.currentThread().interrupt()
+                        return
+                    }
+                    try {
+                        r.respond(defferedTask.joinable.util())
                     } finally {
                         semaphore.release()
                     }
