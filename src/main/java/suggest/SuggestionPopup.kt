@@ -36,6 +36,13 @@ class SuggestionPopup(options: SuggestionOptions) : TextWatcher {
     private var lastQuery: CharSequence? = null
 
     init {
+        popup.popupWindow.setOnDismissListener {
+            popup.popupWindow.contentView = null
+            popup.content = null
+            mentionListener?.setCommentShadowVisible(false)
+            lastQuery = null
+            policy.onDismiss(editText.text)
+        }
         editText.addTextChangedListener(this)
         presenter.registerClickProvider(MentionCallback(this))
     }
@@ -59,12 +66,10 @@ class SuggestionPopup(options: SuggestionOptions) : TextWatcher {
     fun dismissPopup() {
         if (isPopupShowing()) {
             popup.popupWindow.dismiss()
-            popup.popupWindow.contentView = null
-            popup.content = null
-            mentionListener?.setCommentShadowVisible(false)
+        } else {
+            lastQuery = null
+            policy.onDismiss(editText.text)
         }
-        lastQuery = null
-        policy.onDismiss(editText.text)
     }
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
