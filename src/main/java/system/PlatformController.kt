@@ -81,12 +81,12 @@ class PlatformController(
         val view = window.decorView
         var flags = view.systemUiVisibility
         when (style.statusBarIconBrightness) {
-            1 -> flags = flags or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-            2 -> flags = flags and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
+            1 -> flags = flags and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
+            2 -> flags = flags or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         }
         when (style.systemNavigationBarIconBrightness) {
-            1 -> flags = flags or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
-            2 -> flags = flags and View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR.inv()
+            1 -> flags = flags and View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR.inv()
+            2 -> flags = flags or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
         }
         style.statusBarColor?.let { window.statusBarColor = it }
         style.systemNavigationBarColor?.let { window.navigationBarColor = it }
