@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.app.ActivityOptionsCompat
 import androidx.lifecycle.Lifecycle
+import kotlin.coroutines.cancellation.CancellationException
 import com.valnetec.cooking.R
 import app.util2.setGone
 import com.valnetec.cooking.databinding.ActivityStartBinding
@@ -43,6 +44,8 @@ internal suspend fun StartActivity.healthCheckCoroutine() {
     } catch (exception: Exception) {
       // Falls back to the waiting list below.
     }
+  } catch (exception: CancellationException) {
+    throw exception
   } catch (exception: Exception) {
     // Health check failed: falls back to the waiting list below.
   }
