@@ -129,6 +129,8 @@ class RecipesAdapter2(
         // Only page 0 carries the transition name "product_0".
         if (position == 0) {
             ViewCompat.setTransitionName(imageResource, "product_$position")
+        } else {
+            ViewCompat.setTransitionName(imageResource, null)
         }
         val actions = recipeActions
 
