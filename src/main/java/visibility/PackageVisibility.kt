@@ -20,8 +20,8 @@ class PackageVisibility(alias: String, isPublic: Boolean) :
     override fun compareTo(other: Visibility): Int? {
         if (this === other) return 0
         return when (other) {
-            // Public and private both give 1, and every other visibility gives -1.
-            PublicVisibility.INSTANCE -> 1
+            // Private gives 1, and every other visibility, public included, gives -1.
+            PublicVisibility.INSTANCE -> -1
             PrivateVisibility.INSTANCE -> 1
             else -> -1
         }
