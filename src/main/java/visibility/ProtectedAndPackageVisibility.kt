@@ -22,8 +22,8 @@ class ProtectedAndPackageVisibility(alias: String, isPublic: Boolean) :
             // Local has no order relative to this visibility, so null is returned instead of a
             // sign.
             LocalVisibility.INSTANCE -> null
-            // Public and private both give 1, and any other visibility gives -1.
-            PublicVisibility.INSTANCE -> 1
+            // Private gives 1, and public or any other visibility gives -1.
+            PublicVisibility.INSTANCE -> -1
             PrivateVisibility.INSTANCE -> 1
             else -> -1
         }
