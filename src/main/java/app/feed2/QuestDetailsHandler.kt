@@ -66,7 +66,7 @@ class QuestDetailsHandler(
                             InspirationItem(
                                 inspirationData = inspiration,
                                 view = binding.questDetailsList,
-                                isOwnerView = (activity.viewModel as InspirationViewModel).getRepository().user?.id == inspiration.user?.id,
+                                isOwnerView = (activity.viewModel as InspirationViewModel).getRepository().user?.id.let { it != null && it == inspiration.user?.id },
                             )
                         }
                     }
