@@ -1,5 +1,6 @@
 package app.reward;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -39,7 +40,10 @@ public final class OpenSocialLinkAction extends SuspendLambda implements Functio
         // The social value is parsed as it stands. Nothing here checks that it is a web link
         // before the viewer is asked to open it.
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(user.getSocial()));
-        startFragmentActivity(fragment, intent);
+        try {
+            startFragmentActivity(fragment, intent);
+        } catch (ActivityNotFoundException e) {
+        }
         return Unit.INSTANCE;
     }
 
