@@ -409,7 +409,7 @@ class DispatchHandler private constructor(
                             try {
                                 (channel.handler as Dispatcher).activateSystemCursor(cursorKind)
                             } catch (e2: Exception) {
-                                result.error(null, "error", "Error when setting cursors: " + e2.message)
+                                result.error("error", "Error when setting cursors: " + e2.message, null)
                                 // Returning here keeps success from also being sent after the
                                 // error.
                                 return
@@ -419,7 +419,7 @@ class DispatchHandler private constructor(
                     } catch (e: Exception) {
                         // This catches failures before the inner try, such as arguments that are
                         // not a map.
-                        result.error(null, "error", "Unhandled error: " + e.message)
+                        result.error("error", "Unhandled error: " + e.message, null)
                     }
                 }
             }
@@ -442,7 +442,7 @@ class DispatchHandler private constructor(
                                     }
                                     result.success(null)
                                 } catch (e3: NoSuchFieldException) {
-                                    result.error(null, "error", e3.message)
+                                    result.error("error", e3.message, null)
                                 }
                             }
                             "HapticFeedback.vibrate" -> {
@@ -451,7 +451,7 @@ class DispatchHandler private constructor(
                                     (channel.platformHandler as io.flutter.plugin.platform.l).l(feedbackType)
                                     result.success(null)
                                 } catch (e3: NoSuchFieldException) {
-                                    result.error(null, "error", e3.message)
+                                    result.error("error", e3.message, null)
                                 }
                             }
                             "SystemChrome.setPreferredOrientations" -> {
@@ -461,9 +461,9 @@ class DispatchHandler private constructor(
                                         .requestedOrientation = orientation
                                     result.success(null)
                                 } catch (e3: JSONException) {
-                                    result.error(null, "error", e3.message)
+                                    result.error("error", e3.message, null)
                                 } catch (e3: NoSuchFieldException) {
-                                    result.error(null, "error", e3.message)
+                                    result.error("error", e3.message, null)
                                 }
                             }
                             "SystemChrome.setApplicationSwitcherDescription" -> {
@@ -489,7 +489,7 @@ class DispatchHandler private constructor(
                                     }
                                     result.success(null)
                                 } catch (e3: JSONException) {
-                                    result.error(null, "error", e3.message)
+                                    result.error("error", e3.message, null)
                                 }
                             }
                             "SystemChrome.setEnabledSystemUIOverlays" -> {
@@ -498,9 +498,9 @@ class DispatchHandler private constructor(
                                     (channel.platformHandler as io.flutter.plugin.platform.l).j(overlays)
                                     result.success(null)
                                 } catch (e3: JSONException) {
-                                    result.error(null, "error", e3.message)
+                                    result.error("error", e3.message, null)
                                 } catch (e3: NoSuchFieldException) {
-                                    result.error(null, "error", e3.message)
+                                    result.error("error", e3.message, null)
                                 }
                             }
                             "SystemChrome.setEnabledSystemUIMode" -> {
@@ -509,9 +509,9 @@ class DispatchHandler private constructor(
                                     (channel.platformHandler as io.flutter.plugin.platform.l).k(mode)
                                     result.success(null)
                                 } catch (e3: JSONException) {
-                                    result.error(null, "error", e3.message)
+                                    result.error("error", e3.message, null)
                                 } catch (e3: NoSuchFieldException) {
-                                    result.error(null, "error", e3.message)
+                                    result.error("error", e3.message, null)
                                 }
                             }
                             "SystemChrome.setSystemUIChangeListener" -> {
@@ -532,9 +532,9 @@ class DispatchHandler private constructor(
                                     ((channel.platformHandler as io.flutter.plugin.platform.l).a as PlatformController).applySystemChromeStyle(style)
                                     result.success(null)
                                 } catch (e3: JSONException) {
-                                    result.error(null, "error", e3.message)
+                                    result.error("error", e3.message, null)
                                 } catch (e3: NoSuchFieldException) {
-                                    result.error(null, "error", e3.message)
+                                    result.error("error", e3.message, null)
                                 }
                             }
                             "SystemNavigator.setFrameworkHandlesBack" -> {
@@ -580,7 +580,7 @@ class DispatchHandler private constructor(
                                     format = try {
                                         ClipboardFormat.fromValue(formatName)
                                     } catch (e3: NoSuchFieldException) {
-                                        result.error(null, "error", "No such clipboard content format: " + formatName)
+                                        result.error("error", "No such clipboard content format: " + formatName, null)
                                         return
                                     }
                                 } else {
@@ -641,7 +641,7 @@ class DispatchHandler private constructor(
                     } catch (e2: JSONException) {
                         // This catches JSON errors from branches that have no JSONException catch
                         // of their own.
-                        result.error(null, "error", "JSON error: " + e2.message)
+                        result.error("error", "JSON error: " + e2.message, null)
                     }
                 }
             }
