@@ -31,8 +31,8 @@ class CommentItem(val comment: Comment, val tintColor: Int?) : AdapterItem(), Sh
      * when 19 or more remain so the value fits in a [Long].
      */
     fun getItemId(): Long {
-        // Only digits and spaces are kept, e.g. "ab12cd34" becomes "1234"; a null id gives "0".
-        val numericId = comment.id?.replace(Regex("[^0-9 ]"), "")
+        // Only digits are kept, e.g. "ab12cd34" becomes "1234"; a null id gives "0".
+        val numericId = comment.id?.replace(Regex("[^0-9]"), "")
             ?: "0"
         // Long holds at most 19 digits and not all 19-digit values, so the first 18 digits are
         // used.

@@ -10,7 +10,7 @@ import java.util.regex.Pattern
 class PlaylistItem : AdapterItem() {
     val itemId: Long
         get() =
-            Pattern.compile("[^0-9 ]").matcher(playlist.id).replaceAll("").let {
+            Pattern.compile("[^0-9]").matcher(playlist.id).replaceAll("").let {
                 // The result is truncated to 18 characters, so the value always fits in a Long.
                 if (it.length >= 19) it.substring(0, 18).toLong() else it.toLong()
             }

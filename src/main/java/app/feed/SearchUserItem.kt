@@ -30,7 +30,7 @@ class SearchUserItem(
         get() {
             // The value is recomputed on every read. The setter ignores writes, so it always
             // follows data.id.
-            val pattern = Pattern.compile("[^0-9 ]")
+            val pattern = Pattern.compile("[^0-9]")
             val matcher = pattern.matcher(data.id)
             val idNum = matcher.replaceAll("")
             // Long ids keep only their first 18 digits so they fit in a Long. For example, a

@@ -12,7 +12,7 @@ class UserItem : AdapterItem() {
      * The id is built from user.id with everything except digits and spaces stripped.
      */
     val itemId: Long
-        get() = Pattern.compile("[^0-9 ]").matcher(user.id).replaceAll("").let {
+        get() = Pattern.compile("[^0-9]").matcher(user.id).replaceAll("").let {
             // The result is cut to 18 characters, because 18 digits (at most 999999999999999999)
             // always fit in a Long, whose maximum is about 9.22e18.
             if (it.length >= 19) it.substring(0, 18).toLong() else it.toLong()
