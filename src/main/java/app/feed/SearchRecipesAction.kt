@@ -1,6 +1,7 @@
 package app.feed
 
 import app.reward.SearchViewModel
+import kotlinx.coroutines.CancellationException
 
 /**
  * Analytics is logged only for the first page of a search. Each call fetches the next 10-result
@@ -22,6 +23,9 @@ suspend fun SearchViewModel.searchRecipes(keyword: String) {
         results.addAll(searchRecipeResponse.recipeList)
         resultsLiveData.setValue(results)
         loading3 = false
+    } catch (e: CancellationException) {
+        loading3 = false
+        throw e
     } catch (e: Exception) {
         // Failures are swallowed, but paging is still reset so more pages can be requested.
         e.printStackTrace()
