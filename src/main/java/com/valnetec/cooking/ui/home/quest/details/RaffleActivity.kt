@@ -144,7 +144,7 @@ class RaffleActivity : BaseActivity<ActivityRaffleDetailBinding, RaffleTicketVie
 
         viewModel.resultLiveData.observe(this) {
             // A purchase closes the screen; a refusal shows the server's message and keeps it.
-            if (it.success) onBackPressed() else showSnackbar(app.recipe.ui.SnackbarParams("😵", android.text.SpannableString(it.message)))
+            if (it.success) onBackPressed() else showSnackbar(app.recipe.ui.SnackbarParams("😵", android.text.SpannableString(it.message ?: getString(R.string.error_msg))))
         }
 
         val extras = intent.extras
