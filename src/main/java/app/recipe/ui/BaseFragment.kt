@@ -89,11 +89,10 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
             } else if (page == "notifications") {
                 val uri = args.avatarUri
                 var tabIndex = 0
-                // A missing parameter falls back to "0". A non-numeric value makes toInt throw
-                // NumberFormatException.
+                // A missing or non-numeric parameter falls back to 0.
                 val itemIndex = uri?.getQueryParameter("notificationsTabIndex") ?: "0"
                 if (itemIndex != null && uri != null) {
-                    tabIndex = itemIndex.toInt()
+                    tabIndex = itemIndex.toIntOrNull() ?: 0
                 }
                 var options = ActivityOptionsCompat.makeCustomAnimation(
                     requireContext(),
