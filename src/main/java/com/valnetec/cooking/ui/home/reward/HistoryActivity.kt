@@ -96,7 +96,7 @@ class HistoryActivity : BaseActivity<HistoryBinding , RewardViewModel>()  {
     override fun onBackPressed() {
         lifecycleScope.launch {
             delay(350)
-            finishAndRemoveTask()
+            finish()
         }
     }
 
