@@ -27,6 +27,8 @@ class QuestViewHolder(view: View) : ItemViewHolder(view) {
     lateinit var progressBar: LinearProgressIndicator
     lateinit var streakGroup: Group
     lateinit var progressText: TextView
+    private val defaultTitleColors: ColorStateList by lazy { titleText.textColors }
+    private val defaultProgressColors: ColorStateList by lazy { progressText.textColors }
     lateinit var progressLayout: LinearLayout
     lateinit var claimedPointsText: TextView
     lateinit var claimedLayout: LinearLayout
@@ -53,6 +55,7 @@ class QuestViewHolder(view: View) : ItemViewHolder(view) {
             emojiText.text = quest.emoji
         }
         // The color value must be a string Color.parseColor accepts, such as "#FF8800".
+        backgroundView.backgroundTintList = null
         quest.colors?.find { color -> color.key == "background" }?.value?.let {
             backgroundView.backgroundTintList =
                 ColorStateList.valueOf(
@@ -64,6 +67,8 @@ class QuestViewHolder(view: View) : ItemViewHolder(view) {
         pointsText.text = quest.points.toString()
         // Literal backslash-n sequences in the title become real line breaks.
         titleText.text = quest.title?.let { it.replace("\\n", "\n").uppercase() }
+        titleText.setTextColor(defaultTitleColors)
+        progressText.setTextColor(defaultProgressColors)
         // The title color is also used for the progress text.
         quest.colors?.find { color -> color.key == "title" }?.value?.let {
             titleText.setTextColor(
