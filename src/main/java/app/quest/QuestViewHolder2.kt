@@ -2,6 +2,7 @@ package app.quest
 
 import android.content.res.ColorStateList
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.ViewGroup
@@ -51,6 +52,7 @@ class QuestViewHolder2(view: View) : ItemViewHolder(view) {
     lateinit var progressText: TextView
     lateinit var inspirationsContainer: LinearLayout
     private val defaultTitleColors: ColorStateList by lazy { titleText.textColors }
+    private val defaultProgressBackground: Drawable? by lazy { progressBackground.background }
 
     /** The progress area, the row's tap target for opening the quest. */
     val progressContainer: View get() = progressBackground
@@ -141,6 +143,8 @@ class QuestViewHolder2(view: View) : ItemViewHolder(view) {
                 inspirationsContainer.addView(image)
             }
         }
+        root.backgroundTintList = null
+        progressBackground.background = defaultProgressBackground
         item.quest.colors?.find {
             it.key == "background"
         }?.let {
