@@ -49,7 +49,7 @@ class SearchResultsCallback(
                 )
 
                 adapter.setupPageTransformer(fragment.binding!!.searchVp)
-                adapter.screenWidth = ScreenUtils.pxToDp(adapter.displayInfo.screenSize.y, fragment.requireContext())
+                adapter.screenHeight = ScreenUtils.pxToDp(adapter.displayInfo.screenSize.y, fragment.requireContext())
                 fragment.binding!!.searchVp.adapter = adapter
                 fragment.binding!!.searchVp.adapter?.notifyDataSetChanged()
 

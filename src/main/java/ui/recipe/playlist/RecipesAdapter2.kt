@@ -61,9 +61,9 @@ class RecipesAdapter2(
     private val hideLikes = fromLike
     private val hideTitles = isEcoFriendly
     /**
-     * Stays 0 until it is set. Until then availableWidth is below 450, so subtitles are hidden.
+     * The screen height in dp. Stays 0 until it is set. Until then availableHeight is below 450, so subtitles are hidden.
      */
-    var screenWidth: Int = 0
+    var screenHeight: Int = 0
     /**
      * Written during each bind, so these hold the last bound item's colours. primaryColor keeps
      * its previous value when the playlist has no colour.
@@ -134,19 +134,19 @@ class RecipesAdapter2(
         }
         val actions = recipeActions
 
-        // Loading, compact or hidden titles take 80 px off the width. Below 450 px the subtitle is
+        // Loading, compact or hidden titles take 80 dp off the height. Below 450 dp the subtitle is
         // hidden; otherwise it is limited to two lines.
-        val availableWidth = if ((actions != null && actions.loading) || compact || hideTitles) {
-            screenWidth - 80
+        val availableHeight = if ((actions != null && actions.loading) || compact || hideTitles) {
+            screenHeight - 80
         } else {
-            screenWidth
+            screenHeight
         }
 
         val subtitle = pos.recipeSubtitle
 
         val recipeName = recipe.recipeName
 
-        if (availableWidth < 450) {
+        if (availableHeight < 450) {
             subtitle.setGone()
         } else {
             subtitle.setVisible()

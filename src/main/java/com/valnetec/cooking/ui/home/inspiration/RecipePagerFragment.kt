@@ -344,7 +344,7 @@ class RecipePagerFragment : BaseFragment<RecipePagerBinding>(),
             isQuest = widgetType == WidgetType.QUEST,
             fromLike = widgetType == WidgetType.HORIZONTAL_CIRCLE_NEW
         ).apply {
-            screenWidth = DailyReminderSchedulerPlaceholder.pxToDp(
+            screenHeight = DailyReminderSchedulerPlaceholder.pxToDp(
                 displayInfo.screenSize.y,
                 requireContext()
             )

@@ -176,7 +176,7 @@ class EcoFriendlyFragment : BaseFragment<FragmentEcoFriendlyBinding>(), Playlist
             viewModel,
             isEcoFriendly = true
         ).apply {
-            screenWidth = DisplayInfo.pxToDp(
+            screenHeight = DisplayInfo.pxToDp(
                 displayInfo.screenSize.y,
                 requireContext()
             )
