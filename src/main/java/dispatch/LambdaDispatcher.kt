@@ -622,8 +622,8 @@ class LambdaDispatcher(val target: Any, val caseIndex: Int) : Function1<Any?, An
                                 CommentItem(comment, recipeDetails?.parseColor ?: -16777216)
                             }
                             RecipeDetailsV2Activity.adapter.setNewItems(arrayList)
-                            // The see-more button is shown only when more than three comments
-                            // exist. For example, 5 docs show 3 inline plus the button.
+                            // The see-more button, shown above for any comment, also leads to
+                            // those past the three inline. For example, 5 docs show 3 inline.
                             if (opinionResponse.docs.size > 3) {
                                 RecipeDetailsV2Activity.binding.recipeDetailsOpinionSeeMore.show()
                             }
