@@ -42,7 +42,7 @@ import viewmodel.ViewModelResolver.resolve as resolveViewModel
 import app.billing.ViewModelFactoryProvider.scopeOf as componentScope
 import ingredients.EcoIngredientAdapterFactory
 import ingredients.EcoIngredientList
-import app.util2.DailyReminderScheduler as DailyReminderSchedulerPlaceholder
+import app.util2.DailyReminderScheduler as ScreenUtils
 import app.util2.setGone as gone
 import app.util2.setVisible as visible
 
@@ -344,7 +344,7 @@ class RecipePagerFragment : BaseFragment<RecipePagerBinding>(),
             isQuest = widgetType == WidgetType.QUEST,
             fromLike = widgetType == WidgetType.HORIZONTAL_CIRCLE_NEW
         ).apply {
-            screenHeight = DailyReminderSchedulerPlaceholder.pxToDp(
+            screenHeight = ScreenUtils.pxToDp(
                 displayInfo.screenSize.y,
                 requireContext()
             )
