@@ -10,20 +10,16 @@ fun recipeDetailsFetcher(
     repository: RecipeRepository,
     recipeId: String,
 ): suspend FlowCollector<ContactsUiState>.() -> Unit = {
-    var failure: Exception? = null
     val details: RecipeDetails? = try {
         val api: RecipeApi = repository.getApi()
         api.getRecipeDetails(recipeId)
     } catch (t: Exception) {
         if (t is CancellationException) throw t
         t.printStackTrace()
-        failure = t
         null
     }
     if (details != null) {
         val next = ContactsUiState(30, details, false, false, null)
         emit(next)
-    } else {
-        emit(ContactsUiState(16, null, false, false, failure?.message))
     }
 }
