@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
  *                        a wait moves the app's clock on as much and draws frames; a shown dialog or sheet is
  *                        searched first); the screen (and a shown dialog or popup, and the last toast) is printed
  *                        again after them, each print followed by the views with an id or text that a user cannot see
+ *   -Dqualifiers=q       the device's configuration, e.g. w360dp-h740dp for a phone of 360 by 740 dp
  *   -Dtoken=T            a stored session token (signed-in start); -Dlogin=email:password signs in on the backend
  *                        first and stores its token; -Dmaintenance=true: backend in maintenance; -Doffline=true: no network
  */
@@ -53,6 +54,7 @@ public class Launch {
 
   @Test
   public void launch() throws Exception {
+    if (System.getProperty("qualifiers") != null) RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers"));
     if (Boolean.getBoolean("offline")) AppTest.offline(); else AppTest.online();
     BackendServer server = BackendServer.start(0, Boolean.getBoolean("maintenance"));
     System.setProperty("cooking.baseUrl", server.baseUrl());

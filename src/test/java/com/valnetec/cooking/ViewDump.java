@@ -31,22 +31,26 @@ public final class ViewDump {
 
   /** The shown views under [root] with an id or a text that a user cannot see whole (outside the window, clipped or
    *  0 px), leaving out those inside a scrolling parent (a swipe brings them in): "#id" or the text, space-separated. */
-  public static String outside(View root) {
+  public static String outside(View root) { return outside(root, false); }
+
+  /** With [controls], only the controls (views a tap reaches) and the texts that have a word. */
+  public static String outside(View root, boolean controls) {
     StringBuilder sb = new StringBuilder();
-    outside(root, sb);
+    outside(root, sb, controls);
     return sb.toString().trim();
   }
 
-  private static void outside(View v, StringBuilder sb) {
+  private static void outside(View v, StringBuilder sb, boolean controls) {
     if (v.getVisibility() != View.VISIBLE) return;
     CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
-    if ((v.getId() != View.NO_ID || (text != null && text.length() > 0)) && !inWindow(v)) {
+    boolean named = controls ? v.isClickable() || (text != null && text.length() > 0) : v.getId() != View.NO_ID || (text != null && text.length() > 0);
+    if (named && !inWindow(v)) {
       String name;
       try { name = "#" + v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { name = "\"" + text + "\""; }
       sb.append(' ').append(name);
     }
     if (v instanceof ViewGroup && !scrolls(v)) {
-      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) outside(((ViewGroup) v).getChildAt(i), sb);
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) outside(((ViewGroup) v).getChildAt(i), sb, controls);
     }
   }
 
