@@ -78,7 +78,7 @@ public class SignInJobsTest extends AppTest {
   public void emailCheckOpensSignInForKnownAddress() throws Exception {
     AuthActivity auth = toPasswordStep("marie@cooking.test");
     assertTrue(inWindow(auth.findViewById(R.id.auth_pwd_forgot_field)));
-    assertTrue(inWindow(ViewDump.withText(auth.getWindow().getDecorView(), "Enter yourpassword")));
+    assertTrue(inWindow(ViewDump.withText(auth.getWindow().getDecorView(), "Enter your password")));
   }
 
   /** J7: a new address: the password step opens as sign-up, without the reset link. */
@@ -86,7 +86,7 @@ public class SignInJobsTest extends AppTest {
   public void emailCheckOpensSignUpForNewAddress() throws Exception {
     AuthActivity auth = toPasswordStep("newcook@cooking.test");
     assertEquals(View.GONE, auth.findViewById(R.id.auth_pwd_forgot_field).getVisibility());
-    assertTrue(inWindow(ViewDump.withText(auth.getWindow().getDecorView(), "Choose apassword")));
+    assertTrue(inWindow(ViewDump.withText(auth.getWindow().getDecorView(), "Choose a password")));
   }
 
   /** J7: an empty or malformed address keeps the continue button (inside the window) off. */
