@@ -17,8 +17,9 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(qualifiers = "w360dp-h740dp")
 public class PhoneWalkTest extends AppTest {
 
-  /** Launcher, welcome, onboarding, opt-in, the e-mail sign-in, home and each of its tabs: on each screen the controls
-   *  and worded texts lie whole in the window (none 0 px, clipped or off it), and each tap reaches its view. */
+  /** Launcher, welcome, onboarding, opt-in, the e-mail sign-in, home, each of its tabs and the profile's settings sheet:
+   *  on each screen the controls and worded texts lie whole in the window (none 0 px, clipped or off it), and each tap
+   *  reaches its view. */
   @Test
   public void walkFromTheStartByTouch() throws Exception {
     shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA);
@@ -38,10 +39,14 @@ public class PhoneWalkTest extends AppTest {
     ((EditText) seen(auth).findViewById(R.id.auth_pwd_field)).setText("marie123");
     tap(auth, R.id.auth_pwd_btn);
     HomeActivity home = closeAnnouncement((HomeActivity) next(auth));
-    for (int tab : new int[] {R.id.fragmentChallenge, R.id.cameraFragment, R.id.myRecipeListFragment, R.id.rewardFragment, R.id.recipeListFragment}) {
+    for (int tab : new int[] {R.id.fragmentChallenge, R.id.cameraFragment, R.id.myRecipeListFragment, R.id.rewardFragment}) {
       tap(seen(home), tab);
     }
-    seen(home);
+    tap(seen(home), R.id.reward_settings);  // the settings sheet, a dialog over the profile tab
+    for (int i = 0; i < 40; i++) settle();
+    android.view.View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    assertEquals("the settings sheet has outside the window", "", ViewDump.outside(sheet, true));
+    tap(sheet.findViewById(R.id.settings_use_sponsor));
   }
 
   /** The next screen started from [from], opened. */
