@@ -46,7 +46,7 @@ public final class ViewDump {
     boolean named = controls ? v.isClickable() || (text != null && text.length() > 0) : v.getId() != View.NO_ID || (text != null && text.length() > 0);
     if (named && !inWindow(v)) {
       String name;
-      try { name = "#" + v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { name = "\"" + text + "\""; }
+      try { name = "#" + v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { name = text != null && text.length() > 0 ? "\"" + text + "\"" : v.getClass().getSimpleName(); }
       sb.append(' ').append(name);
     }
     if (v instanceof ViewGroup && !scrolls(v)) {
