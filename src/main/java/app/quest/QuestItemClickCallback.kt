@@ -12,11 +12,11 @@ class QuestItemClickCallback(
 ) : ClickListenerBase() {
 
     /**
-     * Only the claimed container of quest item rows takes clicks.
+     * Only the claimed container of quest item rows (a QuestItem's holder) takes clicks.
      */
     override fun onBind(view: RecyclerView.ViewHolder): View? {
         return when (view) {
-            is QuestViewHolder2 -> view.claimedContainer
+            is QuestViewHolder -> view.claimedLayout
             else -> null
         }
     }

@@ -74,6 +74,15 @@ public abstract class AppTest {
     }
   }
 
+  /** Sends [body] to [url] with that token. */
+  protected static void send(String token, String method, String url, String body) throws Exception {
+    Request req = new Request.Builder().url(url).header("Authorization", "Bearer " + token)
+        .method(method, RequestBody.create(body, MediaType.get("application/json"))).build();
+    try (Response r = new OkHttpClient().newCall(req).execute()) {
+      org.junit.Assert.assertTrue(r.body().string(), r.isSuccessful());
+    }
+  }
+
   /** The server's users/me for that token. */
   protected com.google.gson.JsonObject me(String token) throws Exception {
     Request get = new Request.Builder().url(server.baseUrl() + "users/me").header("Authorization", "Bearer " + token).build();

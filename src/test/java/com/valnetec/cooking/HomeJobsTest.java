@@ -641,15 +641,6 @@ public class HomeJobsTest extends AppTest {
     assertTrue("condition not reached", done.getAsBoolean());
   }
 
-  /** Sends [body] to [url] with that token. */
-  private static void send(String token, String method, String url, String body) throws Exception {
-    Request req = new Request.Builder().url(url).header("Authorization", "Bearer " + token)
-        .method(method, okhttp3.RequestBody.create(body, okhttp3.MediaType.get("application/json"))).build();
-    try (Response r = new OkHttpClient().newCall(req).execute()) {
-      assertTrue(r.body().string(), r.isSuccessful());
-    }
-  }
-
   /** The server's answer to a GET of [path] for that token. */
   private JsonElement get(String token, String path) throws Exception {
     Request get = new Request.Builder().url(server.baseUrl() + path).header("Authorization", "Bearer " + token).build();

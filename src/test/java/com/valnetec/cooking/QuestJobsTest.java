@@ -69,6 +69,25 @@ public class QuestJobsTest extends AppTest {
     assertEquals(before + 10, score());
   }
 
+  /** J29: a highlighted quest done (a third photo this week) shows its points in the highlighted list; their tap claims it. */
+  @Test
+  public void doneHighlightedQuestIsClaimedFromItsPoints() throws Exception {
+    String first = signIn("marie@cooking.test", "marie123");
+    com.google.gson.JsonObject slot;
+    try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.baseUrl() + "rewards/upload/1").header("Authorization", "Bearer " + first).build()).execute()) {
+      slot = com.google.gson.JsonParser.parseString(r.body().string()).getAsJsonObject();
+    }
+    send(first, "PUT", slot.get("url").getAsString(), "jpeg");
+    send(first, "POST", server.baseUrl() + "rewards/cooked", "{\"url\":\"" + slot.get("Key").getAsString() + "\"}");
+    QuestFragment quests = questTab("marie@cooking.test", "marie123");
+    int before = score();
+    int list = 0;
+    while (!(quests.getQuestAdapter().getItem(list) instanceof app.quest.RewardListItem)) list++;
+    RecyclerView highlighted = row(quests, list).itemView.findViewById(R.id.reward_list_view);
+    tap(((app.quest.QuestViewHolder) row(highlighted, 0)).getClaimedLayout());
+    await(() -> koin(app.core.AccountRepository.class).user.getScore() == before + 150);
+  }
+
   /** J29: a quest that is not done yet is refused (412) and the server's message is shown. */
   @Test
   public void refusedClaimShowsTheServerMessage() throws Exception {
