@@ -158,7 +158,7 @@ class EcoFriendlyFragment : BaseFragment<FragmentEcoFriendlyBinding>(), Playlist
         binding!!.categoryBg.isSelected = true
 
         ConfettiLauncher.setClickListener(binding!!.searchFieldBgClean, EcoFriendlyAction(this, 0))
-        ConfettiLauncher.setClickListener(binding!!.categoryBack, EcoFriendlyAction(this, 1))
+        ConfettiLauncher.setClickListener(binding!!.searchFieldIcon, EcoFriendlyAction(this, 1))
         ConfettiLauncher.setClickListener(binding!!.categoryBack, EcoFriendlyAction(this, 2))
         bindPage(
             binding!!.recipesPager,
