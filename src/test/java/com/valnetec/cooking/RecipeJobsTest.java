@@ -221,7 +221,8 @@ public class RecipeJobsTest extends AppTest {
     assertEquals("https://survey.example/to/FORM_ID?recipename=ratatouille&email=tom%40cooking.test", shadowOf(web).getLastLoadedUrl());
   }
 
-  /** J23: the anti-waste intro opens the ingredient search; a typed name lists the matching families from the server. */
+  /** J23: the anti-waste intro opens the ingredient search; a typed name lists the matching families from the server;
+   *  the search's icon closes the search: the text and the list go. */
   @Test
   public void antiWasteSearchListsFamilies() throws Exception {
     signIn("marie@cooking.test", "marie123");
@@ -231,6 +232,20 @@ public class RecipeJobsTest extends AppTest {
     ((android.widget.EditText) eco.findViewById(R.id.search_field_et)).setText("tom");
     await(() -> shows(eco, "Tomate"));
     assertTrue(seen(eco, "Tomate"));
+    tap(eco, R.id.search_field_icon);
+    assertEquals("", ((android.widget.EditText) eco.findViewById(R.id.search_field_et)).getText().toString());
+    assertFalse(eco.findViewById(R.id.eco_friendly_ingredients).isShown());
+  }
+
+  /** J17: two copies of a recipe for the same people are equal and hash alike, whatever else differs (a set keeps one). */
+  @Test
+  public void sameRecipeForTheSamePeopleHashesAlike() {
+    com.valnetec.cooking.models.recipe.RecipeDetails a = new com.valnetec.cooking.models.recipe.RecipeDetails(), b = new com.valnetec.cooking.models.recipe.RecipeDetails();
+    a.setId("ratatouille");
+    b.setId("ratatouille");
+    b.setTitle("Ratatouille du soleil");
+    assertEquals(a, b);
+    assertEquals(1, new java.util.HashSet<>(java.util.Arrays.asList(a, b)).size());
   }
 
   /** J23: a chosen family gives the server's anti-waste recipes in the pager; with none chosen the button stays off. */

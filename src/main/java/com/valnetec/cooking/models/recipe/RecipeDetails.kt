@@ -92,33 +92,12 @@ data class RecipeDetails(
     }
 
     /**
-     * Built with the usual 31-multiplier fold over most constructor fields. It leaves out id,
-     * rewards and madeOf, and null fields add 0.
+     * Built with the usual 31-multiplier fold over the fields that equals compares, people and id,
+     * so equal recipes hash alike.
      */
     override fun hashCode(): Int {
         var result = people.hashCode()
-        result = 31 * result + title.hashCode()
-        result = 31 * result + (subtitle?.hashCode() ?: 0)
-        result = 31 * result + (slug?.hashCode() ?: 0)
-        result = 31 * result + (description?.hashCode() ?: 0)
-        result = 31 * result + (composition?.hashCode() ?: 0)
-        result = 31 * result + (status?.hashCode() ?: 0)
-        result = 31 * result + (cookTime?.hashCode() ?: 0)
-        result = 31 * result + (prepTime?.hashCode() ?: 0)
-        result = 31 * result + round
-        result = 31 * result + (tip?.hashCode() ?: 0)
-        result = 31 * result + minimum
-        result = 31 * result + parentId.hashCode()
-        result = 31 * result + cookedBy.hashCode()
-        result = 31 * result + (color?.hashCode() ?: 0)
-        result = 31 * result + (color2?.hashCode() ?: 0)
-        result = 31 * result + (type?.hashCode() ?: 0)
-        result = 31 * result + editable.hashCode()
-        result = 31 * result + (rewardId?.hashCode() ?: 0)
-        result = 31 * result + requires.hashCode()
-        result = 31 * result + (assetsId?.hashCode() ?: 0)
-        result = 31 * result + (affiliation?.hashCode() ?: 0)
-        result = 31 * result + (createdBy?.hashCode() ?: 0)
+        result = 31 * result + id.hashCode()
         return result
     }
 
