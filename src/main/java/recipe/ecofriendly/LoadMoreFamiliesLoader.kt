@@ -14,6 +14,6 @@ suspend fun ChallengeDetailLoader.LoadMoreFamiliesLoader(pageIndex : Int) {
         moreFamiliesFlow.value = response.familiesList
         // The next page check compares against the total from this response.
         familiesResponse = response
-        isLoadingFamilies = false
     }
+    isLoadingFamilies = false
 }

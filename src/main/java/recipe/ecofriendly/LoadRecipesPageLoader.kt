@@ -10,6 +10,6 @@ suspend fun ChallengeDetailLoader.LoadRecipesPageLoader(offset : Int) {
         searchResponse = response
         recipeList = response.recipeList
         pageRecipesFlow.value = response.recipeList
-        isLoadingFamilies = false
     }
+    isLoadingFamilies = false
 }
