@@ -54,10 +54,10 @@ public final class FontDownloadTask extends AsyncTask {
                 for (File cached : files) {
                     cached.getName();
                     ContactObserver.log();
-                    // Matches on prefix and suffix only, because createTempFile puts a generated
-                    // part between them. A file that fails to load is skipped and the next one is
-                    // tried.
-                    if (cached.isFile() && cached.getName().startsWith(prefix) && cached.getName().endsWith(suffix)) {
+                    // Matches the prefix and suffix around the digits that createTempFile puts
+                    // between them, so another font whose name starts with this one is not taken.
+                    // A file that fails to load is skipped and the next one is tried.
+                    if (cached.isFile() && cached.getName().matches(java.util.regex.Pattern.quote(prefix) + "[0-9]+" + java.util.regex.Pattern.quote(suffix))) {
                         ContactObserver.log();
                         try {
                             Typeface cachedTypeface = Typeface.createFromFile(cached);
