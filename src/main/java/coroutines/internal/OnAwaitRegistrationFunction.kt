@@ -2,6 +2,7 @@ package coroutines.internal
 
 import app.ui.listeners2.AppUtils
 import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlinx.coroutines.selects.SelectInstance
 
 // Clauses registration function (job, select, param), referenced by name for stack-traces
 internal object OnAwaitRegistrationFunction : FunctionReferenceImpl(
@@ -10,7 +11,7 @@ internal object OnAwaitRegistrationFunction : FunctionReferenceImpl(
 ), (Any?, Any?, Any?) -> Any? {
     /**
      * Rereads the state and retries while startInternal returns a negative value. The loop ends
-     * only by throwing, or once an incomplete state has been started.
+     * once the job is found finished (its result is selected) or an incomplete state has been started.
      */
     override fun invoke(receiver: Any?, select: Any?, param: Any?): Any? {
         val job = receiver as StatefulJob
@@ -19,15 +20,15 @@ internal object OnAwaitRegistrationFunction : FunctionReferenceImpl(
         do {
             state = job.state
             if (state !is IncompleteState) {
-                if (state !is CompletedExceptionally) {
-                    StateBoxing.unboxState(state)
-                }
-                // Throws like a call on a null receiver
-                throw NullPointerException()
+                // A finished job's result (its unboxed value, or the exception) goes to the select at once.
+                (select as SelectInstance<*>).selectInRegistrationPhase(
+                    if (state !is CompletedExceptionally) StateBoxing.unboxState(state) else state
+                )
+                return Unit
             }
         } while (job.startInternal(state) < 0)
         // Reached only when the state was incomplete and startInternal returned zero or more.
-        job.invokeOnCompletion(false, true, AwaitSelectHandler(job))
-        throw NullPointerException()
+        (select as SelectInstance<*>).disposeOnCompletion(job.invokeOnCompletion(false, true, AwaitSelectHandler(job)))
+        return Unit
     }
 }

@@ -2,6 +2,7 @@ package coroutines.internal
 
 import app.ui.listeners2.AppUtils
 import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlinx.coroutines.selects.SelectInstance
 
 // Clauses registration function (job, select, param), referenced by name for stack-traces
 internal object RegisterSelectForOnJoinFunction : FunctionReferenceImpl(
@@ -25,12 +26,13 @@ internal object RegisterSelectForOnJoinFunction : FunctionReferenceImpl(
                 break
             }
         }
-        // Throws like a call on a null receiver
+        // A finished job is joined at once.
         if (!started) {
-            throw NullPointerException()
+            (select as SelectInstance<*>).selectInRegistrationPhase(Unit)
+            return Unit
         }
         // Registered only after an incomplete job was started with a non-negative result.
-        job.invokeOnCompletion(false, true, SelectJoinOnCompletion())
-        throw NullPointerException()
+        (select as SelectInstance<*>).disposeOnCompletion(job.invokeOnCompletion(false, true, SelectJoinOnCompletion()))
+        return Unit
     }
 }
